@@ -1,0 +1,11 @@
+package se.valsanix.handla
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+internal class DefaultViewModelFactory4(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Read only when invoked, so constructing this never touches the activity's factory.
+        return activity.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,7 @@
+package se.valsanix.handla
+
+/******
+Marker interface for error types
+ ******/
+
+interface Error

@@ -1,0 +1,41 @@
+package se.valsanix.handla;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ToolbarViewModel_HiltModules {
+  private ToolbarViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Adds the view model to the ViewModel map, keyed by class name string so building the map
+     * does not load the class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ToolbarViewModel.class)
+    public abstract ViewModel binds(ToolbarViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * Adds a fixed true under the same key, marking that the class has an entry.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ToolbarViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

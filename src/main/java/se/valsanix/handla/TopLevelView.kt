@@ -1,0 +1,6 @@
+package se.valsanix.handla
+
+/**
+ * Marker interface with no members, so implementing it adds no methods.
+ */
+interface TopLevelView

@@ -1,0 +1,13 @@
+package se.valsanix.handla.accounts.ui.account.transactions
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+internal object TransactionsScreenLambda6 {
+    @JvmStatic
+    @Composable
+    fun invoke(columnscope: ColumnScope) {
+        // Fills the sheet content slot; TransactionsBottomSheet is called with no arguments here.
+        TransactionsBottomSheet()
+    }
+}

@@ -1,0 +1,2046 @@
+package se.valsanix.handla.analytics
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import java.util.Locale
+import java.util.UUID
+import javax.inject.Inject
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import se.valsanix.handla.shoppinglists.Favourite
+import se.valsanix.handla.shoppinglists.ShoppingListItem
+import se.valsanix.handla.shoppinglists.adapter.AddArticleItem
+import se.valsanix.handla.stores.repos.StoresRepository
+import se.valsanix.handla.stores.storemap.StoreMapActivity
+import se.valsanix.handla.stores.tracking.StampCardLogEvent
+import se.valsanix.handla.stores.tracking.StampCardLogType
+import timber.log.Timber
+
+/**
+ * General facade class for all tracking purposes.
+ */
+class Tracker @Inject constructor(
+    private val analyticsFacade: TagManagerFacade,
+    private val storesRepository: StoresRepository
+) {
+    /**
+     * storesRepository is used only by logStampCardEvent. Every other call forwards straight to
+     * the facade, and this class keeps no state of its own.
+     */
+    fun setAnalyticsId(id: String?) {
+        analyticsFacade.setUserId(id)
+    }
+
+    fun setUserProperty(property: Pair<String, String>) {
+        analyticsFacade.setUserProperty(property)
+    }
+
+    fun removeUserProperty(key: String) {
+        analyticsFacade.removeUserProperty(key)
+    }
+
+    fun setAnalyticsEnabled(enabled: Boolean) {
+        analyticsFacade.setEnabled(enabled)
+    }
+
+    fun setActiveScreen(screen: String, args: Bundle?) {
+        // The facade's active screen is set before the ScreenView event is built and logged.
+        // setActiveScreenNoLog does the first step only.
+        analyticsFacade.setActiveScreen(screen)
+        logViewScreen(screen, args)
+    }
+
+    fun setActiveScreenNoLog(screen: String) {
+        analyticsFacade.setActiveScreen(screen)
+    }
+
+    fun queueLoginEvent(event: String, parameters: Bundle? = null) {
+        analyticsFacade.queueLoginEvent(event, parameters)
+    }
+
+    private fun logViewScreen(screen: String, args: Bundle?) {
+        val params = Bundle().apply {
+            putString("ScreenName", screen)
+            if (args != null) {
+                // args are merged after ScreenName, so a "ScreenName" key in args replaces the
+                // screen passed in.
+                this.putAll(args)
+            }
+        }
+        analyticsFacade.log("ScreenView", params)
+    }
+
+    fun logQuickMenuSelect(event: String) {
+        analyticsFacade.log(event)
+    }
+
+    fun logCurrentStore(storeId: Int) {
+        analyticsFacade.log("ScreenView", Bundle().apply {
+            // Re-sends a ScreenView for whatever screen the facade last recorded. StoreId is
+            // stored as an Int here, while most other events store it as a string.
+            putString("ScreenName", analyticsFacade.getLastScreen())
+            putInt("StoreId", storeId)
+        })
+    }
+
+    /*
+     * "Liked recipes"
+     */
+    fun logLikedRecipeSelect() {
+        analyticsFacade.log("LikedRecipesSelect")
+    }
+
+    /*
+     * "What's On"
+     */
+    fun logCateringCardHide() {
+        analyticsFacade.log("CateringCardHide")
+    }
+
+    /*
+     *  RecipeList
+     */
+    fun logRecipeListSelect(listId: Long) {
+        val params = Bundle().apply {
+            putString("RecipeListId", listId.toString())
+        }
+        analyticsFacade.log("RecipeListSelect", params)
+    }
+
+    fun logRecipeListRename(listId: Long) {
+        val params = Bundle().apply {
+            putString("RecipeListId", listId.toString())
+        }
+        analyticsFacade.log("RecipeListRename", params)
+    }
+
+    fun logRecipeListDelete(listId: Long) {
+        val params = Bundle().apply {
+            putString("RecipeListId", listId.toString())
+        }
+        analyticsFacade.log("RecipeListDelete", params)
+    }
+
+    fun logRecipeListDeleteRecipe(listId: Long, recipeId: Long, recipeName: String?, listName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeListId", listId.toString())
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("ListName", listName)
+        }
+        analyticsFacade.log("RecipeListDeleteRecipe", params)
+    }
+
+    fun logAddOfferToShoppingList(storeId: Int?, offerId: String, offerType: String?, indexAndSize: Pair<Int, Int>?) {
+        val params = Bundle().apply {
+            putString("OfferId", offerId)
+            if(storeId != null) {
+                putString("StoreId", storeId.toString())
+            }
+
+            if (indexAndSize != null) {
+                // The pair is read as (index, size). For example (3, 12) logs ListItemIndex "3"
+                // and ListLength "12".
+                val (listItemIndex, listSize) = indexAndSize
+
+                putString("ListItemIndex", listItemIndex.toString())
+                putString("ListLength", listSize.toString())
+            }
+            offerType?.let { this.putString("OfferType", it) }
+        }
+        analyticsFacade.log("ShoppingListAddOffer", params)
+    }
+
+
+    /*
+     * Advertising
+     */
+
+    //Recipes
+    fun logSponsoredAdView(recipeId: Long, recipeName: String, supplierName: String, supplierId: Long) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId.toString())
+        }
+        analyticsFacade.log("SponsoredAdView", params)
+    }
+
+    /*
+     * Bonus
+     */
+    fun logSelectBonusPoints() {
+        analyticsFacade.log("BonusPointsSelect")
+    }
+
+    fun logSelectBonusHistory() {
+        analyticsFacade.log("BonusHistorySelect")
+    }
+
+    /*
+     * Recipes
+     */
+    fun logSelectRecipes() {
+        analyticsFacade.log("RecipesSelect")
+    }
+
+    fun logSelectRecipe(recipeId: Long, recipeName: String?, listName: String?) {
+        val params = Bundle().apply {
+            // A null recipe name is replaced by "N/A", while ListName may still be put as null.
+            putString("RecipeName", recipeName ?: "N/A")
+            putString("RecipeId", recipeId.toString())
+            putString("ListName", listName)
+        }
+        analyticsFacade.log("RecipeSelect", params)
+    }
+
+    fun logRecipeListOpen(recipeListId: Long) {
+        val params = Bundle().apply {
+            putString("RecipeListId", recipeListId.toString())
+        }
+        analyticsFacade.log("RecipeListOpen", params)
+    }
+
+    /*
+     * Add recipe to recipe list
+     */
+    fun logRecipeListAddRecipe(
+        listId: Long,
+        recipeId: Long,
+        recipeName: String?,
+        supplierName: String?,
+        supplierId: Long?,
+        context: String
+    ) {
+        val params = Bundle().apply {
+            putString("RecipeListId", listId.toString())
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName ?: "N/A")
+            putString("Context", context)
+            // Supplier fields are added only when the facade's last screen, lower-cased in the
+            // default locale, equals "recept". A null last screen leaves them out.
+            if (analyticsFacade.getLastScreen()?.lowercase(Locale.getDefault()) == "recept") {
+                putString("SupplierId", supplierId?.toString())
+                putString("SupplierName", supplierName)
+            }
+        }
+
+        analyticsFacade.log("RecipeListAddRecipe", params)
+    }
+
+    /*
+     * Create recipe list with recipe
+     */
+    fun logRecipeListCreate(
+        listId: Long,
+        recipeId: Long?,
+        recipeName: String?,
+        shared: Boolean? = null,
+        supplierId: Long? = null,
+        supplierName: String? = null
+    ) {
+        val params = Bundle().apply {
+            // RecipeListId is stored as a Long here, while the two-argument overload and other
+            // recipe list events store it as a string.
+            putLong("RecipeListId", listId)
+            // recipeId is nullable, so a null id is sent as the text "null" rather than omitted.
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            shared?.let {
+                // Shared is encoded as 1 or 0 and omitted when unknown. SupplierId is added only
+                // when non-null, but SupplierName is always put, possibly as null.
+                putInt("Shared", if (it) 1 else 0)
+            }
+            supplierId?.let {
+                putLong("SupplierId", it)
+            }
+            putString("SupplierName", supplierName)
+        }
+        analyticsFacade.log("RecipeListCreate", params)
+    }
+
+    fun logRecipeListCreate(listId: Long, shared: Boolean?) {
+        val params = Bundle().apply {
+            putString("RecipeListId", listId.toString())
+            shared?.let {
+                putInt("Shared", if (it) 1 else 0)
+            }
+        }
+        analyticsFacade.log("RecipeListCreate", params)
+    }
+
+    fun logUnsaveRecipe(
+        recipeId: Long,
+        recipeName: String?,
+        listName: String? = null,
+        context: String? = null,
+        supplierName: String?,
+        supplierId: Long?
+    ) {
+        val params = Bundle().apply {
+            putString("RecipeName", recipeName ?: "N/A")
+            putString("RecipeId", recipeId.toString())
+            putString("ListName", listName)
+            putString("Context", context)
+            putString("SupplierId", supplierId?.toString())
+            putString("SupplierName", supplierName)
+        }
+        analyticsFacade.log("RecipeUnsave", params)
+    }
+
+    fun logSaveRecipe(
+        recipeId: Long,
+        recipeName: String?,
+        location: String? = null,
+        listName: String? = null,
+        supplierName: String? = null,
+        supplierId: Long? = null
+    ) {
+        val params = Bundle().apply {
+            putString("RecipeName", recipeName ?: "N/A")
+            putString("RecipeId", recipeId.toString())
+            putString("Context", location)
+            putString("ListName", listName)
+            putString("SupplierId", supplierId?.toString())
+            putString("SupplierName", supplierName)
+        }
+        analyticsFacade.log("RecipeSave", params)
+    }
+
+    fun logSortRecipes(sorting: String) {
+        val params = Bundle().apply { putString("Method", sorting) }
+        analyticsFacade.log("RecipeSort", params)
+    }
+
+    fun logSearchStore(searchTerm: String, context: String, quantity: Int, filter: String) {
+        val params = Bundle().apply {
+            putString("SearchTerm", searchTerm)
+            putString("Context", context)
+            putString("Quantity", quantity.toString())
+            putString("Filter", filter)
+        }
+        analyticsFacade.log("StoreSearch", params)
+    }
+
+    /*
+     * Stores
+     */
+    fun logStoreSelect(storeId: Int) {
+        val params = Bundle().apply {
+            putString("StoreId", storeId.toString())
+        }
+        analyticsFacade.log("StoreSelect", params)
+    }
+
+    fun logReorderStores() {
+        analyticsFacade.log("StoreReorder")
+    }
+
+    fun logAddFavoriteStore(storeId: Int) {
+        val params = Bundle().apply {
+            putString("StoreId", storeId.toString())
+        }
+        analyticsFacade.log("StoreSave", params)
+    }
+
+    fun logRemoveFavoriteStore(storeId: Int) {
+        val params = Bundle().apply {
+            putString("StoreId", storeId.toString())
+        }
+        analyticsFacade.log("StoreUnsave", params)
+    }
+
+    fun logStoreEmailSelect(storeId: Int, linkCategory: String, linkName: String) {
+        val params = Bundle().apply {
+            putString("StoreId", storeId.toString())
+            putString("LinkCategory", linkCategory)
+            putString("LinkName", linkName)
+        }
+        analyticsFacade.log("StoreMailSelect", params)
+    }
+
+    fun logStoreFindItemSelect(
+        storeId: Int?, context: String?, shoppinglistId: UUID?, itemId: UUID?, itemName: String?,
+        linkCategory: String?, linkName: String?
+    ) {
+        // Without a store id no event is sent at all. The other fields are each added only when
+        // non-null.
+        if (storeId == null) return
+
+        val params = Bundle().apply {
+            putString("StoreId", storeId.toString())
+            putString("Context", context)
+            if (shoppinglistId != null) {
+                putString("ShoppingListId", shoppinglistId.toString())
+            }
+            if (itemId != null) {
+                putString("ItemId", itemId.toString())
+            }
+            if (itemName != null) {
+                putString("ItemName", itemName)
+            }
+            if (linkCategory != null) {
+                putString("LinkCategory", linkCategory)
+            }
+            if (linkName != null) {
+                putString("LinkName", linkName)
+            }
+        }
+        analyticsFacade.log("StoreFindItemSelect", params)
+    }
+
+    fun logStorePhoneSelect(storeId: Int, linkName: String, linkCategory: String) {
+        val params = Bundle().apply {
+            putString("StoreId", storeId.toString())
+            putString("LinkCategory", linkCategory)
+            putString("LinkName", linkName)
+        }
+        analyticsFacade.log("StorePhoneSelect", params)
+    }
+
+    fun logStoreLink(storeId: Int, linkName: String, url: String, linkCategory: String) {
+        val params = Bundle().apply {
+            putString("StoreId", storeId.toString())
+            putString("LinkName", linkName)
+            putString("LinkUrl", url)
+            putString("LinkCategory", linkCategory)
+        }
+        analyticsFacade.log("WebLinkSelect", params)
+    }
+
+    /*
+     * ShoppingLists items
+     */
+    fun logMoveShoppingListItem(item: ShoppingListItem, shoppinglistId: UUID) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("ItemId", item.itemId.toString())
+            putString("ItemName", item.title)
+        }
+        analyticsFacade.log("ShoppingListReorderItem", params)
+    }
+
+    fun logSortShoppingList(shoppinglistId: UUID, sorting: String) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("Sorting", sorting)
+        }
+        analyticsFacade.log("ShoppingListSortItems", params)
+    }
+
+    fun logRenameShoppingList(shoppinglistId: UUID) {
+        val params = Bundle().apply { putString("ShoppingListId", shoppinglistId.toString()) }
+        analyticsFacade.log("ShoppingListRename", params)
+    }
+
+    fun logRemoveShoppingListItem(listId: UUID, item: ShoppingListItem) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", listId.toString())
+            putString("ItemId", item.itemId.toString())
+            putString("ItemName", item.title)
+        }
+        // A checked item logs ShoppingListDeleteCheckedItem and an unchecked one logs
+        // ShoppingListDeleteItem. The parameters are the same for both.
+        val action = if (item.isChecked) "ShoppingListDeleteCheckedItem" else "ShoppingListDeleteItem"
+        analyticsFacade.log(action, params)
+    }
+
+    fun logRemoveShoppingListRecipe(listId: UUID, recipeName: String, recipeId: Long, index: Int, size: Int) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", listId.toString())
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("ListName", "recept")
+            putString("ListLength", size.toString())
+            putString("ListItemIndex", index.toString())
+        }
+        analyticsFacade.log("ShoppingListDeleteRecipe", params)
+    }
+
+    fun logRemoveCheckedItems() {
+        analyticsFacade.log("ShoppingListDeleteCheckedItems")
+    }
+
+    fun logRestoreCheckedItems(listId: UUID, itemId: UUID, itemName: String) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", listId.toString())
+            putString("ItemId", itemId.toString())
+            putString("ItemName", itemName)
+        }
+        analyticsFacade.log("ShoppingListResetCheckedItems", params)
+    }
+
+    /*
+     * ShoppingList changes
+     */
+    fun logCreateShoppingList(shoppingListId: UUID) {
+        val params = Bundle().apply { putString("ShoppingListId", shoppingListId.toString()) }
+        analyticsFacade.log("ShoppingListCreate", params)
+    }
+
+    fun logCreateShoppingList(shoppingListId: UUID, recipeId: Long, recipeName: String?) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppingListId.toString())
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName ?: "N/A")
+        }
+        analyticsFacade.log("ShoppingListCreate", params)
+    }
+
+    fun logCreateHolidaySuggestionShoppingList(shoppinglistId: UUID, context: String) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("Context", context)
+            putString("ListType", "högtidslista")
+        }
+        analyticsFacade.log("ShoppingListCreate", params)
+    }
+
+    fun logShareShoppingListString(shoppinglistId: UUID) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("Method", "skicka inköpslista")
+        }
+        analyticsFacade.log("ShoppingListShare", params)
+    }
+
+    fun logShareShoppingListReadMore(shoppinglistId: UUID) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("Method", "läs mer på store.example")
+        }
+        analyticsFacade.log("ShoppingListShare", params)
+    }
+
+    fun logRemoveShoppingList(shoppingListId: UUID) {
+        val params = Bundle().apply { putString("ShoppingListId", shoppingListId.toString()) }
+        analyticsFacade.log("ShoppingListDelete", params)
+    }
+
+    fun logRestoreShoppingList(shoppinglistId: UUID) {
+        val params = Bundle().apply { putString("ShoppingListId", shoppinglistId.toString()) }
+        analyticsFacade.log("ShoppingListReset", params)
+    }
+
+    fun logCheckShoppingListItem(shoppingListId: UUID, shoppingListItem: ShoppingListItem) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppingListId.toString())
+            putString("ItemId", shoppingListItem.itemId.toString())
+            putString("ItemName", shoppingListItem.title)
+        }
+        // A checked item logs ShoppingListResetCheckedItem and an unchecked one logs
+        // ShoppingListCheckItem. The flag is read from the item as passed in.
+        val action = if (shoppingListItem.isChecked) "ShoppingListResetCheckedItem" else "ShoppingListCheckItem"
+        analyticsFacade.log(action, params)
+    }
+
+    fun logEditShoppingListItem(shoppingListId: UUID, editedItem: ShoppingListItem, originalItem: ShoppingListItem) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppingListId.toString())
+            // ItemId here is taken from articleId of the edited item, not from itemId as in the
+            // other shopping list item events.
+            putString("ItemId", editedItem.articleId.toString())
+            putString("ItemName", editedItem.title)
+
+            // Only the first differing field in this order is reported: title, then quantity
+            // amount, then unit, then category. A title and quantity change together report
+            // "namn". With no difference found it reports "okänd".
+            val method = when {
+                editedItem.title != originalItem.title -> "namn"
+                editedItem.quantity?.quantity != originalItem.quantity?.quantity -> "antal"
+                editedItem.quantity?.unit != originalItem.quantity?.unit -> "enhet"
+                editedItem.articleGroupId != originalItem.articleGroupId || (editedItem.articleGroupIdExtended != originalItem.articleGroupIdExtended) -> "kategori"
+                else -> "okänd"
+            }
+            putString("Method", method)
+        }
+        // The edited item's checked state picks the event name, not the original's.
+        val action = if (editedItem.isChecked) "ShoppingListEditCheckedItem" else "ShoppingListEditItem"
+        analyticsFacade.log(action, params)
+    }
+
+    fun logScanItemToShoppingList(shoppinglistId: UUID, name: String, id: Int?, consumerItemId: Int?) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            if (id != null) {
+                putString("ItemId", id.toString())
+            }
+            // ConsumerItemId is stored as an Int, while ItemId is stored as a string. Each is
+            // added only when non-null.
+            consumerItemId?.let { this.putInt("ConsumerItemId", it) }
+            putString("ItemName", name)
+            putString("Method", "scanna")
+        }
+        analyticsFacade.log("ShoppingListAddItem", params)
+    }
+
+    fun logSelectShoppingList(shoppinglistId: UUID, name: String, indexOf: Int, size: Int) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("ListName", name)
+            putString("ListItemIndex", indexOf.toString())
+            putString("ListLength", size.toString())
+            putString("ListName", "inköpslista")
+        }
+        analyticsFacade.log("ShoppingListSelect", params)
+    }
+
+    fun logShoppingListOpen() {
+        analyticsFacade.log("ShoppingListOpen")
+    }
+
+    fun logShoppingListOpen(recipeId: Long, recipeName: String?, listName: String) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName ?: "N/A")
+            putString("ListName", listName)
+        }
+        analyticsFacade.log("ShoppingListOpen", params)
+    }
+
+    fun logShoppingListOpen(recipeId: Long, recipeName: String?, supplierName: String?, context: String?, supplierId: Long?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName ?: "N/A")
+            putString("Context", context)
+            putString("SupplierId", supplierId?.toString())
+            putString("SupplierName", supplierName)
+        }
+        analyticsFacade.log("ShoppingListOpen", params)
+    }
+
+    fun logAddRecipeToShoppingList(
+        shoppingListId: UUID, recipeId: Long, quantity: Int, totalQuantity: Int,
+        title: String?, supplierName: String?, supplierId: Long?
+    ) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppingListId.toString())
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", title)
+            putString("Quantity", quantity.toString())
+            putString("TotalQuantity", totalQuantity.toString())
+            putString("SupplierId", supplierId?.toString())
+            putString("SupplierName", supplierName)
+        }
+
+        analyticsFacade.log("ShoppingListAddRecipe", params)
+    }
+
+    fun logSelectHolidaySuggestionShoppingList(shoppinglistId: UUID, context: String) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            // ListName is fixed to "inköpslista" and ListType to "högtidslista". Only the id and
+            // context vary between calls.
+            putString("ListName", "inköpslista")
+            putString("ListType", "högtidslista")
+            putString("Context", context)
+        }
+        analyticsFacade.log("ShoppingListSelect", params)
+    }
+
+    fun logAddItemToShoppingList(
+        shoppinglistId: UUID,
+        recipeId: Long,
+        itemName: String?,
+        itemId: Int,
+        title: String?,
+        method: String,
+        context: String? = null
+    ) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", title)
+            putString("ItemName", itemName)
+            putString("ItemId", itemId.toString())
+            putString("Method", method)
+            // A non-null context also marks the item as coming from a holiday list. Without it
+            // neither Context nor ListType is written.
+            context?.let {
+                putString("Context", context)
+                putString("ListType", "högtidslista")
+            }
+        }
+        analyticsFacade.log("ShoppingListAddItem", params)
+    }
+
+    fun logAddHolidaySuggestionItemToShoppingList(shoppinglistId: UUID, itemId: Int, itemName: String, context: String) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("ItemName", itemName)
+            putString("ItemId", itemId.toString())
+            putString("ListType", "högtidslista")
+            putString("Context", context)
+            putString("Method", "förslag")
+        }
+        analyticsFacade.log("ShoppingListAddItem", params)
+    }
+
+    fun logAddReminderItemToShoppingList(shoppingListId: UUID, itemName: String, itemId: UUID) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppingListId.toString())
+            putString("ItemId", itemId.toString())
+            putString("ItemName", itemName)
+            putString("Method", "påminnelse")
+        }
+        analyticsFacade.log("ShoppingListAddItem", params)
+    }
+
+    fun logAddArticleItemToShoppingList(shoppinglistId: UUID, item: AddArticleItem) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            item.articleId?.let { putString("ItemId", it.toString()) }
+            putString("ItemName", item.name)
+            // isCustom is tested first, so an item flagged both custom and common reports
+            // "fritext". Anything else that is not common reports "förslag".
+            val method = when {
+                item.isCustom -> "fritext"
+                item.isCommonArticle -> "vanligaste varor"
+                else -> "förslag"
+            }
+            putString("Method", method)
+        }
+        analyticsFacade.log("ShoppingListAddItem", params)
+    }
+
+    fun logAddFavouriteItemToShoppingList(shoppinglistId: UUID, item: ShoppingListItem) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("ItemId", item.itemId.toString())
+            putString("ItemName", item.title)
+            putString("Method", "favoritvara")
+        }
+        analyticsFacade.log("ShoppingListAddItem", params)
+    }
+
+    fun logFavouriteAddedToShoppingList(shoppinglistId: UUID, quantity: Int, totalQuantity: Int) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("Quantity", quantity.toString())
+            // Quantity is the number added and TotalQuantity the number offered, both sent as
+            // strings.
+            putString("TotalQuantity", totalQuantity.toString())
+        }
+        analyticsFacade.log("ShoppingListAddFavorite", params)
+    }
+
+    fun logOpenShoppingListSettings() {
+        analyticsFacade.log("ShoppingListSettingsSelect")
+    }
+
+    /*
+     * Favourites
+     */
+    fun logMostPurchasedAddedToFavourites(quantity: Int, totalQuantity: Int) {
+        val params = Bundle().apply {
+            putString("Quantity", quantity.toString())
+            putString("TotalQuantity", totalQuantity.toString())
+        }
+        analyticsFacade.log("FavoriteListAddFavorite", params)
+    }
+
+    fun logAddFavouriteItem(item: AddArticleItem) {
+        val params = Bundle().apply {
+            item.articleId?.let { putString("ItemId", it.toString()) }
+            putString("ItemName", item.name)
+            // Same precedence as for shopping list articles: a custom item wins over a common one,
+            // and the fallback is "förslag".
+            val method = when {
+                item.isCustom -> "fritext"
+                item.isCommonArticle -> "vanligaste varor"
+                else -> "förslag"
+            }
+            putString("Method", method)
+        }
+        analyticsFacade.log("FavoriteListAddItem", params)
+    }
+
+    fun logMostPurchasedItemAddedToFavourites(item: Favourite) {
+        val params = Bundle().apply {
+            putString("ItemId", item.id.toString())
+            putString("ItemName", item.text)
+            putString("Method", "köphistorik")
+        }
+        analyticsFacade.log("FavoriteListAddItem", params)
+    }
+
+    fun logFavouriteItemEdit(item: Favourite) {
+        val params = Bundle().apply {
+            putString("ItemId", item.id.toString())
+            putString("ItemName", item.text)
+        }
+        analyticsFacade.log("FavoriteListEditItem", params)
+    }
+
+    fun logFavouriteItemDelete(item: Favourite) {
+        val params = Bundle().apply {
+            putString("ItemId", item.id.toString())
+            putString("ItemName", item.text)
+        }
+        analyticsFacade.log("FavoriteListDeleteItem", params)
+    }
+
+    fun logFavouriteReorderItem(item: Favourite) {
+        val params = Bundle().apply {
+            putString("ItemId", item.id.toString())
+            putString("ItemName", item.text)
+        }
+        analyticsFacade.log("FavoriteListReorderItem", params)
+    }
+
+    fun logFavouriteUndoDeletion(item: Favourite) {
+        val params = Bundle().apply {
+            putString("ItemId", item.id.toString())
+            putString("ItemName", item.text)
+        }
+        analyticsFacade.log("FavoriteListResetItem", params)
+    }
+
+    /*
+     * Storemap
+     */
+    fun logStoreMapSearch(storeId: Int) {
+        val params = Bundle().apply { putString("StoreId", storeId.toString()) }
+        analyticsFacade.log("StoreMapSearch", params)
+    }
+
+    fun logStoreMapLocateArticle(storeId: Int, article: StoreMapActivity.SearchResultArticle) {
+        val params = Bundle().apply {
+            putString("StoreId", storeId.toString())
+            putString("ItemName", article.name)
+            putString("ItemId", article.id.toString())
+        }
+        analyticsFacade.log("StoreMapLocateItem", params)
+    }
+
+    /*
+     * Adjust recipe portions and ingredient quantity
+     */
+    @Suppress("LongParameterList")
+    fun logRecipePortion(quantity: Int, recipeId: Long, title: String?, supplierName: String?, supplierId: Long?) {
+        val params = Bundle().apply {
+            putString("RecipeName", title)
+            putString("RecipeId", recipeId.toString())
+            putString("Quantity", quantity.toString())
+            putString("SupplierId", supplierId?.toString())
+            putString("SupplierName", supplierName)
+        }
+        analyticsFacade.log("RecipePortion", params)
+    }
+
+    /*
+     * Share recipe
+     */
+    @Suppress("LongParameterList")
+    fun logShareRecipe(
+        recipeId: Long,
+        recipeName: String?,
+        listName: String? = null,
+        context: String? = null,
+        supplierName: String? = null,
+        supplierId: Long? = null
+    ) {
+        val params = Bundle().apply {
+            putString("RecipeName", recipeName)
+            putString("RecipeId", recipeId.toString())
+            putString("ListName", listName)
+            putString("Context", context)
+            putString("SupplierId", supplierId?.toString())
+            putString("SupplierName", supplierName)
+        }
+        analyticsFacade.log("RecipeShare", params)
+    }
+
+    /*
+    * Shake recipe
+    */
+    fun logShakeRecipe(recipeId: Long, title: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", title)
+        }
+        analyticsFacade.log("RecipeShake", params)
+    }
+
+
+    /*
+     * Rate recipe
+     */
+    fun logRateRecipe(recipeId: Long?, currentUserRating: Float, context: String, title: String?) {
+        val params = Bundle().apply {
+            // A null recipeId is sent as the text "null". The rating is stored as a Float under
+            // the Quantity key.
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", title)
+            putFloat("Quantity", currentUserRating)
+            putString("Context", context)
+        }
+        analyticsFacade.log("RecipeRate", params)
+    }
+
+    /*
+    * Rate recipe open modal
+    */
+    fun logOpenRateRecipe(recipeId: Long?, context: String, title: String?) {
+        val params = Bundle().apply {
+            // As with the rating event, a null recipeId becomes the text "null".
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", title)
+            putString("Context", context)
+        }
+        analyticsFacade.log("RecipeRateOpen", params)
+    }
+
+    /*
+    * Cooking
+    */
+    fun logOpenCookRecipeMode(recipeId: Long, title: String?, supplierName: String?, supplierId: Long?, context: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", title)
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+            putString("Context", context)
+        }
+        analyticsFacade.log("RecipeCookOpen", params)
+    }
+
+    fun logCookRecipe(recipeId: Long, isChecked: Boolean, title: String?, supplierName: String?, supplierId: Long?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", title)
+            putString("ListName", "tillaga recept")
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        // True logs RecipeCookCheck and false logs RecipeCookUncheck. ListName is fixed to
+        // "tillaga recept" for both.
+        val action = if (isChecked) "RecipeCookCheck" else "RecipeCookUncheck"
+        analyticsFacade.log(action, params)
+    }
+
+    /*
+     * Search recipes
+     */
+    fun logSearchFilter(filter: String, type: String) {
+        val params = Bundle().apply {
+            putString("Filter", filter)
+            putString("FilterType", type)
+        }
+        analyticsFacade.log("RecipeSearchFilter", params)
+    }
+
+    /*
+     * Search my recipes
+     */
+    fun logSearchRecipe(query: String, context: String, count: Int) {
+        val params = Bundle().apply {
+            putString("SearchTerm", query)
+            // SearchCategory is fixed to "dina recept", which tells this search apart from the
+            // overload without a context.
+            putString("SearchCategory", "dina recept")
+            putString("Context", context)
+            putString("Quantity", count.toString())
+        }
+        analyticsFacade.log("RecipeSearch", params)
+    }
+
+    /*
+     * Search recipes
+     */
+    fun logSearchRecipe(query: String?, count: Int) {
+        val params = Bundle().apply {
+            // A null query is sent as an empty search term. This overload sends no SearchCategory
+            // or Context.
+            putString("SearchTerm", query ?: "")
+            putString("Quantity", count.toString())
+        }
+        analyticsFacade.log("RecipeSearch", params)
+    }
+
+    /*
+     * Shop online
+     */
+    fun logShopOnline(remoteId: String) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", remoteId)
+        }
+        analyticsFacade.log("ShoppingListShopOnlineSelect", params)
+    }
+
+    /*
+     * Comments
+     */
+    fun logRecipeComment(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName ?: "N/A")
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        analyticsFacade.log("RecipeComment", params)
+    }
+
+    fun logRecipeCommentShowMore(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName ?: "N/A")
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        analyticsFacade.log("RecipeCommentShowMore", params)
+    }
+
+    /*
+     * Launcher shortcuts
+     */
+    fun logDigitalIdLauncherShortcut() {
+        val params = Bundle().apply {
+            putString("Name", "digitalId")
+        }
+        analyticsFacade.log("UseShortcut", params)
+    }
+
+    fun logStoreLauncherShortcut() {
+        val params = Bundle().apply {
+            putString("Name", "store")
+        }
+        analyticsFacade.log("UseShortcut", params)
+    }
+
+    fun logStoresLauncherShortcut() {
+        val params = Bundle().apply {
+            putString("Name", "stores")
+        }
+        analyticsFacade.log("UseShortcut", params)
+    }
+
+    /*
+     * Push notifications and campaign tracking
+     */
+    fun logPushNotificationEvent(screenName: String, campaignName: String, variantName: String?) {
+        val params = Bundle().apply {
+            variantName?.let { putString("VariantName", it) }
+            // The screen name is stored under the key "kort", not "ScreenName". The sibling
+            // overload without a screen sends neither key.
+            putString("kort", screenName)
+            putString("CampaignName", campaignName)
+        }
+        analyticsFacade.log("PushNotification", params)
+    }
+
+    fun logPushNotificationEvent(campaignName: String, variantName: String?) {
+        val params = Bundle().apply {
+            variantName?.let { putString("VariantName", it) }
+            putString("CampaignName", campaignName)
+        }
+        // This overload goes through logWithoutScreenName, while the one taking a screen name goes
+        // through log.
+        analyticsFacade.logWithoutScreenName("PushNotification", params)
+    }
+
+    fun logQrCodeEvent(screenName: String, source: String?, campaignName: String?, storeId: String?) {
+        val params = Bundle().apply {
+            putString("ScreenName", screenName)
+            source?.let { putString("Source", it) }
+            campaignName?.let { putString("CampaignName", it) }
+            storeId?.let { putString("StoreId", it) }
+        }
+        // ScreenName is set explicitly here and the event goes through logWithoutScreenName.
+        // Source, campaign and store are each added only when non-null.
+        analyticsFacade.logWithoutScreenName("QrCode", params)
+    }
+
+    fun logTrackingEvent(trackingEvent: String, trackingSource: String, trackingCampaign: String) {
+        val params = Bundle().apply {
+            putString("Source", trackingSource)
+            putString("CampaignName", trackingCampaign)
+        }
+        // Only the exact, case-sensitive value "qrcode" maps to the QrCode event. Any other
+        // trackingEvent is logged under the event name "N/A" with the same parameters.
+        val action = if (trackingEvent == "qrcode") "QrCode" else "N/A"
+        analyticsFacade.logWithoutScreenName(action, params)
+    }
+
+    fun logShoppingListShortcut() {
+        val params = Bundle().apply {
+            putString("Name", "shoppingList")
+        }
+        analyticsFacade.log("UseShortcut", params)
+    }
+
+    fun logShoppingListsShortcut() {
+        val params = Bundle().apply {
+            putString("Name", "shoppingLists")
+        }
+        analyticsFacade.log("UseShortcut", params)
+    }
+
+    fun logRecipeShortcut() {
+        val params = Bundle().apply {
+            putString("Name", "recipe")
+        }
+        analyticsFacade.log("UseShortcut", params)
+    }
+
+    /*
+     * App widget
+     */
+    fun logAppWidgetEnabled() {
+        analyticsFacade.log("EnableWidget")
+    }
+
+    /*
+     * Timer
+     */
+    fun logRecipeTimerOpen(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        analyticsFacade.log("RecipeTimerOpen", params)
+    }
+
+    fun logRecipeTimerStarted(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        analyticsFacade.log("RecipeTimerStart", params)
+    }
+
+    fun logRecipeTimerAdjusted(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        analyticsFacade.log("RecipeTimerEdit", params)
+    }
+
+    fun logRecipeTimerPaused(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        analyticsFacade.log("RecipeTimerPause", params)
+    }
+
+    fun logRecipeTimerExpired(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        analyticsFacade.log("RecipeTimerExpire", params)
+    }
+
+    fun logRecipeTimerReset(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("SupplierName", supplierName)
+            putString("SupplierId", supplierId?.toString())
+        }
+        analyticsFacade.log("RecipeTimerReset", params)
+    }
+
+    /*
+    * Source link
+    */
+    fun logRecipeSourceLinkClick(recipeId: Long, recipeName: String?, linkTarget: String, url: String) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("LinkName", linkTarget)
+            putString("LinkUrl", url)
+        }
+        analyticsFacade.log("WebLinkSelect", params)
+    }
+
+    fun logOfferSelect(shoppinglistId: UUID, offerId: Long, offerType: String, index: Int?, size: Int?) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppinglistId.toString())
+            putString("OfferId", offerId.toString())
+            putString("OfferType", offerType)
+            putString("ListName", "inköpslista")
+            // Index and length are independent here, so either can be present without the other.
+            index?.let { putString("ListItemIndex", it.toString()) }
+            size?.let { putString("ListLength", it.toString()) }
+        }
+        analyticsFacade.log("OfferSelect", params)
+    }
+
+    fun logOfferSelect(
+        recipeId: Long,
+        recipeName: String?,
+        offerId: Long,
+        offerType: String,
+        index: Int,
+        numOfRecipesInList: Int
+    ) {
+        val params = Bundle().apply {
+            putString("RecipeId", recipeId.toString())
+            putString("RecipeName", recipeName)
+            putString("OfferId", offerId.toString())
+            putString("OfferType", offerType)
+            putString("ListItemIndex", index.toString())
+            putString("ListLength", numOfRecipesInList.toString())
+        }
+        analyticsFacade.log("OfferSelect", params)
+    }
+
+    fun logOfferSelect(offerId: String, storeId: Int, offerType: String?, indexSizePair: Pair<Int, Int>?) {
+        val params = Bundle().apply {
+            putString("OfferId", offerId)
+            // Only a positive storeId adds StoreId, OfferType, ListItemIndex and ListLength. With
+            // 0 or less the event carries OfferId alone, even if a type and position were passed.
+            storeId.takeIf { it > 0 }?.let {
+                putString("StoreId", it.toString())
+                putString("OfferType", offerType)
+                // A null pair goes through Kotlin's toString on a nullable value, so both keys
+                // hold the text "null" instead of being left out. A pair of (2, 10) gives "2" and
+                // "10".
+                putString("ListItemIndex", indexSizePair?.first.toString())
+                putString("ListLength", indexSizePair?.second.toString())
+            }
+        }
+        analyticsFacade.log("OfferSelect", params)
+    }
+
+    fun logStoreOfferCheckedChange(
+        offerId: String,
+        storeId: Int,
+        isChecked: Boolean,
+        offerType: String?,
+        indexSizePair: Pair<Int, Int>?
+    ) {
+        val params = Bundle().apply {
+            // Unlike the OfferSelect overload, the positive-storeId check gates StoreId only.
+            // Index, length, id and type are always written, and a null pair yields "null"
+            // strings.
+            storeId.takeIf { it > 0 }?.let {
+                putString("StoreId", it.toString())
+            }
+
+            putString("ListItemIndex", indexSizePair?.first.toString())
+            putString("ListLength", indexSizePair?.second.toString())
+            putString("OfferId", offerId)
+            putString("OfferType", offerType)
+        }
+        val action = if (isChecked) "OfferCheck" else "OfferUncheck"
+        analyticsFacade.log(action, params)
+    }
+
+    fun logOfferViewed(offerId: String, storeId: Int, isFiltered: Boolean, offerType: String?, indexSizePair: Pair<Int, Int>?) {
+        val params = Bundle().apply {
+            // Only StoreId depends on storeId being positive. The other keys are always written,
+            // and a null pair yields the text "null" for both position keys.
+            storeId.takeIf { it > 0 }?.let {
+                putString("StoreId", it.toString())
+            }
+            putString("OfferType", offerType)
+            // The filter flag becomes the Context value "filtrerad" or "ofiltrerad".
+            putString("Context", if (isFiltered) "filtrerad" else "ofiltrerad")
+            putString("ListItemIndex", indexSizePair?.first.toString())
+            putString("ListLength", indexSizePair?.second.toString())
+            putString("OfferId", offerId)
+        }
+        analyticsFacade.log("OfferView", params)
+    }
+
+    fun logAppSettingsDarkMode(isDarkModeEnabled: Boolean) {
+        val params = Bundle().apply { putString("Value", isDarkModeEnabled.stringify()) }
+        analyticsFacade.log("AppSettingsDarkMode", params)
+    }
+
+    fun logAlphabeticalOrderShoppingList(isChecked: Boolean) {
+        val params = Bundle().apply { putString("Value", isChecked.stringify()) }
+        analyticsFacade.log("AppSettingShoppingListAlphabeticOrder", params)
+    }
+
+    fun logAlphabeticalOrderFavourite(isChecked: Boolean) {
+        val params = Bundle().apply { putString("Value", isChecked.stringify()) }
+        analyticsFacade.log("AppSettingFavoriteAlphabeticOrder", params)
+    }
+
+    fun logAppSettingShoppingList(isChecked: Boolean) {
+        val params = Bundle().apply { putString("Value", isChecked.stringify()) }
+        analyticsFacade.log("AppSettingShoppingListItemsToBottom", params)
+    }
+
+    fun logOpenPartnersMoreWebLink(name: String, url: String) {
+        val params = Bundle().apply {
+            putString("LinkName", name)
+            // split always returns at least one element, so this keeps everything before the first
+            // "?". For example "a/b?x=1" becomes "a/b", and a URL with no "?" is kept whole.
+            val linkWithoutQueryArgs = url.split("?").firstOrNull()
+            putString("LinkUrl", linkWithoutQueryArgs ?: "N/A")
+            putString("LinkCategory", "partnererbjudande")
+        }
+        analyticsFacade.log("WebLinkSelect", params)
+    }
+
+    fun logOpenSettingsLink(name: String, url: String) {
+        val params = Bundle().apply {
+            putString("LinkName", name)
+            // The UTM query is appended as-is, with no encoding of name. A url "u" and name "n"
+            // give "u?utm_source=shop-app&utm_medium=referral&utm_campaign=hem&utm_content=n".
+            putString("LinkUrl", "$url?utm_source=shop-app&utm_medium=referral&utm_campaign=hem&utm_content=$name")
+            putString("LinkCategory", "stammis")
+        }
+        analyticsFacade.log("WebLinkSelect", params)
+    }
+
+    /*
+     * Smart reminders
+     */
+    fun logSmartRemindersSettings(isChecked: Boolean) {
+        val params = Bundle().apply { putString("Value", isChecked.stringify()) }
+        analyticsFacade.log("AppSettingShoppingListReminder", params)
+    }
+
+    fun logSmartRemindersNoticeShown() {
+        analyticsFacade.log("ReminderView")
+    }
+
+    fun logSmartRemindersNoticeOpened() {
+        analyticsFacade.log("ReminderOpen")
+    }
+
+    fun logSmartRemindersSuppressOneWeek() {
+        analyticsFacade.log("ReminderHide")
+    }
+
+    fun logSmartRemindersNoticeCancel() {
+        analyticsFacade.log("ReminderCancel")
+    }
+
+    fun logSmartRemindersRevertHide() {
+        analyticsFacade.log("ReminderShow")
+    }
+
+    fun logSmartRemindersAddToShoppingList(shoppingListId: UUID, total: Int, selected: Int) {
+        val params = Bundle().apply {
+            putString("ShoppingListId", shoppingListId.toString())
+            // The arguments arrive as (total, selected), but Quantity holds the selected count and
+            // TotalQuantity the total. For example 3 of 8 logs Quantity "3" and TotalQuantity "8".
+            putString("Quantity", selected.toString())
+            putString("TotalQuantity", total.toString())
+        }
+        analyticsFacade.log("ShoppingListAddReminder", params)
+    }
+
+    /* Swish */
+    fun logSwishDepositSelect(screenName: String, cardType: String) {
+        analyticsFacade.log("SwishDepositSelect", Bundle().apply {
+            putString("ScreenName", screenName)
+            putString("CardType", cardType)
+        })
+    }
+
+    /* Mobile payment */
+    fun logMobilePaymentSelect(screenName: String, cardType: String) {
+        analyticsFacade.log("MobilePaymentSelect", Bundle().apply {
+            putString("ScreenName", screenName)
+            putString("CardType", cardType)
+        })
+    }
+
+    fun logQuickBalanceShow(screenName: String) {
+        analyticsFacade.log("QuickBalanceShow", Bundle().apply {
+            putString("ScreenName", screenName)
+        })
+    }
+
+    fun logQuickBalance(screenName: String, value: String) {
+        analyticsFacade.log("QuickBalance", Bundle().apply {
+            putString("ScreenName", screenName)
+            putString("Value", value)
+        })
+    }
+
+    fun logWebLinkSelect() {
+        analyticsFacade.log("WebLinkSelect", Bundle().apply {
+            // Both values are fixed, and no LinkUrl is sent with this overload.
+            putString("LinkName", "delat stammis konto")
+            putString("Context", "hantera receptsamling")
+        })
+    }
+
+    fun logWebLinkSelect(
+        linkName: String,
+        linkUrl: String,
+    ) {
+        analyticsFacade.log("WebLinkSelect", Bundle().apply {
+            putString("LinkName", linkName)
+            putString("LinkUrl", linkUrl)
+        })
+    }
+
+    fun logWebLinkSelect(
+        screenName: String? = null,
+        linkName: String,
+        linkUrl: String,
+        linkCategory: String
+    ) {
+        analyticsFacade.log(
+            "WebLinkSelect", Bundle().apply {
+                // ScreenName is written only when given. The other three link fields are always
+                // present.
+                screenName?.let { putString("ScreenName", it) }
+                putString("LinkName", linkName)
+                putString("LinkUrl", linkUrl)
+                putString("LinkCategory", linkCategory)
+            }
+        )
+    }
+
+    fun logWebLinkSelect(
+        screenName: String,
+        cardType: String,
+        linkName: String,
+        linkUrl: String,
+        linkCategory: String
+    ) {
+        analyticsFacade.log("WebLinkSelect", Bundle().apply {
+            putString("ScreenName", screenName)
+            putString("CardType", cardType)
+            putString("LinkName", linkName)
+            putString("LinkUrl", linkUrl)
+            putString("LinkCategory", linkCategory)
+        })
+    }
+
+    /* Swish */
+    fun logSwishDepositStarted(value: String, method: String) {
+        analyticsFacade.log("SwishDepositStarted", Bundle().apply {
+            putString("Value", value)
+            putString("Method", method)
+        })
+    }
+
+    fun logSwishDepositSucceeded(value: String) {
+        analyticsFacade.log("SwishDepositSucceeded", Bundle().apply {
+            putString("Value", value)
+        })
+    }
+
+    fun logSwishDepositFailed(error: String?) {
+        analyticsFacade.log("SwishDepositFailed", Bundle().apply {
+            putString("Error", error)
+        })
+    }
+
+    /* Stamp card */
+    fun logStampCardEvent(event: StampCardLogEvent) {
+        // Nothing is logged when no store matches the event's account number. The StoreId sent is
+        // the matched store's own id, not the account number from the event.
+        storesRepository.loadStoreByAccountNumber(event.storeAccountNumber)?.let {
+            // This when is used as a value over every StampCardLogType, so a new type will not
+            // compile until it is given an event name here.
+            val eventName = when (event.type) {
+                StampCardLogType.Hide -> "StampCardHide"
+                StampCardLogType.Viewed -> "StampCardView"
+                StampCardLogType.Started -> "StampCardStarted"
+                StampCardLogType.Success -> "StampCardSucceeded"
+            }
+
+            val params = Bundle().apply {
+                putString("StoreId", it.id.toString())
+                // Inside this let, it refers to the stamp count, not the store. Quantity is left
+                // out when the count is null, and the count is sent as it stands, with no
+                // conversion.
+                event.stampCount?.let { putString("Quantity", it) }
+            }
+
+            analyticsFacade.log(eventName, params)
+        }
+    }
+
+    /* Offer filters */
+    fun logFilterCheck(filterName: String, filterType: String?) {
+        analyticsFacade.log("FilterCheck", Bundle().apply {
+            putString("FilterName", filterName)
+            filterType?.let { putString("FilterType", it) }
+        })
+    }
+
+    fun logFilterUncheck(filterName: String, context: String) {
+        analyticsFacade.log("FilterUncheck", Bundle().apply {
+            putString("FilterName", filterName)
+            putString("Context", context)
+        })
+    }
+
+    fun logOfferFilterOpen() {
+        analyticsFacade.log("FilterOpen")
+    }
+
+    fun logOfferFilterClose() {
+        analyticsFacade.log("FilterClose")
+    }
+
+    fun logOfferFilterReset() {
+        analyticsFacade.log("FilterReset")
+    }
+
+    fun logOfferFilterShowAll(quantity: String) {
+        analyticsFacade.log("FilterShowAll", Bundle().apply {
+            putString("Quantity", quantity)
+        })
+    }
+
+    fun logOfferDetail(offerId: String) {
+        analyticsFacade.log("ScreenView", Bundle().apply {
+            // The offer detail view is reported as a ScreenView with the fixed screen name
+            // "erbjudande", not through setActiveScreen.
+            putString("ScreenName", "erbjudande")
+            putString("OfferId", offerId)
+        })
+    }
+
+    /* App Rate */
+    fun logAppRateView() {
+        analyticsFacade.log("AppRateView")
+    }
+
+    fun logAppRateAnswer(value: String) {
+        analyticsFacade.log("AppRateAnswer", Bundle().apply {
+            putString("Value", value)
+        })
+    }
+
+    fun logAppRateClose() {
+        analyticsFacade.log("AppRateClose")
+    }
+
+    /*  Overview General  */
+    fun logEmptyState() {
+        analyticsFacade.log("EmptyState")
+    }
+
+    /* Mobile payment */
+    fun logMobilePaymentChangeCard() {
+        analyticsFacade.log("MobilePaymentChangeCard")
+    }
+
+    fun logMobilePaymentScanQrCode() {
+        analyticsFacade.log("MobilePaymentScanQrCode")
+    }
+
+    fun logMobilePaymentApprove() {
+        analyticsFacade.log("MobilePaymentApprove")
+    }
+
+    fun logMobilePaymentSucceeded(cardTypeCode: String, value: String) {
+        analyticsFacade.log("MobilePaymentSucceeded", Bundle().apply {
+            putString("Value", value)
+            // The key is CardTypeCodes, with a plural s, unlike CardType in the other payment
+            // events.
+            putString("CardTypeCodes", cardTypeCode)
+        })
+    }
+
+    fun logMobilePaymentFailed(error: String) {
+        analyticsFacade.log("MobilePaymentFailed", Bundle().apply {
+            putString("Error", error)
+        })
+    }
+
+    fun logMobilePaymentCancel() {
+        analyticsFacade.log("MobilePaymentCancel")
+    }
+
+    /* Consent */
+    fun logConsentUpdate() {
+        analyticsFacade.log("ConsentUpdate")
+    }
+
+    /*   Offers   */
+    fun logShowAllPartnerOffers() {
+        analyticsFacade.log("PartnerOfferShowAll")
+    }
+
+    /*   Overview Account   */
+    fun logAccountSettingsSelect() {
+        analyticsFacade.log("AppSettingMenuSelect")
+    }
+
+    /*   Bonus   */
+    fun logBonusCarouselSwipe() {
+        analyticsFacade.log("BonusSurfaceSwipe")
+    }
+
+    fun logBonusCarouselSelect() {
+        analyticsFacade.log("BonusSurfaceSelect")
+    }
+
+    fun logAccountNavigationSelect(linkName: String, listName: String) {
+        analyticsFacade.log("AccountNavigationSelect", Bundle().apply {
+            // These keys are lower-case, so they differ from the LinkName and ListName keys used
+            // by other events.
+            putString("linkName", linkName)
+            putString("listName", listName)
+        })
+    }
+
+    /* Technical info */
+    fun logTechInfoSelect() {
+        analyticsFacade.log("TechnicalInformationErrandSelect")
+    }
+
+    fun logTechInfoSend() {
+        analyticsFacade.log("TechnicalInformationErrandSent")
+    }
+
+    fun logBulkDiscountSelect(storeId: Int) {
+        analyticsFacade.log("BulkDiscountSelect", Bundle().apply {
+            // StoreId is added only for a positive id, so a call with 0 sends the event with an
+            // empty bundle.
+            storeId.takeIf { it > 0 }?.let {
+                putString("StoreId", it.toString())
+            }
+        })
+    }
+
+    /* Digital receipt */
+    fun logDigitalReceiptSelect(state: String) {
+        analyticsFacade.log("DigitalReceiptSelect", Bundle().apply {
+            putString("State", state)
+        })
+    }
+
+    fun logPurchaseHistoryInformation() {
+        analyticsFacade.log("PurchaseHistoryInformation")
+    }
+
+    /*   Account account menu   */
+    fun logAccountMenuNavigationSelect(linkName: String) {
+        analyticsFacade.log("AccountMenuNavigationSelect", Bundle().apply {
+            // The link name is stored under ListName, not LinkName.
+            putString("ListName", linkName)
+        })
+    }
+
+    /* Self-scanning */
+    fun logMssScreenView(eventName: String, screenName: String) {
+        // The caller supplies the event name for all the self-scan events. StoreId is stored as an
+        // Int, unlike the string form used in most other events.
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+        })
+    }
+
+    fun logMssSelfScanOpen(eventName: String, screenName: String, storeId: Int, storeName: String) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanStarted(eventName: String, screenName: String, storeId: Int, storeName: String) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanPause(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        totalQuantity: Int
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putInt("TotalQuantity", totalQuantity)
+        })
+    }
+
+    fun logMssSelfScanCancel(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        totalQuantity: Int
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putInt("TotalQuantity", totalQuantity)
+        })
+    }
+
+    fun logMssSelfScanCheckout(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        totalQuantity: Int,
+        context: String
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putInt("TotalQuantity", totalQuantity)
+            putString("Context", context)
+        })
+    }
+
+    fun logMssSelfScanBulk(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        totalQuantity: Int
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putInt("TotalQuantity", totalQuantity)
+        })
+    }
+
+    fun logMssSelfScanBonus(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        totalQuantity: Int
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putInt("TotalQuantity", totalQuantity)
+        })
+    }
+
+    fun logMssSelfScanPaymentStarted(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        totalQuantity: Int
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putInt("TotalQuantity", totalQuantity)
+        })
+    }
+
+    fun logMssPurchase(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        totalQuantity: Int,
+        value: Float,
+        transactionId: String
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putInt("TotalQuantity", totalQuantity)
+            // Value is a Float and the amount is passed through unrounded.
+            putFloat("Value", value)
+            putString("TransactionId", transactionId)
+        })
+    }
+
+    fun logMssSelfScanPaymentFailed(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        totalQuantity: Int,
+        error: String
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putInt("TotalQuantity", totalQuantity)
+            putString("Error", error)
+        })
+    }
+
+    fun logMssSelfScanBulkDiscountView(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanBulkDiscountSelect(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanBulkDiscountProgressBarExpand(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanBulkDiscountProgressBarInfoShow(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanBulkDiscountProgressBarMinimize(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanBulkDiscountProgressBarShow(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanBulkDiscountRequirementMet(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanPlusClicked(eventName: String, screenName: String, storeId: Int, storeName: String) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanMinusClicked(eventName: String, screenName: String, storeId: Int, storeName: String) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+        })
+    }
+
+    fun logMssSelfScanWeeklyOfferModalOpen(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        offerId: String,
+        listLength: Int,
+        listItemIndex: Int
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putString("OfferId", offerId)
+            putInt("ListLength", listLength)
+            putInt("ListItemIndex", listItemIndex)
+        })
+    }
+
+    fun logMssSelfScanWeeklyOfferCtaSelect(
+        eventName: String,
+        screenName: String,
+        storeId: Int,
+        storeName: String,
+        offerId: String,
+        linkName: String,
+        listItemIndex: Int
+    ) {
+        analyticsFacade.log(eventName, Bundle().apply {
+            putString("ScreenName", screenName)
+            putInt("StoreId", storeId)
+            putString("StoreName", storeName)
+            putString("OfferId", offerId)
+            putString("LinkName", linkName)
+            putInt("ListItemIndex", listItemIndex)
+        })
+    }
+
+    // HOLIDAY LIST
+    fun logHolidayListSelect(screenName: String, context: String) {
+        analyticsFacade.log("HolidayListSelect", Bundle().apply {
+            putString("ScreenName", screenName)
+            putString("ListType", "högtidslista")
+            putString("Context", context)
+        })
+    }
+
+    fun logHolidayListHide(screenName: String, context: String) {
+        analyticsFacade.log("HolidayListHide", Bundle().apply {
+            putString("ScreenName", screenName)
+            putString("ListType", "högtidslista")
+            putString("Context", context)
+        })
+    }
+
+    fun logHolidaySuggestionItemSelected(isChecked: Boolean, itemId: String, itemName: String?, context: String) {
+        // Here true maps to ShoppingListCheckItem and false to ShoppingListResetCheckedItem, so
+        // the flag must be the state after the change.
+        val action = if (isChecked) "ShoppingListCheckItem" else "ShoppingListResetCheckedItem"
+
+        analyticsFacade.log(action, Bundle().apply {
+            putString("ItemId", itemId)
+            // A missing item name is sent as an empty string rather than null.
+            putString("ItemName", itemName ?: "")
+            putString("Context", context)
+            putString("ListType", "högtidslista")
+        })
+    }
+
+    //STORE LIST
+    fun logOnboardingReorderStoreList() {
+        // An empty bundle is passed explicitly, instead of using the event-only overload of log.
+        analyticsFacade.log("OnboardingReorderStoreList", bundleOf())
+    }
+
+    fun logOnboardingCancel(stepName: String){
+        analyticsFacade.log(
+            "OnboardingCancel", bundleOf(
+                "StepName" to stepName
+            )
+        )
+    }
+
+    fun logOnboardingSaveStoreList(analyticsOnboardingStores: List<AnalyticsOnboardingStore>) {
+        // Any exception raised while encoding or logging is caught, so a failure drops the event
+        // and writes only a fixed message to Timber. The exception itself is not passed on.
+        try {
+            val savedStoresList = Json.encodeToString(
+                ListSerializer(AnalyticsOnboardingStore.serializer()),
+                analyticsOnboardingStores
+            )
+            // The whole list travels as a single JSON string value, so its length grows with the
+            // number of stores saved.
+            analyticsFacade.log("OnboardingSaveStoreList", Bundle().apply {
+                putString("SavedStores", savedStoresList)
+            })
+        } catch (e: Exception) {
+            Timber.e("Could not encode analytics value")
+        }
+    }
+
+    fun logOnboardingSaveStore(analyticsOnboardingStores: List<AnalyticsOnboardingStore>) {
+        // Same handling as the store list variant: the list is serialised to one JSON string under
+        // SavedStores, and a failure drops the event.
+        try {
+            val savedStoresList = Json.encodeToString(
+                ListSerializer(AnalyticsOnboardingStore.serializer()),
+                analyticsOnboardingStores
+            )
+            analyticsFacade.log("OnboardingSaveStore", Bundle().apply {
+                putString("SavedStores", savedStoresList)
+            })
+        } catch (e: Exception) {
+            Timber.e( "Could not encode analytics value ")
+        }
+    }
+
+    //RECIPE LIST
+    fun logRecipeListShare(shared: Boolean) =
+        analyticsFacade.log("RecipeListShare", Bundle().apply {
+            // Shared is encoded as 1 for true and 0 for false.
+            putInt("Shared", if (shared) 1 else 0)
+        })
+
+    fun logRecipeListEditOpen(shared: Boolean?) =
+        analyticsFacade.log("RecipeListEditOpen", Bundle().apply {
+            shared?.let {
+                // When shared is unknown the key is omitted rather than sent as 0.
+                putInt("Shared", if (it) 1 else 0)
+            }
+        })
+
+    /**
+     * An empty Bundle is passed, so no parameters are attached.
+     */
+    fun logRecipeListCreateOpen() = analyticsFacade.log("RecipeListCreateOpen", Bundle())
+
+    fun logCtaSelect(savedRecipe: Boolean) {
+        // true means the user chose to save ("spara"), and false means "inte nu".
+        val linkName = if (savedRecipe) "spara" else "inte nu"
+
+        analyticsFacade.log("CtaSelect", Bundle().apply {
+            putString("LinkName", linkName)
+            putString("Context", "RecipeSaveModal")
+        })
+    }
+
+    fun logStoreSwipe() {
+        analyticsFacade.log("StoreSwipe", bundleOf())
+    }
+}

@@ -1,0 +1,68 @@
+@file:JvmName("VouchersKt")
+
+package se.valsanix.handla.bonus.models
+
+import androidx.compose.ui.graphics.ColorFilter
+
+import se.valsanix.handla.R
+import se.valsanix.handla.compose.Colors
+
+/**
+ * A null receiver gives false, so only a present Vouchers with no active entries counts as empty.
+ */
+fun Vouchers?.empty() = this?.active?.isEmpty() ?: false
+fun Vouchers?.used(): List<Voucher> = this?.used ?: emptyList()
+
+fun Voucher.amountBackgroundDrawable(used: Boolean = false): Int {
+    return if (this.voucherType == "HiddenReward") {
+        if (used) R.drawable.ic_pond_hidden_reward_used
+        else R.drawable.ic_pond_hidden_reward
+    } else {
+        if (used) R.drawable.ic_pond_used else R.drawable.ic_pond
+    }
+}
+
+/**
+ * HiddenReward is checked before voucherCode, so it overrides the Monthly and AdHoc colours.
+ * Unknown codes and senders fall back to red.
+ */
+fun Voucher.backgroundColor() = if (this.voucherType == "HiddenReward") {
+    Colors.icaPinkSpecial
+} else when (this.voucherCode) {
+    "Monthly" -> Colors.icaPinkSpecial
+    "AdHoc" -> when (this.sender) {
+        "IcaBanken" -> Colors.icaRedSpecial
+        "IcaForsakring" -> Colors.icaBlueSpecial
+        "ApotekHjartat" -> Colors.icaGreenAphSpecial
+        "MonthlyBatch" -> Colors.icaRedSpecial
+        "Ica" -> Colors.icaRedSpecial
+        else -> Colors.icaRedSpecial
+    }
+    else -> Colors.icaRedSpecial
+}
+
+/**
+ * Unlike backgroundColor, this gives null for HiddenReward and for any unknown code or sender, so
+ * callers must handle a missing tint.
+ */
+fun Voucher.amountBackgroundColorFilter() = if (this.voucherType == "HiddenReward")
+    null
+else when (this.voucherCode) {
+    "Monthly" -> ColorFilter.tint(Colors.icaPinkCard)
+    "AdHoc" -> when (this.sender) {
+        "IcaBanken" -> ColorFilter.tint(Colors.icaRedDark)
+        "IcaForsakring" -> ColorFilter.tint(Colors.icaBlueLight)
+        "ApotekHjartat" -> ColorFilter.tint(Colors.icaGreenAph)
+        "Ica" -> ColorFilter.tint(Colors.icaRedLight)
+        else -> null
+    }
+    else -> null
+}
+
+/**
+ * Only Monthly gets red text. HiddenReward is not special-cased here, so it follows its
+ * voucherCode.
+ */
+fun Voucher.amountColor() =
+    if (this.voucherCode == "Monthly") Colors.icaRed
+    else Colors.icaWhite

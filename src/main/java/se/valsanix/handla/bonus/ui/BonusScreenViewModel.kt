@@ -1,0 +1,350 @@
+package se.valsanix.handla.bonus.ui
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import se.valsanix.handla.appconfiguration.ConfigStorage
+import se.valsanix.handla.bonus.api.BonusApi
+import se.valsanix.handla.bonus.models.AccountBalance
+import se.valsanix.handla.bonus.models.BonusLevel
+import se.valsanix.handla.bonus.models.DiscountSummary
+import se.valsanix.handla.bonus.models.HistoricalBalance
+import se.valsanix.handla.bonus.models.Vouchers
+import se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel
+import timber.log.Timber
+import javax.inject.Inject
+
+@HiltViewModel
+class BonusScreenViewModel @Inject constructor(
+    configStorage: ConfigStorage,
+) : IcaDevSettingsViewModel(configStorage) {
+
+    @Inject
+    lateinit var apiV2: BonusApi
+
+    /**
+     * Point thresholds for voucher levels, ascending. Each helper below tests them in this order.
+     */
+    companion object {
+        const val LEVEL_BOOST_MIN = 1000
+        const val LEVEL1_MIN = 2000
+        const val LEVEL2_MIN = 4000
+        const val LEVEL3_MIN = 6000
+        const val MAX_BONUS = 8000
+        const val FULL_BONUS_ANIMATION_DELAY = 1800L
+    }
+
+    /**
+     * A plain field, not Compose state, so changing it never triggers recomposition.
+     */
+    private var subScreenOpened: Boolean = false
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    private val isShownState = mutableStateOf(false)
+    fun isShown(): Boolean = isShownState.value
+    private fun setShown(value: Boolean) {
+        isShownState.value = value
+    }
+
+    /**
+     * Starts true so the spinner shows before the first loadBonus result arrives.
+     */
+    private val isLoadingBonusState = mutableStateOf(true)
+    fun isLoadingBonus() = isLoadingBonusState.value
+    private fun setLoadingBonus(value: Boolean) {
+        isLoadingBonusState.value = value
+    }
+
+    private val accountBalanceState = mutableStateOf<AccountBalance?>(null)
+    fun getAccountBalance(): AccountBalance? = accountBalanceState.value
+    private fun setAccountBalance(value: AccountBalance?) {
+        accountBalanceState.value = value
+    }
+
+    private val discountSummaryState = mutableStateOf<DiscountSummary?>(null)
+    fun getDiscountSummary(): DiscountSummary? = discountSummaryState.value
+    private fun setDiscountSummary(value: DiscountSummary?) {
+        discountSummaryState.value = value
+    }
+
+    private val bonusLevelsState = mutableStateOf<List<BonusLevel>?>(null)
+    fun getBonusLevels(): List<BonusLevel>? = bonusLevelsState.value
+    private fun setBonusLevels(value: List<BonusLevel>?) {
+        bonusLevelsState.value = value
+    }
+
+    private val vouchersState = mutableStateOf<Vouchers?>(null)
+    fun getVouchers(): Vouchers? = vouchersState.value
+    private fun setVouchers(value: Vouchers?) {
+        vouchersState.value = value
+    }
+
+    private val bonusLevelState = mutableStateOf<BonusLevel?>(null)
+    fun getBonusLevel(): BonusLevel? = bonusLevelState.value
+    private fun setBonusLevel(value: BonusLevel?) {
+        bonusLevelState.value = value
+    }
+
+    private val hasErrorState = mutableStateOf(false)
+    fun getHasError(): Boolean = hasErrorState.value
+    private fun setHasError(value: Boolean) {
+        hasErrorState.value = value
+    }
+
+    private val isLoadingHistoryState = mutableStateOf(true)
+    fun isLoadingHistory(): Boolean = isLoadingHistoryState.value
+    private fun setLoadingHistory(value: Boolean) {
+        isLoadingHistoryState.value = value
+    }
+
+    private val historyState = mutableStateOf<List<HistoricalBalance>?>(null)
+    fun getHistory(): List<HistoricalBalance>? = historyState.value
+    private fun setHistory(value: List<HistoricalBalance>?) {
+        historyState.value = value
+    }
+
+    private val isRefreshingState = mutableStateOf(false)
+    fun isRefreshing() = isRefreshingState.value
+    fun setRefreshing(value: Boolean) {
+        isRefreshingState.value = value
+    }
+
+    private val hasAnimatedBonusPageState = mutableStateOf(false)
+    fun getHasAnimatedBonusPage(): Boolean = hasAnimatedBonusPageState.value
+    fun setHasAnimatedBonusPage(value: Boolean) {
+        hasAnimatedBonusPageState.value = value
+    }
+
+    private val hasAnimatedCarouselState = mutableStateOf(false)
+    fun getHasAnimatedCarousel(): Boolean = hasAnimatedCarouselState.value
+    fun setHasAnimatedCarousel(value: Boolean) {
+        hasAnimatedCarouselState.value = value
+    }
+
+    fun getSubScreenOpened(): Boolean = subScreenOpened
+    fun setSubScreenOpened(value: Boolean) {
+        subScreenOpened = value
+    }
+
+    private val fullBonusReachedState = mutableStateOf(false)
+    fun getFullBonusReached(): Boolean = fullBonusReachedState.value
+    fun setFullBonusReached(value: Boolean) {
+        fullBonusReachedState.value = value
+    }
+
+    fun setIsShownToUser(isShown: Boolean) {
+        setShown(isShown)
+    }
+
+    /**
+     * Also sets refreshing and loading to true, so the spinner stays up until loadBonus ends.
+     */
+    fun clearBonusAndShowSpinner() {
+        setVouchers(null)
+        setBonusLevels(null)
+        setBonusLevels(null)
+        setRefreshing(true)
+        setLoadingBonus(true)
+        setAccountBalance(null)
+        setIsShownToUser(false)
+        setHasAnimatedCarousel(false)
+        setFullBonusReached(false)
+
+    }
+
+    /**
+     * The pref defaults to true, so each view shows confetti until
+     * setConfettiHasAnimatedForThisView stores false for it.
+     */
+    fun shouldShowConfetti(view: BonusAnimationView): Boolean {
+        val confetti =  appPrefs.getBoolean("confettiAnimation${view.name}", true)
+        // State reset on first confetti is rendered
+        return confetti
+    }
+
+    /**
+     * The 300 ms delay lets the confetti start before the state is reset. The flag is stored per
+     * view name, so each view animates once.
+     */
+    fun setConfettiHasAnimatedForThisView(view: BonusAnimationView) {
+        viewModelScope.launch {
+            delay(300L)
+            setHasAnimated(view)
+            appPrefs.edit().putBoolean("confettiAnimation${view.name}", false).apply()
+        }
+    }
+
+    fun setIsAnimatedToUserThisMonth(view: BonusAnimationView) {
+        getAccountBalance()?.let { ab ->
+            appPrefs.edit().putString("bonusExtraLevelInfoShown${view.name}", ab.loyaltyMonth)
+                .apply()
+        }
+    }
+
+    /**
+     * With no account balance this is always false, because null never equals the stored string.
+     */
+    fun isAnimatedToUserThisMonth(view: BonusAnimationView) =
+        getAccountBalance()?.loyaltyMonth == appPrefs.getString(
+            "bonusExtraLevelInfoShown${view.name}",
+            ""
+        )
+
+    fun onEvent(event: BonusScreenEvent) {
+        when (event) {
+            // Clears the error and full-bonus flags before reloading, so stale state is not shown
+            // during the refresh.
+            BonusScreenEvent.OnPullToRefresh -> {
+                setRefreshing(true)
+                setHasError(false)
+                setFullBonusReached(false)
+                loadBonus()
+            }
+
+            BonusScreenEvent.OnFullBonusReached -> setFullBonusReached(true)
+
+            BonusScreenEvent.OnResetConfetti -> super.resetConfettiAnimated()
+
+            else -> {} // no-op
+        }
+    }
+
+    /**
+     * Always clears the full-bonus flag, so a confetti run ends that state for both views.
+     */
+    private fun setHasAnimated(view: BonusAnimationView) {
+        setFullBonusReached(false)
+        when(view) {
+            BonusAnimationView.CAROUSEL -> setHasAnimatedCarousel(true)
+            BonusAnimationView.BONUS_PAGE -> setHasAnimatedBonusPage(true)
+        }
+    }
+
+
+    fun loadHistory() {
+        setLoadingHistory(true)
+        disposables += apiV2.historySixMonths()
+            .map { r -> r.history }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response ->
+                    setHistory(response)
+                    setLoadingHistory(false)
+                },
+                { e ->
+                    Timber.e(e, "BONUS_ Error loading six month history.")
+                    setLoadingHistory(false)
+                }
+            )
+    }
+
+    fun loadBonus() {
+        setLoadingBonus(true)
+        setHasError(false)
+
+        // clear() also cancels a history request still in flight, because both share this
+        // container. Only the newest bonus request can update state.
+        disposables.clear()
+        disposables += apiV2.currentBonus()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response ->
+                    if (getAccountBalance() != response?.accountBalance) {
+                        setAccountBalance(response?.accountBalance)
+                    }
+
+                    if (getBonusLevels() != response?.bonusLevels) {
+                        setBonusLevels(response?.bonusLevels)
+                    }
+
+                    if (getVouchers() != response?.vouchers) {
+                        setVouchers(response?.vouchers)
+                    }
+
+                    if (getDiscountSummary() != response?.discountSummary) {
+                        setDiscountSummary(response?.discountSummary)
+                    }
+
+                    // With no boostInfo this is null and replaces any earlier boost level.
+                    val level = response?.accountBalance?.boostInfo?.let { boost ->
+                        BonusLevel(id = 999, points = 2000, level = 2000, voucherValue = boost.boostVoucherValue)
+                    }
+
+                    setBonusLevel(level)
+                    setLoadingBonus(false)
+                    setRefreshing(false)
+                },
+                { e ->
+                    Timber.e(e, "BONUS_ Error loading current bonus.")
+                    setLoadingBonus(false)
+                    setRefreshing(false)
+                    setHasError(true)
+                }
+            )
+    }
+
+    /**
+     * After dispose(), any later subscription added to the container is disposed at once, so no
+     * callback writes state after the ViewModel is cleared.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        resetConfettiAnimated()
+        disposables.dispose()
+    }
+
+    /**
+     * Value of the next voucher to reach. Example: 1500 points without boost gives 25, with boost
+     * 25, and 500 with boost gives 20. At 8000 or more it is 0.
+     */
+    private fun getNextVoucherValue(points: Int, isExtraBonusLevelActive: Boolean): Int {
+        return when {
+            isExtraBonusLevelActive && points < LEVEL_BOOST_MIN -> 20
+            points < LEVEL1_MIN -> 25
+            points < LEVEL2_MIN -> 50
+            points < LEVEL3_MIN -> 75
+            points < MAX_BONUS -> 150
+            else -> 0
+        }
+    }
+
+    /**
+     * Points left to the next threshold. Example: 500 points gives 500 with boost and 1500
+     * without. 4500 gives 1500, and 8000 or more gives 0.
+     */
+    private fun getRemainingPoints(points: Int, isExtraBonusLevelActive: Boolean): Int {
+        return when {
+            isExtraBonusLevelActive && points < LEVEL_BOOST_MIN -> LEVEL_BOOST_MIN - points
+            points < LEVEL1_MIN -> LEVEL1_MIN - points
+            points < LEVEL2_MIN -> LEVEL2_MIN - points
+            points < LEVEL3_MIN -> LEVEL3_MIN - points
+            points < MAX_BONUS -> MAX_BONUS - points
+            else -> 0
+        }
+    }
+
+    /**
+     * Voucher earned at the current points. Example: 1500 gives 20 with boost and 25 without, 5000
+     * gives 50, and 8000 gives 150. Below 1000 it is always 0.
+     */
+    private fun getVoucherValue(points: Int, isExtraBonusLevelActive: Boolean): Int {
+        return when {
+            points < LEVEL_BOOST_MIN -> 0
+            points in LEVEL_BOOST_MIN until LEVEL1_MIN && isExtraBonusLevelActive -> 20
+            points < LEVEL2_MIN -> 25
+            points < LEVEL3_MIN -> 50
+            points < MAX_BONUS -> 75
+            points >= MAX_BONUS -> 150
+            else -> 0
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package se.valsanix.handla.common;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class PreferencesViewModel_HiltModules {
+  private PreferencesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key, so it can be looked up and
+     * built by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PreferencesViewModel.class)
+    public abstract ViewModel binds(PreferencesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class in the key map; the value is always true and only marks presence.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PreferencesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package se.valsanix.handla.curity
+
+/**
+ * Raised when no client is registered yet; registerClient must succeed first.
+ */
+class ClientNotRegisteredException : RuntimeException("No registered client")

@@ -1,0 +1,7 @@
+package se.valsanix.handla.mss.callback
+
+/**
+ * Carries a caller message and keeps the underlying failure as its cause.
+ */
+internal class MssSlcShoppingListsRefreshException(message: String, cause: Throwable) :
+    Exception(message, cause)

@@ -1,0 +1,251 @@
+package se.valsanix.handla.payment
+
+import android.Manifest
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavHostController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
+import se.valsanix.handla.R
+import se.valsanix.handla.accounts.ui.payment.PayCard
+import se.valsanix.handla.accounts.ui.payment.PaymentViewModel
+import se.valsanix.handla.accounts.ui.payment.QrScanStatus
+import se.valsanix.handla.camera.PermissionInformationBox
+import se.valsanix.handla.compose.Colors
+
+@Composable
+fun PaymentLoadingCards(status: CardsStatus, onBack: () -> Unit, onClick: () -> Unit, onRetry: () -> Unit) {
+    // Animates between the empty, error and loading screens whenever the status changes. The else
+    // branch covers Loading and any status not matched above.
+    AnimatedContent(status, label = "animatedMain") { state ->
+        when (state) {
+            CardsStatus.NoCards -> PaymentEmptyStateScreen(
+                modifier = Modifier
+                    .padding(start = 48.dp, end = 48.dp)
+                    .verticalOffsetByPercentage(0.25f)
+                    .verticalScroll(rememberScrollState()),
+                title = stringResource(R.string.label_empty_state_title),
+                text = stringResource(R.string.message_payment_empty_state),
+                buttonText = stringResource(R.string.label_empty_state_button),
+                onClick = onClick)
+            CardsStatus.Error -> {
+                val title = stringResource(R.string.label_load_cards_error)
+                val text = stringResource(R.string.message_payment_load_cards_error)
+                PaymentLoadingCardsError(
+                    modifier = Modifier
+                        .padding(start = 48.dp, end = 48.dp)
+                        .verticalOffsetByPercentage(0.25f)
+                        .verticalScroll(rememberScrollState()),
+                    title = title,
+                    text = text,
+                    onRetry = onRetry)
+            }
+            else -> {
+                PaymentScreenLoading(
+                    modifier = Modifier
+                        .padding(start = 48.dp, end = 48.dp)
+                        .verticalOffsetByPercentage(0.25f)
+                        .verticalScroll(rememberScrollState()))
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Suppress("LongParameterList", "LongMethod")
+@Composable
+fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> Unit, onBack: () -> Unit, onClick: () -> Unit, onRetry: () -> Unit, lifecycleOwner: LifecycleOwner, interactionSource: MutableInteractionSource, modifier: Modifier = Modifier) {
+
+    val paymentViewModel: PaymentViewModel = hiltViewModel()
+
+    // Every permission result is forwarded to the view model, so it tracks camera access as well
+    // as the composition does.
+    val permissionState = rememberPermissionState(
+        permission = Manifest.permission.CAMERA,
+        onPermissionResult = { result ->
+            paymentViewModel.updateCameraPermissionState(result)
+        }
+    )
+
+    // Starts as Loading, so the first frame shows the loading content until the view model emits a
+    // real status.
+    val selectCardStatus: CardsStatus by paymentViewModel.status.collectAsState(initial = CardsStatus.Loading)
+
+    val selectedCard by paymentViewModel.selectedCard.collectAsState()
+    // The LiveData may hold null despite the empty-list initial value, which is why each use falls
+    // back to emptyList().
+    val cards: List<PayCard>? by paymentViewModel.cards.observeAsState(emptyList())
+    // Saveable, so the camera visibility flag survives configuration changes and state
+    // restoration.
+    val showPaymentCamera = rememberSaveable { mutableStateOf(false) }
+    val qrScanStatus by paymentViewModel.qrScanStatus.collectAsState(initial = QrScanStatus.None)
+
+    // A mock-behaviour view model gets a distinct title, so that mode is visible on screen.
+    val topBarTitle = when (paymentViewModel.useMockBehavior) {
+        true -> R.string.label_main_title_mock_qr
+        else -> R.string.label_main_title
+    }
+
+    AnimatedContent(
+        targetState = permissionState,
+        label = "animatedPermission"
+    ) { state ->
+
+        when (selectCardStatus) {
+            CardsStatus.Success -> {
+
+                if (permissionState.hasPermission) {
+                    PaymentCamera(
+                        selectedCard = selectedCard,
+                        cards = cards ?: emptyList(),
+                        showCamera = showPaymentCamera.value,
+                        qrScanStatus = qrScanStatus,
+                        scanResponse = paymentViewModel.scanResponse,
+                        scanPending = paymentViewModel.isScanPending,
+                        vibrateSignal = paymentViewModel.vibrateSignal,
+                        barcodeAnalyzer = paymentViewModel.barcodeAnalyzer,
+                        lifecycleOwner = lifecycleOwner,
+                        topBarTitle = stringResource(id = topBarTitle),
+                        debugActualBarcodeScanArea = paymentViewModel.debugActualBarcodeScanArea,
+                        onCardSelected = paymentViewModel::setCard,
+                        onDismissRequest = {
+                            showPaymentCamera.value = false
+                        },
+                        onBack = onBack,
+                        onScanSupermarket = {
+                            paymentViewModel.isShowingQrDialog.value = false
+                            paymentViewModel.qrScanStatus.value = QrScanStatus.None
+                        }
+                    )
+
+                } else {
+
+                    SideEffect {
+                        // SideEffect runs after every recomposition, so this guard is what limits
+                        // the automatic request to one. It fires only while permission is missing,
+                        // no request has been made yet, and no rationale is due. After a denial it
+                        // is never relaunched here; the information box below sends the user to
+                        // settings instead.
+                        if(!permissionState.hasPermission && !permissionState.permissionRequested && !permissionState.shouldShowRationale) {
+                            permissionState.launchPermissionRequest()
+                        }
+                    }
+
+                    // The camera content is still composed without permission, so it shows dimmed
+                    // behind the overlay instead of leaving the screen blank.
+                    PaymentCamera(
+                        selectedCard = selectedCard,
+                        cards = cards ?: emptyList(),
+                        showCamera = showPaymentCamera.value,
+                        qrScanStatus = qrScanStatus,
+                        scanResponse = paymentViewModel.scanResponse,
+                        scanPending = paymentViewModel.isScanPending,
+                        vibrateSignal = paymentViewModel.vibrateSignal,
+                        barcodeAnalyzer = paymentViewModel.barcodeAnalyzer,
+                        lifecycleOwner = lifecycleOwner,
+                        topBarTitle = stringResource(id = topBarTitle),
+                        debugActualBarcodeScanArea = paymentViewModel.debugActualBarcodeScanArea,
+                        onCardSelected = paymentViewModel::setCard,
+                        onDismissRequest = {
+                            showPaymentCamera.value = false
+                        },
+                        onBack = onBack,
+                        onScanSupermarket = {
+                            paymentViewModel.isShowingQrDialog.value = false
+                            paymentViewModel.qrScanStatus.value = QrScanStatus.None
+                        }
+                    )
+
+                    // Only drawn while permission is missing. The overlay and the information box
+                    // share the same 106 dp top offset, so that top strip stays uncovered and
+                    // clickable.
+                    if (!state.hasPermission) {
+                        // Overlay that dims the camera and swallows clicks below the information box
+                        Canvas(
+                            modifier = Modifier
+                                .padding(top = 106.dp)
+                                .fillMaxSize()
+                                .clickable(interactionSource = interactionSource, indication = null) {
+
+                                }
+                                .zIndex(5f)
+                                .graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen),
+                        ) {
+                            drawRect(
+                                color = Colors.cameraOverlay,
+                                size = Size(size.width, size.height)
+                            )
+                        }
+
+                        PermissionInformationBox(
+                            title = stringResource(id = R.string.camera_permission_title),
+                            text = stringResource(id = R.string.camera_permission_pay_text),
+                            topButtonText = stringResource(id = R.string.camera_permission_action_text),
+                            modifier = Modifier
+                                .padding(top = 106.dp)
+                                .zIndex(6f),
+                            onTopButtonClicked = openSettings,
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                // Reached for every status except Success; the empty, error and loading screens
+                // are all chosen inside.
+                PaymentLoadingCards(
+                    status = selectCardStatus,
+                    onBack = onBack,
+                    onClick = onClick,
+                    onRetry = onRetry
+                )
+            }
+        }
+    }
+
+    // Declared outside AnimatedContent so the error dialog and its code persist across status and
+    // permission transitions, and are restored after recreation.
+    val openDialog = rememberSaveable { mutableStateOf(false) }
+    var errorCode by rememberSaveable { mutableStateOf(value = "") }
+    if (openDialog.value) {
+        PaymentCameraError(
+            errorCode = errorCode) {
+            // Closing the dialog also clears the scan status.
+            openDialog.value = false
+            paymentViewModel.qrScanStatus.value = QrScanStatus.None
+        }
+    }
+
+    PaymentSelectCardLaunchedEffect(
+        openDialog = openDialog,
+        errorCode = { errorCode = it },
+        qrScanStatus = qrScanStatus,
+        navHostController = navHostController,
+        clearShowCameraSignal = paymentViewModel::clearShowCameraSignal,
+        onScanSupermarket = paymentViewModel::onBarcodeScanned,
+        onScanWeb = paymentViewModel::onScanWebView,
+        setQrScanStatus = { paymentViewModel.qrScanStatus.value = it })
+}

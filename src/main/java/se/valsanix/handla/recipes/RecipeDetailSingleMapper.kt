@@ -1,0 +1,24 @@
+package se.valsanix.handla.recipes
+
+import se.valsanix.handla.recipes.db.Db
+import se.valsanix.handla.recipes.db.RecipeDetails
+import se.valsanix.handla.recipes.modelconversion.ToRecipeV2
+
+/**
+ * Like toRecipeDetail, but suspends to read the cached rating by recipe.id, while readyRecipeBox
+ * checks the separate id parameter.
+ */
+internal suspend fun RecipeRepository.toRecipeDetailSingle(
+    recipe: Db.Recipe,
+    recipeDetails: RecipeDetails,
+    recipeBox: List<Long>,
+    id: Long,
+) = ToRecipeV2
+    .toRecipeV2(recipe = recipe)
+    .copy(
+        mediumSizeImage = recipeDetails.mediumImageUrl,
+        largeSizeImage = recipeDetails.largeImageUrl,
+        userRating = cachedUserRatingsDao.getUserRating(recipe.id),
+        recipeDetailsV2 = recipeDetails.details?.let(ToRecipeV2::toRecipeV2),
+        readyRecipeBox = recipeBox.contains(id),
+    )

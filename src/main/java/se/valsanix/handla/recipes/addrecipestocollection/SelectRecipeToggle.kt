@@ -1,0 +1,17 @@
+package se.valsanix.handla.recipes.addrecipestocollection
+
+import androidx.compose.ui.state.ToggleableState
+
+private class SelectRecipeToggle(
+    private val onRecipeSelected: (SelectableRecipe) -> Unit,
+    private val selectableRecipe: SelectableRecipe
+) : (ToggleableState) -> Unit {
+    /**
+     * The new toggle state is ignored, so every change just forwards the recipe.
+     */
+    override fun invoke(state: ToggleableState) {
+        onRecipeSelected(
+            selectableRecipe
+        )
+    }
+}

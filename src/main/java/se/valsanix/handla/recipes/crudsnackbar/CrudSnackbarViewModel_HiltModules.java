@@ -1,0 +1,44 @@
+package se.valsanix.handla.recipes.crudsnackbar;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CrudSnackbarViewModel_HiltModules {
+  private CrudSnackbarViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model itself into the ViewModel map under its class, whereas the assisted
+     * view model binds its factory.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CrudSnackbarViewModel.class)
+    public abstract ViewModel binds(CrudSnackbarViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the class as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CrudSnackbarViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

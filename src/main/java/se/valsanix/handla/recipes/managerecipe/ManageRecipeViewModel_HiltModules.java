@@ -1,0 +1,38 @@
+package se.valsanix.handla.recipes.managerecipe;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ManageRecipeViewModel_HiltModules {
+  private ManageRecipeViewModel_HiltModules() {}
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Adds the view model to a map keyed by class name rather than by Class object.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ManageRecipeViewModel.class)
+    public abstract ViewModel binds(ManageRecipeViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * The value true only marks this class key as present in the map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ManageRecipeViewModel.class)
+    public static boolean provide() { return true; }
+  }
+}

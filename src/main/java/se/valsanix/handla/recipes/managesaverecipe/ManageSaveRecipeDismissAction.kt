@@ -1,0 +1,14 @@
+package se.valsanix.handla.recipes.managesaverecipe
+
+private class ManageSaveRecipeDismissAction(
+    private val action: () -> Unit,
+    private val onDismiss: () -> Unit,
+) : () -> Unit {
+    /**
+     * The caller's action runs first, then onDismiss.
+     */
+    override fun invoke() {
+        action()
+        onDismiss()
+    }
+}

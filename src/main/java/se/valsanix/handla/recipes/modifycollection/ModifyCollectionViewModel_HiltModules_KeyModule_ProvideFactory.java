@@ -1,0 +1,28 @@
+package se.valsanix.handla.recipes.modifycollection;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the single instance held in InstanceHolder.
+ */
+public final class ModifyCollectionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ModifyCollectionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Delegates to KeyModule.provide(), so the result is always true.
+   */
+  public static boolean provide() {
+    return ModifyCollectionViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final ModifyCollectionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ModifyCollectionViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

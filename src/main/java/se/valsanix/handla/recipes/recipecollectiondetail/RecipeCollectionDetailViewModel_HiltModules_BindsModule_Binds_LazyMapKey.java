@@ -1,0 +1,10 @@
+package se.valsanix.handla.recipes.recipecollectiondetail;
+
+/**
+ * lazyClassKeyName must equal RecipeCollectionDetailViewModel's fully qualified name exactly.
+ */
+public final class RecipeCollectionDetailViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static RecipeCollectionDetailViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailViewModel";
+}

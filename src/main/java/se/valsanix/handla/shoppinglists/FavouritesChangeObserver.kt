@@ -1,0 +1,23 @@
+package se.valsanix.handla.shoppinglists
+
+import androidx.lifecycle.Observer
+
+/**
+ * Passes each change, including null, to the wrapped function.
+ */
+internal class FavouritesChangeObserver(private val function: (List<FavouritesItem>?) -> Unit) :
+    Observer<List<FavouritesItem>?> {
+
+    override fun onChanged(t: List<FavouritesItem>?) {
+        function(t)
+    }
+
+    // Observers wrapping the same function are equal
+    override fun equals(other: Any?): Boolean =
+        other is FavouritesChangeObserver && function == other.function
+
+    /**
+     * Hashes only the function, matching equals.
+     */
+    override fun hashCode(): Int = function.hashCode()
+}

@@ -1,0 +1,11 @@
+package se.valsanix.handla.shoppinglists;
+
+public final class ShoppingListEditViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * keepFieldType keeps the view model type referenced. lazyClassKeyName must stay equal to its
+   * fully qualified name.
+   */
+  static ShoppingListEditViewModel keepFieldType;
+
+  public static String lazyClassKeyName = "se.valsanix.handla.shoppinglists.ShoppingListEditViewModel";
+}

@@ -1,0 +1,1 @@
+package se.valsanix.handla.shoppinglists.adapter

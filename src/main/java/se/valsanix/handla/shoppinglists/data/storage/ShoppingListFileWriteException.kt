@@ -1,0 +1,6 @@
+package se.valsanix.handla.shoppinglists.data.storage
+
+/**
+ * Extends Throwable, not Exception, so catch (Exception) will not catch it.
+ */
+class ShoppingListFileWriteException(cause: Throwable) : Throwable(cause)

@@ -1,0 +1,42 @@
+package se.valsanix.handla.shoppinglists.holidaysuggestions;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers HolidaySuggestionsFeedBackViewModel in the ViewModel map under a lazy class key. It
+ * also registers a matching key-only entry.
+ */
+public final class HolidaySuggestionsFeedBackViewModel_HiltModules {
+  private HolidaySuggestionsFeedBackViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(HolidaySuggestionsFeedBackViewModel.class)
+    public abstract ViewModel binds(HolidaySuggestionsFeedBackViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(HolidaySuggestionsFeedBackViewModel.class)
+    public static boolean provide() {
+      // The value is a presence marker that is always true. Only the key matters.
+      return true;
+    }
+  }
+}

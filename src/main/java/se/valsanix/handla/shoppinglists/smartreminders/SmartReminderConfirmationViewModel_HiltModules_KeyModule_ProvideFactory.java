@@ -1,0 +1,28 @@
+package se.valsanix.handla.shoppinglists.smartreminders;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory for the key marker. create() always returns the same lazily built instance.
+ */
+public final class SmartReminderConfirmationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SmartReminderConfirmationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SmartReminderConfirmationViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays building INSTANCE until create() first runs.
+   */
+  private static final class InstanceHolder {
+    static final SmartReminderConfirmationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SmartReminderConfirmationViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

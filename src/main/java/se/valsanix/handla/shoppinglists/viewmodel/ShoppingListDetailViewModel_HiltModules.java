@@ -1,0 +1,44 @@
+package se.valsanix.handla.shoppinglists.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ShoppingListDetailViewModel_HiltModules {
+  private ShoppingListDetailViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds the view model into the ViewModel map under its class key, so Hilt can build it by
+   * class.
+   */
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ShoppingListDetailViewModel.class)
+    public abstract ViewModel binds(ShoppingListDetailViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class key as present; the value returned is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ShoppingListDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

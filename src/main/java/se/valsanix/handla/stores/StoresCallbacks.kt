@@ -1,0 +1,117 @@
+package se.valsanix.handla.stores
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.Fragment
+import androidx.hilt.navigation.compose.hiltViewModel
+import se.valsanix.handla.MainActivity
+import se.valsanix.handla.analytics.logStoreFindItemSelect
+import se.valsanix.handla.analytics.logStoreLinkClick
+import se.valsanix.handla.stores.findstores.FindStoresScreenFragment
+import se.valsanix.handla.stores.models.DB
+import se.valsanix.handla.stores.offers.models.OfferModels
+import se.valsanix.handla.stores.storemap.StoreMapActivity
+import se.valsanix.handla.stores.ui.StoreEvent
+import se.valsanix.handla.stores.ui.StoreEventViewModel
+import se.valsanix.handla.stores.ui.storecard.Service
+
+/**
+ * Provides a callback that handles a click on one of the store's services.
+ *
+ * @param store The store whose service was clicked
+ * @param model The event handler used for the callback
+ */
+@Composable
+internal fun onServiceClick(
+    model: StoreEventViewModel = hiltViewModel(),
+    store: DB.Store
+): (Service) -> Unit {
+    // Read during composition; the returned lambda runs later, outside composition, where
+    // LocalContext cannot be read.
+    val context = LocalContext.current
+    return { service ->
+        when (service) {
+            Service.Online.OnlineShopping -> {
+                model.openUrl(store.onlineShoppingUrl)
+                // Logged whether or not openUrl opens anything; linkID carries the same URL that
+                // was passed to openUrl.
+                logStoreLinkClick(
+                    storeId = store.id,
+                    linkName = "Handla Online",
+                    linkID = store.onlineShoppingUrl,
+                    location = "v\u00e5ra tj\u00e4nster"
+                )
+            }
+
+            Service.Online.GroceryBag -> {
+                model.openUrl(store.groceryBagUrl)
+                logStoreLinkClick(
+                    storeId = store.id,
+                    linkName = "Matkasse",
+                    linkID = store.groceryBagUrl,
+                    location = "v\u00e5ra tj\u00e4nster"
+                )
+            }
+
+            Service.Online.Catering -> {
+                model.openUrl(store.cateringUrl)
+                logStoreLinkClick(
+                    storeId = store.id,
+                    linkName = "Catering",
+                    linkID = store.cateringUrl,
+                    location = "v\u00e5ra tj\u00e4nster"
+                )
+            }
+
+            Service.InApp.FindItem -> {
+                logStoreFindItemSelect(
+                    storeId = store.id,
+                    item = null,
+                    store = null,
+                    selectedProductId = null,
+                    selectedRowId = null,
+                    listType = "v\u00e5ra tj\u00e4nster",
+                    action = "hitta vara",
+                )
+                // Needs the context captured above, since this runs from a click rather than a
+                // composable.
+                StoreMapActivity.showMap(
+                    activityContext = context,
+                    storeName = store.storeName,
+                    storeId = store.id,
+                    profileId = store.profileId,
+                    null,
+                    null
+                )
+            }
+        }
+    }
+}
+
+fun Fragment.onStoreClicked(store: DB.Store) {
+    // Does nothing when no MainActivity is found for this context.
+    MainActivity.getMainActivity(requireContext())?.navigateTo(
+        next = StoreFragment.newInstance(storeId = store.id),
+        nextTag = "StoreOffersFragment"
+    )
+}
+
+internal fun Context.navigateToFindStores() {
+    MainActivity.getMainActivity(this)?.navigateTo(
+        next = FindStoresScreenFragment.newInstance(),
+        nextTag = "FindStoresScreenFragment"
+    )
+}
+
+internal fun Context.openDiscountDetail(event: StoreEvent.OpenDiscountDetail) {
+    // Destructuring goes by the declaration order of the event's properties: the first is the
+    // discount id, the second is the store. Reordering them breaks this silently.
+    val (discount, store) = event
+
+    MainActivity.getMainActivity(this)?.openDiscountDetailBottomSheet(
+        discountId = discount,
+        storeId = store.id,
+        profileId = Integer.parseInt(store.profileId),
+    )
+}

@@ -1,0 +1,12 @@
+package se.valsanix.handla.stores.aboutstore
+
+import se.valsanix.handla.stores.models.AboutStoreItem
+import se.valsanix.handla.stores.usecases.StoreAvailabilityResult
+
+/**
+ * Pairs the store's availability with its details for the success screen.
+ */
+internal data class AboutStoreData(
+    val storeAvailability: StoreAvailabilityResult,
+    val aboutStoreItem: AboutStoreItem
+)

@@ -1,0 +1,117 @@
+package se.valsanix.handla.stores.aboutstore
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.filled.FavoriteBorder
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import se.valsanix.handla.compose.Colors
+import se.valsanix.handla.compose.ComposableFonts
+
+// Button that saves or unsaves the store; it is darkened while focused.
+@Composable
+fun AboutStoreTransitionButton(modifier: Modifier = Modifier, text: String, isFavorite: Boolean, containerColor: Color, onClick: () -> Unit) {
+    var isFocused by remember { mutableStateOf(false) }
+    // Focus is tracked here only to drive the 20% black overlay added after clickable below.
+    val focusModifier = Modifier
+        .onFocusChanged { isFocused = it.isFocused }
+        .semantics {
+            contentDescription = text
+            // The saved state is announced apart from the label, so the label can stay the same
+            // text whichever state the store is in.
+            stateDescription = if (isFavorite) "Sparad butik" else "Ej sparad butik"
+        }
+
+    // The click label names the action the tap performs, which is the opposite of the current
+    // state.
+    val clickLabel = if (isFavorite) "Ta bort sparad butik" else "Spara butik"
+
+    Button(
+        modifier = modifier.then(
+            focusModifier
+                .clickable(
+                    onClickLabel = clickLabel,
+                    role = Role.Button,
+                    onClick = onClick
+                )
+                .then(
+                    if (isFocused) Modifier.background(color = Colors.icaBlack.copy(alpha = 0.2f))
+                    else Modifier
+                )
+        ),
+        onClick = onClick,
+        colors = ButtonDefaults.buttonColors(
+            containerColor = containerColor,
+        )
+    ) {
+        // Clearing the row's semantics keeps the icon and text from being announced separately.
+        // The screen reader then reads only the label and state set on the outer modifier, once.
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.Start,
+            modifier = Modifier.clearAndSetSemantics { }
+        ) {
+            // The icon animates only when isFavorite changes. The new icon fades and scales in
+            // while the old one fades out.
+            AnimatedContent(
+                targetState = isFavorite,
+                transitionSpec = {
+                    (fadeIn() + scaleIn()) togetherWith fadeOut()
+                }
+            ) { favorite ->
+                Icon(
+                    imageVector = if (favorite) Icons.Default.Favorite else Icons.Default.FavoriteBorder,
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp)
+                )
+            }
+            // This text is hidden from accessibility by the row above. The same string reaches the
+            // screen reader through contentDescription.
+            Text(
+                text = text,
+                modifier = Modifier.padding(start = 4.dp),
+                style = TextStyle(
+                    fontFamily = ComposableFonts.icaTextPSFamily,
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 16.sp,
+                    lineHeight = 22.sp,
+                    color = Colors.icaWhite,
+                    textAlign = TextAlign.Center,
+                )
+            )
+        }
+    }
+}

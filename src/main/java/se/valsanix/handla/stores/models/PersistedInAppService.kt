@@ -1,0 +1,6 @@
+package se.valsanix.handla.stores.models
+
+enum class PersistedInAppService {
+    FIND_ITEM,
+    STORE_INFO,
+}

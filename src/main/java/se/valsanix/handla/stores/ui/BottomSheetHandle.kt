@@ -1,0 +1,7 @@
+package se.valsanix.handla.stores.ui
+
+enum class BottomSheetHandle {
+    Open,
+    FastClose,
+    Handle
+}

@@ -1,0 +1,47 @@
+package se.valsanix.handla.stores.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Pairs two modules under the same class key, one holding the view model and one holding its
+ * presence flag.
+ */
+public final class FavoriteStoresViewModel_HiltModules {
+  private FavoriteStoresViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FavoriteStoresViewModel.class)
+    public abstract ViewModel binds(FavoriteStoresViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. It only marks that this key has a binding.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FavoriteStoresViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package se.valsanix.handla.utils.debugsettings
+
+/**
+ * Every call sends the same event and carries no data of its own.
+ */
+internal class ExpandableSectionClickAction(private val onEvent: (IcaDevSettingPanelEvent) -> Unit) :
+    () -> Unit {
+    override fun invoke() {
+        onEvent(IcaDevSettingPanelEvent.OnErrorProvocationSectionClicked)
+    }
+}

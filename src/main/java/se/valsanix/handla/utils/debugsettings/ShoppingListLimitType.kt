@@ -1,0 +1,8 @@
+package se.valsanix.handla.utils.debugsettings
+
+internal enum class ShoppingListLimitType {
+    ITEMS_IN_LIST,
+    NUMBER_OF_LISTS,
+    TRIGGER_LIMIT,
+    INACTIVE_LIMIT,
+}

@@ -1,0 +1,8 @@
+package se.valsanix.handla.utils.debugsettings
+
+enum class StickyRecipeButtonsVariant {
+    A,
+    B,
+    C,
+    D,
+}

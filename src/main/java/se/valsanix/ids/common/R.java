@@ -1,0 +1,6 @@
+package se.valsanix.ids.common;
+
+public final class R {
+
+  private R() {}
+}

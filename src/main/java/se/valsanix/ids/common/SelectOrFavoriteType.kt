@@ -1,0 +1,10 @@
+package se.valsanix.ids.common
+
+/**
+ * Three exclusive modes. NEITHER applies neither select nor favorite behaviour.
+ */
+internal enum class SelectOrFavoriteType {
+    SELECT,
+    FAVORITE,
+    NEITHER
+}

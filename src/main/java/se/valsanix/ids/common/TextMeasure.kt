@@ -1,0 +1,30 @@
+package se.valsanix.ids.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Converts a [String] value to a [Dp] value.
+ *
+ * @param text String to be converted.
+ * @param density Density of single logical pixel (dp).
+ * @param textStyle TextStyle for the [text].
+ */
+@Composable
+public fun textToDpMeasurement(text: String, density: Density, textStyle: TextStyle): Dp {
+    val textMeasurer: TextMeasurer = rememberTextMeasurer()
+    // Keyed only on text, so a changed textStyle or density keeps the width measured before.
+    return remember(text) {
+        // Unconstrained measure gives the unwrapped width in pixels; 300 px at density 2 is 150
+        // dp.
+        val intSize: IntSize = textMeasurer.measure(AnnotatedString(text), textStyle).size
+        density.toDp(intSize.width)
+    }
+}

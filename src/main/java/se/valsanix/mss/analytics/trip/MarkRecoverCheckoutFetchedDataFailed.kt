@@ -1,0 +1,17 @@
+package se.valsanix.mss.analytics.trip
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+import se.valsanix.mss.trip.models.TripState
+
+/**
+ * Only lastErrorKey changes; throws ClassCastException unless tripState is
+ * RecoverCheckoutFetchedDataFailed.
+ */
+internal suspend fun TripAnalytics.markRecoverCheckoutFetchedDataFailed(preferences: MutablePreferences, tripState: TripState) {
+    preferences[TripAnalytics.lastErrorKey] =
+        lastErrorTextFrom(
+            tripState,
+            (tripState as TripState.RecoverFailed.RecoverCheckoutFetchedDataFailed).reason.printableError,
+        )
+}

@@ -1,0 +1,12 @@
+package se.valsanix.mss.analytics.trip
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Only ever writes true, so repeated calls never clear the flag.
+ */
+internal class SetDiscountsFailedToRecoverDiscounts : suspend (MutablePreferences) -> Unit {
+  override suspend operator fun invoke(preferences: MutablePreferences) {
+    preferences[TripAnalytics.discountsFailedToRecoverDiscountsKey] = true
+  }
+}

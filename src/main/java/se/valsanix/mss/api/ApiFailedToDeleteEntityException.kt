@@ -1,0 +1,14 @@
+package se.valsanix.mss.api
+
+import se.valsanix.mss.network.CorrelationId
+
+/**
+ * Exposes the target of the failed delete, alongside the correlation id and timing.
+ */
+class ApiFailedToDeleteEntityException(
+    override val correlationId: String,
+    override val target: String,
+    override val elapsedTimeMs: Long,
+    message: String?,
+    cause: Throwable?
+) : Exception(message, cause), CorrelationId, EntityOperationApiTargetExceptionProperties

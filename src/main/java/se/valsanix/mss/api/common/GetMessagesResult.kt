@@ -1,0 +1,41 @@
+package se.valsanix.mss.api.common
+
+import se.valsanix.mss.message.Message
+import se.valsanix.mss.network.ErrorResponseProperties
+import se.valsanix.mss.network.NetworkError
+import se.valsanix.mss.network.RequestErrorProperties
+
+/**
+ * A sealed class representing the different results of fetching messages.
+ */
+sealed class GetMessagesResult(val correlationId: String) {
+
+    sealed class Failed(correlationId: String) : GetMessagesResult(correlationId) {
+
+        class RequestError(
+            correlationId: String,
+            override val problemSource: String,
+            override val networkError: NetworkError
+        ) : Failed(correlationId), RequestErrorProperties
+
+        /**
+         * The only failure carrying an HTTP status plus a separate numeric code and message;
+         * RequestError carries a NetworkError instead.
+         */
+        class UnhandledSystemError(
+            correlationId: String,
+            override val httpStatusCode: Int,
+            override val code: Int,
+            override val message: String,
+            override val problemSource: String
+        ) : Failed(correlationId), ErrorResponseProperties
+    }
+
+    /**
+     * An empty list still counts as Successful, not as a failure.
+     */
+    class Successful(
+        correlationId: String,
+        val messages: List<Message>
+    ) : GetMessagesResult(correlationId)
+}

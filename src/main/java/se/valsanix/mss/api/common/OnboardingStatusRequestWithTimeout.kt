@@ -1,0 +1,20 @@
+package se.valsanix.mss.api.common
+
+import kotlinx.coroutines.withTimeout
+import okhttp3.Call
+import se.valsanix.mss.network.HttpClient
+import se.valsanix.mss.network.ResponseHolder
+
+/**
+ * Service request with timeout set to the okhttp3 client's call timeout + one second.
+ *
+ * @param httpClient Reference to network object with okhttp3 client.
+ * @param call okhttp3 call.
+ */
+suspend fun onboardingStatusRequestWithTimeout(
+    httpClient: HttpClient,
+    call: Call
+): ResponseHolder = withTimeout(httpClient.okHttpClient.callTimeoutMillis + 1000L) {
+    // OkHttp's call timeout gets one second to fail first; a zero timeout leaves only 1000 ms.
+    onboardingStatusRequest(call)
+}

@@ -1,0 +1,15 @@
+package se.valsanix.mss.api.trip.cloud.extenda
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+import okhttp3.Call
+
+import se.valsanix.mss.network.ResponseHolder
+
+internal suspend fun assistanceRequestCall(call: Call): ResponseHolder =
+    suspendCancellableCoroutine { continuation ->
+        continuation.invokeOnCancellation(AssistanceRequestCancelHandler(call))
+        // The handler is registered first, so a cancellation that arrives during enqueue still
+        // cancels the call.
+        call.enqueue(AssistanceRequestCallback(continuation))
+    }

@@ -1,0 +1,14 @@
+package se.valsanix.mss.configuration
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+private class SetStringPreference(
+    private val config: Configuration<*>,
+    private val value: Any?,
+) {
+    operator fun invoke(preferences: MutablePreferences) {
+        // The cast throws ClassCastException when value is null or not a String.
+        preferences[PreferencesKeys.stringKey(config.remoteKey)] = value as String
+    }
+}

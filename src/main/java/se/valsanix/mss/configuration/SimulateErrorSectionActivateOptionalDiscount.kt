@@ -1,0 +1,6 @@
+package se.valsanix.mss.configuration
+
+/**
+ * Marker type for ActivateOptionalDiscount; declares nothing beyond the inherited titleText.
+ */
+interface SimulateErrorSectionActivateOptionalDiscount : SimulateErrorItem

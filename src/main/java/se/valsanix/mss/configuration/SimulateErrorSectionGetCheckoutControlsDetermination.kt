@@ -1,0 +1,7 @@
+package se.valsanix.mss.configuration
+
+/**
+ * Marker type for GetCheckoutControlsDetermination; declares nothing beyond the inherited
+ * titleText.
+ */
+interface SimulateErrorSectionGetCheckoutControlsDetermination : SimulateErrorItem

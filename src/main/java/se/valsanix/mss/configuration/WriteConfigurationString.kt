@@ -1,0 +1,11 @@
+package se.valsanix.mss.configuration
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+/**
+ * Stores under config.remoteKey as a string key; read back with stringKey.
+ */
+fun MutablePreferences.writeConfigurationString(config: Configuration<*>, value: String) {
+    this[PreferencesKeys.stringKey(config.remoteKey)] = value
+}

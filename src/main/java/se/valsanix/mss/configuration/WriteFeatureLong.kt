@@ -1,0 +1,11 @@
+package se.valsanix.mss.configuration
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.PreferencesKeys
+
+/**
+ * Writes to feature.remoteKey, overwriting any earlier value stored under that name.
+ */
+fun MutablePreferences.writeFeatureLong(feature: Feature<*>, value: Long) {
+    this[PreferencesKeys.longKey(feature.remoteKey)] = value
+}

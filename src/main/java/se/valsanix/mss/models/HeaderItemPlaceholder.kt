@@ -1,0 +1,6 @@
+package se.valsanix.mss.models
+
+/**
+ * Single stateless instance with no data, so every reference is the same object.
+ */
+object HeaderItemPlaceholder

@@ -1,0 +1,8 @@
+package se.valsanix.mss.models
+
+/**
+ * Each receipt is a bare String here, not a PurchaseReceipt.
+ */
+public data class PurchaseReceiptDetails(
+    val receipts: List<String>,
+)

@@ -1,0 +1,7 @@
+package se.valsanix.mss.network
+
+/**
+ * Keeps the original decoding error as the cause, which may be null.
+ */
+internal class NetworkJsonDecodingException(message: String, cause: Throwable?) :
+    NetworkException(message, cause)

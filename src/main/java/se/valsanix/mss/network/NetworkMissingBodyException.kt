@@ -1,0 +1,6 @@
+package se.valsanix.mss.network
+
+/**
+ * Has no cause; a null message leaves the exception message null.
+ */
+internal class NetworkMissingBodyException(message: String?) : NetworkException(message, null)

@@ -1,0 +1,10 @@
+package se.valsanix.mss.ui.cart
+
+/**
+ * Wraps both arguments into one OnEditItemId event; a null id is passed through unchanged.
+ */
+private class EditItemIdHandler(val onEvent: (CartScreenEvent) -> Unit) : (Long?, CartScreenEvent.OnEditItemClicked.EditMode) -> Unit {
+    override fun invoke(editItemId: Long?, mode: CartScreenEvent.OnEditItemClicked.EditMode) {
+        onEvent(CartScreenEvent.OnEditItemId(editItemId = editItemId, mode = mode))
+    }
+}

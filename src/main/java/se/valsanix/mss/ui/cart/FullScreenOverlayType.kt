@@ -1,0 +1,6 @@
+package se.valsanix.mss.ui.cart
+
+enum class FullScreenOverlayType {
+    Empty,
+    ProgressIndicator
+}

@@ -1,0 +1,14 @@
+package se.valsanix.mss.ui.cart
+
+import se.valsanix.mss.shoppinglists.models.OfferData
+
+/**
+ * Wraps onOfferClick so the item receives a rememberable callback object.
+ */
+internal class OfferClickHandler1(
+	private val onOfferClick: Function1<OfferData, Unit>
+) : Function1<OfferData, Unit> {
+	override fun invoke(offerData: OfferData) {
+		onOfferClick(offerData)
+	}
+}

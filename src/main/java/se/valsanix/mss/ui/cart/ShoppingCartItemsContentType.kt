@@ -1,0 +1,11 @@
+package se.valsanix.mss.ui.cart
+
+internal class ShoppingCartItemsContentType(
+    private val contentType: Function1<Any, Any>,
+    private val items: List<Any>,
+) : Function1<Int, Any?> {
+    /**
+     * Looks up the item at an index and returns its content type; an out-of-range index throws.
+     */
+    override fun invoke(p1: Int): Any? = contentType(items.get(p1))
+}

@@ -1,0 +1,56 @@
+package se.valsanix.mss.ui.cart
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import kotlin.jvm.internal.Lambda
+
+import se.valsanix.mss.shoppinglists.models.OfferData
+import se.valsanix.mss.shoppinglists.models.ShoppingListItem
+import se.valsanix.mss.ui.common.IcaShoppingListItem
+
+class ShoppingListItemContent(
+	private val items: List<*>,
+	private val onClick: Function2<String, Boolean, Unit>,
+	private val onOfferClick: Function1<OfferData, Unit>
+) : Lambda<Unit>(4), @Composable LazyItemScope.(Int) -> Unit {
+
+	@OptIn(ExperimentalFoundationApi::class)
+	@Composable
+	override fun invoke(itemScope: LazyItemScope, index: Int) {
+		// Unchecked cast: every entry must be a ShoppingListItem, or this throws.
+		val item = items[index] as ShoppingListItem
+		IcaShoppingListItem(
+			item,
+			with(itemScope) {
+				// animateItemPlacement needs the LazyItemScope receiver, hence the with block.
+				Modifier.Companion
+					.padding(start = 8.dp, end = 8.dp)
+					.animateItemPlacement()
+			},
+			remember(
+				onClick,
+				item
+			) {
+				// Rebuilt only when onClick or the item changes, so unchanged rows keep their
+				// handler.
+				ShoppingListItemClickHandler1(
+					onClick = onClick,
+					shoppingListItem = item
+				)
+			},
+			remember(
+				onOfferClick
+			) {
+				// Keyed only on onOfferClick, so it survives item changes.
+				OfferClickHandler1(
+					onOfferClick = onOfferClick
+				)
+			}
+		)
+	}
+}

@@ -1,0 +1,8 @@
+package se.valsanix.mss.ui.cart
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspends until the sheet's show animation ends, so call it from a coroutine.
+ */
+internal suspend fun ModalBottomSheetState.showOfferDetailsSheet() = show()

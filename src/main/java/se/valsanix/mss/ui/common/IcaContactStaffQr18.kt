@@ -1,0 +1,20 @@
+package se.valsanix.mss.ui.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+internal class IcaContactStaffQr18(
+    private val viewModel: IcaContactStoreStaffViewModel,
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        val basketId = viewModel.staffContact.basketId
+        val pinCode = viewModel.staffContact.pinCode
+        val showNumericCode = viewModel.showNumericCode
+        // Keyed on viewModel, so recompositions reuse one handler; a new view model yields a new
+        // one.
+        val function = remember(viewModel) { IcaContactStaffOnEvent18(viewModel) }
+        // Unlike the other QR wrappers, this passes an explicit false as the fourth argument.
+        BasketIdQR(basketId, pinCode, showNumericCode, false, function)
+    }
+}

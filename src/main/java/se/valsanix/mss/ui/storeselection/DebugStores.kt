@@ -1,0 +1,12 @@
+package se.valsanix.mss.ui.storeselection
+
+import se.valsanix.mss.models.MssStore
+import se.valsanix.mss.models.NonMssStore
+
+/**
+ * Groups both store kinds together; either list may be empty.
+ */
+internal data class DebugStores(
+    val mssStores: List<MssStore>,
+    val nonMssStores: List<NonMssStore>,
+)

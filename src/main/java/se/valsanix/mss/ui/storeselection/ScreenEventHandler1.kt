@@ -1,0 +1,13 @@
+package se.valsanix.mss.ui.storeselection
+
+/**
+ * Forwards every screen event to the view model unchanged.
+ */
+private class ScreenEventHandler1(
+    private val viewModel: StoreSelectionScreenViewModel,
+) : (StoreSelectionScreenEvent) -> Unit {
+
+    override fun invoke(event: StoreSelectionScreenEvent) {
+        viewModel.onEvent(event)
+    }
+}
