@@ -86,7 +86,7 @@ class SplunkLogger(
     fun logEvent(
         eventName: String,
         logLevel: SplunkLogLevel,
-        extraData: Map<String, Any>,
+        extraData: Map<String, Any?>,
     ) {
         // Read once, so connection and state in the payload come from the same snapshot.
         val networkConnectivityInfo = commonDataProvider.connectivityInfo()
@@ -96,7 +96,7 @@ class SplunkLogger(
                 time = commonDataProvider.time(),
                 host = commonDataProvider.host(),
                 source = commonDataProvider.source(),
-                sourceType = "mint:event",
+                sourcetype = "mint:event",
                 event =
                     SplunkEventDataTypeEvent(
                         appEnvironment = commonDataProvider.appEnvironment(),
@@ -108,7 +108,7 @@ class SplunkLogger(
                         device = commonDataProvider.device(),
                         eventCount = commonDataProvider.getAndIncreaseEventCount(),
                         extraData = constructExtraData(extraData),
-                        logLevel = logLevel.level,
+                        level = logLevel.level,
                         locale = commonDataProvider.locale(),
                         msFromStart = commonDataProvider.msFromStart(),
                         osVersion = commonDataProvider.osVersion(),
@@ -116,7 +116,7 @@ class SplunkLogger(
                         platform = commonDataProvider.platform(),
                         state = networkConnectivityInfo.state,
                         uniqueAppInstallationId = commonDataProvider.uniqueAppInstallationId(),
-                        eventName = eventName,
+                        event_name = eventName,
                     ),
             )
 
@@ -124,7 +124,7 @@ class SplunkLogger(
     }
 
     fun logException(
-        extraData: Map<String, Any>,
+        extraData: Map<String, Any?>,
         exception: Throwable,
         flushImmediately: Boolean = false,
         logLevel: SplunkLogLevel = SplunkLogLevel.Error,
@@ -145,7 +145,7 @@ class SplunkLogger(
                 time = commonDataProvider.time(),
                 host = commonDataProvider.host(),
                 source = commonDataProvider.source(),
-                sourceType = "mint:error",
+                sourcetype = "mint:error",
                 event =
                     SplunkEventDataTypeException(
                         appEnvironment = commonDataProvider.appEnvironment(),
@@ -157,7 +157,7 @@ class SplunkLogger(
                         device = commonDataProvider.device(),
                         eventCount = commonDataProvider.getAndIncreaseEventCount(),
                         extraData = constructExtraData(extraData),
-                        logLevel = logLevel.level,
+                        level = logLevel.level,
                         locale = commonDataProvider.locale(),
                         msFromStart = commonDataProvider.msFromStart(),
                         osVersion = commonDataProvider.osVersion(),
@@ -165,8 +165,8 @@ class SplunkLogger(
                         platform = commonDataProvider.platform(),
                         state = networkConnectivityInfo.state,
                         uniqueAppInstallationId = commonDataProvider.uniqueAppInstallationId(),
-                        exceptionName = exceptionName,
-                        body = stacktraceBody,
+                        message = exceptionName,
+                        stacktrace = stacktraceBody,
                     ),
             )
 
@@ -177,7 +177,7 @@ class SplunkLogger(
      * Later maps win on duplicate keys. Per-call data overrides sticky data, and hwSerialNumber
      * overrides both.
      */
-    private fun constructExtraData(additionalExtraData: Map<String, Any>): Map<String, JsonElement> =
+    private fun constructExtraData(additionalExtraData: Map<String, Any?>): Map<String, JsonElement> =
         extraData.toJsonElement() + additionalExtraData.toJsonElement() +
             mapOf("hwSerialNumber" to commonDataProvider.hwSerialNumber()).toJsonElement()
 }

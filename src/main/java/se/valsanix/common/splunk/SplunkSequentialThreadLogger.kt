@@ -41,12 +41,12 @@ class SplunkSequentialThreadLogger(private val splunkLogger: SplunkLogger) {
         // Removals run before additions, so a key listed in both ends up with its new value.
         executor.submit {
             // Remove earlier added sticky data first
-            event.stickyKeysToRemove?.forEach { key ->
+            event.stickyExtraDataKeys?.forEach { key ->
                 splunkLogger.removeExtraData(key)
             }
 
             // Add new sticky data
-            event.stickyData?.forEach { (key: String, value: Any) ->
+            event.stickyExtraDataMap?.forEach { (key: String, value: Any) ->
                 splunkLogger.addExtraData(key, value)
             }
 
@@ -54,7 +54,7 @@ class SplunkSequentialThreadLogger(private val splunkLogger: SplunkLogger) {
             splunkLogger.logEvent(
                 eventName = event.eventName,
                 logLevel = event.logLevel,
-                extraData = event.customData,
+                extraData = event.extraDataMap,
             )
         }
     }
@@ -64,7 +64,7 @@ class SplunkSequentialThreadLogger(private val splunkLogger: SplunkLogger) {
             // The logged throwable is a new Exception created here on the executor, with the
             // original as its cause.
             splunkLogger.logException(
-                extraData = splunkException.customData,
+                extraData = splunkException.extraDataMap,
                 exception = Exception(splunkException.exception),
             )
         }

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import se.valsanix.common.utils.Clock
-import se.valsanix.mss.network.interceptor.GzipRequestInterceptor
+import se.valsanix.common.splunk.network.GzipRequestInterceptor
 import timber.log.Timber
 
 /**

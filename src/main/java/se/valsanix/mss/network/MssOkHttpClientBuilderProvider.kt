@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import se.valsanix.mss.configuration.Configuration
 import se.valsanix.mss.configuration.ConfigurationProvider
 import se.valsanix.mss.init.MSS_DEBUG
-import se.valsanix.mss.network.interceptor.GzipRequestInterceptor
+import se.valsanix.common.splunk.network.GzipRequestInterceptor
 import se.valsanix.mss.network.interceptor.LoggingInterceptor
 import se.valsanix.mss.network.interceptor.MssHttpLoggingInterceptor
 import se.valsanix.mss.network.interceptor.UserAgentInterceptor

@@ -20,7 +20,7 @@ internal class SplunkLogSaver(
   private val context: Context,
   applicationIoScope: CoroutineScope,
   private val session: SplunkSession,
-  splunkErrorFlow: MutableSharedFlow<Exception>
+  splunkErrorFlow: MutableSharedFlow<Exception>?
 ) {
   private val filesPath = context.filesDir.absolutePath + File.separator + session.sessionIdentifier
   private val executor = SplunkSequentialExecutor(session.sessionIdentifier + "Thread")
@@ -132,7 +132,7 @@ internal class SplunkLogSaver(
         }
       } catch (e: Exception) {
         Timber.d(e, "saveInternal - Failed to create new file")
-        dataSender.logUnexpectedError(methodName = "saveInternal", logText = "saveInternal - Failed to create new file", exception = e)
+        dataSender.logUnexpectedError(method = "saveInternal", message = "saveInternal - Failed to create new file", exception = e)
         log { Timber.d("saveInternal - File not ready for write") }
         // The json is dropped here and no flush runs for this call.
         return
@@ -153,7 +153,7 @@ internal class SplunkLogSaver(
       log { Timber.d("saveInternal - File saved successfully") }
     } catch (e: Exception) {
       Timber.d(e, "saveInternal - Failed to append data to file")
-      dataSender.logUnexpectedError(methodName = "saveInternal", logText = "saveInternal - Failed to append data to file", exception = e)
+      dataSender.logUnexpectedError(method = "saveInternal", message = "saveInternal - Failed to append data to file", exception = e)
       log { Timber.d("saveInternal - File not saved successfully") }
     }
 
@@ -184,7 +184,7 @@ internal class SplunkLogSaver(
 
         val content = it.readBytes()
 
-        if (dataSender.sendData(body = content, gzip = session.gzip)) {
+        if (dataSender.sendData(data = content, gzip = session.gzip)) {
           // Only successfully sent files are deleted; failed ones stay for the next flush. If this
           // was the last saved file, the next save recreates it under the same name.
           it.delete()
@@ -195,7 +195,7 @@ internal class SplunkLogSaver(
       }
     } catch (e: Exception) {
       Timber.d(e, "flushInternal - Failed unknown")
-      dataSender.logUnexpectedError(methodName = "flushInternal", logText = "flushInternal - Failed unknown", exception = e)
+      dataSender.logUnexpectedError(method = "flushInternal", message = "flushInternal - Failed unknown", exception = e)
     }
   }
 
@@ -213,7 +213,7 @@ internal class SplunkLogSaver(
       }
     } catch (e: Exception) {
       Timber.d(e, "lastSavedFileName - Failed")
-      dataSender.logUnexpectedError(methodName = "lastSavedFileName", logText = "lastSavedFileName - Failed", exception = e)
+      dataSender.logUnexpectedError(method = "lastSavedFileName", message = "lastSavedFileName - Failed", exception = e)
       null
     }
   }
@@ -233,7 +233,7 @@ internal class SplunkLogSaver(
         .writeText(fileNameOfLastSavedFile)
     } catch (e: Exception) {
       Timber.d(e, "storeLastSavedFileName - Failed")
-      dataSender.logUnexpectedError(methodName = "storeLastSavedFileName", logText = "storeLastSavedFileName - Failed", exception = e)
+      dataSender.logUnexpectedError(method = "storeLastSavedFileName", message = "storeLastSavedFileName - Failed", exception = e)
     }
   }
 
@@ -261,7 +261,7 @@ internal class SplunkLogSaver(
         }
     } catch (e: Exception) {
       Timber.d(e, "deleteOldFiles - Failed to delete old files")
-      dataSender.logUnexpectedError(methodName = "deleteOldFiles", logText = "deleteOldFiles - Failed to delete old files", exception = e)
+      dataSender.logUnexpectedError(method = "deleteOldFiles", message = "deleteOldFiles - Failed to delete old files", exception = e)
     }
   }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class StackTraceBody(
+data class StackTraceBody(
     // Serialized under the key "0"
     @SerialName("0")
     val zero: String

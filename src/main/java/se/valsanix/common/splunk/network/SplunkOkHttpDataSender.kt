@@ -277,10 +277,10 @@ internal class SplunkOkHttpDataSender(
                 sourcetype = session.source + ":unexpected",
                 event = UnexpectedErrorEventData(
                     sessionIdentifier = session.sessionIdentifier,
-                    deviceSerialNumber = session.deviceSerialNumber?.get() ?: "NA",
+                    deviceIdentifier = session.deviceSerialNumber?.get() ?: "NA",
                     method = method,
                     message = message,
-                    stackTrace = stackTrace
+                    stacktrace = stackTrace
                 )
             )
 

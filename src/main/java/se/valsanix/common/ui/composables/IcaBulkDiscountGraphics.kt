@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.sp
 
 import se.valsanix.common.ui.R
 import se.valsanix.common.ui.models.CommonStoreType
-import se.valsanix.common.ui.theme.icaRed
-import se.valsanix.common.ui.theme.icaTypography
+import se.valsanix.common.ui.theme.IcaRed as icaRed
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 
 val defaultBulkDiscountGraphicsWidth = 160.dp
 /**

@@ -27,16 +27,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import se.valsanix.common.ui.theme.icaButtonHeightLarge
-import se.valsanix.common.ui.theme.icaButtonHeightMedium
-import se.valsanix.common.ui.theme.icaButtonHeightSmall
-import se.valsanix.common.ui.theme.icaGreyLight
-import se.valsanix.common.ui.theme.icaGreySpecial
-import se.valsanix.common.ui.theme.icaRed
-import se.valsanix.common.ui.theme.icaRedSecondary
-import se.valsanix.common.ui.theme.icaRedSpecial
-import se.valsanix.common.ui.theme.icaTypography
-import se.valsanix.common.ui.theme.icaWhite
+import se.valsanix.common.ui.theme.IcaButtonHeightLarge as icaButtonHeightLarge
+import se.valsanix.common.ui.theme.IcaButtonHeightMedium as icaButtonHeightMedium
+import se.valsanix.common.ui.theme.IcaButtonHeightSmall as icaButtonHeightSmall
+import se.valsanix.common.ui.theme.IcaGreyLight as icaGreyLight
+import se.valsanix.common.ui.theme.IcaGreySpecial as icaGreySpecial
+import se.valsanix.common.ui.theme.IcaRed as icaRed
+import se.valsanix.common.ui.theme.IcaRedSecondary as icaRedSecondary
+import se.valsanix.common.ui.theme.IcaRedSpecial as icaRedSpecial
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
+import se.valsanix.common.ui.theme.IcaWhite as icaWhite
+import se.valsanix.mss.ui.common.IcaButtonSize
+import se.valsanix.mss.ui.common.IcaButtonType
+import se.valsanix.ids.components.IcaCircularProgressIndicator
 
 @Composable
 fun IcaButton(
@@ -161,7 +164,7 @@ fun ButtonContent(
             // and White backgrounds.
             IcaCircularProgressIndicator(
                 color = if (type == IcaButtonType.Primary) icaWhite else icaRed,
-                diameter = 40.dp
+                modifier = Modifier.size(40.dp)
             )
         }
         AnimatedVisibility(

@@ -5,11 +5,11 @@ import timber.log.Timber
 /**
  * Android backing for logDebug; if no Timber tree is planted, the message is dropped.
  */
-internal actual fun logDebug(message: String) {
+internal fun logDebug(message: String) {
     Timber.d(message)
 }
 
-internal actual fun logException(throwable: Throwable) {
+internal fun logException(throwable: Throwable) {
     // The throwable is passed whole, so its cause chain and stack trace reach the sink.
     Timber.e(throwable)
 }

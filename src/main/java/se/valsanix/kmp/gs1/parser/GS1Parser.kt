@@ -89,7 +89,7 @@ class GS1Parser(
                     null to null
                 } else {
                     extractedGtin14 to shrinkByLeadingZeros(
-                        gtinInput = extractedGtin14,
+                        gtin14 = extractedGtin14,
                         shouldValidateEan8 = shouldValidateEan8,
                         shouldValidateEan13 = shouldValidateEan13,
                     )
@@ -157,7 +157,7 @@ class GS1Parser(
                         )
                     }
                     val shrunkGtin = shrinkByLeadingZeros(
-                        gtinInput = extractedGtin14,
+                        gtin14 = extractedGtin14,
                         shouldValidateEan8 = shouldValidateEan8,
                         shouldValidateEan13 = shouldValidateEan13,
                     )

@@ -28,7 +28,7 @@ public fun shrinkByLeadingZeros(
         // Example: "00000012345670" becomes "12345670".
         val candidate = gtin14.drop(6)
         // With validation off, any six-zero prefix yields eight digits.
-        val ok = !shouldValidateEan8 || isValidEan8(candidate)
+        val ok = !shouldValidateEan8 || candidate.isValidEan8()
         if (ok) return candidate
     }
 
@@ -36,7 +36,7 @@ public fun shrinkByLeadingZeros(
     if (gtin14.startsWith('0')) {
         // A failed EAN-8 check also lands here, since a six-zero prefix starts with '0'.
         val candidate = gtin14.drop(1)
-        val ok = !shouldValidateEan13 || isValidEan13(candidate)
+        val ok = !shouldValidateEan13 || candidate.isValidEan13()
         if (ok) return candidate
     }
 

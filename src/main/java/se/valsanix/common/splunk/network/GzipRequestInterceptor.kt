@@ -1,4 +1,4 @@
-package se.valsanix.mss.network.interceptor
+package se.valsanix.common.splunk.network
 
 import okhttp3.Interceptor
 import okhttp3.MediaType
