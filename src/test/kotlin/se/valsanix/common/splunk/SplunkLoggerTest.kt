@@ -2,6 +2,8 @@ package se.valsanix.common.splunk
 
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.cancel
@@ -21,7 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowSystemClock
 import se.valsanix.common.splunk.models.SplunkLogLevel
+import timber.log.Timber
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +51,10 @@ class SplunkLoggerTest {
     fun tearDown() {
         scope.cancel()
         server.shutdown()
+        Timber.uprootAll()
     }
 
-    private fun session(token: String = "test-token") = SplunkSession.HEC(
+    private fun session(minimumFlushIntervalWhenErrorMs: Long, verboseLogging: Boolean) = SplunkSession.HEC(
         sessionIdentifier = "SplunkTest",
         appEnvironment = SplunkLogger.APP_ENVIRONMENT_DEVELOPMENT,
         url = server.url("/services/collector/event"),
@@ -57,17 +62,19 @@ class SplunkLoggerTest {
         source = "http:test",
         deviceSerialNumber = { "SERIAL-1" },
         autoFlushIntervalMs = 60_000,
-        minimumFlushIntervalWhenErrorMs = 0,
+        minimumFlushIntervalWhenErrorMs = minimumFlushIntervalWhenErrorMs,
         crashReportingEnabled = false,
         isDebug = true,
-        verboseLogging = false,
+        verboseLogging = verboseLogging,
         gzip = false,
         verifyConnectionBeforeAttemptToUploadLogData = false,
-        token = token,
+        token = "test-token",
     )
 
-    private fun newLogger() =
-        SplunkLogger(ApplicationProvider.getApplicationContext(), scope, mapOf("sticky" to "s"), session())
+    private fun newLogger(minimumFlushIntervalWhenErrorMs: Long = 0, verboseLogging: Boolean = false) = SplunkLogger(
+        ApplicationProvider.getApplicationContext(), scope, mapOf("sticky" to "s"),
+        session(minimumFlushIntervalWhenErrorMs, verboseLogging),
+    )
 
     /** the first automatic flush comes 30 s after boot, the next ones every autoFlushIntervalMs */
     private fun autoFlush(ms: Long) {
@@ -120,5 +127,31 @@ class SplunkLoggerTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (savedFiles().isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(emptyList<File>(), savedFiles())
+    }
+
+    @Test
+    fun afterAFailedSendNothingIsSentUntilTheMinimumIntervalHasPassed() {
+        // the sender's verbose log tells when a send was skipped
+        val skipped = CountDownLatch(1)
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.startsWith("sendData - elapsedTimeMsSinceLastError")) skipped.countDown()
+            }
+        })
+        failing = true
+        val logger = newLogger(minimumFlushIntervalWhenErrorMs = 60_000, verboseLogging = true)
+        logger.logException(emptyMap(), RuntimeException("first"), flushImmediately = true)
+        server.takeRequest(10, TimeUnit.SECONDS)!!
+        server.takeRequest(10, TimeUnit.SECONDS)!!
+
+        failing = false
+        logger.logException(emptyMap(), RuntimeException("second"), flushImmediately = true)
+        assertTrue(skipped.await(10, TimeUnit.SECONDS))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
+        logger.logException(emptyMap(), RuntimeException("third"), flushImmediately = true)
+
+        val body = server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8()
+        assertEquals(3, server.requestCount)
+        assertTrue(listOf("first", "second", "third").all { body.contains("RuntimeException: $it") })
     }
 }
