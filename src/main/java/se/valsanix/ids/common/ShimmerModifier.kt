@@ -66,7 +66,7 @@ internal fun Modifier.icaShimmer(
     val shimmer =
         rememberShimmer(
             shimmerBounds = ShimmerBounds.View,
-            shimmerTheme = icaShimmerTheme(duration, shimmerColor),
+            theme = icaShimmerTheme(duration, shimmerColor),
         )
 
     if (active) {

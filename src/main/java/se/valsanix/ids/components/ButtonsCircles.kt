@@ -51,9 +51,9 @@ object ButtonsCircles {
 
             val heartToUse =
                 if (isHearted) {
-                    R.drawable.ic_hearted
+                    R.drawable.ids_ic_hearted
                 } else {
-                    R.drawable.ic_heart
+                    R.drawable.ids_ic_heart
                 }
 
             RoundAndRound.Circle(color = colorValue, size = sizeOfIcon)

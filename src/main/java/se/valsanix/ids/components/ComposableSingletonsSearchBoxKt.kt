@@ -19,7 +19,7 @@ object ComposableSingletonsSearchBoxKt {
 	// Search icon; the click handler intentionally does nothing.
 	internal val lambda_1: @Composable () -> Unit = {
 		Icon(
-			painter = painterResource(id = R.drawable.ic_search),
+			painter = painterResource(id = R.drawable.ids_ic_search),
 			contentDescription = "Sök",
 			modifier = Modifier
 				.padding(

@@ -226,7 +226,7 @@ object Search {
                                     modifier = Modifier
                                         .padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                                         .clickableModifier(onClick = onClearText),
-                                    painter = painterResource(id = R.drawable.ic_clear),
+                                    painter = painterResource(id = R.drawable.ids_ic_clear),
                                     contentDescription = "Rensa",
                                     tint = icaSecondaryTextCtaLink,
                                 )

@@ -8,5 +8,5 @@ object IcaTheme {
      * Reads the nearest provided colors, or light tokens when no provider encloses it.
      */
     val colors: IcaColors
-        @Composable get() = IcaColors.current
+        @Composable get() = icaColors.current
 }

@@ -15,7 +15,7 @@ import se.valsanix.ids.theme.ThemeMode.Companion.isInDarkMode
  * A static local: changing the provided colors recomposes everything below the provider. Outside
  * any provider it falls back to light colors.
  */
-public val IcaColors: ProvidableCompositionLocal<IcaColors> =
+public val icaColors: ProvidableCompositionLocal<IcaColors> =
     staticCompositionLocalOf { ThemeSelect.getThemedColors(isDarkMode = false) }
 
 /**
@@ -57,7 +57,7 @@ public fun ProvideIcaColors(
     content: @Composable () -> Unit
 ) {
     CompositionLocalProvider(
-        IcaColors provides colors,
+        icaColors provides colors,
         content = content
     )
 }

@@ -43,6 +43,7 @@ import se.valsanix.ids.fonts.IcaTextFamily
 import se.valsanix.ids.foundation.Size
 import se.valsanix.ids.sizes.Buttons
 import se.valsanix.ids.foundation.colors.IcaColors
+import se.valsanix.ids.theme.icaColors
 
 @Composable
 fun IcaButton(
@@ -68,7 +69,7 @@ fun IcaButton(
     // The icon follows the system font scale, and the spinner height below reuses it.
     val iconSize = Buttons.getIconSize(size, LocalConfiguration.current.fontScale)
 
-    val colors = IcaColors.current
+    val colors = icaColors.current
     val colorPerState = ButtonColors.mapOfButtonColors(colors)
     val neutralSelected = IcaButtons.ButtonState.SELECTED
 

@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
@@ -169,7 +169,7 @@ private fun CardContentInternalMedium(
                 // The screen reader announces internalLabel for the whole card. The title and
                 // social row below clear their own semantics so they are not read a second time.
                 // mergeDescendants stays false so the circle buttons remain separately focusable.
-                traversalGroup = true
+                isTraversalGroup = true
                 contentDescription = internalLabel
             }
             .clickable(
