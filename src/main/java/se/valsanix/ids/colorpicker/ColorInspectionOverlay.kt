@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import se.valsanix.ids.R
-import se.valsanix.ids.common.IcaSurface
+import se.valsanix.ids.components.IcaSurface
 import se.valsanix.ids.common.models.ResolvedColor
 import se.valsanix.ids.common.models.color.HEX
 import se.valsanix.ids.common.models.color.RGBA
@@ -119,8 +119,8 @@ fun ColorInspectionOverlay(
                             // Haptic feedback fires even when detection returns null. In that case
                             // `onColorDetected` is not called and no dialog opens.
                             colorDetector.detectColorAtPosition(
-                                position = position,
-                                view = view
+                                offset = position,
+                                rootView = view
                             )?.let { result ->
                                 onColorDetected(result)
                             }
@@ -192,12 +192,12 @@ fun ColorInspectionDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = onDismiss) {
-                ColorInspectionDialogButtonLabel(colors)
+                OkLabel(colors)
             }
         },
         title = {
             TextStandardBold(
-                content = colorResult?.colorName ?: "Unknown Color",
+                text = colorResult?.colorName ?: "Unknown Color",
                 color = colors.foregroundPrimary
             )
         },
@@ -205,7 +205,7 @@ fun ColorInspectionDialog(
             IcaDivider(modifier = Modifier.padding(bottom = 16.dp))
             LazyColumn(modifier = Modifier.padding(8.dp)) {
                 item {
-                    ColorInspectionDialogResultHeader(colorResult)
+                    ColorResultItem(colorResult)
                 }
                 // With no `resultWrapper` the semantic section is left out entirely. A null result
                 // still shows the header item.
@@ -217,14 +217,14 @@ fun ColorInspectionDialog(
                             "No semantic references found for color."
                         }
                         item {
-                            SemanticResultsHeader(title, colors)
+                            HeaderItem(title, colors)
                         }
                         if (resultWrapper.references.isNotEmpty()) {
                             // Each reference gets its own lazy item. An empty list leaves only the
                             // "No semantic references" title.
                             resultWrapper.references.forEach {
                                 item {
-                                    ReferenceItem(it, colors)
+                                    PathItem(it, colors)
                                 }
                             }
                         }
@@ -274,7 +274,7 @@ fun ColorInspectionWrapper(
 fun FoundationColorRow(
     modifier: Modifier = Modifier,
     resolvedColor: ResolvedColor,
-    isTransparency: Boolean,
+    isTransparency: Boolean = false,
     references: List<String> = emptyList()
 ) {
     val clipboardManager: ClipboardManager = LocalClipboardManager.current
@@ -291,7 +291,7 @@ fun FoundationColorRow(
                 .clickable {
                     // The copied text is derived from `hexValue`, while the "Color(...)" label is
                     // derived from `rgba`. The two come from different fields.
-                    val copiedValue = ColorConverter.toHexIntString(HEX(resolvedColor.hexValue))
+                    val copiedValue = with(ColorConverter) { HEX(resolvedColor.hexValue).toHexIntString() }
                     clipboardManager.setText(AnnotatedString(copiedValue))
                     Toast
                         .makeText(
@@ -309,7 +309,7 @@ fun FoundationColorRow(
                 // measured once.
                 var height by remember { mutableStateOf(0.dp) }
 
-                val hexColor = ColorConverter.toHexInt(resolvedColor.rgba)
+                val hexColor = with(ColorConverter) { resolvedColor.rgba.toHexInt() }
 
                 if (isTransparency) {
                     throw NotImplementedError()
@@ -334,13 +334,13 @@ fun FoundationColorRow(
                 ) {
                     TextStandard(
                         Modifier.padding(start = 8.dp, top = 0.dp),
-                        content = "Color($hexColor)",
+                        text = "Color($hexColor)",
                         color = colors.foregroundPrimary,
                         textAlign = TextAlign.Start,
                     )
                     TextStandard(
                         Modifier.padding(start = 8.dp, top = 0.dp),
-                        content = "Hex(${resolvedColor.hexValue})",
+                        text = "Hex(${resolvedColor.hexValue})",
                         color = colors.foregroundPrimary,
                         textAlign = TextAlign.Start,
                     )
@@ -354,7 +354,7 @@ fun FoundationColorRow(
         references.forEach {
             TextStandard(
                 Modifier.padding(start = 8.dp, top = 0.dp),
-                content = "Reference: $it",
+                text = "Reference: $it",
                 color = colors.foregroundSecondary,
                 textAlign = TextAlign.Start,
             )
@@ -385,4 +385,9 @@ private fun PreviewWrapper() {
         onColorDetected = {},
         content = { ColorInspectionPreviewContent() }
     )
+}
+
+@Composable
+private fun ColorInspectionPreviewContent() {
+    TextStandard(text = "Tap a colour to inspect it")
 }

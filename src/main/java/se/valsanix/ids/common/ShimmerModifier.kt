@@ -107,5 +107,5 @@ private fun icaShimmerTheme(
             color.copy(alpha = 0.5f),
         ),
     shaderColorStops = null,
-    shaderWidthPerSide = 175.dp,
+    shimmerWidth = 175.dp,
 )

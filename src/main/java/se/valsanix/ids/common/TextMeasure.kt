@@ -25,6 +25,6 @@ public fun textToDpMeasurement(text: String, density: Density, textStyle: TextSt
         // Unconstrained measure gives the unwrapped width in pixels; 300 px at density 2 is 150
         // dp.
         val intSize: IntSize = textMeasurer.measure(AnnotatedString(text), textStyle).size
-        density.toDp(intSize.width)
+        with(density) { intSize.width.toDp() }
     }
 }

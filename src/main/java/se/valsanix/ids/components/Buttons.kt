@@ -36,6 +36,9 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.painterResource
@@ -306,12 +309,12 @@ object Buttons {
   fun IcaButtonPrimaryDefaultIndexed() {
     IcaButton(
       modifier = Modifier.padding(end = 8.dp),
-      text = R.string.button,
+      buttonText = R.string.button,
       icon = null,
-      buttonState = ButtonState.DEFAULT,
-      buttonColor = ButtonColor.PRIMARY,
+      state = ButtonState.DEFAULT,
+      color = ButtonColor.PRIMARY,
       size = Size.LARGE,
-      onClick = {},
+      callback = {},
     )
   }
 
@@ -320,12 +323,12 @@ object Buttons {
   fun IcaButtonSecondaryDefaultIndexed() {
     IcaButton(
       modifier = Modifier.padding(end = 8.dp),
-      text = R.string.button,
+      buttonText = R.string.button,
       icon = null,
-      buttonState = ButtonState.DEFAULT,
-      buttonColor = ButtonColor.SECONDARY,
+      state = ButtonState.DEFAULT,
+      color = ButtonColor.SECONDARY,
       size = Size.LARGE,
-      onClick = {},
+      callback = {},
     )
   }
 
@@ -334,12 +337,12 @@ object Buttons {
   fun IcaButtonTertiaryDefaultIndexed() {
     IcaButton(
       modifier = Modifier.padding(end = 8.dp),
-      text = R.string.button,
+      buttonText = R.string.button,
       icon = null,
-      buttonState = ButtonState.DEFAULT,
-      buttonColor = ButtonColor.TERTIARY,
+      state = ButtonState.DEFAULT,
+      color = ButtonColor.TERTIARY,
       size = Size.LARGE,
-      onClick = {},
+      callback = {},
     )
   }
 
@@ -364,13 +367,13 @@ object Buttons {
     // two-second timer is not extended.
     IcaButton(
       modifier = Modifier.padding(end = 8.dp),
-      text = R.string.button_loading,
+      buttonText = R.string.button_loading,
       icon = null,
-      loading = loading.value,
-      buttonState = ButtonState.DEFAULT,
-      buttonColor = ButtonColor.PRIMARY,
+      isLoading = loading.value,
+      state = ButtonState.DEFAULT,
+      color = ButtonColor.PRIMARY,
       size = Size.LARGE,
-      onClick = { loading.value = true },
+      callback = { loading.value = true },
     )
   }
 }
@@ -504,7 +507,7 @@ fun IcaButton(
             }
             // DISABLED wins over isLoading, so a disabled button never shows the spinner. The
             // spinner is drawn over the text in the same Box rather than replacing it.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isLoading && state != Buttons.ButtonState.DISABLED,
                 enter = fadeIn(),
                 exit = fadeOut(),
@@ -564,5 +567,27 @@ fun PreviewButtons() {
             )
             Spacer(Modifier.height(8.dp))
         }
+    }
+}
+
+/**
+ * The loading spinner of [IcaButton], centred over the measured content width (in pixels).
+ */
+@Composable
+private fun ButtonSpinner(
+    colors: Buttons.IcaButtonColorsDefault,
+    contentWidth: MutableIntState,
+    spinnerHeight: Dp,
+    spinnerColor: Color,
+) {
+    val density = LocalDensity.current
+    Box(
+        modifier = Modifier.width(with(density) { contentWidth.intValue.toDp() }),
+        contentAlignment = Alignment.Center,
+    ) {
+        IcaCircularProgressIndicator(
+            modifier = Modifier.size(spinnerHeight),
+            color = spinnerColor,
+        )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import se.valsanix.ids.R
-import se.valsanix.ids.theme.IcaGreySpecialDark
+import se.valsanix.ids.theme.icaGreySpecialDark
 
 /**
  * Composable singletons for use with SearchBox component.
@@ -31,7 +31,7 @@ object ComposableSingletonsSearchBoxKt {
 				.clickable(
 					onClick = {},
 				),
-			tint = IcaGreySpecialDark,
+			tint = icaGreySpecialDark,
 		)
 	}
 }

@@ -12,8 +12,8 @@ import se.valsanix.ids.annotations.AnnoOrientation
 import se.valsanix.ids.annotations.Indexed
 import se.valsanix.ids.theme.DevSettingsLight1
 import se.valsanix.ids.theme.DividerStandard
-import se.valsanix.ids.theme.IcaBlueLight
-import se.valsanix.ids.theme.IcaBrownDark
+import se.valsanix.ids.theme.icaBlueLight
+import se.valsanix.ids.theme.icaBrownDark
 import se.valsanix.ids.theme.Pink80
 import se.valsanix.ids.theme.ButtonRed
 
@@ -109,7 +109,7 @@ object Dividers {
 					start = 16.dp,
 					end = 16.dp,
 			),
-			color = IcaBlueLight,
+			color = icaBlueLight,
 			thickness = 1.dp,
 		)
 	}
@@ -122,7 +122,7 @@ object Dividers {
 					start = 16.dp,
 					end = 16.dp,
 			),
-			color = IcaBrownDark,
+			color = icaBrownDark,
 			thickness = 1.dp,
 		)
 	}

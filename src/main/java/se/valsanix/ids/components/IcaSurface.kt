@@ -36,7 +36,7 @@ fun IcaSurface(
     // siblings.
     val modifier1 = modifier
         .shadow(elevation = elevation, shape = shape, clip = false)
-        .zIndex(elevation)
+        .zIndex(elevation.value)
     val modifier2 = if (border != null) modifier1.border(border, shape) else modifier1
     val modifier3 = modifier2.background(color = backgroundColor, shape = shape)
     // Clipping comes last so the content inside the Box is cut to the shape.

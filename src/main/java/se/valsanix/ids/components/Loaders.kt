@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import se.valsanix.ids.R
-import se.valsanix.ids.common.scaleIconWithFont
+import se.valsanix.ids.utils.scaleIconWithFont
 import se.valsanix.ids.theme.icaColors
 
 @Composable

@@ -56,7 +56,7 @@ import se.valsanix.ids.theme.icaRed
 import se.valsanix.ids.theme.icaSecondaryTextCtaLink
 import se.valsanix.ids.theme.icaWhite
 import se.valsanix.ids.theme.pinkDropShadow
-import se.valsanix.ids.theme.transparent
+import se.valsanix.ids.theme.Transparent
 
 object Search {
 
@@ -114,8 +114,8 @@ object Search {
         // Handles and highlight are transparent while the term is blank, so a whitespace-only term
         // shows no selection.
         val textSelectionColors = TextSelectionColors(
-            handleColor = if (searchTerm.value.isNotBlank()) icaRed else transparent,
-            backgroundColor = if (searchTerm.value.isNotBlank()) icaRed.copy(alpha = 0.4f) else transparent,
+            handleColor = if (searchTerm.value.isNotBlank()) icaRed else Transparent,
+            backgroundColor = if (searchTerm.value.isNotBlank()) icaRed.copy(alpha = 0.4f) else Transparent,
         )
         // 56 dp high with 3 dp padding, so the inner field gets 50 dp. backgroundColor shows as a
         // 3 dp ring around it, pink while focused.
@@ -225,7 +225,7 @@ object Search {
                                 Icon(
                                     modifier = Modifier
                                         .padding(start = 8.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
-                                        .clickableModifier(onClick = onClearText),
+                                        .clickableModifier(bounded = false, onClick = onClearText),
                                     painter = painterResource(id = R.drawable.ids_ic_clear),
                                     contentDescription = "Rensa",
                                     tint = icaSecondaryTextCtaLink,

@@ -11,9 +11,8 @@ fun dpToPx(dp: Dp): Float {
     return with(LocalDensity.current) { dp.toPx() }
 }
 
-fun Int.toDp(density: Density): Float {
-    // Returns the dp amount as a plain Float, not a Dp.
-    return with(density) { this@toDp.toDp().value }
+fun Int.toDp(density: Density): Dp {
+    return with(density) { this@toDp.toDp() }
 }
 
 /**
@@ -22,7 +21,7 @@ fun Int.toDp(density: Density): Float {
 fun Context.toDp(px: Float) = px / resources.displayMetrics.density
 
 @Composable
-fun Int.toDp(): Float {
+fun Int.toDp(): Dp {
     val density = LocalDensity.current
     return toDp(density)
 }

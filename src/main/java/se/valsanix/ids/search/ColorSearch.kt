@@ -36,7 +36,7 @@ object ColorSearch {
     @Throws(IOException::class)
     fun findResolvedColorWithReferences(detectedColor: Color): ResolvedColorWrapper {
         val rgba = detectedColor.toRgba()
-        val nearestFoundationColor = findNearestFoundationColor(ColorConverter.toHex(rgba).toString())
+        val nearestFoundationColor = findNearestFoundationColor(with(ColorConverter) { rgba.toHex() }.toString())
         val possibleMatches = getSemanticReferences(rgba)
         return ResolvedColorWrapper(
             nearestFoundationColor,
@@ -92,7 +92,7 @@ object ColorSearch {
                 nearest.first,
                 "ColorSegment",
                 nearest.first,
-                ColorConverter.toHex(rgba).toString(),
+                with(ColorConverter) { rgba.toHex() }.toString(),
                 rgba
             )
         }
@@ -103,7 +103,7 @@ object ColorSearch {
             targetColor.blue.toDouble(),
             1.0
         )
-        return ResolvedColor("Unknown", "Unknown", "Unknown", ColorConverter.toHex(rgba).toString(), rgba)
+        return ResolvedColor("Unknown", "Unknown", "Unknown", with(ColorConverter) { rgba.toHex() }.toString(), rgba)
     }
 
 
@@ -129,7 +129,7 @@ object ColorSearch {
                 // Only the first appearance's value is used. The !! throws if a matching entry has
                 // no appearances.
                 val markdownReference = matchingAppearance.appearances!!.first().value
-                val fullReference = "${toLowerCaseFirstChar(item.semanticName)}:$markdownReference"
+                val fullReference = "${item.semanticName.toLowerCaseFirstChar()}:$markdownReference"
                 allPossibleMatches.add(fullReference)
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import se.valsanix.ids.R
 import se.valsanix.ids.common.getAdjustedFontSize
-import se.valsanix.ids.common.scaleIconWithFont
+import se.valsanix.ids.utils.scaleIconWithFont
 import se.valsanix.ids.components.labels.LabelType
 import se.valsanix.ids.foundation.Size
 import se.valsanix.ids.foundation.typography.FontSizes

@@ -2,7 +2,7 @@ package se.valsanix.ids.sizes
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import se.valsanix.ids.common.scaleIconWithFont
+import se.valsanix.ids.utils.scaleIconWithFont
 import se.valsanix.ids.foundation.Size
 
 object RecipeMetaSizes {

@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.unit.dp
 
-val ButtonHeightDefault = 48.dp
-val ButtonHorizontalPadding = 20.dp
+val buttonHeightDefault = 48.dp
+val buttonHorizontalPadding = 20.dp
 val ButtonPaddingHorizontalDefault = 16.dp
 
 val BottomNavHeight = 56.dp

@@ -9,18 +9,18 @@ import se.valsanix.ids.common.models.color.RGBA
  */
 fun getMockResolvedColor() =
     ResolvedColor(
-        name = "Transparent/Red/50",
-        themeName = "Transparent",
-        semanticsPeek = "Primary color",
-        hex = "#9B060080",
+        fullColorPath = "Transparent/Red/50",
+        colorSegment = "Transparent",
+        description = "Primary color",
+        hexValue = "#9B060080",
         rgba = RGBA(0.6078431606292725, 0.0235294122248888, 0.0, 0.6000000238418579)
     )
 
 fun getMockResolvedColorNoAlpha() =
     ResolvedColor(
-        name = "Transparent/Red/50",
-        themeName = "Transparent",
-        semanticsPeek = "Primary color",
-        hex = "#9B060080",
+        fullColorPath = "Transparent/Red/50",
+        colorSegment = "Transparent",
+        description = "Primary color",
+        hexValue = "#9B060080",
         rgba = RGBA(0.6078431606292725, 0.0235294122248888, 0.0, 1.0)
     )

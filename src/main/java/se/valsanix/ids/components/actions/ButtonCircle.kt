@@ -88,18 +88,18 @@ fun ButtonCircle(
         ButtonCircleContent(
             modifier = modifier,
             icon = icon,
-            size = buttonHeight,
-            loading = loading,
-            label = label,
-            neutralVariant = neutralVariant,
-            state = state,
-            icaColors = colors,
-            actualMinimumSize = actualMinimumSize,
-            buttonColors = buttonColors,
+            buttonHeight = buttonHeight,
+            isLoading = loading,
+            accessibilityLabel = label,
+            showButtonBorder = neutralVariant,
+            buttonState = state,
+            customColors = colors,
+            horizontalPadding = actualMinimumSize,
+            colors = buttonColors,
             onClick = onClick,
             iconSize = iconSize,
-            wrapBorder = wrapBorder
-        )
+            contentWidth = wrapBorder
+        )()
     }
 }
 

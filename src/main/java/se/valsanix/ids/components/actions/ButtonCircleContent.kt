@@ -37,7 +37,7 @@ import se.valsanix.ids.foundation.colors.IcaColors
  * Circular icon button, buttonHeight square, that overlays a spinner on its icon while loading.
  * contentWidth is written by this composable.
  */
-private class ButtonCircleContent(
+internal class ButtonCircleContent(
     private val modifier: Modifier,
     private val buttonHeight: Dp,
     private val isLoading: Boolean,
@@ -117,7 +117,7 @@ private class ButtonCircleContent(
                     )
                     // The spinner only appears when loading and the state is not DISABLED, so a
                     // disabled button keeps its plain icon even if isLoading is true.
-                    AnimatedVisibility(
+                    androidx.compose.animation.AnimatedVisibility(
                         visible = isLoading && buttonState != IcaButtons.ButtonState.DISABLED,
                         enter = fadeIn(),
                         exit = fadeOut(),

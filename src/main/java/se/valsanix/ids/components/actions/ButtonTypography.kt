@@ -5,22 +5,24 @@ import se.valsanix.ids.foundation.typography.FontSizes
 import se.valsanix.ids.foundation.typography.LineHeights
 
 /**
- * Exhaustive over Size, so adding a Size entry won't compile until it is mapped here.
+ * Buttons come in XSMALL to XLARGE only; any other Size throws, as in Buttons.getButtonHeight.
  */
 internal fun Size.getTypographyLineHeight() =
     when (this) {
-        Size.SMALL -> LineHeights.actionSmallLineHeight_XSAIIZE
+        Size.SMALL -> LineHeights.actionSmallLineHeight
         // MEDIUM and LARGE share the medium token; keep this grouping matched in
         // getTypographyFontSize.
-        Size.MEDIUM, Size.LARGE -> LineHeights.actionMediumLineHeight_XSAIIZE
-        Size.XLARGE -> LineHeights.actionLargeLineHeight_XSAIIZE
-        Size.XSMALL -> LineHeights.actionXSmallLineHeight_XSAIIZE
+        Size.MEDIUM, Size.LARGE -> LineHeights.actionMediumLineHeight
+        Size.XLARGE -> LineHeights.actionLargeLineHeight
+        Size.XSMALL -> LineHeights.actionXSmallLineHeight
+        else -> throw IllegalArgumentException("Invalid size: $this")
     }
 
 internal fun Size.getTypographyFontSize() =
     when (this) {
-        Size.SMALL -> FontSizes.actionSmallFontSize_XSAIIZE
-        Size.MEDIUM, Size.LARGE -> FontSizes.actionMediumFontSize_XSAIIZE
-        Size.XLARGE -> FontSizes.actionLargeFontSize_XSAIIZE
-        Size.XSMALL -> FontSizes.actionXSmallFontSize_XSAIIZE
+        Size.SMALL -> FontSizes.actionSmallFontSize
+        Size.MEDIUM, Size.LARGE -> FontSizes.actionMediumFontSize
+        Size.XLARGE -> FontSizes.actionLargeFontSize
+        Size.XSMALL -> FontSizes.actionXSmallFontSize
+        else -> throw IllegalArgumentException("Invalid size: $this")
     }

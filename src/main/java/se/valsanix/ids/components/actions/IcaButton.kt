@@ -39,7 +39,7 @@ import se.valsanix.ids.R
 import se.valsanix.ids.common.ButtonColors
 import se.valsanix.ids.components.IcaCircularProgressIndicator
 import se.valsanix.ids.components.dividers.IcaDivider
-import se.valsanix.ids.fonts.IcaTextFamily
+import se.valsanix.ids.fonts.icaTextFamily
 import se.valsanix.ids.foundation.Size
 import se.valsanix.ids.sizes.Buttons
 import se.valsanix.ids.foundation.colors.IcaColors
@@ -165,7 +165,7 @@ fun IcaButton(
                         color = internalColor,
                         fontSize = typographyFontSize,
                         fontWeight = FontWeight.W600,
-                        fontFamily = IcaTextFamily,
+                        fontFamily = icaTextFamily,
                         textAlign = TextAlign.Center,
                         lineHeight = typographyLineHeight,
                         // Adds vertical padding when the label wraps onto several lines.
@@ -206,7 +206,7 @@ fun PreviewButtons() {
     ) {
         // Renders one NEUTRAL button per size from getButtonSizes, and the second loop does the
         // same for PRIMARY with an icon.
-        for (size in Buttons.getButtonSizes()) {
+        for (size in Buttons.buttonSizes) {
             IcaButton(
                 modifier =
                     Modifier
@@ -220,7 +220,7 @@ fun PreviewButtons() {
             Spacer(modifier = Modifier.height(8.dp))
         }
         IcaDivider()
-        for (size in Buttons.getButtonSizes()) {
+        for (size in Buttons.buttonSizes) {
             IcaButton(
                 modifier =
                     Modifier

@@ -315,9 +315,9 @@ internal fun CardContent(
                     iconResId = R.drawable.ids_ic_chevron_right,
                     buttonSize = Size.MEDIUM,
                     isIcaTV = false,
-                    accessibilityLabel = "Öppna samling",
-                    buttonState = IcaButtons.ButtonState.DEFAULT,
-                    buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                    label = "Öppna samling",
+                    state = IcaButtons.ButtonState.DEFAULT,
+                    variant = IcaButtons.ButtonVariant.TERTIARY,
                     onClick = { openCollectionCallback() },
                 )
             }
@@ -349,9 +349,9 @@ private fun MoreMenu(modifier: Modifier, onClick: () -> Unit) {
             iconResId = R.drawable.ids_ic_morehorizontal,
             buttonSize = Size.MEDIUM,
             isIcaTV = false,
-            accessibilityLabel = "Mera",
-            buttonState = IcaButtons.ButtonState.DEFAULT,
-            buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+            label = "Mera",
+            state = IcaButtons.ButtonState.DEFAULT,
+            variant = IcaButtons.ButtonVariant.TERTIARY,
             onClick = { onClick() },
         )
     }

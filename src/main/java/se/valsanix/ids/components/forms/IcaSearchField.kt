@@ -220,7 +220,7 @@ public fun IcaSearchField(
                     ButtonCircle(
                         contentIcon = R.drawable.ids_ic_clear,
                         size = Size.SMALL,
-                        contentDescription = clearContentDescription,
+                        label = clearContentDescription,
                         variant = IcaButtons.ButtonVariant.TERTIARY,
                         onClick = { textFieldState.clearText() },
                     )

@@ -142,10 +142,10 @@ fun Stepper(
             // is at or below min.
             ButtonCircle(
                 modifier = Modifier.testTag("Decrease Button"),
-                iconRes = R.drawable.ids_ic_minus,
+                icon = R.drawable.ids_ic_minus,
                 size = size,
-                contentDescription = minusContentDescription,
-                buttonState = if (value > min) IcaButtons.ButtonState.DEFAULT else IcaButtons.ButtonState.DISABLED,
+                label = minusContentDescription,
+                state = if (value > min) IcaButtons.ButtonState.DEFAULT else IcaButtons.ButtonState.DISABLED,
                 variant = if (tertiary) IcaButtons.ButtonVariant.TERTIARY else IcaButtons.ButtonVariant.SECONDARY,
                 onClick = { onValueChange(value - 1) }
             )
@@ -167,10 +167,10 @@ fun Stepper(
             // Disabled once value is at or above max. Otherwise it reports value + 1.
             ButtonCircle(
                 modifier = Modifier.testTag("Increase Button"),
-                iconRes = R.drawable.ids_ic_plus,
+                icon = R.drawable.ids_ic_plus,
                 size = size,
-                contentDescription = plusContentDescription,
-                buttonState = if (value < max) IcaButtons.ButtonState.DEFAULT else IcaButtons.ButtonState.DISABLED,
+                label = plusContentDescription,
+                state = if (value < max) IcaButtons.ButtonState.DEFAULT else IcaButtons.ButtonState.DISABLED,
                 variant = if (tertiary) IcaButtons.ButtonVariant.TERTIARY else IcaButtons.ButtonVariant.PRIMARY,
                 onClick = { onValueChange(value + 1) }
             )
@@ -216,7 +216,7 @@ private fun textToDpMeasurement(
             )
         // The wider of the two measurements in pixels is converted to dp, e.g. 60 px at density
         // 2.0 gives 30 dp.
-        density.toDp(maxOf(maxTextBounds.size.width, minTextBounds.size.width))
+        with(density) { maxOf(maxTextBounds.size.width, minTextBounds.size.width).toDp() }
     }
 }
 

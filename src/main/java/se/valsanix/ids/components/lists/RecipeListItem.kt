@@ -321,8 +321,8 @@ fun RecipeListItem(
                     ButtonCircle(
                         icon = R.drawable.ids_ic_chevron_right,
                         size = Size.MEDIUM,
-                        accessibilityLabel = "Öppna recept",
-                        buttonState = ButtonState.DEFAULT,
+                        label = "Öppna recept",
+                        state = ButtonState.DEFAULT,
                         variant = ButtonVariant.TERTIARY,
                         onClick = { onItemClicked(recipeId) },
                         modifier = Modifier.align(Alignment.CenterEnd),
@@ -334,8 +334,8 @@ fun RecipeListItem(
                         modifier = Modifier.align(Alignment.CenterEnd),
                         icon = R.drawable.ids_ic_morehorizontal,
                         size = Size.MEDIUM,
-                        accessibilityLabel = if (isSelected) "Gillad" else "Ej gillad",
-                        buttonState = if (isSelected) ButtonState.SELECTED else ButtonState.DEFAULT,
+                        label = if (isSelected) "Gillad" else "Ej gillad",
+                        state = if (isSelected) ButtonState.SELECTED else ButtonState.DEFAULT,
                         variant = ButtonVariant.TERTIARY,
                         onClick = endContent.onMore,
                     )
@@ -346,8 +346,8 @@ fun RecipeListItem(
                         modifier = Modifier.align(Alignment.CenterEnd),
                         icon = if (isSelected) R.drawable.ids_ic_hearted else R.drawable.ids_ic_heart,
                         size = Size.MEDIUM,
-                        accessibilityLabel = if (isSelected) "Gillad" else "Ej gillad",
-                        buttonState = if (isSelected) ButtonState.SELECTED else ButtonState.DEFAULT,
+                        label = if (isSelected) "Gillad" else "Ej gillad",
+                        state = if (isSelected) ButtonState.SELECTED else ButtonState.DEFAULT,
                         variant = if (isSelected) ButtonVariant.PRIMARY else ButtonVariant.SECONDARY,
                         onClick = endContent.onLike,
                     )

@@ -386,7 +386,7 @@ fun StoreListItem(
                         modifier = Modifier.semantics(mergeDescendants = true) { isTraversalGroup = true },
                         icon = buttonIcon,
                         size = Size.MEDIUM,
-                        contentDescription = if (isFavorite) {
+                        label = if (isFavorite) {
                             "Du har gillat denna butik. "
                         } else {
                             "Butik är inte gillad."

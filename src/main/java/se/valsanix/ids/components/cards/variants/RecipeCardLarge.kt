@@ -304,7 +304,7 @@ private fun CardContentInternalLarge(
                                 modifier = Modifier.padding(bottom = 4.dp),
                                 iconId = buttonIcon,
                                 size = Size.MEDIUM,
-                                accessibilityLabel =
+                                label =
                                     if (isFavorite) "Receptet \u00e4r sparat." else "Receptet \u00e4r inte sparat.",
                                 circleViewState = circleViewState,
                                 variant = buttonVariant,
@@ -327,7 +327,7 @@ private fun CardContentInternalLarge(
                                         ),
                                 iconId = R.drawable.ids_ic_morehorizontal,
                                 size = Size.MEDIUM,
-                                accessibilityLabel = "",
+                                label = "",
                                 circleViewState = IcaButtons.ButtonState.DEFAULT,
                                 variant = IcaButtons.ButtonVariant.TERTIARY,
                                 callbackClick = onMoreClick,
@@ -365,7 +365,7 @@ private fun CardContentInternalLarge(
                                 modifier = Modifier.padding(end = 8.dp),
                                 iconId = buttonIcon,
                                 size = Size.MEDIUM,
-                                accessibilityLabel =
+                                label =
                                     if (isSelected) "Receptet \u00e4r nu tillagt." else "Receptet \u00e4r nu inte tillagt.",
                                 circleViewState = circleViewState,
                                 variant = buttonVariant,

@@ -229,10 +229,10 @@ internal fun RecipeCardSmall(
                         }.padding(
                             4.dp,
                         ).align(Alignment.TopEnd),
-                        iconRes = iconResource,
+                        icon = iconResource,
                         size = se.valsanix.ids.foundation.Size.SMALL,
-                        contentDescription = "",
-                        buttonState = buttonState,
+                        label = "",
+                        state = buttonState,
                         variant = buttonVariant,
                         onClick = {
                             (endContent as RecipeCardEndContent.Favorite).onFavorite()
