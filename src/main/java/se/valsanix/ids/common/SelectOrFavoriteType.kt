@@ -3,7 +3,7 @@ package se.valsanix.ids.common
 /**
  * Three exclusive modes. NEITHER applies neither select nor favorite behaviour.
  */
-internal enum class SelectOrFavoriteType {
+enum class SelectOrFavoriteType {
     SELECT,
     FAVORITE,
     NEITHER

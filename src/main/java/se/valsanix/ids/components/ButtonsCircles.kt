@@ -56,7 +56,7 @@ object ButtonsCircles {
                     R.drawable.ids_ic_heart
                 }
 
-            RoundAndRound.Circle(color = colorValue, size = sizeOfIcon)
+            RoundAndRound.Circle(color = colorValue, circleSize = sizeOfIcon)
 
             // The Row takes the circle's size so the heart, sizeOfHeart across, sits centered over
             // it.

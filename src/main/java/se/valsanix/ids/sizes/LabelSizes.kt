@@ -184,4 +184,11 @@ object LabelSizes {
 
     LabelType.COMMENT_COUNT -> CommentCountSizes.getLineHeight(size)
   }
+
+  /**
+   * The text size divided by the user's font scale, so the label text keeps its size: 14.sp at
+   * font scale 1.5 gives 9.33.sp, drawn at 14 sp.
+   */
+  @Composable
+  fun getNonScaledSp(textSize: TextUnit): TextUnit = (textSize.value / LocalDensity.current.fontScale).sp
 }

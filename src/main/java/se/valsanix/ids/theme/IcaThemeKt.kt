@@ -43,7 +43,7 @@ public fun IcaTheme(
         colors = ThemeSelect.getThemedColors(isDarkMode = themeMode.isInDarkMode()),
         content = {
             ColorInspectionWrapper(
-                enableColorTesting = enableColorInspection,
+                enabled = enableColorInspection,
                 content = { content() }
             )
         }

@@ -4,12 +4,12 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 
 /**
- * Only System reads the device setting; Light and Dark ignore it.
+ * Only SYSTEM reads the device setting; LIGHT and DARK ignore it.
  */
 @Composable
 fun isInDarkMode(themeMode: ThemeMode): Boolean =
     when (themeMode) {
-        is ThemeMode.Light -> false
-        is ThemeMode.Dark -> true
-        is ThemeMode.System -> isSystemInDarkTheme()
+        ThemeMode.LIGHT -> false
+        ThemeMode.DARK -> true
+        ThemeMode.SYSTEM -> isSystemInDarkTheme()
     }

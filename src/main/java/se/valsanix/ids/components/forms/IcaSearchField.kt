@@ -155,7 +155,7 @@ public fun IcaSearchField(
         Box(
             modifier = modifier
                 .fillMaxWidth()
-                .heightIn(min = (INPUT_FIELD_HEIGHT * fontScale).dp)
+                .heightIn(min = INPUT_FIELD_HEIGHT * fontScale)
                 .background(
                     color = IcaTheme.colors.inputFieldFillDefault,
                     shape = CircleShape,
@@ -218,7 +218,7 @@ public fun IcaSearchField(
                 }
                 if (currentText.isNotEmpty()) {
                     ButtonCircle(
-                        contentIcon = R.drawable.ids_ic_clear,
+                        icon = R.drawable.ids_ic_clear,
                         size = Size.SMALL,
                         label = clearContentDescription,
                         variant = IcaButtons.ButtonVariant.TERTIARY,

@@ -151,19 +151,19 @@ public fun HighlightLabel(
             Modifier
                 .fillMaxHeight()
                 .width(textWidth.value)
-                .semantics(mergeDescendants = false) { this.contentDescription = contentDescription }
+                .semantics(mergeDescendants = false) { contentDescription?.let { this.contentDescription = it } }
                 .background(backgroundColor)
                 .padding(start = startPadding, top = 0.dp, end = 0.dp, bottom = 0.dp)
         } else if (direction == LEFT) {
             Modifier
                 .fillMaxHeight()
-                .semantics(mergeDescendants = false) { this.contentDescription = contentDescription }
+                .semantics(mergeDescendants = false) { contentDescription?.let { this.contentDescription = it } }
                 .background(backgroundColor)
                 .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
         } else {
             Modifier
                 .fillMaxHeight()
-                .semantics(mergeDescendants = false) { this.contentDescription = contentDescription }
+                .semantics(mergeDescendants = false) { contentDescription?.let { this.contentDescription = it } }
                 .background(backgroundColor)
                 .padding(start = startPadding, top = 0.dp, end = 0.dp, bottom = 0.dp)
         }
@@ -244,7 +244,7 @@ public fun HighlightLabel(
                             textLines.intValue = eventlineCount
                             // Text height is line count times the per-line height, e.g. 3 lines
                             // give three times lineHeight.
-                            textHeight.value = toDp(context, eventlineCount * offsetLineHeightPx).dp
+                            textHeight.value = context.toDp(eventlineCount * offsetLineHeightPx).dp
                             if (eventlineCount > 1) {
                                 // Estimate the label width from the wrapped text width (factor 1.2)
                                 if (size == LARGE) {

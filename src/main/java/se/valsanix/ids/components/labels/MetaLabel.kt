@@ -124,9 +124,9 @@ fun MetaLabel(
             modifier = Modifier.padding(start = if (iconRes == null) 0.dp else iconToTextPadding),
             text = text,
             lineHeight = dynamicLineHeight(
-                lineCount = lineCount,
+                lineCounter = lineCount,
                 lineHeight = labelLineHeight,
-                multiplier = .5f,
+                restraintFactor = .5f,
             ),
             overflow = TextOverflow.Visible,
             onTextLayout = { result ->

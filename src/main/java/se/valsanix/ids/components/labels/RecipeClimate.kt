@@ -125,24 +125,3 @@ fun RecipeClimate(
             }
         }
     }
-
-/**
- * Sealed class representing the content rendered by [RecipeClimate].
- *
- * Use [WithText] to render both an icon and a text label, or [IconOnly]
- * to render only the icon. Pass one of these types as the `data`
- * parameter to control what is displayed.
- */
-sealed class ClimateData {
-    /**
-     * A [ClimateData] variant that renders both an icon and a [text] label.
-     *
-     * @property text The text to display next to the icon.
-     */
-    data class WithText(val text: String) : ClimateData()
-
-    /**
-     * A [ClimateData] variant that renders only the Climate icon, with no accompanying text.
-     */
-    object IconOnly : ClimateData()
-}

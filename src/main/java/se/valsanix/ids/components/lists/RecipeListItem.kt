@@ -297,7 +297,7 @@ fun RecipeListItem(
                         toggleableState = if (isSelected) ToggleableState.On else ToggleableState.Off,
                         isEnabled = true,
                         isError = false,
-                        onCheckedChange = endContent.onCheckboxSelect,
+                        onStateChange = endContent.onCheckboxSelect,
                     )
                 }
 

@@ -310,7 +310,7 @@ fun StoreListItem(
             ) {
                 TextLineHeightAdjusting(
                     modifier = Modifier.padding(end = Spacings.spacingInsetBase),
-                    text = storeName,
+                    title = storeName,
                     fontSize = FontSizes.bodyMediumFontSize,
                     lineHeight = LineHeights.bodyMediumLineHeight
                 )
@@ -364,7 +364,8 @@ fun StoreListItem(
                     labels.forEach { label ->
                         MetaLabel(
                             modifier = Modifier.padding(top = spaceLabels, end = spaceLabels),
-                            item = label
+                            text = label.text,
+                            iconRes = label.icon
                         )
                     }
                 }
@@ -404,7 +405,7 @@ fun StoreListItem(
                             isTraversalGroup = true
                         },
                         state = selectedState,
-                        onCheckedChange = {
+                        onStateChange = {
                             isChecked.value = (it == ToggleableState.On)
                             (endContent as StoreListItemEndContent.Select).onCheckboxSelect(it)
                         }

@@ -32,7 +32,7 @@ internal fun storeListItemLabels(
                         bottom = bottomPadding,
                     ),
                 text = labelItem.text,
-                iconType = labelItem.icon,
+                iconRes = labelItem.icon,
                 size = Size.LARGE,
             )
         }

@@ -51,7 +51,7 @@ fun QrComposed(
 ) {
     val context = LocalContext.current
     // toInt truncates, so the QR bitmap is built at a whole pixel size.
-    val pixelSize = size.dpToPx().toInt()
+    val pixelSize = dpToPx(size).toInt()
     var loadError by remember {
         mutableStateOf(false)
     }

@@ -105,7 +105,7 @@ fun CommentCountPreview() {
         horizontalAlignment = Alignment.Start
     ) {
         // The preview renders one widget per size from getBubbleSizes, all with the same count.
-        CommentCountSizes.getBubbleSizes().forEach { size ->
+        CommentCountSizes.bubbleSizes.forEach { size ->
             RecipeComments(
                 count = 42,
                 size = size

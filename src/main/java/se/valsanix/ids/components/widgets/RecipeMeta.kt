@@ -401,7 +401,7 @@ private fun IconTextRow(
 }
 
 @Composable
-private fun RecipeMetaText(modifier: Modifier, text: String) {
+internal fun RecipeMetaText(modifier: Modifier, text: String) {
     // softWrap with Visible overflow lets long values wrap onto more lines instead of being cut
     // off, so the item grows in height.
     Text(
@@ -428,7 +428,7 @@ private fun RecipeMetaText(modifier: Modifier, text: String) {
  */
 @Composable
 fun RecipeMetaExampleSection(
-        sectionBackgroundColor: Color = FoundationColors.grey25
+        sectionBackgroundColor: Color = FoundationColors.Grey25
 ) {
     Column(
         modifier =

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
+import se.valsanix.ids.common.models.ColorValue
 
 class BrandColorsAdapter : JsonAdapter<Foundation>() {
 
@@ -147,7 +148,7 @@ class BrandColorsAdapter : JsonAdapter<Foundation>() {
 
     private fun writeColorValue(writer: JsonWriter, value: ColorValue) {
         writer.beginObject()
-        writer.name("value").value(value.value)
+        writer.name("value").value(value.hex)
         writer.endObject()
     }
 

@@ -387,7 +387,7 @@ private fun CardContentInternalLarge(
                 Modifier
                     .padding(start = 12.dp, end = 12.dp, top = 8.dp)
                     .clearAndSetSemantics { },
-            text = title,
+            title = title,
             fontSize = FontSizes.bodyMediumFontSize,
             lineHeight = LineHeights.bodyMediumLineHeight,
         )

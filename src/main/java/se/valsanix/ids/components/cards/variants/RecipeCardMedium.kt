@@ -192,7 +192,7 @@ private fun CardContentInternalMedium(
                         .padding(start = 4.dp, top = 0.dp)
                         .clearAndSetSemantics {
                         },
-                    text = title,
+                    title = title,
                     fontSize = FontSizes.bodyMediumFontSize,
                     toLineHeight = LineHeights.bodyMediumLineHeight,
                 )

@@ -150,7 +150,7 @@ internal fun RecipeCardSmall(
             ) {
                 TextLineHeightAdjusting(
                     modifier = Modifier.padding(top = 4.dp, end = 8.dp).clearAndSetSemantics { },
-                    text = title,
+                    title = title,
                     fontSize = FontSizes.bodyMediumFontSize,
                     lineHeight = LineHeights.bodyMediumLineHeight,
                 )
