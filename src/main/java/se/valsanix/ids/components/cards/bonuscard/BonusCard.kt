@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import se.valsanix.ids.R
-import se.valsanix.ids.common.IcaSurface
+import se.valsanix.ids.components.IcaSurface
 import se.valsanix.ids.fonts.icaRubrikFamilyBlack
 import se.valsanix.ids.foundation.sizes.IcaBorders
 import se.valsanix.ids.foundation.sizes.IcaCornerRadius
@@ -62,7 +62,7 @@ fun BonusCard(
     IcaSurface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(IcaCornerRadius.radiusMedium),
-        containerColor = colors.surfaceDefault,
+        color = colors.surfaceDefault,
         border = BorderStroke(IcaBorders.borderThin, colors.borderSubtle),
     ) {
         Row(
@@ -88,12 +88,12 @@ fun BonusCard(
                 Text(
                     text = title,
                     style = IcaTextStyles.TextRegularSMBold,
-                    color = if (used) colors.foregroundDisabled else colors.foregroundDefault,
+                    color = if (used) colors.foregroundDisabled else colors.foregroundPrimary,
                 )
                 Text(
                     text = detailsText,
                     style = IcaTextStyles.TextRegularXXS,
-                    color = if (used) colors.foregroundDisabled else colors.foregroundSubtle,
+                    color = if (used) colors.foregroundDisabled else colors.foregroundSecondary,
                 )
             }
         }

@@ -96,7 +96,7 @@ fun ExpiredDialogContent(storeName: String, onDismiss: () -> Unit = { }) {
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth(),
-                    label = stringResource(R.string.ok),
+                    text = stringResource(R.string.ok),
                     onClick = { onDismiss() }
                 )
             }

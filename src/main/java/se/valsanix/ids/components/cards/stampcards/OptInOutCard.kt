@@ -125,9 +125,9 @@ fun OptInOutCard(
                     } else {
                         Splash(
                             modifier = Modifier.padding(top = splashTopPadding),
-                            splashText = amount,
-                            subText = "rabatt",
-                            fontSize = 28.sp,
+                            amount = amount,
+                            subtitle = "rabatt",
+                            amountSize = 28.sp,
                         )
                     }
 
@@ -195,7 +195,7 @@ fun OptInOutCard(
                                 .padding(start = 16.dp, end = 16.dp)
                                 .fillMaxWidth(),
                         text = stringResource(R.string.stamp_cards_not_interested),
-                        buttonStyle = IcaButtons.ButtonVariant.TERTIARY,
+                        variant = IcaButtons.ButtonVariant.TERTIARY,
                         onClick = { callback(OPT.OUT) },
                     )
                 }

@@ -61,7 +61,7 @@ fun RewardDialog(
     LaunchedEffect(openDialog.value) {
         if (openDialog.value) {
             scope.launch {
-                animateSplash(showSplash)
+                showSplashAfterDelay(showSplash)
             }
         }
     }
@@ -70,7 +70,7 @@ fun RewardDialog(
     LaunchedEffect(startLastCheckboxAnimation.value) {
         if (startLastCheckboxAnimation.value) {
             scope.launch {
-                animateLastCheckbox(isLastCheckmarkVisible)
+                showLastCheckmarkAfterDelay(isLastCheckmarkVisible)
             }
         }
     }
@@ -79,7 +79,7 @@ fun RewardDialog(
     LaunchedEffect(isLastCheckmarkVisible.value) {
         if (isLastCheckmarkVisible.value) {
             scope.launch {
-                animateRewardSplash(showRewardSplash)
+                showRewardSplashAfterDelay(showRewardSplash)
             }
         }
     }
@@ -105,7 +105,7 @@ fun RewardDialog(
                 ),
             )
         }) {
-            RewardDialogDialogContent(
+            RewardDialogSurfaceContent(
                 resources = resources,
                 data = data,
                 stamps = stamps,
@@ -115,7 +115,7 @@ fun RewardDialog(
                 rewardAmount = rewardAmount,
                 onDismiss = onDismiss,
                 openDialog = openDialog,
-            )
+            )()
         }
     }
 }
@@ -174,11 +174,11 @@ fun RewardDialogContent(
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                         maxItemsInEachRow = Int.MAX_VALUE,
                     ) {
-                        StampsRow(
-                            stampCount = stamps,
+                        RewardSplashFlowContent(
+                            stamps = stamps,
                             data = data,
                             rewardAmount = rewardAmount,
-                        )
+                        )(this)
                     }
                 }
 
@@ -240,7 +240,7 @@ fun RewardDialogContent(
                     // caller.
                     IcaButton(
                         modifier = Modifier.align(Alignment.Center).fillMaxWidth(),
-                        label = stringResource(R.string.stamp_cards_reward_button),
+                        text = stringResource(R.string.stamp_cards_reward_button),
                         onClick = {
                             onDismiss()
                         },

@@ -174,7 +174,7 @@ internal class RewardDialogBody(
             OnStampCardDismissData(
                 storeAccountNumber = data.storeAccountNumber ?: "",
                 customerStampId = data.customerStampId,
-                barcodeAI02 = null,
+                urlToOpen = null,
                 rewardId = data.rewardId,
             ),
         )

@@ -5,6 +5,7 @@ import android.content.res.Resources
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -20,7 +21,7 @@ import se.valsanix.ids.theme.icaColors
  * whoever owns those states.
  */
 @Suppress("MaxLineLength")
-private class RewardDialogSurfaceContent(
+internal class RewardDialogSurfaceContent(
     private val resources: Resources,
     private val data: StampInfoData,
     private val stamps: Int,
@@ -30,11 +31,9 @@ private class RewardDialogSurfaceContent(
     private val rewardAmount: String,
     private val onDismiss: (onStampCardDismissData: OnStampCardDismissData) -> Unit,
     private val openDialog: MutableState<Boolean>,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(16.dp),

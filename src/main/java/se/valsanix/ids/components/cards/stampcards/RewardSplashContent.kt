@@ -18,8 +18,8 @@ internal fun AnimatedVisibilityScope.RewardSplashContent(
             // A null image URL is passed as an empty string.
             GiftStampSplash(
                 modifier = Modifier.padding(top = 0.dp, end = 0.dp),
-                rewardText = data.rewardImageUrl ?: "",
-                giftText = ""
+                imageUrl = data.rewardImageUrl ?: "",
+                contentDescription = ""
             )
         }
 

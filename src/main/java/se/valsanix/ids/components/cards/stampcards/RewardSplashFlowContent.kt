@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -13,16 +14,13 @@ import androidx.compose.ui.unit.dp
 import kotlin.jvm.functions.Function3
 
 @Suppress("MaxLineLength")
-private class RewardSplashFlowContent(
+internal class RewardSplashFlowContent(
     private val stamps: Int,
     private val data: StampInfoData,
     private val rewardAmount: String,
-) : Function3<FlowRowScope, Composer, Int, Unit> {
-    override fun invoke(
-        flowRowScope: FlowRowScope,
-        composer: Composer,
-        changed: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke(flowRowScope: FlowRowScope) {
         with(flowRowScope) {
             // Draws one filled stamp per earned stamp. Zero or a negative count draws none, which
             // leaves only the reward slot.
@@ -40,13 +38,13 @@ private class RewardSplashFlowContent(
                 if (data.rewardType is Reward.Gift) {
                     GiftStampSplash(
                         modifier = Modifier.padding(top = 0.dp, end = 0.dp),
-                        giftImageUrl = data.rewardImageUrl ?: "",
+                        imageUrl = data.rewardImageUrl ?: "",
                         contentDescription = "",
                     )
                 } else {
                     RewardStampSplash(
                         modifier = Modifier.padding(top = 0.dp, end = 0.dp),
-                        message = rewardAmount,
+                        rewardAmount = rewardAmount,
                     )
                 }
             }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun FlowRowScope.RewardStampsContent(
+internal fun FlowRowScope.RewardStampsContent(
     stamps: Int,
     data: StampInfoData,
     startLastCheckboxAnimation: MutableState<Boolean>,
@@ -34,7 +34,7 @@ private fun FlowRowScope.RewardStampsContent(
 
     Box(contentAlignment = Alignment.TopStart) {
         // A null stamp count is treated as zero.
-        StampHolder(numberOfStamps = data.numberOfStamps ?: 0)
+        StampHolder(number = data.numberOfStamps ?: 0)
 
         // Trigger the last checkmark animation
         startLastCheckboxAnimation.value = true

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * After 700 ms the checkmark flag turns on; cancellation during the wait leaves it off.
  */
-private suspend fun showLastCheckmarkAfterDelay(isLastCheckmarkVisible: MutableState<Boolean>) {
+internal suspend fun showLastCheckmarkAfterDelay(isLastCheckmarkVisible: MutableState<Boolean>) {
     delay(700)
     isLastCheckmarkVisible.value = true
 }

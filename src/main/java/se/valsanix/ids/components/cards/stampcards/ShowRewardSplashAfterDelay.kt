@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * After 700 ms the splash flag turns on; cancellation during the wait leaves it off.
  */
-private suspend fun showRewardSplashAfterDelay(showRewardSplash: MutableState<Boolean>) {
+internal suspend fun showRewardSplashAfterDelay(showRewardSplash: MutableState<Boolean>) {
     delay(700)
     showRewardSplash.value = true
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  * The flag is set only after the full one-second wait; cancelling the caller first leaves it
  * unchanged.
  */
-private suspend fun showSplashAfterDelay(showSplash: MutableState<Boolean>) {
+internal suspend fun showSplashAfterDelay(showSplash: MutableState<Boolean>) {
     delay(1000)
     showSplash.value = true
 }

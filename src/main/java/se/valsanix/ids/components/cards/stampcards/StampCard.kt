@@ -120,13 +120,13 @@ fun StampCard(
                     }
 
                     ((stamps + 1)..stampHolders).forEach { index ->
-                        StampHolder(index = index)
+                        StampHolder(number = index)
                     }
 
                     // A gift card shows rewardImageUrl and customerDescription and ignores
                     // rewardAmount. A reward card uses only rewardAmount.
                     if (isGift) {
-                        GiftStampSplash(rewardImageUrl = rewardImageUrl, customerDescription = customerDescription)
+                        GiftStampSplash(imageUrl = rewardImageUrl, contentDescription = customerDescription)
                     } else {
                         RewardStampSplash(modifier = Modifier.padding(top = 0.dp, end = 0.dp), rewardAmount = rewardAmount)
                     }

@@ -18,6 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -179,5 +180,20 @@ fun StampHolder(modifier : Modifier = Modifier, number : Int) {
             fontFamily = icaTextPSFamily,
             lineHeight = 28.sp
         )
+    }
+}
+
+/**
+ * The stamp that completes a card: a filled stamp when checked, nothing before. With
+ * showAnimatedCheckbox the change to the filled stamp is animated.
+ */
+@Composable
+internal fun StampCheckbox(checked: Boolean, showAnimatedCheckbox: Boolean) {
+    if (showAnimatedCheckbox) {
+        AnimatedContent(targetState = checked, label = "StampCheckbox") { isChecked ->
+            if (isChecked) FilledStamp()
+        }
+    } else if (checked) {
+        FilledStamp()
     }
 }
