@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import se.valsanix.ids.annotations.AnnoOrientation
 import se.valsanix.ids.annotations.Indexed
-import se.valsanix.ids.theme.DevSettingsLight1
+import se.valsanix.ids.theme.devSettingsLight1
 import se.valsanix.ids.theme.DividerStandard
 import se.valsanix.ids.theme.icaBlueLight
 import se.valsanix.ids.theme.icaBrownDark
@@ -95,7 +95,7 @@ object Dividers {
 					start = 16.dp,
 					end = 16.dp,
 			),
-			color = DevSettingsLight1,
+			color = devSettingsLight1,
 			thickness = 1.dp,
 		)
 	}

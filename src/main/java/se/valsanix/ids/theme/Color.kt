@@ -41,7 +41,6 @@ val Pink40 = Color(0xFF7D5260)
  */
 val icaBrownDark = Color(0xFF593D32)
 val icaBlueLight = Color(0xFF6FB4E0)
-val DevSettingsLight1 = Color(0xFFA0C800)
 val icaRed = Color(0xFFE3000B)
 val icaWhite = Color(0xffffffff)
 /**

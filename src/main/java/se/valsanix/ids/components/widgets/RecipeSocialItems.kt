@@ -86,10 +86,10 @@ fun RecipeSocialItems(
                     userRating = userRating,
                     averageRating = averageRating,
                     size = size,
-                    customRatingText = ratingText,
-                    numberOfUserRatings = numberOfUserRatings,
+                    name = ratingText,
+                    ratingCount = numberOfUserRatings,
                     userRatingOnly = userRatingOnly,
-                    isNonInteractive = isNonInteractive,
+                    isIndicator = isNonInteractive,
                     onClick = onClick,
                 )
 
@@ -99,7 +99,7 @@ fun RecipeSocialItems(
                     if (isCommentCountOn) {
                         RecipeComments(
                             modifier = Modifier.padding(top = 0.dp, end = 8.dp).clearAndSetSemantics { },
-                            commentCount = commentCount,
+                            count = commentCount,
                             size = size,
                         )
                     }
@@ -113,7 +113,7 @@ fun RecipeSocialItems(
                                         top = 0.dp,
                                     ).clearAndSetSemantics { },
                             size = size,
-                            climateData = climateData,
+                            data = climateData,
                         )
                     }
                 }
@@ -134,10 +134,10 @@ fun RecipeSocialItems(
                     userRating = userRating,
                     averageRating = averageRating,
                     size = size,
-                    customRatingText = ratingText,
-                    numberOfUserRatings = numberOfUserRatings,
+                    name = ratingText,
+                    ratingCount = numberOfUserRatings,
                     userRatingOnly = userRatingOnly,
-                    isNonInteractive = isNonInteractive,
+                    isIndicator = isNonInteractive,
                     onClick = onClick,
                 )
 
@@ -150,7 +150,7 @@ fun RecipeSocialItems(
                     if (isCommentCountOn) {
                         RecipeComments(
                             modifier = Modifier.padding(top = 0.dp).clearAndSetSemantics { },
-                            commentCount = commentCount,
+                            count = commentCount,
                             size = size,
                         )
                     }
@@ -163,7 +163,7 @@ fun RecipeSocialItems(
                                         top = 0.dp,
                                     ).clearAndSetSemantics { },
                             size = size,
-                            climateData = climateData,
+                            data = climateData,
                         )
                     }
                 }

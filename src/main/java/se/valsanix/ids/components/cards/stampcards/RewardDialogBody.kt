@@ -86,7 +86,7 @@ internal class RewardDialogBody(
                             data = data,
                             startLastCheckboxAnimation = startLastCheckboxAnimation,
                             isLastCheckmarkVisible = isLastCheckmarkVisible,
-                            flowRowScope = this@Column,
+                            columnScope = this@Column,
                             showRewardSplash = showRewardSplash,
                             rewardAmount = rewardAmount,
                         )
