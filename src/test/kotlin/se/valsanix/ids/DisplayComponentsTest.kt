@@ -1,0 +1,64 @@
+package se.valsanix.ids
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.unit.dp
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import se.valsanix.ids.components.cards.stampcards.ErrorCard
+import se.valsanix.ids.components.labels.MetaLabel
+import se.valsanix.ids.components.labels.MetaLabelItem
+import se.valsanix.ids.components.lists.StoreListItem
+import se.valsanix.ids.components.lists.StoreListItemEndContent
+import se.valsanix.ids.components.widgets.QrComposed
+import se.valsanix.ids.theme.IcaTheme
+import se.valsanix.ids.theme.ThemeMode
+
+@RunWith(RobolectricTestRunner::class)
+class DisplayComponentsTest {
+    @get:Rule val rule = createComposeRule()
+
+    @Test
+    fun cardLabelAndListItemShowTheirContent() {
+        rule.setContent {
+            IcaTheme(ThemeMode.LIGHT) {
+                ErrorCard(title = "Stämpelkort saknas", message = "Försök igen senare")
+                MetaLabel(text = "30 min")
+                StoreListItem(
+                    address = "Storgatan 1",
+                    storeName = "Kvantum City",
+                    labels = listOf(MetaLabelItem("Öppet")),
+                    endContent = StoreListItemEndContent.None,
+                )
+            }
+        }
+        rule.onNodeWithText("Stämpelkort saknas").assertIsDisplayed()
+        rule.onNodeWithText("Försök igen senare").assertIsDisplayed()
+        rule.onNodeWithText("30 min", useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("Kvantum City", useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun qrWidgetDrawsCodeForText() {
+        rule.setContent {
+            IcaTheme(ThemeMode.LIGHT) {
+                QrComposed(modifier = Modifier.testTag("qr"), size = 200.dp, pid = "191212121212", userName = "Test Testsson")
+            }
+        }
+        rule.onNodeWithTag("qr").assert(
+            SemanticsMatcher.expectValue(
+                SemanticsProperties.ContentDescription,
+                listOf("Digitalt ID för Test Testsson, personnummer: 19121212"),
+            ),
+        )
+    }
+}
