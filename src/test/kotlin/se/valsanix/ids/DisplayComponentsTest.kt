@@ -1,5 +1,6 @@
 package se.valsanix.ids
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,7 +31,7 @@ class DisplayComponentsTest {
     @Test
     fun cardLabelAndListItemShowTheirContent() {
         rule.setContent {
-            IcaTheme(ThemeMode.LIGHT) {
+            IcaTheme(ThemeMode.LIGHT) { Column {
                 ErrorCard(title = "Stämpelkort saknas", message = "Försök igen senare")
                 MetaLabel(text = "30 min")
                 StoreListItem(
@@ -39,7 +40,7 @@ class DisplayComponentsTest {
                     labels = listOf(MetaLabelItem("Öppet")),
                     endContent = StoreListItemEndContent.None,
                 )
-            }
+            } }
         }
         rule.onNodeWithText("Stämpelkort saknas").assertIsDisplayed()
         rule.onNodeWithText("Försök igen senare").assertIsDisplayed()
