@@ -66,7 +66,7 @@ internal fun Modifier.icaShimmer(
     val shimmer =
         rememberShimmer(
             shimmerBounds = ShimmerBounds.View,
-            shimmerTheme = icaShimmerTheme(duration, shimmerColor),
+            theme = icaShimmerTheme(duration, shimmerColor),
         )
 
     if (active) {
@@ -107,5 +107,5 @@ private fun icaShimmerTheme(
             color.copy(alpha = 0.5f),
         ),
     shaderColorStops = null,
-    shaderWidthPerSide = 175.dp,
+    shimmerWidth = 175.dp,
 )

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import se.valsanix.ids.R
-import se.valsanix.ids.theme.IcaGreySpecialDark
+import se.valsanix.ids.theme.icaGreySpecialDark
 
 /**
  * Composable singletons for use with SearchBox component.
@@ -19,7 +19,7 @@ object ComposableSingletonsSearchBoxKt {
 	// Search icon; the click handler intentionally does nothing.
 	internal val lambda_1: @Composable () -> Unit = {
 		Icon(
-			painter = painterResource(id = R.drawable.ic_search),
+			painter = painterResource(id = R.drawable.ids_ic_search),
 			contentDescription = "Sök",
 			modifier = Modifier
 				.padding(
@@ -31,7 +31,7 @@ object ComposableSingletonsSearchBoxKt {
 				.clickable(
 					onClick = {},
 				),
-			tint = IcaGreySpecialDark,
+			tint = icaGreySpecialDark,
 		)
 	}
 }
