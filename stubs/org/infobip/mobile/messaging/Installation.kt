@@ -1,0 +1,11 @@
+// Stand-in for org.infobip.mobile.messaging.Installation (Infobip mobile-messaging SDK, not served): the
+// installation the stand-in SDK reports. Nothing is registered, so it has no registration id and no token.
+package org.infobip.mobile.messaging
+
+class Installation(
+    val pushRegistrationId: String? = null,
+    val isPushRegistrationEnabled: Boolean = true,
+    val pushServiceToken: String? = null,
+    val pushServiceType: String? = null,
+    val applicationUserId: String? = null,
+)
