@@ -5,4 +5,4 @@ import androidx.compose.ui.unit.Dp
 /**
  * Holds a grid's sides by length (long and short), not by width or height.
  */
-private data class GridDims(val longSide: Dp, val shortSide: Dp)
+internal data class GridDims(val longSide: Dp, val shortSide: Dp)

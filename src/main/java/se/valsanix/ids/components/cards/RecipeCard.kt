@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -34,7 +35,7 @@ import se.valsanix.ids.utils.throwIfInvalidSize
  * @param isOffer true will display text stating it is an offer. Not used by the small card.
  * @param isSelected checked state of the checkbox.
  * @param isFavorite checked state of the favorite icon.
- * @param isHighlighted colorize edge of border
+ * @param hasBorder colorize edge of border
  * @param showMoreButton shows dot icon for a contextual actions menu
  * @param endContent what content type of [RecipeCardEndContent] that will be shown
  * @param quantity amount displayed in the card
@@ -54,7 +55,9 @@ fun RecipeCard(
     isSelected: Boolean = false,
     showMoreButton: Boolean = true,
     isFavorite: Boolean = false,
-    isHighlighted: Boolean = false,
+    hasBorder: Boolean = false,
+    imageUrl: String?,
+    isLoading: Boolean = true,
     recipeMetaData: RecipeMetaData,
     endContent: RecipeCardEndContent,
     quantity: String? = null,
@@ -79,7 +82,9 @@ fun RecipeCard(
                 isSelected = isSelected,
                 subtitle = subtitle,
                 isFavorite = isFavorite,
-                isHighlighted = isHighlighted,
+                hasBorder = hasBorder,
+                imageUrl = imageUrl,
+                isLoading = isLoading,
                 showMoreButton = showMoreButton,
                 endContent = endContent,
                 quantity = quantity,
@@ -90,7 +95,7 @@ fun RecipeCard(
                         // slot renders nothing.
                         MetaLabel(
                             text = it.text,
-                            icon = it.icon,
+                            iconRes = it.icon,
                             modifier = Modifier
                                 .align(Alignment.BottomStart)
                                 .padding(start = 8.dp, bottom = 8.dp),
@@ -101,8 +106,8 @@ fun RecipeCard(
                 meta = {
                     RecipeMeta(
                         level = recipeMetaData.level,
-                        time = recipeMetaData.time,
-                        quantity = null,
+                        duration = recipeMetaData.time,
+                        portions = null,
                         modifier = recipeMetaData.modifier
                             .fillMaxWidth()
                             .padding(start = 8.dp, end = 8.dp, top = 16.dp, bottom = 8.dp),
@@ -121,7 +126,7 @@ fun RecipeCard(
                         numberOfUserRatings = recipeSocialData.numberOfUserRatings,
                         userRatingOnly = recipeSocialData.userRatingOnly,
                         climateData = recipeSocialData.climateData,
-                        indicator = recipeSocialData.isIndicator,
+                        isNonInteractive = recipeSocialData.isIndicator,
                         onClick = recipeSocialData.onClick,
                     )
                 },
@@ -141,7 +146,9 @@ fun RecipeCard(
                 isOffer = isOffer,
                 subtitle = subtitle,
                 isFavorite = isFavorite,
-                isHighlighted = isHighlighted,
+                hasBorder = hasBorder,
+                imageUrl = imageUrl,
+                isLoading = isLoading,
                 isSelected = isSelected,
                 showMoreButton = showMoreButton,
                 endContent = endContent,
@@ -149,23 +156,23 @@ fun RecipeCard(
                 metaLabel = {
                     metaLabelData?.let {
                         // Unlike the large card, this label is drawn at Size.SMALL and passes
-                        // alpha = 0.3f to MetaLabel.
+                        // alpha 0.3f to the MetaLabel modifier.
                         MetaLabel(
                             text = it.text,
-                            icon = it.icon,
+                            iconRes = it.icon,
                             modifier = Modifier
                                 .align(Alignment.BottomStart)
-                                .padding(start = 8.dp, bottom = 8.dp),
+                                .padding(start = 8.dp, bottom = 8.dp)
+                                .alpha(0.3f),
                             size = Size.SMALL,
-                            alpha = 0.3f,
                         )
                     }
                 },
                 meta = {
                     RecipeMeta(
                         level = recipeMetaData.level,
-                        time = recipeMetaData.time,
-                        quantity = recipeMetaData.quantity,
+                        duration = recipeMetaData.time,
+                        portions = recipeMetaData.quantity,
                         modifier = recipeMetaData.modifier
                             .fillMaxWidth()
                             .padding(top = 8.dp, bottom = 0.dp),
@@ -184,7 +191,7 @@ fun RecipeCard(
                         numberOfUserRatings = recipeSocialData.numberOfUserRatings,
                         userRatingOnly = recipeSocialData.userRatingOnly,
                         climateData = recipeSocialData.climateData,
-                        indicator = recipeSocialData.isIndicator,
+                        isNonInteractive = recipeSocialData.isIndicator,
                         onClick = recipeSocialData.onClick,
                     )
                 },
@@ -205,7 +212,9 @@ fun RecipeCard(
                 isSelected = isSelected,
                 subtitle = subtitle,
                 isFavorite = isFavorite,
-                isHighlighted = isHighlighted,
+                hasBorder = hasBorder,
+                imageUrl = imageUrl,
+                isLoading = isLoading,
                 showMoreButton = showMoreButton,
                 endContent = endContent,
                 quantity = quantity,
@@ -235,7 +244,9 @@ private fun RecipeCard(
     isSelected: Boolean = false,
     subtitle: String? = null,
     isFavorite: Boolean = false,
-    isHighlighted: Boolean = false,
+    hasBorder: Boolean = false,
+    imageUrl: String?,
+    isLoading: Boolean,
     showMoreButton: Boolean = true,
     endContent: RecipeCardEndContent,
     quantity: String? = null,
@@ -252,15 +263,14 @@ private fun RecipeCard(
                 title = title,
                 isSelected = isSelected,
                 isOffer = isOffer,
-                subtitle = subtitle,
+                imageUrl = imageUrl,
+                hasBorder = hasBorder,
                 isFavorite = isFavorite,
-                isHighlighted = isHighlighted,
-                showMoreButton = showMoreButton,
+                isLoading = isLoading,
                 endContent = endContent,
-                quantity = quantity,
                 metaLabel = metaLabel,
-                meta = meta,
-                socialItems = socialItems,
+                recipeMeta = meta,
+                recipeSocial = socialItems,
                 onMoreClick = onMoreClick,
                 onRecipeClick = onRecipeClick,
             )
@@ -270,17 +280,16 @@ private fun RecipeCard(
             RecipeCardMedium(
                 modifier = modifier,
                 title = title,
-                subtitle = subtitle,
                 isOffer = isOffer,
+                imageUrl = imageUrl,
+                isInactive = hasBorder,
                 isFavorite = isFavorite,
-                isHighlighted = isHighlighted,
                 isSelected = isSelected,
-                showMoreButton = showMoreButton,
+                isLoading = isLoading,
                 endContent = endContent,
-                quantity = quantity,
                 metaLabel = metaLabel,
-                meta = meta,
-                socialItems = socialItems,
+                recipeMeta = meta,
+                recipeSocial = socialItems,
                 onMoreClick = onMoreClick,
                 onRecipeClick = onRecipeClick,
             )
@@ -292,11 +301,10 @@ private fun RecipeCard(
                 modifier = modifier,
                 title = title,
                 isFavorite = isFavorite,
-                isHighlighted = isHighlighted,
-                subtitle = subtitle,
-                showMoreButton = showMoreButton,
+                hasBorder = hasBorder,
+                imageUrl = imageUrl,
+                isLoading = isLoading,
                 endContent = endContent,
-                quantity = quantity,
                 onRecipeClick = onRecipeClick,
             )
         }
@@ -315,8 +323,8 @@ private fun RecipeCard(
  */
 fun getAccessibilityLabel(
     title: String,
-    isOffer: Boolean,
     isSelected: Boolean,
+    isOffer: Boolean,
     isFavorite: Boolean,
     selectOrFavoriteType: SelectOrFavoriteType,
 ): String {

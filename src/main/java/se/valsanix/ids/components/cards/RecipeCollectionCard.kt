@@ -234,7 +234,7 @@ internal fun CardContent(
                         .align(Alignment.CenterStart)
                         .clearAndSetSemantics { },
                     imageUrls = imageUrls,
-                    isLoading = isLoading,
+                    showProgress = isLoading,
                 )
             }
             Column(
@@ -312,9 +312,8 @@ internal fun CardContent(
 
                 is RecipeCollectionEndContent.Chevron -> ButtonCircle(
                     modifier = Modifier.padding(end = 4.dp),
-                    iconResId = R.drawable.ids_ic_chevron_right,
-                    buttonSize = Size.MEDIUM,
-                    isIcaTV = false,
+                    icon = R.drawable.ids_ic_chevron_right,
+                    size = Size.MEDIUM,
                     label = "Öppna samling",
                     state = IcaButtons.ButtonState.DEFAULT,
                     variant = IcaButtons.ButtonVariant.TERTIARY,
@@ -346,9 +345,8 @@ private fun MoreMenu(modifier: Modifier, onClick: () -> Unit) {
             modifier = Modifier
                 .clickable { onClick() }
                 .align(Alignment.TopEnd),
-            iconResId = R.drawable.ids_ic_morehorizontal,
-            buttonSize = Size.MEDIUM,
-            isIcaTV = false,
+            icon = R.drawable.ids_ic_morehorizontal,
+            size = Size.MEDIUM,
             label = "Mera",
             state = IcaButtons.ButtonState.DEFAULT,
             variant = IcaButtons.ButtonVariant.TERTIARY,

@@ -49,12 +49,10 @@ fun ThemeSelectorCompact(
   // modes, indexOf returns -1 and the textList lookup throws.
   OptionButtonGroup (
     size = Size.SMALL,
-    items = textList,
-    selectedSize = textList[lightMode.indexOf(currentThemeMode)],
-    description = true,
-    showIcons = false,
+    labels = textList,
+    labelSelected = textList[lightMode.indexOf(currentThemeMode)],
     modifier = modifier.fillMaxWidth(),
-    onItemSelected = remember(onThemeModeChange, textList) { {
+    onSelect = remember(onThemeModeChange, textList) { {
       // The group reports the chosen label text, so the mode is recovered from that text. If two
       // labels were equal, the first one's mode would always win.
       value : String -> onThemeModeChange(lightMode[textList.indexOf(value)] )
@@ -111,12 +109,10 @@ fun ThemeSelector(
       // currentThemeMode is one of the three modes.
       OptionButtonGroup(
         size = Size.LARGE,
-        items = textList,
-        selectedSize = textList[lightMode.indexOf(selectedSize)],
-        description = true,
-        showIcons = false,
+        labels = textList,
+        labelSelected = textList[lightMode.indexOf(selectedSize)],
         modifier = Modifier.padding(top = 8.dp),
-        onItemSelected = remember(onThemeModeChange, textList) {
+        onSelect = remember(onThemeModeChange, textList) {
           { value -> onThemeModeChange(lightMode[textList.indexOf(value)]) }
         }
       )

@@ -145,7 +145,7 @@ fun RecipeListItem(
                         .clearAndSetSemantics {}, // Ignore child elements
             ) {
                 ImageGrid(
-                    images = if (imageUrl ==
+                    imageUrls = if (imageUrl ==
                         null
                     ) {
                         // A null imageUrl gives ImageGrid an empty list rather than a list holding
@@ -154,7 +154,6 @@ fun RecipeListItem(
                     } else {
                         listOf(imageUrl)
                     },
-                    roundEdges = false,
                     modifier =
                         Modifier
                             .heightIn(min = ITEM_HEIGHT)
@@ -293,10 +292,8 @@ fun RecipeListItem(
                     // the caller to pass a new isSelected, or the box will not change.
                     IcaCheckBox(
                         modifier = Modifier.align(Alignment.Center),
-                        iconId = null,
-                        toggleableState = if (isSelected) ToggleableState.On else ToggleableState.Off,
-                        isEnabled = true,
-                        isError = false,
+                        state = if (isSelected) ToggleableState.On else ToggleableState.Off,
+                        enabled = true,
                         onStateChange = endContent.onCheckboxSelect,
                     )
                 }

@@ -140,11 +140,11 @@ fun RecipeCardLarge(
             .padding(4.dp)
             .width(RecipeCardSizes.RECIPE_CARD_WIDTH_LARGE)
             .elevationBorderToggleable(
-                enableElevation = !hasBorder,
-                shouldBeBordered = hasBorder,
-                strokeWidth = strokeWidth,
-                strokeColor = RecipeColors.getBorder(isSelected, endContent.type, hasBorder, icaColors),
-                cornerRadius = IcaCornerRadius.radiusSmall,
+                elevated = !hasBorder,
+                selected = hasBorder,
+                selectedWidth = strokeWidth,
+                borderColor = RecipeColors.getBorder(isSelected, endContent.type, hasBorder, icaColors),
+                radius = IcaCornerRadius.radiusSmall,
             ),
         shape = RoundedCornerShape(IcaCornerRadius.radiusSmall),
         colors =
@@ -302,13 +302,13 @@ private fun CardContentInternalLarge(
                         ) {
                             ButtonCircle(
                                 modifier = Modifier.padding(bottom = 4.dp),
-                                iconId = buttonIcon,
+                                icon = buttonIcon,
                                 size = Size.MEDIUM,
                                 label =
                                     if (isFavorite) "Receptet \u00e4r sparat." else "Receptet \u00e4r inte sparat.",
-                                circleViewState = circleViewState,
+                                state = circleViewState,
                                 variant = buttonVariant,
-                                callbackClick = {
+                                onClick = {
                                     (endContent as RecipeCardEndContent.Favorite).onFavorite()
                                 },
                             )
@@ -325,12 +325,12 @@ private fun CardContentInternalLarge(
                                             top = 4.dp,
                                             bottom = 4.dp,
                                         ),
-                                iconId = R.drawable.ids_ic_morehorizontal,
+                                icon = R.drawable.ids_ic_morehorizontal,
                                 size = Size.MEDIUM,
                                 label = "",
-                                circleViewState = IcaButtons.ButtonState.DEFAULT,
+                                state = IcaButtons.ButtonState.DEFAULT,
                                 variant = IcaButtons.ButtonVariant.TERTIARY,
-                                callbackClick = onMoreClick,
+                                onClick = onMoreClick,
                             )
                         }
                     }
@@ -363,13 +363,13 @@ private fun CardContentInternalLarge(
                             Spacer(modifier = Modifier.weight(1f))
                             ButtonCircle(
                                 modifier = Modifier.padding(end = 8.dp),
-                                iconId = buttonIcon,
+                                icon = buttonIcon,
                                 size = Size.MEDIUM,
                                 label =
                                     if (isSelected) "Receptet \u00e4r nu tillagt." else "Receptet \u00e4r nu inte tillagt.",
-                                circleViewState = circleViewState,
+                                state = circleViewState,
                                 variant = buttonVariant,
-                                callbackClick = {
+                                onClick = {
                                     (endContent as RecipeCardEndContent.Select).onSelect()
                                 },
                             )
@@ -426,34 +426,34 @@ fun PreviewRecipeCardLargeNoBorder() {
             title = "Receptkort utan border",
             imageUrl = "https://images.example/recipe.jpg",
             size = Size.LARGE,
-            metaLabelData = MetaLabelData("Nytt recept", iconId = R.drawable.ids_ic_catering),
+            metaLabelData = MetaLabelData("Nytt recept", icon = R.drawable.ids_ic_catering),
             isOffer = true,
             isLoading = true,
             hasBorder = false,
             isFavorite = false,
             recipeMetaData = RecipeMetaData(),
-            socialItemsData =
+            recipeSocialData =
                 RecipeSocialItemsData(
                     modifier = Modifier,
                     size = Size.SMALL,
-                    numberOfCommentsDisplayed = 2,
-                    ratingsPercentage = 42,
-                    ratingsVisible = false,
-                    ratingsValue = 3.5f,
-                    commentsVisible = true,
-                    showBothLikesAndCommentsCount = false,
-                    climateRating = 40,
-                    showClimate = true,
-                    onLikesOrCommentsClicked = { },
+                    userRating = 2,
+                    commentCount = 42,
+                    autoWrap = false,
+                    averageRating = 3.5f,
+                    isIndicator = true,
+                    userRatingOnly = false,
+                    numberOfUserRatings = 40,
+                    isCommentCountOn = true,
+                    onClick = { },
                 ),
             endContent =
                 RecipeCardEndContent.Favorite(
                     onFavorite = {
                     },
                 ),
-            onRecipeClicked = {
+            onRecipeClick = {
             },
-            onMoreClicked = {
+            onMoreClick = {
             },
         )
     }
@@ -472,35 +472,35 @@ fun PreviewRecipeCardLargeBorder() {
             title = "Receptkort med border",
             imageUrl = "https://images.example/recipe.jpg",
             size = Size.LARGE,
-            metaLabelData = MetaLabelData("Nytt recept", iconId = R.drawable.ids_ic_catering),
+            metaLabelData = MetaLabelData("Nytt recept", icon = R.drawable.ids_ic_catering),
             isOffer = true,
             isLoading = true,
             hasBorder = true,
             isFavorite = false,
             recipeMetaData = RecipeMetaData(),
-            socialItemsData =
+            recipeSocialData =
                 RecipeSocialItemsData(
                     modifier = Modifier,
                     size = Size.MEDIUM,
-                    numberOfCommentsDisplayed = 2,
-                    ratingsPercentage = 42,
-                    ratingsVisible = false,
-                    ratingsValue = 3.5f,
-                    commentsVisible = true,
-                    showBothLikesAndCommentsCount = false,
-                    climateRating = 40,
-                    showClimate = false,
-                    groupId = ClimateData.IconOnly,
-                    onLikesOrCommentsClicked = { },
+                    userRating = 2,
+                    commentCount = 42,
+                    autoWrap = false,
+                    averageRating = 3.5f,
+                    isIndicator = true,
+                    userRatingOnly = false,
+                    numberOfUserRatings = 40,
+                    isCommentCountOn = false,
+                    climateData = ClimateData.IconOnly,
+                    onClick = { },
                 ),
             endContent =
                 RecipeCardEndContent.Favorite(
                     onFavorite = {
                     },
                 ),
-            onRecipeClicked = {
+            onRecipeClick = {
             },
-            onMoreClicked = {
+            onMoreClick = {
             },
         )
     }
@@ -520,34 +520,34 @@ fun PreviewRecipeCardLargeNoBorderHearted() {
             title = "Receptkort utan border",
             imageUrl = "https://images.example/recipe.jpg",
             size = Size.LARGE,
-            metaLabelData = MetaLabelData("Nytt recept", iconId = R.drawable.ids_ic_catering),
+            metaLabelData = MetaLabelData("Nytt recept", icon = R.drawable.ids_ic_catering),
             isOffer = true,
             isLoading = true,
             hasBorder = false,
             isFavorite = true,
             recipeMetaData = RecipeMetaData(),
-            socialItemsData =
+            recipeSocialData =
                 RecipeSocialItemsData(
                     modifier = Modifier,
                     size = Size.SMALL,
-                    numberOfCommentsDisplayed = 2,
-                    ratingsPercentage = 42,
-                    ratingsVisible = false,
-                    ratingsValue = 3.5f,
-                    commentsVisible = true,
-                    showBothLikesAndCommentsCount = false,
-                    climateRating = 40,
-                    showClimate = true,
-                    onLikesOrCommentsClicked = { },
+                    userRating = 2,
+                    commentCount = 42,
+                    autoWrap = false,
+                    averageRating = 3.5f,
+                    isIndicator = true,
+                    userRatingOnly = false,
+                    numberOfUserRatings = 40,
+                    isCommentCountOn = true,
+                    onClick = { },
                 ),
             endContent =
                 RecipeCardEndContent.Favorite(
                     onFavorite = {
                     },
                 ),
-            onRecipeClicked = {
+            onRecipeClick = {
             },
-            onMoreClicked = {
+            onMoreClick = {
             },
         )
     }
@@ -567,35 +567,35 @@ fun PreviewRecipeCardLargeAdded() {
             title = "Receptkort selected",
             imageUrl = "https://images.example/recipe.jpg",
             size = Size.LARGE,
-            metaLabelData = MetaLabelData("Nytt recept", iconId = R.drawable.ids_ic_catering),
+            metaLabelData = MetaLabelData("Nytt recept", icon = R.drawable.ids_ic_catering),
             isOffer = true,
             isSelected = true,
             isLoading = true,
             hasBorder = true,
             isFavorite = false,
             recipeMetaData = RecipeMetaData(),
-            socialItemsData =
+            recipeSocialData =
                 RecipeSocialItemsData(
                     modifier = Modifier,
                     size = Size.MEDIUM,
-                    numberOfCommentsDisplayed = 2,
-                    ratingsPercentage = 42,
-                    ratingsVisible = false,
-                    ratingsValue = 3.5f,
-                    commentsVisible = true,
-                    showBothLikesAndCommentsCount = false,
-                    climateRating = 40,
-                    showClimate = true,
-                    onLikesOrCommentsClicked = { },
+                    userRating = 2,
+                    commentCount = 42,
+                    autoWrap = false,
+                    averageRating = 3.5f,
+                    isIndicator = true,
+                    userRatingOnly = false,
+                    numberOfUserRatings = 40,
+                    isCommentCountOn = true,
+                    onClick = { },
                 ),
             endContent =
                 RecipeCardEndContent.Select(
                     onSelect = {
                     },
                 ),
-            onRecipeClicked = {
+            onRecipeClick = {
             },
-            onMoreClicked = {
+            onMoreClick = {
             },
         )
     }

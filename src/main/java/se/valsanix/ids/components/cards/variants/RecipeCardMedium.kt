@@ -118,11 +118,11 @@ fun RecipeCardMedium(
         Card(
             modifier = Modifier
                 .elevationBorderToggleable(
-                    enabled = enabled,
+                    elevated = enabled,
                     selected = isInactive,
-                    strokeWidth = strokeWidth,
-                    border = border,
-                    corner = IcaCornerRadius.radiusSmall,
+                    selectedWidth = strokeWidth,
+                    borderColor = border,
+                    radius = IcaCornerRadius.radiusSmall,
                 )
                 .align(Alignment.Center),
             shape = RoundedCornerShape(IcaCornerRadius.radiusSmall),
@@ -194,7 +194,7 @@ private fun CardContentInternalMedium(
                         },
                     title = title,
                     fontSize = FontSizes.bodyMediumFontSize,
-                    toLineHeight = LineHeights.bodyMediumLineHeight,
+                    lineHeight = LineHeights.bodyMediumLineHeight,
                 )
 
                 Box(
@@ -288,8 +288,8 @@ private fun CardContentInternalMedium(
                                 }
                                 .align(Alignment.TopStart)
                                 .padding(top = 8.dp),
-                            title = "Erbjudande",
-                            color = LabelColorType.PINK,
+                            text = "Erbjudande",
+                            labelColorType = LabelColorType.PINK,
                             size = Size.SMALL,
                         )
                     }
@@ -303,20 +303,20 @@ private fun CardContentInternalMedium(
                     ) {
                         ButtonCircle(
                             modifier = Modifier.padding(bottom = 4.dp),
-                            iconId = isFavoriteIcon,
+                            icon = isFavoriteIcon,
                             size = Size.SMALL,
                             label = contentDescription,
                             state = isFavoriteButtonState,
-                            style = isFavoriteButtonStyle,
+                            variant = isFavoriteButtonStyle,
                             onClick = onClickFavorite,
                         )
                         ButtonCircle(
                             modifier = Modifier.padding(top = 4.dp),
-                            iconId = R.drawable.ids_ic_morehorizontal,
+                            icon = R.drawable.ids_ic_morehorizontal,
                             size = Size.SMALL,
                             label = "Mera",
                             state = ButtonState.DEFAULT,
-                            style = ButtonVariant.TERTIARY,
+                            variant = ButtonVariant.TERTIARY,
                             onClick = onClickMore,
                         )
                     }
@@ -338,8 +338,8 @@ private fun CardContentInternalMedium(
                             Modifier
                                 .align(Alignment.TopStart)
                                 .padding(top = 8.dp),
-                            title = "Erbjudande",
-                            color = LabelColorType.PINK,
+                            text = "Erbjudande",
+                            labelColorType = LabelColorType.PINK,
                             size = Size.SMALL,
                         )
                     }
@@ -358,11 +358,11 @@ private fun CardContentInternalMedium(
                         ButtonCircle(
                             modifier = Modifier
                                 .padding(top = 0.dp, end = 8.dp),
-                            iconId = isChecked,
+                            icon = isChecked,
                             size = Size.SMALL,
                             label = contentDescription,
                             state = isSelectedButtonState,
-                            style = isSelectedStyle,
+                            variant = isSelectedStyle,
                             onClick = onClick,
                         )
                     }
@@ -398,14 +398,14 @@ fun PreviewRecipeCardMediumBorderFavoriteType() {
             RecipeCardEndContent.Favorite(
                 onFavorite = {},
             ),
-            metaLabel = MetaLabelData(
-                title = "Nytt recept",
+            metaLabelData = MetaLabelData(
+                text = "Nytt recept",
                 icon = R.drawable.ids_ic_catering,
             ),
             onMoreClick = {},
             onRecipeClick = {},
-            recipeMeta = RecipeMetaData(),
-            recipeSocial = RecipeSocialItemsData(
+            recipeMetaData = RecipeMetaData(),
+            recipeSocialData = RecipeSocialItemsData(
                 Modifier,
                 Size.SMALL,
                 2,

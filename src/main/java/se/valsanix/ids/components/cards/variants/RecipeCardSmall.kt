@@ -84,11 +84,11 @@ internal fun RecipeCardSmall(
     // Starts from isLoading on first composition. After that only the onState callback below
     // changes it.
     val isLoadingInternal = remember { mutableStateOf(isLoading) }
-    // A caller-supplied label replaces the generated one. Lock and select flags are fixed to false
+    // A caller-supplied label replaces the generated one. Offer and select flags are fixed to false
     // because this card only supports favouriting.
     val accessibilityText = accessibilityLabel ?: getAccessibilityLabel(
         title = title,
-        isLocked = false,
+        isOffer = false,
         isSelected = false,
         isFavorite = isFavorite,
         selectOrFavoriteType = SelectOrFavoriteType.FAVORITE,
@@ -127,10 +127,10 @@ internal fun RecipeCardSmall(
                     contentDescription = accessibilityText
                 }
                 .elevationBorderToggleable(
-                    elevation = !hasBorder,
-                    border = hasBorder,
-                    width = borderWidth,
-                    color = cardBorderColor,
+                    elevated = !hasBorder,
+                    selected = hasBorder,
+                    selectedWidth = borderWidth,
+                    borderColor = cardBorderColor,
                     radius = IcaCornerRadius.radiusSmall,
                 )
                 .align(Alignment.Center),
@@ -255,20 +255,17 @@ fun PreviewRecipeCardSmallBorderFavoriteType() {
             modifier = Modifier.align(Alignment.Center),
             title = "Receptkort med select-knapp",
             size = Size.SMALL,
-            favoriteMode = true,
             imageUrl = "https://images.example/imagevaultfiles/id_107881/cf_259/taco_med_kycklingfars.jpg",
             isFavorite = false,
             hasBorder = true,
-            isMemberRecipe = true,
             isLoading = false,
-            metaData = RecipeMetaData(),
+            recipeMetaData = RecipeMetaData(),
             endContent = RecipeCardEndContent.Favorite {},
-            startContent = null,
-            metaLabel = MetaLabelData(
+            metaLabelData = MetaLabelData(
                 text = "Nytt recept",
-                backgroundDrawable = R.drawable.ids_ic_catering,
+                icon = R.drawable.ids_ic_catering,
             ),
-            socialItemsData = RecipeSocialItemsData(
+            recipeSocialData = RecipeSocialItemsData(
                 Modifier,
                 Size.SMALL,
                 2,
@@ -281,7 +278,7 @@ fun PreviewRecipeCardSmallBorderFavoriteType() {
                 true,
             ) {},
             onRecipeClick = {},
-            onSelectClick = {},
+            onMoreClick = {},
         )
     }
 }
