@@ -8,6 +8,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.unit.dp
@@ -15,12 +17,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import se.valsanix.ids.components.cards.MetaLabelData
+import se.valsanix.ids.components.cards.RecipeCard
+import se.valsanix.ids.components.cards.RecipeMetaData
+import se.valsanix.ids.components.cards.RecipeSocialItemsData
 import se.valsanix.ids.components.cards.stampcards.ErrorCard
+import se.valsanix.ids.components.cards.variants.RecipeCardEndContent
 import se.valsanix.ids.components.labels.MetaLabel
 import se.valsanix.ids.components.labels.MetaLabelItem
 import se.valsanix.ids.components.lists.StoreListItem
 import se.valsanix.ids.components.lists.StoreListItemEndContent
 import se.valsanix.ids.components.widgets.QrComposed
+import se.valsanix.ids.foundation.Size
 import se.valsanix.ids.theme.IcaTheme
 import se.valsanix.ids.theme.ThemeMode
 
@@ -61,5 +69,35 @@ class DisplayComponentsTest {
                 listOf("Digitalt ID för Test Testsson, personnummer: 19121212"),
             ),
         )
+    }
+
+    @Test
+    fun recipeCardShowsTheContentItIsGiven() {
+        var opened = 0
+        rule.setContent {
+            IcaTheme(ThemeMode.LIGHT) {
+                RecipeCard(
+                    title = "Tacos",
+                    size = Size.MEDIUM,
+                    isOffer = true,
+                    isFavorite = true,
+                    imageUrl = null,
+                    isLoading = false,
+                    recipeMetaData = RecipeMetaData(time = "30 min"),
+                    endContent = RecipeCardEndContent.Favorite {},
+                    metaLabelData = MetaLabelData("Nytt recept"),
+                    recipeSocialData = RecipeSocialItemsData(Modifier, Size.SMALL, 4, 2, false, 3.5f, true, false, 12, true),
+                    onMoreClick = {},
+                    onRecipeClick = { opened++ },
+                )
+            }
+        }
+        // One spoken label for the whole card: title, offer and saved state.
+        rule.onNodeWithContentDescription("Tacos.Detta recept är ett erbjudande Du har sparat detta recept.", substring = true)
+            .assertIsDisplayed()
+            .performClick()
+        rule.onNodeWithText("Nytt recept", useUnmergedTree = true).assertExists()
+        rule.onNodeWithContentDescription("Meta-data för recept").assertExists()
+        assert(opened == 1)
     }
 }
