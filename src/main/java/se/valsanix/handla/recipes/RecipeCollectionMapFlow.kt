@@ -15,7 +15,7 @@ class RecipeCollectionMapFlow(
         // Each source recipe is paired with this item's collection id and creation time before
         // reaching the collector.
         source.collect(
-            RecipeCollectionMapCollector(
+            RecipeCollectionItemMapCollector(
                 downstream = collector,
                 item = item,
                 repository = repository
