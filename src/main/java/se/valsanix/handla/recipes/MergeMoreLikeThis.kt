@@ -20,6 +20,6 @@ suspend fun mergeMoreLikeThis(
     val userRating = rating?.userRating?.toFloat() ?: 0.0f
     moreLikeThis.copy(
         isOnShoppingList = isOnShoppingList,
-        userRating = userRating
+        currentUserRating = userRating
     )
 }?.sortedWith(MoreLikeThisIdDescendingComparator()) ?: emptyList()

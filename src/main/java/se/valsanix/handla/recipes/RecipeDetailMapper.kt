@@ -16,9 +16,9 @@ internal fun toRecipeDetail(
     userRating: Int?,
 ) = ToRecipeV2.toRecipeV2(recipe = recipe)
     .copy(
-        mediumSizeImage = recipeDetails.mediumImageUrl,
-        largeSizeImage = recipeDetails.largeImageUrl,
-        recipeDetailsV2 = recipeDetails.details?.let(ToRecipeV2::toRecipeV2),
+        mediumImageUrl = recipeDetails.mediumImageUrl,
+        largeImageUrl = recipeDetails.largeImageUrl,
+        details = recipeDetails.details?.let(ToRecipeV2::toRecipeV2),
         userRating = userRating,
         readyRecipeBox = recipeBox.contains(id),
     )

@@ -16,9 +16,9 @@ internal suspend fun RecipeRepository.toRecipeDetailSingle(
 ) = ToRecipeV2
     .toRecipeV2(recipe = recipe)
     .copy(
-        mediumSizeImage = recipeDetails.mediumImageUrl,
-        largeSizeImage = recipeDetails.largeImageUrl,
+        mediumImageUrl = recipeDetails.mediumImageUrl,
+        largeImageUrl = recipeDetails.largeImageUrl,
         userRating = cachedUserRatingsDao.getUserRating(recipe.id),
-        recipeDetailsV2 = recipeDetails.details?.let(ToRecipeV2::toRecipeV2),
+        details = recipeDetails.details?.let(ToRecipeV2::toRecipeV2),
         readyRecipeBox = recipeBox.contains(id),
     )

@@ -25,7 +25,7 @@ object ToRecipeV2 {
             imageUrl = imageUrl,
             listImageUrl = listImageUrl,
             discoveryImageUrl = discoveryImageUrl,
-            numberOfIngredients = ingredientCount,
+            ingredientCount = ingredientCount,
             difficulty = difficulty,
             cookingTime = cookingTime,
             cookingTimeAbbreviated = cookingTimeAbbreviated,
@@ -54,7 +54,7 @@ object ToRecipeV2 {
             imageUrl = imageUrl,
             listImageUrl = listImageUrl,
             discoveryImageUrl = discoveryImageUrl,
-            numberOfIngredients = ingredientCount,
+            ingredientCount = ingredientCount,
             difficulty = difficulty,
             cookingTime = cookingTime,
             cookingTimeAbbreviated = cookingTimeAbbreviated,
@@ -113,14 +113,14 @@ object ToRecipeV2 {
 
 
     /**
-     * preambleHTML is exposed as descriptionHTML. Every nested collection uses ?.map, so a null
+     * Every nested collection uses ?.map, so a null
      * list stays null rather than becoming empty, and an empty list maps to an empty list.
      */
     fun Api.RecipeDetails.Details.toRecipeV2(): RecipeV2.RecipeDetail {
         return RecipeV2.RecipeDetail(
             cookingSteps = cookingSteps,
             cookingStepsWithTimers = cookingStepsWithTimers?.map { it.toRecipeV2() },
-            descriptionHTML = preambleHTML,
+            preambleHTML = preambleHTML,
             preparationAdvice = preparationAdvice,
             dietaryInfo = dietaryInfo,
             climateAdjustments = climateAdjustments,
@@ -157,10 +157,6 @@ object ToRecipeV2 {
             weekNumber = weekNumber
         )
 
-    /**
-     * ingredientCount keeps its name here, unlike the full Recipe mapping, which renames it
-     * numberOfIngredients.
-     */
     fun Api.RecipeDetails.Details.CompactRecipe.toRecipeV2(): RecipeV2.MoreLikeThis =
         RecipeV2.MoreLikeThis(
             id = id,
@@ -214,14 +210,13 @@ object ToRecipeV2 {
 
     /**
      * Keep this mapping in step with the Api.RecipeDetails.Details mapping, so that details from
-     * either source produce the same RecipeV2.RecipeDetail. preambleHTML becomes descriptionHTML
-     * in both.
+     * either source produce the same RecipeV2.RecipeDetail.
      */
     fun RecipeDetails.Details.toRecipeV2(): RecipeV2.RecipeDetail {
         return RecipeV2.RecipeDetail(
             cookingSteps = cookingSteps,
             cookingStepsWithTimers = cookingStepsWithTimers?.map { it.toRecipeV2() },
-            descriptionHTML = preambleHTML,
+            preambleHTML = preambleHTML,
             preparationAdvice = preparationAdvice,
             dietaryInfo = dietaryInfo,
             climateAdjustments = climateAdjustments,
