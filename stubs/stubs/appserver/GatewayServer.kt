@@ -645,7 +645,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
         val minutes = recipe["cookingTimeMinutes"].int() ?: 0
         val img = "{base}img/recipe-$id.png"
         val userRating = cid?.let { c -> data.userList(c, "recipeRatings") { data.customer(c)?.get("recipeRatings") }.maps().firstOrNull { it["recipeId"].long() == id }?.get("userRating").int() }
-        val saved = cid?.let { c -> savedRecipes(c).any { it["recipeId"].long() == id } } ?: false
+        val saved = cid?.let { c -> savedRecipes(c).maps().any { it["recipeId"].long() == id } } ?: false
         return linkedMapOf(
             "id" to id, "recipeId" to id, "title" to recipe["title"], "imageUrl" to img, "originalImageUrl" to img, "listImageUrl" to img,
             "mediumImageUrl" to img, "largeImageUrl" to img, "discoveryImageUrl" to img, "difficulty" to recipe["difficulty"],
