@@ -26,7 +26,7 @@ internal suspend fun executePurchaseReceiptsRequest(
 ): ResponseHolder {
     // The extra second lets OkHttp's own call timeout fail first as an IOException. A call timeout
     // of 0 means none in OkHttp, so the wait is capped at 1000 ms.
-    val timeout = client.okHttpClient.callTimeoutMillis().toLong() + 1000
+    val timeout = client.okHttpClient.callTimeoutMillis.toLong() + 1000
 
     return withTimeout(timeout) {
         suspendCancellableCoroutine { continuation ->

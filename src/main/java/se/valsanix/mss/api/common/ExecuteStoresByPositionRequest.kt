@@ -23,7 +23,7 @@ internal suspend fun executeStoresByPositionRequest(
 ): ResponseHolder {
     // With a 10000 ms call timeout, the coroutine gives up at 11000 ms, after OkHttp has already
     // failed the call.
-    val timeout = client.okHttpClient.callTimeoutMillis().toLong() + 1000
+    val timeout = client.okHttpClient.callTimeoutMillis.toLong() + 1000
 
     return withTimeout(timeout) {
         suspendCancellableCoroutine { continuation ->

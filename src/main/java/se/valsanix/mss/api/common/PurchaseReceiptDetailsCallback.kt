@@ -16,8 +16,8 @@ internal class PurchaseReceiptDetailsCallback(
         // Reads the whole body on OkHttp's callback thread, and string() closes it. A missing body
         // gives null.
         val r = ResponseHolder(
-            response = response.body?.string(),
-            responseCode = response.code,
+            body = response.body?.string(),
+            code = response.code,
             isSuccessful = response.isSuccessful
         )
         continuation.resume(value = r)

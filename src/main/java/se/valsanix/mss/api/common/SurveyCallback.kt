@@ -17,8 +17,8 @@ internal class SurveyCallback(
         // gives null.
         val r = ResponseHolder(
 
-            response = response.body?.string(),
-            responseCode = response.code,
+            body = response.body?.string(),
+            code = response.code,
             isSuccessful = response.isSuccessful
         )
         continuation.resume(value = r)

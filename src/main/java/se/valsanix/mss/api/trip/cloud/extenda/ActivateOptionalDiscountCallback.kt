@@ -22,7 +22,7 @@ internal class ActivateOptionalDiscountCallback(private val continuation: Cancel
         continuation.resume(
             ResponseHolder(
                 body = response.body?.string(),
-                responseCode = response.code,
+                code = response.code,
                 isSuccessful = response.isSuccessful,
             ),
         )

@@ -22,7 +22,7 @@ internal class AddEntityCallback(private val continuation: CancellableContinuati
         continuation.resume(
             ResponseHolder(
                 body = response.body?.string(),
-                responseCode = response.code,
+                code = response.code,
                 isSuccessful = response.isSuccessful,
             ),
         )

@@ -22,7 +22,7 @@ internal class AssistanceRequestCallback(private val continuation: CancellableCo
         continuation.resume(
             ResponseHolder(
                 body = response.body?.string(),
-                responseCode = response.code,
+                code = response.code,
                 isSuccessful = response.isSuccessful,
             ),
         )

@@ -31,7 +31,7 @@ internal class InitCheckoutRequest(
                             // Non-2xx codes still resume normally; only isSuccessful marks them.
                             continuation.resume(
                                 ResponseHolder(
-                                    rawResponse = response.body?.string(),
+                                    body = response.body?.string(),
                                     code = response.code,
                                     isSuccessful = response.isSuccessful
                                 )

@@ -17,15 +17,15 @@ import se.valsanix.mss.network.ResponseHolder
  */
 internal suspend fun HttpClient.executeAssistanceRequestRequest(
     call: Call,
-): ResponseHolder = withTimeout(okHttpClient.callTimeoutMillis().toLong() + 1000) {
+): ResponseHolder = withTimeout(okHttpClient.callTimeoutMillis.toLong() + 1000) {
     // Cancellation, including this timeout, also cancels the call.
     suspendCancellableCoroutine { cont ->
         cont.invokeOnCancellation { call.cancel() }
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 val responseHolder = ResponseHolder(
-                    responseContent = response.body()?.string(),
-                    code = response.code(),
+                    body = response.body?.string(),
+                    code = response.code,
                     isSuccessful = response.isSuccessful
                 )
                 cont.resume(responseHolder)

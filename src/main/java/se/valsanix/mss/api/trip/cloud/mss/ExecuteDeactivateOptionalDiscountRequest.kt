@@ -17,15 +17,15 @@ import se.valsanix.mss.network.ResponseHolder
  */
 internal suspend fun HttpClient.executeDeactivateOptionalDiscountRequest(
     call: Call,
-): ResponseHolder = withTimeout(okHttpClient.callTimeoutMillis().toLong() + 1000) {
+): ResponseHolder = withTimeout(okHttpClient.callTimeoutMillis.toLong() + 1000) {
     // Cancelling the coroutine aborts the call, so no request keeps running unobserved.
     suspendCancellableCoroutine { cont ->
         cont.invokeOnCancellation { call.cancel() }
         call.enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 val responseHolder = ResponseHolder(
-                    responseContent = response.body()?.string(),
-                    code = response.code(),
+                    body = response.body?.string(),
+                    code = response.code,
                     isSuccessful = response.isSuccessful
                 )
                 cont.resume(responseHolder)

@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 // Times out one second after OkHttp's own call timeout.
-internal suspend fun HttpClient.executeGetCheckoutControlsCalculationRequest(call: Call) : ResponseHolder = withTimeout(timeMillis = okHttpClient.callTimeoutMillis() + 1000L) {
+internal suspend fun HttpClient.executeGetCheckoutControlsCalculationRequest(call: Call) : ResponseHolder = withTimeout(timeMillis = okHttpClient.callTimeoutMillis + 1000L) {
     // With callTimeoutMillis 0, meaning no OkHttp limit, this still gives up after 1000 ms.
     return@withTimeout suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation {

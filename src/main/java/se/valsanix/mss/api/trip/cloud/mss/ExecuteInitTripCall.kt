@@ -30,9 +30,9 @@ internal suspend fun executeInitTripCall(
                     // Error statuses still resume normally; string() reads the whole body and
                     // closes it.
                     val input = ResponseHolder(
-                        responseContent = response.body?.string(),
-                        statusCode = response.code,
-                        successfulResponse = response.isSuccessful
+                        body = response.body?.string(),
+                        code = response.code,
+                        isSuccessful = response.isSuccessful
                     )
                     continuation.resume(input)
                 }

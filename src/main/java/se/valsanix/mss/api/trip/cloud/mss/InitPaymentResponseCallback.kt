@@ -17,7 +17,7 @@ internal class InitPaymentResponseCallback(
         // callers must check isSuccessful.
         val body = ResponseHolder(
             body = response.body?.string(),
-            statusCode = response.code,
+            code = response.code,
             isSuccessful = response.isSuccessful
         )
         continuation.resume(body)
