@@ -1,7 +1,7 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 private class SetBooleanPreference(
     private val config: Configuration<*>,
@@ -9,6 +9,6 @@ private class SetBooleanPreference(
 ) {
     operator fun invoke(preferences: MutablePreferences) {
         // The cast throws ClassCastException when value is null or not a Boolean.
-        preferences[PreferencesKeys.booleanKey(config.remoteKey)] = value as Boolean
+        preferences[booleanPreferencesKey(config.remoteKey)] = value as Boolean
     }
 }

@@ -1,9 +1,9 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 fun MutablePreferences.setFeatureBoolean(feature: Feature<*>, value: Any?) {
     // The cast throws if value is null or not a Boolean.
-    this[PreferencesKeys.booleanKey(feature.remoteKey)] = value as Boolean
+    this[booleanPreferencesKey(feature.remoteKey)] = value as Boolean
 }

@@ -1,7 +1,7 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 
 private class SetFeatureFloatPreference(
     private val feature: Feature<*>,
@@ -9,6 +9,6 @@ private class SetFeatureFloatPreference(
 ) {
     operator fun invoke(preferences: MutablePreferences) {
         // The cast throws ClassCastException when value is null or not a Float.
-        preferences[PreferencesKeys.floatKey(feature.remoteKey)] = value as Float
+        preferences[floatPreferencesKey(feature.remoteKey)] = value as Float
     }
 }

@@ -1,7 +1,7 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 
 private class SetFloatPreference(
     private val config: Configuration<*>,
@@ -9,6 +9,6 @@ private class SetFloatPreference(
 ) {
     operator fun invoke(preferences: MutablePreferences) {
         // A Double value fails this cast. Pass 1.5f, not 1.5.
-        preferences[PreferencesKeys.floatKey(config.remoteKey)] = value as Float
+        preferences[floatPreferencesKey(config.remoteKey)] = value as Float
     }
 }

@@ -1,7 +1,7 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 
 private class SetLongPreference(
     private val config: Configuration<*>,
@@ -9,6 +9,6 @@ private class SetLongPreference(
 ) {
     operator fun invoke(preferences: MutablePreferences) {
         // An Int value fails this cast. Pass 5L, not 5.
-        preferences[PreferencesKeys.longKey(config.remoteKey)] = value as Long
+        preferences[longPreferencesKey(config.remoteKey)] = value as Long
     }
 }

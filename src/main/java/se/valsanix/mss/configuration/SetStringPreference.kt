@@ -1,7 +1,7 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 private class SetStringPreference(
     private val config: Configuration<*>,
@@ -9,6 +9,6 @@ private class SetStringPreference(
 ) {
     operator fun invoke(preferences: MutablePreferences) {
         // The cast throws ClassCastException when value is null or not a String.
-        preferences[PreferencesKeys.stringKey(config.remoteKey)] = value as String
+        preferences[stringPreferencesKey(config.remoteKey)] = value as String
     }
 }

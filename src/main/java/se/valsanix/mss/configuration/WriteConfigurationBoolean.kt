@@ -1,11 +1,11 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 
 /**
  * Stores under config.remoteKey as a boolean key; read back with booleanKey.
  */
 fun MutablePreferences.writeConfigurationBoolean(config: Configuration<*>, value: Boolean) {
-    this[PreferencesKeys.booleanKey(config.remoteKey)] = value
+    this[booleanPreferencesKey(config.remoteKey)] = value
 }

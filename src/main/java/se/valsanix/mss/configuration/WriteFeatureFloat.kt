@@ -1,11 +1,11 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.floatPreferencesKey
 
 /**
  * Writes to feature.remoteKey, overwriting any earlier value stored under that name.
  */
 fun MutablePreferences.writeFeatureFloat(feature: Feature<*>, value: Float) {
-    this[PreferencesKeys.floatKey(feature.remoteKey)] = value
+    this[floatPreferencesKey(feature.remoteKey)] = value
 }

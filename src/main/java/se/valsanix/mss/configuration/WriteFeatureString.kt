@@ -1,11 +1,11 @@
 package se.valsanix.mss.configuration
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * Writes to feature.remoteKey, overwriting any earlier value stored under that name.
  */
 fun MutablePreferences.writeFeatureString(feature: Feature<*>, value: String) {
-    this[PreferencesKeys.stringKey(feature.remoteKey)] = value
+    this[stringPreferencesKey(feature.remoteKey)] = value
 }
