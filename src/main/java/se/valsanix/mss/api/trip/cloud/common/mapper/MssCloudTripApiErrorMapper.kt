@@ -28,7 +28,7 @@ internal fun Exception.tryToParseGetTripsError(correlationId: String): GetTripsR
 
     // A null errorBody skips the parse and leaves backendError null. Every later branch then
     // yields null, because this parser has no branch that works without a parsed body.
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return if (backendError != null) {
         // This 403 check sits inside the non-null branch, so it runs only when errorBody was
@@ -66,7 +66,7 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
 
     // A null errorBody skips the parse and leaves backendError null. Every message comparison
     // below is then false, and only the 403 empty-body branch can still match.
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // `backendError?.message == "..."` is false when backendError is null. A true result
@@ -148,7 +148,7 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
 internal fun Exception.tryToParseRefreshTripError(correlationId: String): RefreshTripResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // AccessDenied is matched before the empty-body branch, so a 403 with that message maps to
@@ -202,7 +202,7 @@ internal fun Exception.tryToParseRefreshTripError(correlationId: String): Refres
 internal fun Exception.tryToParseAddEntityError(correlationId: String, target: String): AddEntityResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // The three EAN checks all require status 400 and differ only by message. An EAN message
@@ -319,7 +319,7 @@ internal fun Exception.tryToParseAddEntityError(correlationId: String, target: S
 internal fun Exception.tryToParseEditEntityError(correlationId: String, target: String): EditEntityResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyEAN" ->
@@ -416,7 +416,7 @@ internal fun Exception.tryToParseEditEntityError(correlationId: String, target: 
 internal fun Exception.tryToParseDeleteEntityError(correlationId: String, target: String): DeleteEntityResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyEAN" ->
@@ -500,7 +500,7 @@ internal fun Exception.tryToParseDeleteEntityError(correlationId: String, target
 internal fun Exception.tryToParseInitCheckoutError(correlationId: String): InitCheckoutResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "BadFormatCheckoutIdentifier" ->
@@ -565,7 +565,7 @@ internal fun Exception.tryToParseInitCheckoutError(correlationId: String): InitC
 internal fun Exception.tryToParseGetCheckoutControlsDeterminationError(correlationId: String): GetCheckoutControlsDeterminationResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
@@ -607,7 +607,7 @@ internal fun Exception.tryToParseGetCheckoutControlsDeterminationError(correlati
 internal fun Exception.tryToParseGetCheckoutControlsCalculationError(correlationId: String): GetCheckoutControlsCalculationResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
@@ -645,7 +645,7 @@ internal fun Exception.tryToParseGetCheckoutControlsCalculationError(correlation
 internal fun Exception.tryToParseGetOptionalDiscountsError(correlationId: String): GetOptionalDiscountsResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // AccessDenied is checked before the empty-body test, so a 403 that names the reason maps
@@ -696,7 +696,7 @@ internal fun Exception.tryToParseGetOptionalDiscountsError(correlationId: String
 internal fun Exception.tryToParseActivateOptionalDiscountError(correlationId: String): ActivateOptionalDiscountResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyDiscountId" ->
@@ -766,7 +766,7 @@ internal fun Exception.tryToParseActivateOptionalDiscountError(correlationId: St
 internal fun Exception.tryToParseDeactivateOptionalDiscountError(correlationId: String): DeactivateOptionalDiscountResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // The deactivate parser matches the same 400, 403 and 404 messages as the activate parser
@@ -824,7 +824,7 @@ internal fun Exception.tryToParseDeactivateOptionalDiscountError(correlationId: 
 internal fun Exception.tryToParseInitPaymentError(correlationId: String): InitPaymentResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
 
@@ -853,7 +853,7 @@ internal fun Exception.tryToParseInitPaymentError(correlationId: String): InitPa
 internal fun Exception.tryToParseAbortPaymentError(correlationId: String): AbortPaymentResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
 
@@ -882,7 +882,7 @@ internal fun Exception.tryToParseAbortPaymentError(correlationId: String): Abort
 internal fun Exception.tryToParseConfirmPaymentError(correlationId: String): ConfirmPaymentResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
 
@@ -911,7 +911,7 @@ internal fun Exception.tryToParseConfirmPaymentError(correlationId: String): Con
 internal fun Exception.tryToParseAssistanceRequestError(correlationId: String): AssistanceRequestResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // For assistance calls, AbandonedTrip at 400 is the only 400 case recognised; other 400
@@ -952,7 +952,7 @@ internal fun Exception.tryToParseAssistanceRequestError(correlationId: String): 
 internal fun Exception.tryToParseAssistanceStatusError(correlationId: String): AssistanceStatusResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "AbandonedTrip" ->
