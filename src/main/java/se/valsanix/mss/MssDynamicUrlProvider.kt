@@ -66,7 +66,7 @@ class MssDynamicUrlProvider(
             // The response body is ignored. Any exception thrown here counts as a failed
             // verification.
             httpClient.executeRequest<Unit>(
-                callName = "VerifyCommonApiRequest",
+                call = "VerifyCommonApiRequest",
                 request = request,
             )
 
@@ -78,7 +78,7 @@ class MssDynamicUrlProvider(
             Timber.e(
                 MssDynamicUrlProviderException(
                     correlationId = correlationId,
-                    duration = stopwatchCall.get(),
+                    elapsedTimeMs = stopwatchCall.get(),
                     message = "Failed to verify commonApiBaseUrl",
                     cause = e,
                 )
@@ -123,7 +123,7 @@ class MssDynamicUrlProvider(
             )
 
             httpClient.executeRequest<Unit>(
-                callName = "VerifyMssApiRequest",
+                call = "VerifyMssApiRequest",
                 request = request,
             )
 
@@ -134,7 +134,7 @@ class MssDynamicUrlProvider(
             Timber.e(
                 MssDynamicUrlProviderException(
                     correlationId = correlationId,
-                    duration = stopwatchCall.get(),
+                    elapsedTimeMs = stopwatchCall.get(),
                     message = "Failed to verify mssApiBaseUrl",
                     cause = e,
                 )

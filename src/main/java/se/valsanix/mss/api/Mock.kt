@@ -15,38 +15,38 @@ import se.valsanix.mss.models.discount.VoucherType
  */
 val mockedBulkDiscounts = listOf(
         Discount(
-            individualDiscountCode = "2000218665",
+            id = "2000218665",
             organizerDiscountCode = "Storköpsrabatt",
             name = "Storköpsrabatt",
-            expiryDate =  LocalDateTime.now().plusDays(3),
-            formattedExpiry = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
+            expireDate =  LocalDateTime.now().plusDays(3),
+            expireDateFormatted = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 10f,
             discountedValue = 0f,
-            discountType = DiscountType.Percentage,
+            type = DiscountType.Percentage,
             benefitWindow = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         ),
         Discount(
-            individualDiscountCode = "2000218666",
+            id = "2000218666",
             organizerDiscountCode = "Storköpsrabatt",
             name = "Seniorrabatt",
-            expiryDate = LocalDateTime.now().plusDays(7),
-            formattedExpiry = LocalDateTime.now().plusDays(7).format(DateTimeFormatter.ISO_LOCAL_DATE),
+            expireDate = LocalDateTime.now().plusDays(7),
+            expireDateFormatted = LocalDateTime.now().plusDays(7).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 5f,
             discountedValue = 0f,
-            discountType = DiscountType.Percentage,
+            type = DiscountType.Percentage,
             benefitWindow = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         ),
         Discount(
-            individualDiscountCode = "2000218672",
+            id = "2000218672",
             organizerDiscountCode = "Storköpsrabatt",
             name = "Välkomstrabatt",
-            expiryDate =  LocalDateTime.now().plusDays(32),
-            formattedExpiry = LocalDateTime.now().plusDays(32).format(DateTimeFormatter.ISO_LOCAL_DATE),
+            expireDate =  LocalDateTime.now().plusDays(32),
+            expireDateFormatted = LocalDateTime.now().plusDays(32).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 100f,
             discountedValue = 0f,
-            discountType = DiscountType.Amount,
+            type = DiscountType.Amount,
             benefitWindow = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         )
@@ -59,26 +59,26 @@ val mockedBulkDiscounts = listOf(
  */
 val mockedBonusDiscounts = listOf(
         Discount(
-                individualDiscountCode = "2000218670",
+                id = "2000218670",
                 organizerDiscountCode = "Bonus",
                 name = "Bonus från september",
-                expiryDate =  LocalDateTime.now().plusDays(3),
-                formattedExpiry = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
+                expireDate =  LocalDateTime.now().plusDays(3),
+                expireDateFormatted = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
                 value = 100f,
                 discountedValue = 0f,
-                discountType = DiscountType.Amount,
+                type = DiscountType.Amount,
                 benefitWindow = VoucherType.Bonus,
                 status = DiscountStatus.Selectable
         ),
         Discount(
-                individualDiscountCode = "2000218667",
+                id = "2000218667",
                 organizerDiscountCode = "Bonus",
                 name = "Bonus från juli",
-                expiryDate =  LocalDateTime.now().plusDays(15),
-                formattedExpiry = LocalDateTime.now().plusDays(15).format(DateTimeFormatter.ISO_LOCAL_DATE),
+                expireDate =  LocalDateTime.now().plusDays(15),
+                expireDateFormatted = LocalDateTime.now().plusDays(15).format(DateTimeFormatter.ISO_LOCAL_DATE),
                 value = 150f,
                 discountedValue = 0f,
-                discountType = DiscountType.Amount,
+                type = DiscountType.Amount,
                 benefitWindow = VoucherType.Bonus,
                 status = DiscountStatus.Selectable
         )

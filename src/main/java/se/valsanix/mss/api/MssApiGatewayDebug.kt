@@ -127,7 +127,7 @@ class MssApiGatewayDebug(
                         // three, and two give both.
                         StoresByPositionResult.Successful(
                             correlationId = mockedCorrelationId,
-                            activatedMssStores = activatedMssStores.sortedBy { position.distanceTo(it) }.take(3),
+                            mssStores = activatedMssStores.sortedBy { position.distanceTo(it) }.take(3),
                             nonMssStores = nonMssStores.sortedBy { position.distanceTo(it) }.take(3),
                         )
                     }
@@ -146,7 +146,7 @@ class MssApiGatewayDebug(
                         Thread.sleep(500L)
                         StoresByPositionResult.Successful(
                             correlationId = mockedCorrelationId,
-                            activatedMssStores = activatedMssStores.sortedBy { position.distanceTo(it) }.take(3),
+                            mssStores = activatedMssStores.sortedBy { position.distanceTo(it) }.take(3),
                             nonMssStores = nonMssStores.sortedBy { position.distanceTo(it) }.take(3),
                         )
                     } else {
@@ -167,14 +167,14 @@ class MssApiGatewayDebug(
             GetConfigurationResult.Failed.RequestError(
                 correlationId = simulatedCorrelationId,
                 problemSource = simulatedProblemSource,
-                error = NetworkError.NoResponse
+                networkError = NetworkError.NoResponse
             )
 
         shouldSimulateFailure(SimulateFailGetConfigurationRequestBadResponse) ->
             GetConfigurationResult.Failed.RequestError(
                 correlationId = simulatedCorrelationId,
                 problemSource = simulatedProblemSource,
-                error = NetworkError.JsonDecoding
+                networkError = NetworkError.JsonDecoding
             )
 
         else -> commonApi.getConfiguration()
@@ -185,14 +185,14 @@ class MssApiGatewayDebug(
             GetMessagesResult.Failed.RequestError(
                 correlationId = simulatedCorrelationId,
                 problemSource = simulatedProblemSource,
-                error = NetworkError.NoResponse
+                networkError = NetworkError.NoResponse
             )
 
         shouldSimulateFailure(SimulateFailGetMessagesRequestBadResponse) ->
             GetMessagesResult.Failed.RequestError(
                 correlationId = simulatedCorrelationId,
                 problemSource = simulatedProblemSource,
-                error = NetworkError.JsonDecoding
+                networkError = NetworkError.JsonDecoding
             )
 
         else -> commonApi.getMessages()
@@ -204,14 +204,14 @@ class MssApiGatewayDebug(
                 PurchaseReceiptsResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse
+                    networkError = NetworkError.NoResponse
                 )
 
             shouldSimulateFailure(SimulateFailPurchaseReceiptsRequestBadResponse) ->
                 PurchaseReceiptsResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding
+                    networkError = NetworkError.JsonDecoding
                 )
 
             else -> commonApi.purchaseReceipts()
@@ -223,14 +223,14 @@ class MssApiGatewayDebug(
                 PurchaseReceiptDetailsResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse
+                    networkError = NetworkError.NoResponse
                 )
 
             shouldSimulateFailure(SimulateFailPurchaseReceiptDetailsRequestBadResponse) ->
                 PurchaseReceiptDetailsResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding
+                    networkError = NetworkError.JsonDecoding
                 )
 
             else -> commonApi.purchaseReceiptDetails(receiptId)
@@ -317,14 +317,14 @@ class MssApiGatewayDebug(
                 InitTripResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailInitTripRequestBadResponse) ->
                 InitTripResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailInitTripRequestSystemStop) ->
@@ -358,7 +358,7 @@ class MssApiGatewayDebug(
             ) -> RefreshTripResult.Failed.RequestError(
                 correlationId = simulatedCorrelationId,
                 problemSource = simulatedProblemSource,
-                error = NetworkError.NoResponse,
+                networkError = NetworkError.NoResponse,
             )
 
             // This is the same grouping as above, mapped to a JSON decoding failure.
@@ -372,7 +372,7 @@ class MssApiGatewayDebug(
             ) -> RefreshTripResult.Failed.RequestError(
                 correlationId = simulatedCorrelationId,
                 problemSource = simulatedProblemSource,
-                error = NetworkError.JsonDecoding,
+                networkError = NetworkError.JsonDecoding,
             )
 
             // This is the same grouping as above, mapped to SystemStop.
@@ -439,7 +439,7 @@ class MssApiGatewayDebug(
                     correlationId = simulatedCorrelationId,
                     target = simulatedTarget,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailAddEntityRequestBadResponse) ->
@@ -447,7 +447,7 @@ class MssApiGatewayDebug(
                     correlationId = simulatedCorrelationId,
                     target = simulatedTarget,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailAddEntityRequestSystemStop) ->
@@ -477,7 +477,7 @@ class MssApiGatewayDebug(
                     correlationId = simulatedCorrelationId,
                     target = simulatedTarget,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailEditEntityRequestBadResponse) ->
@@ -485,7 +485,7 @@ class MssApiGatewayDebug(
                     correlationId = simulatedCorrelationId,
                     target = simulatedTarget,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailEditEntityRequestSystemStop) ->
@@ -517,7 +517,7 @@ class MssApiGatewayDebug(
                     correlationId = simulatedCorrelationId,
                     target = simulatedTarget,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailDeleteEntityRequestBadResponse) ->
@@ -525,7 +525,7 @@ class MssApiGatewayDebug(
                     correlationId = simulatedCorrelationId,
                     target = simulatedTarget,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailDeleteEntityRequestSystemStop) ->
@@ -556,7 +556,7 @@ class MssApiGatewayDebug(
                 InitCheckoutResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(
@@ -567,7 +567,7 @@ class MssApiGatewayDebug(
                 InitCheckoutResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(
@@ -590,7 +590,7 @@ class MssApiGatewayDebug(
                         InitCheckoutResult.Failed.RequestError(
                             correlationId = simulatedCorrelationId,
                             problemSource = simulatedProblemSource,
-                            error = NetworkError.NoResponse,
+                            networkError = NetworkError.NoResponse,
                         )
 
                     else -> realLockCheckoutResult
@@ -624,14 +624,14 @@ class MssApiGatewayDebug(
                 GetCheckoutControlsDeterminationResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailGetCheckoutControlsDeterminationRequestBadResponse) ->
                 GetCheckoutControlsDeterminationResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailGetCheckoutControlsDeterminationRequestSystemStop) ->
@@ -653,8 +653,8 @@ class MssApiGatewayDebug(
                     correlationId = simulatedCorrelationId,
                     result = BasketControlsSummary(
                         status = BasketControlsStatus.Error,
-                        controls = emptyList(),
-                        message = null,
+                        basketControlsSummary = emptyList(),
+                        basketControls = null,
                     ),
                 )
             }
@@ -663,14 +663,14 @@ class MssApiGatewayDebug(
                 GetCheckoutControlsCalculationResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailGetCheckoutControlsCalculationRequestBadResponse) ->
                 GetCheckoutControlsCalculationResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailGetCheckoutControlsCalculationRequestSystemStop) ->
@@ -694,14 +694,14 @@ class MssApiGatewayDebug(
                 GetOptionalDiscountsResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailGetOptionalDiscountsRequestBadResponse) ->
                 GetOptionalDiscountsResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailGetOptionalDiscountsRequestSystemStop) ->
@@ -761,14 +761,14 @@ class MssApiGatewayDebug(
                 ActivateOptionalDiscountResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailActivateOptionalDiscountRequestBadResponse) ->
                 ActivateOptionalDiscountResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailActivateOptionalDiscountRequestSystemStop) ->
@@ -786,14 +786,14 @@ class MssApiGatewayDebug(
                 DeactivateOptionalDiscountResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(SimulateFailDeactivateOptionalDiscountRequestBadResponse) ->
                 DeactivateOptionalDiscountResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(SimulateFailDeactivateOptionalDiscountRequestSystemStop) ->
@@ -829,7 +829,7 @@ class MssApiGatewayDebug(
                 InitPaymentResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(
@@ -840,7 +840,7 @@ class MssApiGatewayDebug(
                 InitPaymentResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             shouldSimulateFailure(
@@ -941,7 +941,7 @@ class MssApiGatewayDebug(
                 ConfirmPaymentResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
 
             shouldSimulateFailure(
@@ -952,7 +952,7 @@ class MssApiGatewayDebug(
                 ConfirmPaymentResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.JsonDecoding,
+                    networkError = NetworkError.JsonDecoding,
                 )
 
             // The real confirmation still goes to the server and its result is thrown away. The
@@ -962,7 +962,7 @@ class MssApiGatewayDebug(
                 ConfirmPaymentResult.Failed.RequestError(
                     correlationId = simulatedCorrelationId,
                     problemSource = simulatedProblemSource,
-                    error = NetworkError.NoResponse,
+                    networkError = NetworkError.NoResponse,
                 )
             }
 

@@ -140,8 +140,8 @@ class MssApiGatewayProd(
 
             is GetTripsResult.Failed -> {
                 logGetTripsFailed(
-                    error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    reason = result.printableError(),
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -161,16 +161,16 @@ class MssApiGatewayProd(
                     storeId = data.store.storeId,
                     receiptId = result.receipt.id,
                     pinCode = result.receipt.pinCode,
-                    hasPrintedReceipt = false,
-                    elapsedMs = elapsed.get()
+                    recovered = false,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
             is InitTripResult.Failed -> {
                 logInitTripFailed(
                     storeId = data.store.storeId,
-                    error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    reason = result.printableError(),
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -184,8 +184,8 @@ class MssApiGatewayProd(
             is RefreshTripResult.Successful -> {
                 logRefreshTrip(
                     correlationId = result.correlationId,
-                    scannedItems = result.receipt.itemCount,
-                    elapsedMs = elapsed.get()
+                    itemCount = result.receipt.itemCount,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
@@ -194,15 +194,15 @@ class MssApiGatewayProd(
                 // refresh with zero scanned items.
                 logRefreshTrip(
                     correlationId = result.correlationId,
-                    scannedItems = 0,
-                    elapsedMs = elapsed.get()
+                    itemCount = 0,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
             is RefreshTripResult.Failed -> {
                 logRefreshTripFailed(
-                    error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    reason = result.printableError(),
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -226,14 +226,14 @@ class MssApiGatewayProd(
                 val entity = result.receipt.entitiesSorted.firstOrNull(posIdentity)
                 logAddedEntity(
                     correlationId = result.correlationId,
-                    target = result.target,
-                    code = posIdentity,
+                    apiTarget = result.target,
+                    posIdentity = posIdentity,
                     barcodeType = barcodeType,
                     loggableData = loggableData,
-                    name = entity?.name ?: "",
-                    amountDue = result.receipt.totals.amountDue,
-                    amountSaved = result.receipt.totals.discountAmount,
-                    elapsedMs = elapsed.get()
+                    productName = entity?.name ?: "",
+                    receiptDueAmount = result.receipt.totals.amountDue,
+                    receiptDiscountAmount = result.receipt.totals.discountAmount,
+                    elapsedTimeMs = elapsed.get()
                 )
                 // The notification is emitted on both success and failure, so observers see every
                 // add attempt. The return value of tryEmit is ignored, and the result is returned
@@ -244,11 +244,11 @@ class MssApiGatewayProd(
             is AddEntityResult.Failed -> {
                 logAddEntityFailed(
                     error = result.printableError(),
-                    target = result.target,
+                    apiTarget = result.target,
                     code = posIdentity,
                     barcodeType = barcodeType,
                     loggableData = loggableData,
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
                 mssApiNotificationFlow.tryEmit(MssApiNotification.AddEntityResult(result))
             }
@@ -271,14 +271,14 @@ class MssApiGatewayProd(
                 val entity = result.receipt.entitiesSorted.firstOrNull(posIdentity)
                 logEditedEntity(
                     correlationId = result.correlationId,
-                    target = result.target,
-                    code = posIdentity,
+                    apiTarget = result.target,
+                    posIdentity = posIdentity,
                     barcodeType = barcodeType,
                     quantity = quantity,
-                    name = entity?.name ?: "",
-                    amountDue = result.receipt.totals.amountDue,
-                    amountSaved = result.receipt.totals.discountAmount,
-                    elapsedMs = elapsed.get()
+                    productName = entity?.name ?: "",
+                    receiptDueAmount = result.receipt.totals.amountDue,
+                    receiptDiscountAmount = result.receipt.totals.discountAmount,
+                    elapsedTimeMs = elapsed.get()
                 )
                 // Success and failure both emit, matching addEntity and deleteEntity.
                 mssApiNotificationFlow.tryEmit(MssApiNotification.EditEntityResult(result))
@@ -287,11 +287,11 @@ class MssApiGatewayProd(
             is EditEntityResult.Failed -> {
                 logEditEntityFailed(
                     error = result.printableError(),
-                    target = result.target,
+                    apiTarget = result.target,
                     code = posIdentity,
                     barcodeType = barcodeType,
                     quantity = quantity,
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
                 mssApiNotificationFlow.tryEmit(MssApiNotification.EditEntityResult(result))
             }
@@ -323,14 +323,14 @@ class MssApiGatewayProd(
                 val entity = result.receipt.entitiesSorted.firstOrNull(posIdentity)
                 logDeletedEntity(
                     correlationId = result.correlationId,
-                    target = result.target,
-                    code = posIdentity,
+                    apiTarget = result.target,
+                    posIdentity = posIdentity,
                     barcodeType = barcodeType,
                     loggableData = loggableData,
-                    name = entity?.name ?: "",
-                    amountDue = result.receipt.totals.amountDue,
-                    amountSaved = result.receipt.totals.discountAmount,
-                    elapsedMs = elapsed.get()
+                    productName = entity?.name ?: "",
+                    receiptDueAmount = result.receipt.totals.amountDue,
+                    receiptDiscountAmount = result.receipt.totals.discountAmount,
+                    elapsedTimeMs = elapsed.get()
                 )
                 mssApiNotificationFlow.tryEmit(MssApiNotification.DeleteEntityResult(result))
             }
@@ -338,11 +338,11 @@ class MssApiGatewayProd(
             is DeleteEntityResult.Failed -> {
                 logDeleteEntityFailed(
                     error = result.printableError(),
-                    target = result.target,
+                    apiTarget = result.target,
                     code = posIdentity,
                     barcodeType = barcodeType,
                     loggableData = loggableData,
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
                 mssApiNotificationFlow.tryEmit(MssApiNotification.DeleteEntityResult(result))
             }
@@ -357,14 +357,14 @@ class MssApiGatewayProd(
             is InitCheckoutResult.Successful -> {
                 logInitCheckout(
                     correlationId = result.correlationId,
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
             is InitCheckoutResult.Failed -> {
                 logInitCheckoutFailed(
-                    error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    reason = result.printableError(),
+                    elapsedTimeMs = elapsed.get()
                 )
 
                 // Only an invalid checkout identifier is announced to observers. The notification
@@ -434,10 +434,10 @@ class MssApiGatewayProd(
                 // optionalDiscounts 5, bulkDiscounts 3 and multiBuyDiscounts 2.
                 logGetOptionalDiscounts(
                     correlationId = result.correlationId,
-                    optionalDiscounts = result.bonusDiscounts.size + result.bulkDiscounts.size,
-                    bulkDiscounts = result.bulkDiscounts.size,
-                    multiBuyDiscounts = result.bonusDiscounts.size,
-                    elapsedMs = elapsed.get()
+                    numberOfDiscounts = result.bonusDiscounts.size + result.bulkDiscounts.size,
+                    numberOfBulkDiscounts = result.bulkDiscounts.size,
+                    numberOfBonusDiscounts = result.bonusDiscounts.size,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
@@ -446,17 +446,17 @@ class MssApiGatewayProd(
                 // zero, so it is not counted as a failure.
                 logGetOptionalDiscounts(
                     correlationId = result.correlationId,
-                    optionalDiscounts = 0,
-                    bulkDiscounts = 0,
-                    multiBuyDiscounts = 0,
-                    elapsedMs = elapsed.get()
+                    numberOfDiscounts = 0,
+                    numberOfBulkDiscounts = 0,
+                    numberOfBonusDiscounts = 0,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
             is GetOptionalDiscountsResult.Failed -> {
                 logGetOptionalDiscountsFailed(
-                    error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    reason = result.printableError(),
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -479,9 +479,9 @@ class MssApiGatewayProd(
                     action = discount.discountTypeAsString(),
                     targetSource = discount.voucherTypeAsString(),
                     discountValue = discount.value,
-                    amountDue = result.receipt.totals.amountDue,
-                    amountSaved = result.receipt.totals.discountAmount,
-                    elapsedMs = elapsed.get()
+                    receiptDueAmount = result.receipt.totals.amountDue,
+                    receiptDiscountAmount = result.receipt.totals.discountAmount,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
@@ -494,7 +494,7 @@ class MssApiGatewayProd(
                     targetSource = discount.voucherTypeAsString(),
                     discountValue = discount.value,
                     error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -516,9 +516,9 @@ class MssApiGatewayProd(
                     action = discount.discountTypeAsString(),
                     targetSource = discount.voucherTypeAsString(),
                     discountValue = discount.value,
-                    amountDue = result.receipt.totals.amountDue,
-                    amountSaved = result.receipt.totals.discountAmount,
-                    elapsedMs = elapsed.get()
+                    receiptDueAmount = result.receipt.totals.amountDue,
+                    receiptDiscountAmount = result.receipt.totals.discountAmount,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
@@ -529,7 +529,7 @@ class MssApiGatewayProd(
                     targetSource = discount.voucherTypeAsString(),
                     discountValue = discount.value,
                     error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -550,8 +550,8 @@ class MssApiGatewayProd(
                 is InitPaymentResult.Successful -> {
                     logInitPayment(
                         correlationId = result.correlationId,
-                        skipped = false,
-                        elapsedMs = elapsed.get()
+                        skipPayment = false,
+                        elapsedTimeMs = elapsed.get()
                     )
                 }
 
@@ -560,15 +560,15 @@ class MssApiGatewayProd(
                     // so skipped and charged payments can be told apart.
                     logInitPayment(
                         correlationId = result.correlationId,
-                        skipped = true,
-                        elapsedMs = elapsed.get()
+                        skipPayment = true,
+                        elapsedTimeMs = elapsed.get()
                     )
                 }
 
                 is InitPaymentResult.Failed -> {
                     logInitPaymentFailed(
-                        error = result.printableError(),
-                        elapsedMs = elapsed.get()
+                        reason = result.printableError(),
+                        elapsedTimeMs = elapsed.get()
                     )
                 }
             }
@@ -578,14 +578,14 @@ class MssApiGatewayProd(
         // This failure is built locally. Its source is "AppValidation" so that it can be told
         // apart from server-side failures in the logs, and its errorMessage is the fixed "NA".
         val result = InitPaymentResult.Failed.PaymentNotEnabled(
-            errorMessage = "NA",
-            source = "AppValidation"
+            correlationId = "NA",
+            problemSource = "AppValidation"
         )
         // The locally built failure is logged through the same failed-payment logger, so its
         // elapsed time covers only the configuration lookup.
         logInitPaymentFailed(
-            error = result.printableError(),
-            elapsedMs = elapsed.get()
+            reason = result.printableError(),
+            elapsedTimeMs = elapsed.get()
         )
         return result
     }
@@ -598,16 +598,16 @@ class MssApiGatewayProd(
                 // Only whether exitCode and receipts are null is logged, not their contents.
                 logConfirmPayment(
                     correlationId = result.correlationId,
-                    exitcodeIsNull = result.exitCode == null,
-                    saleReceiptsIsNull = result.receipts == null,
-                    elapsedMs = elapsed.get()
+                    exitCodeIsNull = result.exitCode == null,
+                    receiptsIsNull = result.receipts == null,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
             is ConfirmPaymentResult.Failed -> {
                 logConfirmPaymentFailed(
-                    error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    reason = result.printableError(),
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -621,7 +621,7 @@ class MssApiGatewayProd(
             is AbortPaymentResult.Successful -> {
                 logAbortPayment(
                     correlationId = result.correlationId,
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
@@ -629,8 +629,8 @@ class MssApiGatewayProd(
                 // This failure type is formatted with its own toPrintableError(), not with the
                 // printableError() extension used by the other results.
                 logAbortPaymentFailed(
-                    error = result.toPrintableError(),
-                    elapsedMs = elapsed.get()
+                    reason = result.toPrintableError(),
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -645,14 +645,14 @@ class MssApiGatewayProd(
             is AbortPaymentResult.Successful -> {
                 logAbortPaymentByTransactionId(
                     correlationId = result.correlationId,
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
             is AbortPaymentResult.Failed -> {
                 logAbortPaymentByTransactionIdFailed(
-                    error = result.toPrintableError(),
-                    elapsedMs = elapsed.get()
+                    reason = result.toPrintableError(),
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -671,8 +671,8 @@ class MssApiGatewayProd(
                 // failure.
                 logRequestAssistance(
                     correlationId = result.correlationId,
-                    description = description,
-                    elapsedMs = elapsed.get()
+                    assistanceMessage = description,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
@@ -680,7 +680,7 @@ class MssApiGatewayProd(
                 logRequestAssistanceFailed(
                     description = description,
                     error = result.printableError(),
-                    elapsedMs = elapsed.get()
+                    elapsedTimeMs = elapsed.get()
                 )
             }
         }
@@ -698,9 +698,9 @@ class MssApiGatewayProd(
                 // succeeded. A call that succeeds but finds no request logs false here.
                 logGetAssistanceStatus(
                     correlationId = result.correlationId,
-                    successful = result.assistanceRequested,
-                    failedByNoAssistanceRequested = false,
-                    elapsedMs = elapsed.get()
+                    assistanceRequested = result.assistanceRequested,
+                    notFound = false,
+                    elapsedTimeMs = elapsed.get()
                 )
             }
 
@@ -712,16 +712,16 @@ class MssApiGatewayProd(
                     is AssistanceStatusResult.Failed.AssistanceRequestNotFound -> {
                         logGetAssistanceStatus(
                             correlationId = result.correlationId,
-                            successful = false,
-                            failedByNoAssistanceRequested = true,
-                            elapsedMs = elapsed.get()
+                            assistanceRequested = false,
+                            notFound = true,
+                            elapsedTimeMs = elapsed.get()
                         )
                     }
 
                     else -> {
                         logGetAssistanceStatusFailed(
-                            error = result.printableError(),
-                            elapsedMs = elapsed.get()
+                            reason = result.printableError(),
+                            elapsedTimeMs = elapsed.get()
                         )
                     }
                 }

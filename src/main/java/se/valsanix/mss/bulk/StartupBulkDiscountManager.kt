@@ -71,8 +71,8 @@ class StartupBulkDiscountManager (
         _bulkDiscountsFlow.emit(StartupBulkDiscountState.Loading)
 
         val optionalDiscounts: GetOptionalDiscountsResult = mssApiGateway.getOptionalDiscounts(
-            tripId = receipt.id,
-            mssReceiptTotals = receipt.totals
+            receiptId = receipt.id,
+            mssTotals = receipt.totals
         )
 
         when (optionalDiscounts) {

@@ -239,18 +239,18 @@ class AppModule(
                         KeyValueStorageSharedPreferences { SharedPrefs.SplunkStickyMSSProxyProd.preferences(context) },
                         context = context,
                         applicationIoScope = applicationIoScope,
-                        androidId = androidId,
-                        sessionType = SplunkSessionFactory.get(
-                            sessionType = SessionType.IcaProxyProdHEC,
+                        deviceId = androidId,
+                        session = SplunkSessionFactory.get(
+                            type = SessionType.IcaProxyProdHEC,
                             mssDynamicUrlProvider = mssDynamicUrlProvider,
                             mssAuthentication = mssAuthentication,
                             splunkProxyReadyToReceive = splunkProxyReadyToReceive,
                             userAgent = userAgent,
                         ),
-                        sessionId = sessionId,
+                        appSessionId = sessionId,
                         networkMonitor = networkMonitor,
-                        build = environment::class.java.simpleName,
-                        version = "1.8.1.0",
+                        mssEnvironment = environment::class.java.simpleName,
+                        mssVersionName = "1.8.1.0",
                         mssCallback = mssCallback,
                         configurationProvider = configurationProvider,
                         mssForeground = mssForeground,
@@ -265,19 +265,19 @@ class AppModule(
                         KeyValueStorageSharedPreferences { SharedPrefs.SplunkStickyMSSProxyVer.preferences(context) },
                         context = context,
                         applicationIoScope = applicationIoScope,
-                        androidId = androidId,
-                        sessionType = SplunkSessionFactory.get(
-                            sessionType = SessionType.IcaProxyVerHEC,
+                        deviceId = androidId,
+                        session = SplunkSessionFactory.get(
+                            type = SessionType.IcaProxyVerHEC,
                             mssDynamicUrlProvider = mssDynamicUrlProvider,
                             mssAuthentication = mssAuthentication,
                             splunkProxyReadyToReceive = splunkProxyReadyToReceive,
                             userAgent = userAgent,
-                            mssDebug = MSS_DEBUG
+                            isDebug = MSS_DEBUG
                         ),
-                        sessionId = sessionId,
+                        appSessionId = sessionId,
                         networkMonitor = networkMonitor,
-                        build = environment::class.java.simpleName,
-                        version = "1.8.1.0",
+                        mssEnvironment = environment::class.java.simpleName,
+                        mssVersionName = "1.8.1.0",
                         mssCallback = mssCallback,
                         configurationProvider = configurationProvider,
                         mssForeground = mssForeground,
@@ -290,19 +290,19 @@ class AppModule(
                         KeyValueStorageSharedPreferences { SharedPrefs.SplunkStickyDevProxyHec.preferences(context) },
                         context = context,
                         applicationIoScope = applicationIoScope,
-                        androidId = androidId,
-                        sessionType = SplunkSessionFactory.get(
-                            sessionType = SessionType.DevSplunkProxy,
+                        deviceId = androidId,
+                        session = SplunkSessionFactory.get(
+                            type = SessionType.DevSplunkProxy,
                             mssDynamicUrlProvider = mssDynamicUrlProvider,
                             mssAuthentication = mssAuthentication,
                             splunkProxyReadyToReceive = splunkProxyReadyToReceive,
                             userAgent = userAgent,
-                            mssDebug = MSS_DEBUG
+                            isDebug = MSS_DEBUG
                         ),
-                        sessionId = sessionId,
+                        appSessionId = sessionId,
                         networkMonitor = networkMonitor,
-                        build = environment::class.java.simpleName,
-                        version = "1.8.1.0",
+                        mssEnvironment = environment::class.java.simpleName,
+                        mssVersionName = "1.8.1.0",
                         mssCallback = mssCallback,
                         configurationProvider = configurationProvider,
                         mssForeground = mssForeground,
@@ -322,8 +322,8 @@ class AppModule(
     ): IcaEventAnalytics {
         // The callback cast requires mssCallback to implement IcaEventAnalyticsCallback.
         return IcaEventAnalytics(
-            prefs = KeyValueStorageSharedPreferences { SharedPrefs.MssSessionProperties.preferences(context) },
-            applicationScope = applicationIoScope,
+            storage = KeyValueStorageSharedPreferences { SharedPrefs.MssSessionProperties.preferences(context) },
+            applicationIoScope = applicationIoScope,
             configurationProvider = configurationProvider,
             tripStateFlow = tripManager.tripStateFlow,
             callback = mssCallback as IcaEventAnalyticsCallback,
@@ -373,9 +373,9 @@ class AppModule(
         // rather than done at provision time. The library version code comes from BuildConfig.
         return ConfigurationManager(
             applicationIoScope = applicationIoScope,
-            mssLibVersion = BuildConfig.BUILD_MSS_LIBRARY_VERSION_CODE,
-            dataStoreProvider = { MssDb.DataStore.Configuration.dataStore(context) },
-            testGroupDataStoreProvider = { MssDb.DataStore.Feature.dataStore(context) },
+            mssLibraryVersionCode = BuildConfig.BUILD_MSS_LIBRARY_VERSION_CODE,
+            featureDataStoreProvider = { MssDb.DataStore.Configuration.dataStore(context) },
+            configurationDataStoreProvider = { MssDb.DataStore.Feature.dataStore(context) },
         )
     }
 
@@ -410,7 +410,7 @@ class AppModule(
             applicationIoScope,
             configurationProvider = configurationProvider,
             tripStateFlow = tripManager.tripStateFlow,
-            mssApiGateway = mssApiGateway,
+            apiGateway = mssApiGateway,
             mosWalkabout = mosWalkabout,
         )
     }
@@ -470,7 +470,7 @@ class AppModule(
         tripManager: TripManager
     ): PurchaseHistoryManager {
         return PurchaseHistoryManager(
-            prefs = KeyValueStorageSharedPreferences { SharedPrefs.PurchaseHistory.preferences(context) },
+            storage = KeyValueStorageSharedPreferences { SharedPrefs.PurchaseHistory.preferences(context) },
             applicationIoScope = applicationIoScope,
             tripManager = tripManager
         )
@@ -484,7 +484,7 @@ class AppModule(
         httpClientProvider: HttpClientProvider
     ): MssDynamicUrlProvider {
         return MssDynamicUrlProvider(
-            firebaseRemoteConfig = remoteConfig,
+            remoteConfig = remoteConfig,
             mssEnvironment = environment,
             apiSource = apiSource,
             httpClientProvider = httpClientProvider
@@ -498,7 +498,7 @@ class AppModule(
         httpClientProvider: HttpClientProvider
     ): CommonApiClient {
         return CommonApiClient(
-            mssDynamicUrlProvider = mssDynamicUrlProvider,
+            dynamicUrlProvider = mssDynamicUrlProvider,
             httpClientProvider = httpClientProvider
         )
     }
@@ -543,8 +543,8 @@ class AppModule(
         // built at most once per component.
         fun extendaCloud(): ExtendaCloudTripApiClient =
             extendaCloudTripApiClient ?: ExtendaCloudTripApiClient(
-                baseUrl = mssEnvironment.extendaScanNGoBaseUrl,
-                extendaIdTokenProvider = extendaIdTokenProvider,
+                url = mssEnvironment.extendaScanNGoBaseUrl,
+                extendaTokenProvider = extendaIdTokenProvider,
                 userAgentInterceptor = userAgentInterceptor,
                 configurationProvider = configurationProvider,
                 zeroFrictionConfiguration = zeroFrictionConfiguration
@@ -555,7 +555,7 @@ class AppModule(
         // Only built when apiSource is MssCloud or MssCloudWso2v4Azure.
         fun mssCloud(): MssCloudTripApiClient =
             mssCloudTripApiClient ?: MssCloudTripApiClient(
-                mssDynamicUrlProvider = mssDynamicUrlProvider,
+                dynamicUrlProvider = mssDynamicUrlProvider,
                 httpClientProvider = httpClientProvider,
                 configurationProvider = configurationProvider,
                 zeroFrictionConfiguration = zeroFrictionConfiguration,
@@ -583,11 +583,11 @@ class AppModule(
                 // apiSource selects must implement that interface or provisioning throws
                 // ClassCastException.
                 val mssApiGatewayProd = MssApiGatewayDebug(
-                    prefs = KeyValueStorageSharedPreferences { SharedPrefs.MssApiGatewayDebug.preferences(context) },
+                    storage = KeyValueStorageSharedPreferences { SharedPrefs.MssApiGatewayDebug.preferences(context) },
                     commonApi = commonApi,
-                    dedicatedTripApi = tripApi,
-                    entityOperationApiMss = tripApi as EntityOperationApi,
-                    entityOperationApiTap = entityOperationApi,
+                    tripApi = tripApi,
+                    entityOperationApiZeroFriction = tripApi as EntityOperationApi,
+                    entityOperationApi = entityOperationApi,
                     configurationProvider = configurationProvider,
                     mosWalkabout = mosWalkabout,
                     zeroFrictionConfiguration = zeroFrictionConfiguration
@@ -595,9 +595,9 @@ class AppModule(
                 // In both branches, only the outer gateway receives mssApiNotificationFlow.
                 MssApiGatewayProd(
                     commonApi = mssApiGatewayProd,
-                    dedicatedTripApi = mssApiGatewayProd,
-                    entityOperationApiMss = mssApiGatewayProd,
-                    entityOperationApiTap = mssApiGatewayProd,
+                    tripApi = mssApiGatewayProd,
+                    entityOperationApiZeroFriction = mssApiGatewayProd,
+                    entityOperationApi = mssApiGatewayProd,
                     configurationProvider = configurationProvider,
                     mssApiNotificationFlow = mssApiNotificationFlow,
                     zeroFrictionConfiguration = zeroFrictionConfiguration
@@ -606,9 +606,9 @@ class AppModule(
             else -> {
                 MssApiGatewayProd(
                     commonApi = commonApi,
-                    dedicatedTripApi = tripApi,
-                    entityOperationApiMss = tripApi as EntityOperationApi,
-                    entityOperationApiTap = entityOperationApi,
+                    tripApi = tripApi,
+                    entityOperationApiZeroFriction = tripApi as EntityOperationApi,
+                    entityOperationApi = entityOperationApi,
                     configurationProvider = configurationProvider,
                     mssApiNotificationFlow = mssApiNotificationFlow,
                     zeroFrictionConfiguration = zeroFrictionConfiguration
@@ -627,8 +627,8 @@ class AppModule(
     @Singleton
     fun debugLogSender(): DebugLogSender {
         return DebugLogSender(
-            debugLogSenderApiUrl = "https://debug-log-sender.example/api/",
-            fileLogDirectory = fileLogDirectory
+            baseUrl = "https://debug-log-sender.example/api/",
+            directory = fileLogDirectory
         )
     }
 
@@ -661,11 +661,11 @@ class AppModule(
         // libVersion is the same literal that the Splunk sinks report as version.
         return UserAgentAndroid(
             osVersion = osVersion,
-            deviceModel = deviceModel,
+            deviceName = deviceModel,
             appVersionName = versionName,
             appVersionCode = versionCode,
-            libVersion = "1.8.1.0",
-            libVersionCode = BuildConfig.BUILD_MSS_LIBRARY_VERSION_CODE
+            mssVersionName = "1.8.1.0",
+            mssVersionCode = BuildConfig.BUILD_MSS_LIBRARY_VERSION_CODE
         )
     }
 
@@ -769,7 +769,7 @@ class AppModule(
         // The callback cast requires mssCallback to implement UserSettingsCallback.
         return UserSettingsProvider(
             applicationIoScope = applicationIoScope,
-            userSettingsCallback = mssCallback as UserSettingsCallback,
+            callback = mssCallback as UserSettingsCallback,
             configurationProvider = configurationProvider,
         )
     }
@@ -785,7 +785,7 @@ class AppModule(
         return AssistanceManager(
             applicationIoScope = applicationIoScope,
             tripStateFlow = tripManager.tripStateFlow,
-            assistanceMessageFactory = AssistanceMessageFactory.create(messageManager),
+            factory = AssistanceMessageFactory.create(messageManager),
             mssApiGateway = mssApiGateway,
             configurationProvider = configurationProvider
         )
@@ -800,7 +800,7 @@ class AppModule(
         return ShoppingListsManager(
             applicationIoScope = applicationIoScope,
             tripStateFlow = tripManager.tripStateFlow,
-            callback = mssCallback as ShoppingListsCallback
+            shoppingListsCallback = mssCallback as ShoppingListsCallback
         )
     }
 
@@ -812,7 +812,7 @@ class AppModule(
     ): OnboardingManager {
         return OnboardingManager(
             applicationIoScope = applicationIoScope,
-            mssApiGateway = apiGateway,
+            apiGateway = apiGateway,
             dataStoreProvider = { MssDb.DataStore.Onboarding.dataStore(context) },
         )
     }
@@ -838,7 +838,7 @@ class AppModule(
 
         return StartupBulkDiscountManager(
             applicationIoScope = applicationIoScope,
-            configurationStateFlow = configurationStateFlow,
+            currentConfigFlow = configurationStateFlow,
             tripStateFlow = tripManager.tripStateFlow,
             mssApiGateway = mssApiGateway,
         )
@@ -900,8 +900,8 @@ class AppModule(
         return PaymentLockAndUnlockMonitor(
             applicationIoScope = applicationIoScope,
             dataStoreProvider = { MssDb.DataStore.PaymentLockAndUnlockMonitor.dataStore(context) },
-            configurationStateFlow = configurationProvider.currentConfig,
-            mssApiGateway = mssApiGateway,
+            currentConfigFlow = configurationProvider.currentConfig,
+            api = mssApiGateway,
             tripStateFlow = tripManager.tripStateFlow,
         )
     }
@@ -930,7 +930,7 @@ class AppModule(
         return TripAnalytics(
             applicationIoScope = applicationIoScope,
             tripStateFlow = tripManager.tripStateFlow,
-            mssApiNotificationFlow = mssApiNotificationFlow.apiNotificationFlow,
+            apiNotificationFlow = mssApiNotificationFlow.apiNotificationFlow,
             dataStoreProvider = { MssDb.DataStore.TripAnalytics.dataStore(context) }
         )
     }
@@ -954,7 +954,7 @@ class AppModule(
     fun barcodeManager(configurationProvider: ConfigurationProvider): BarcodeManager {
         return BarcodeManager(
             applicationIoScope = applicationIoScope,
-            configurationStateFlow = configurationProvider.currentConfig
+            currentConfigFlow = configurationProvider.currentConfig
         )
     }
 
@@ -969,7 +969,7 @@ class AppModule(
         // share this one instance.
         return ZeroFrictionConfigurationManager(
             applicationIoScope = applicationIoScope,
-            configurationStateFlow = configurationProvider.currentConfig,
+            currentConfigFlow = configurationProvider.currentConfig,
             dataStoreProvider = { MssDb.DataStore.ZeroFrictionConfiguration.dataStore(context) }
         )
     }

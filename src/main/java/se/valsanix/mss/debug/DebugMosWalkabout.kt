@@ -86,12 +86,12 @@ class DebugMosWalkabout : MosWalkabout {
                     mssStores.add(
                         MssStore(
                             storeId = storeId,
-                            extendaId = verifyNotNull(extendaStoreId),
+                            extendaStoreId = verifyNotNull(extendaStoreId),
                             displayName = displayName,
-                            realStoreName = realStoreName,
+                            storeName = realStoreName,
                             slug = "",
                             city = city,
-                            lat = latitude,
+                            latitude = latitude,
                             lng = longitude,
                             storeType = storeType
                         )
@@ -101,10 +101,10 @@ class DebugMosWalkabout : MosWalkabout {
                         NonMssStore(
                             storeId = storeId,
                             displayName = displayName,
-                            realStoreName = realStoreName,
+                            storeName = realStoreName,
                             slug = "",
                             city = city,
-                            lat = latitude,
+                            latitude = latitude,
                             lng = longitude,
                             hasIcaScanna = hasIcaScanna,
                             storeType = storeType

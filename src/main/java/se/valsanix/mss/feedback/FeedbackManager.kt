@@ -266,7 +266,7 @@ class FeedbackManager(
 
             is PostSurveyResult.Failed -> {
                 logUploadFeedbackFailed(
-                    failureMessage = result.printableError(),
+                    reason = result.printableError(),
                     uniqueSurveyIdentifier = uniqueSurveyIdentifier,
                     elapsedTimeMs = elapsedTime.get()
                 )
@@ -290,7 +290,7 @@ class FeedbackManager(
                 )
 
                 is PostDebugLogResult.Failed -> logUploadLogFailed(
-                    errorMessage = result.printableError(),
+                    reason = result.printableError(),
                     uniqueSurveyIdentifier = uniqueSurveyIdentifier,
                     elapsedTimeMs = elapsedTime.get()
                 )

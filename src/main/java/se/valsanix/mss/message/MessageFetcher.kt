@@ -30,14 +30,14 @@ class MessageFetcher(
                 is Successful -> messageManager.process(result.messages)
                 is Failed.UnhandledSystemError -> {
                     logGetMessagesFailed(
-                        error = printableError(result),
-                        elapsedTime = elapsedTime.get(),
+                        reason = printableError(result),
+                        elapsedTimeMs = elapsedTime.get(),
                     )
                 }
                 is Failed.RequestError -> {
                     logGetMessagesFailed(
-                        error = printableError(result),
-                        elapsedTime = elapsedTime.get(),
+                        reason = printableError(result),
+                        elapsedTimeMs = elapsedTime.get(),
                     )
                 }
             }

@@ -12,7 +12,7 @@ interface BaseErrorProperties {
     fun toPrintableError(): PrintableError.Extended {
         return PrintableError.Extended(
             correlationId = correlationId,
-            displayName = javaClass.simpleName,
+            reason = javaClass.simpleName,
             problemSource = problemSource
         )
     }

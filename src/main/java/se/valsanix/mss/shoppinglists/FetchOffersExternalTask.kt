@@ -39,7 +39,7 @@ internal class FetchOffersExternalTask(
             // Replaces the whole value, store included, rather than only the lists whose offers
             // changed.
             manager._shoppingListsFlow.value = ShoppingListData.Data(
-                uiShoppingLists = manager.rawLists.map(fetchOffers),
+                shoppingLists = manager.rawLists.map(fetchOffers),
                 store = manager.fetchStore(manager.storeId)
             )
             MSS_DEBUG

@@ -148,7 +148,7 @@ internal class ShoppingListsManager(
             fetchExternalIfMissing = true
         )
         _shoppingListsFlow.value = ShoppingListData.Data(
-            shoppingListsData = shoppingLists.map(externalOffers = offers),
+            shoppingLists = shoppingLists.map(availableOffers = offers),
             store = store
         )
         if (MSS_DEBUG && VERBOSE_LOG) Timber.d("process - data: ${_shoppingListsFlow.value}")
@@ -187,7 +187,7 @@ internal class ShoppingListsManager(
                 )
                 val store = fetchStore(storeId)
                 _shoppingListsFlow.value = ShoppingListData.Data(
-                    shoppingListsData = rawLists.map(externalOffers = offers),
+                    shoppingLists = rawLists.map(availableOffers = offers),
                     store = store
                 )
                 if (MSS_DEBUG && VERBOSE_LOG) Timber.d("nudge - data: ${_shoppingListsFlow.value}")
@@ -234,7 +234,7 @@ internal class ShoppingListsManager(
                         fetchExternalIfMissing = true
                     )
                     _shoppingListsFlow.value = ShoppingListData.Data(
-                        shoppingListsData = rawLists.map(externalOffers = offers),
+                        shoppingLists = rawLists.map(availableOffers = offers),
                         store = fetchStore(storeId)
                     )
                     if (MSS_DEBUG && VERBOSE_LOG) Timber.d("updateShoppingListItem - data: ${_shoppingListsFlow.value}")

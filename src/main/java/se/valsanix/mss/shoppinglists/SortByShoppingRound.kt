@@ -48,10 +48,10 @@ internal fun ExternalShoppingList.sortByShoppingRound(store: ShoppingListStore?,
                 RawShoppingListItem(
                     id = item.id,
                     title = item.title,
-                    latestChange = item.latestChange,
+                    lastChangedMs = item.latestChange,
                     isChecked = item.isChecked,
                     offerId = item.offerId,
-                    quantity = item.quantity?.let { toRawQuantity(it) }
+                    rawQuantity = item.quantity?.let { toRawQuantity(it) }
                 )
             }
         )}

@@ -113,7 +113,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -128,7 +128,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -144,7 +144,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                     context = CONTEXT_QR_CODE,
                 )
             }
@@ -160,7 +160,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -175,7 +175,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -190,7 +190,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -383,7 +383,7 @@ class IcaEventAnalytics(
                 screenName = SCREEN_NAME,
                 storeId = sessionProperties.storeId,
                 storeName = sessionProperties.storeName,
-                itemCount = sessionProperties.itemCount,
+                totalQuantity = sessionProperties.itemCount,
                 error = error,
             )
         }

@@ -326,10 +326,10 @@ internal class SplunkAnalytics(
                 eventName = EVENT_COMPOSE_NAVIGATION,
                 logLevel = SplunkLogLevel.Info,
                 extraDataMap = composeLogHelper.createCustomData(
-                    defaultExtraData = defaultExtraDataMap(
+                    initialData = defaultExtraDataMap(
                         EXTRA_COMPOSE_ROUTE to route,
                     ),
-                    currentRoute = route,
+                    route = route,
                 ),
             ),
         )

@@ -12,7 +12,7 @@ internal class SetAbortErrorText(
     // error.
     preferences[TripAnalytics.lastErrorKey] = analytics.lastErrorTextFrom(
       tripState = tripState,
-      failureReason = (tripState as TripState.CheckoutAbortFailed).reason.printableError,
+      printableError = (tripState as TripState.CheckoutAbortFailed).reason.printableError,
     )
   }
 }

@@ -12,7 +12,7 @@ internal class SetDiscountOperationErrorText(
     // lastErrorKey with abort errors.
     preferences[TripAnalytics.lastErrorKey] = analytics.lastErrorTextFrom(
       tripState = tripState,
-      failureReason = (tripState as TripState.CheckoutDiscountOperationFailed).reason.printableError,
+      printableError = (tripState as TripState.CheckoutDiscountOperationFailed).reason.printableError,
     )
   }
 }

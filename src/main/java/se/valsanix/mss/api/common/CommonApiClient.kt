@@ -269,7 +269,7 @@ class CommonApiClient(
                 }.toList()
 
             return PurchaseReceiptDetailsResult.Successful(
-                correlationId = correlationId, receiptDetails = PurchaseReceiptDetails(receiptDetails = receipts)
+                correlationId = correlationId, receiptDetails = PurchaseReceiptDetails(receipts = receipts)
             )
         } catch (exception: Exception) {
             val errorMessage = "Failed to fetch purchase receipt details for id $receiptId"

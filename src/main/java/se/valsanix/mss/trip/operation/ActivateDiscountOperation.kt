@@ -30,9 +30,9 @@ internal class ActivateDiscountOperation(
                     // An equal amount also counts as unexpected. This only logs, and the activated
                     // receipt is still used below.
                     logUnexpectedReceiptAmountAfterDiscountOperation(
-                        removedDiscount = true,
-                        receiptAmountBefore = currentReceipt.totals.amountDue,
-                        receiptAmountAfter = activateDiscountResult.receipt.totals.amountDue
+                        activated = true,
+                        amountDueBeforeOperation = currentReceipt.totals.amountDue,
+                        amountDueAfterOperation = activateDiscountResult.receipt.totals.amountDue
                     )
                 }
                 // Uses the new receipt's id and totals, so the returned lists match the state
@@ -41,7 +41,7 @@ internal class ActivateDiscountOperation(
                 // returned.
                 when (val discountsResult = mssApiGateway.getOptionalDiscounts(
                     receiptId = activateDiscountResult.receipt.id,
-                    receiptTotals = activateDiscountResult.receipt.totals,
+                    mssTotals = activateDiscountResult.receipt.totals,
                 )) {
                     is GetOptionalDiscountsResult.Successful ->
                         ActivateDiscountOperationResult.Successful(
@@ -55,7 +55,7 @@ internal class ActivateDiscountOperation(
                             PrintableError.Extended(
                                 "No discounts anymore after activation",
                                 discountsResult.correlationId,
-                                source = "AppValidation",
+                                problemSource = "AppValidation",
                             )
                         )
 

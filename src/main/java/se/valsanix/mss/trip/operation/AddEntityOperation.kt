@@ -17,7 +17,7 @@ class AddEntityOperation(
         val result = mssApiGateway.addEntity(
             receiptId = receiptId,
             posIdentity = barcodeData.posIdentity,
-            entityType = barcodeData.barcodeType.name,
+            barcodeType = barcodeData.barcodeType.name,
             barcodeData.loggableData
         )
         return when (result) {

@@ -45,7 +45,7 @@ class DeactivateDiscountOperation(private val mssApiGateway: MssApiGateway) {
                             PrintableError.Extended(
                                 "No discounts anymore after deactivation",
                                 optionalDiscounts.correlationId,
-                                type = "AppValidation",
+                                problemSource = "AppValidation",
                             )
                         )
                     }

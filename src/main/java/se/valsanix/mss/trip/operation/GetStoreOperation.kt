@@ -27,8 +27,8 @@ class GetStoreOperation(
         storeFromCache?.let {
             logGetMssStore(
                 storeId = it.storeId,
-                sourceIsCache = true,
-                timeSpentInMs = elapsedTime.get()
+                fromCache = true,
+                elapsedTimeMs = elapsedTime.get()
             )
             return GetStoreOperationResult.Successful(it)
         }
@@ -41,8 +41,8 @@ class GetStoreOperation(
             is GetMssStoreResult.Successful -> {
                 logGetMssStore(
                     storeId = getMssStoreResult.store.storeId,
-                    sourceIsCache = false,
-                    timeSpentInMs = elapsedTime.get()
+                    fromCache = false,
+                    elapsedTimeMs = elapsedTime.get()
                 )
 
                 GetStoreOperationResult.Successful(store = getMssStoreResult.store)
@@ -51,9 +51,9 @@ class GetStoreOperation(
             is GetMssStoreResult.Failed -> {
                 val printableError = getMssStoreResult.printableError()
                 logGetMssStoreFailed(
-                    storeId = storeId.toString(),
-                    printableError = printableError,
-                    timeSpentInMs = elapsedTime.get()
+                    storeIdAsString = storeId.toString(),
+                    reason = printableError,
+                    elapsedTimeMs = elapsedTime.get()
                 )
 
                 // Used as an expression, this when and the nested one must be exhaustive, so a new

@@ -79,17 +79,17 @@ internal class FirstSession(
                             is GetMssStoreResult.Successful -> {
                                 logGetMssStore(
                                     storeId = getMssStoreResult.store.storeId,
-                                    hasExtendaStoreId = false,
-                                    time = elapsedTime.get(),
+                                    fromCache = false,
+                                    elapsedTimeMs = elapsedTime.get(),
                                 )
                                 getMssStoreResult.store
                             }
 
                             is GetMssStoreResult.Failed -> {
                                 logGetMssStoreFailed(
-                                    extendaStoreId = extendaStoreId,
-                                    error = getMssStoreResult.printableError(),
-                                    time = elapsedTime.get(),
+                                    storeIdAsString = extendaStoreId,
+                                    reason = getMssStoreResult.printableError(),
+                                    elapsedTimeMs = elapsedTime.get(),
                                 )
                                 null
                             }

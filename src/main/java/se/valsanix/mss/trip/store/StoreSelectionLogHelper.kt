@@ -168,8 +168,8 @@ class StoreSelectionLogHelper(
             closestMssStoreMeters = closestMssStore?.value ?: NA_DISTANCE,
             closestNonMssStoreId = closestNonMssStore?.key ?: NA_STORE_ID,
             closestNonMssStoreMeters = closestNonMssStore?.value ?: NA_DISTANCE,
-            closestMssStores = storesDistanceStickyData(storesDistanceData?.mssStoresDistance),
-            closestNonMssStores = storesDistanceStickyData(storesDistanceData?.nonMssStoresDistance),
+            mssStoreDistances = storesDistanceStickyData(storesDistanceData?.mssStoresDistance),
+            nonMssStoreDistances = storesDistanceStickyData(storesDistanceData?.nonMssStoresDistance),
             elapsedTimeMs = elapsedTimeMs,
         )
     }

@@ -141,9 +141,9 @@ class StoreSelectionManager(
                         nearbyStoreMaxDistanceSupermarketMeters = nearbyStoreMaxDistanceSupermarketMeters,
                         nearbyStoreMaxDistanceKvantumMeters = nearbyStoreMaxDistanceKvantumMeters,
                         nearbyStoreMaxDistanceMaxiMeters = nearbyStoreMaxDistanceMaxiMeters,
-                        maxElapsedTimeUntilUnableToFindValidLocationMs = maxElapsedTimeUntilUnableToFindValidLocationMs,
+                        maxElapsedTimeUntilUnableToFindValidLocation = maxElapsedTimeUntilUnableToFindValidLocationMs,
                         maxHorizontalAccuracyRadiusMeters = maxHorizontalAccuracyRadiusMeters,
-                        fetchNearbyStores = { latLng -> storesByLocation.get(latLng) }
+                        fetchStoresByLocation = { latLng -> storesByLocation.get(latLng) }
                     )
                     // The calculation is re-run with whatever location and status are current on
                     // each pass, so updates from updateLocation and updateLocationServiceStatus
@@ -155,10 +155,10 @@ class StoreSelectionManager(
                             is StoreSelectionModeCalculationResult.Successful -> {
                                 val selectionModeAsync = SelectionModeAsync.Result(result.storeSelectionMode)
                                 logHelper.asyncReturnResult(
-                                    selectionModeAsync = selectionModeAsync,
-                                    inputLocation = result.location,
-                                    inputStoresDistanceData = result.storesDistanceData,
-                                    elapsedTime = time.get()
+                                    result = selectionModeAsync,
+                                    location = result.location,
+                                    storesDistanceData = result.storesDistanceData,
+                                    elapsedTimeMs = time.get()
                                 )
                                 return@withTimeout selectionModeAsync
                             }
@@ -212,9 +212,9 @@ class StoreSelectionManager(
                 nearbyStoreMaxDistanceSupermarketMeters = nearbyStoreMaxDistanceSupermarketMeters,
                 nearbyStoreMaxDistanceKvantumMeters = nearbyStoreMaxDistanceKvantumMeters,
                 nearbyStoreMaxDistanceMaxiMeters = nearbyStoreMaxDistanceMaxiMeters,
-                maxElapsedTimeUntilUnableToFindValidLocationMs = maxElapsedTimeUntilUnableToFindValidLocationMs,
+                maxElapsedTimeUntilUnableToFindValidLocation = maxElapsedTimeUntilUnableToFindValidLocationMs,
                 maxHorizontalAccuracyRadiusMeters = maxHorizontalAccuracyRadiusMeters,
-                fetchNearbyStores = { latLng -> storesByLocation.get(latLng) }
+                fetchStoresByLocation = { latLng -> storesByLocation.get(latLng) }
             )
             // Every pass, successful or not, ends with the same delay before the next calculation.
             while (true) {

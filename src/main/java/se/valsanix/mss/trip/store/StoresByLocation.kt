@@ -80,7 +80,7 @@ class StoresByLocation(
             is StoresByPositionResult.Successful -> {
                 logGetStoresByPosition(
                     correlationId = storesByPositionResult.correlationId,
-                    durationMillis = elapsedTime.get(),
+                    elapsedTimeMs = elapsedTime.get(),
                 )
                 StoresHolder.create(
                     mssStores = storesByPositionResult.mssStores,

@@ -46,14 +46,14 @@ object UnexpectedReceiptChecker {
         }
         when {
             previousReceipt.id != receipt.id -> logUnexpectedReceiptId(
-                previousId = previousReceipt.id,
-                id = receipt.id,
+                currentId = previousReceipt.id,
+                newId = receipt.id,
             )
             // Item counts are only compared when the ids match. A change of more than one is
             // logged: 3 to 5 is logged, 3 to 4 is not.
             abs(previousReceipt.itemCount - receipt.itemCount) > 1 -> logUnexpectedReceiptItemCount(
-                previousItemCount = previousReceipt.itemCount,
-                receiptItemCount = receipt.itemCount,
+                currentCount = previousReceipt.itemCount,
+                newCount = receipt.itemCount,
             )
         }
     }

@@ -31,10 +31,10 @@ fun Exception.tryToParseActivatedMssStoresError(correlationId: String): Activate
             // type check above.
             return ActivatedMssStoresResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -50,10 +50,10 @@ fun Exception.tryToParseStoresByPositionError(correlationId: String): StoresByPo
         this.errorBody?.backendError()?.also {
             return StoresByPositionResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -68,10 +68,10 @@ fun Exception.tryToParseGetConfigurationError(correlationId: String): GetConfigu
         this.errorBody?.backendError()?.also {
             return GetConfigurationResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -86,10 +86,10 @@ fun Exception.tryToParseGetMessagesError(correlationId: String): GetMessagesResu
         this.errorBody?.backendError()?.also {
             return GetMessagesResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -104,10 +104,10 @@ fun Exception.tryToParsePurchaseReceiptsError(correlationId: String): PurchaseRe
         this.errorBody?.backendError()?.also {
             return PurchaseReceiptsResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -122,10 +122,10 @@ fun Exception.tryToParsePurchaseReceiptDetailsError(correlationId: String): Purc
         this.errorBody?.backendError()?.also {
             return PurchaseReceiptDetailsResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -140,10 +140,10 @@ fun Exception.tryToParseUrgentMessageActiveError(correlationId: String): UrgentM
         this.errorBody?.backendError()?.also {
             return UrgentMessageActiveResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -158,10 +158,10 @@ fun Exception.tryToParseUrgentMessageActiveByStoreError(correlationId: String): 
         this.errorBody?.backendError()?.also {
             return UrgentMessageActiveByStoreResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -176,10 +176,10 @@ fun Exception.tryToParseGetOnboardingStatusError(correlationId: String): GetOnbo
         this.errorBody?.backendError()?.also {
             return GetOnboardingStatusResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -194,10 +194,10 @@ fun Exception.tryToParsePostOnboardingStatusError(correlationId: String): PostOn
         this.errorBody?.backendError()?.also {
             return PostOnboardingStatusResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -212,10 +212,10 @@ fun Exception.tryToParsePostSurveyError(correlationId: String): PostSurveyResult
         this.errorBody?.backendError()?.also {
             return PostSurveyResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }
@@ -230,10 +230,10 @@ fun Exception.tryToParsePostDebugLogError(correlationId: String): PostDebugLogRe
         this.errorBody?.backendError()?.also {
             return PostDebugLogResult.Failed.UnhandledSystemError(
                 correlationId = correlationId,
-                httpStatus = (this as NetworkBadResponseException).httpStatusCode,
-                errorStatus = it.statusCode,
-                errorMessage = it.message,
-                errorSource = it.problemSource,
+                httpStatusCode = (this as NetworkBadResponseException).httpStatusCode,
+                code = it.statusCode,
+                message = it.message,
+                problemSource = it.problemSource,
             )
         }
     }

@@ -100,11 +100,11 @@ class RecoverActiveTripOperation(
           // fetched.
           MssReceipt.Status.Locked -> {
             recoverCheckoutFetchedDataOperation.execute(
-              storeId = store.storeId,
-              receiptId = operation.receipt.id,
-              checkoutId = lastKnownCheckoutIdentifier,
-              trxId = null,
-              lineItemsFetched = false,
+              lastKnownStoreId = store.storeId,
+              lastKnownReceiptId = operation.receipt.id,
+              lastKnownCheckoutIdentifier = lastKnownCheckoutIdentifier,
+              lastKnownTransactionId = null,
+              userHasTouchedADiscount = false,
             )
           }
           MssReceipt.Status.Abandoned -> RecoverActiveTripFailed(

@@ -129,7 +129,7 @@ class RecoverCheckoutFetchedDataOperation(
                                         val executeDiscountsWithoutDirectToWityReceiptIdResult = initCheckoutOperation
                                             .executeDiscountsIgnoreError(
                                                 receiptId = receipt.id,
-                                                receiptTotals = receipt.totals,
+                                                mssTotals = receipt.totals,
                                             )
                                     ) {
                                         is ExecuteDiscountsWithoutDirectToPaymentResult.Successful -> {
@@ -161,8 +161,8 @@ class RecoverCheckoutFetchedDataOperation(
                                                     store = store,
                                                     receipt = receipt,
                                                     transactionId = transactionId,
-                                                    fetchedBulkDiscounts = bulkDiscounts,
-                                                    fetchedBonusDiscounts = bonusDiscounts,
+                                                    bulkDiscounts = bulkDiscounts,
+                                                    bonusDiscounts = bonusDiscounts,
                                                 )
                                             }
                                         }
@@ -199,8 +199,8 @@ class RecoverCheckoutFetchedDataOperation(
                                     when (
                                         val initCheckoutResult = initCheckoutOperation.execute(
                                             receiptId = receipt.id,
-                                            receiptTotals = receipt.totals,
-                                            initCheckoutData = InitCheckoutData.QrCode(checkoutIdentifier),
+                                            mssTotals = receipt.totals,
+                                            checkoutData = InitCheckoutData.QrCode(checkoutIdentifier),
                                         )
                                     ) {
                                         is InitCheckoutOperationResult.SuccessfulGetDiscounts -> {
@@ -210,8 +210,8 @@ class RecoverCheckoutFetchedDataOperation(
                                                 store = store,
                                                 receipt = receipt,
                                                 transactionId = initCheckoutResult.transactionId,
-                                                fetchedBulkDiscounts = initCheckoutResult.bulkDiscounts,
-                                                fetchedBonusDiscounts = initCheckoutResult.bonusDiscounts,
+                                                bulkDiscounts = initCheckoutResult.bulkDiscounts,
+                                                bonusDiscounts = initCheckoutResult.bonusDiscounts,
                                             )
                                         }
                                         is InitCheckoutOperationResult.SuccessfulConfirmPayment -> PaymentConfirmed(
@@ -220,17 +220,17 @@ class RecoverCheckoutFetchedDataOperation(
                                             transactionId = initCheckoutResult.transactionId,
                                             lastPurchase = LastPurchase(
                                                 receiptId = receipt.id,
-                                                nameOfBoughtStore = store.storeName,
-                                                numberOfBoughtItems = receipt.itemCount,
-                                                totalBoughtAmount = receipt.totals.amountDue,
+                                                storeName = store.storeName,
+                                                numberOfItems = receipt.itemCount,
+                                                amountDue = receipt.totals.amountDue,
                                                 exitCode = initCheckoutResult.exitCode,
-                                                confirmedVmcReceipts = initCheckoutResult.receipts,
+                                                receipts = initCheckoutResult.receipts,
                                                 dateAndTimeOfPurchase = initCheckoutResult.dateAndTimeOfPurchase,
                                                 dateAndTimeExitCodeExpires = initCheckoutResult.dateAndTimeExitCodeExpires,
                                             ),
                                         )
                                         is InitCheckoutOperationResult.SuccessfulInitPayment -> PaymentFetchedData(
-                                            paymentUrl = initCheckoutResult.paymentUrl,
+                                            url = initCheckoutResult.paymentUrl,
                                             agreementId = initCheckoutResult.agreementId,
                                             store = store,
                                             receipt = receipt,

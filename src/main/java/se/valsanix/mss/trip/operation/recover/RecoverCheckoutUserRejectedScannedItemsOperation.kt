@@ -33,8 +33,8 @@ internal class RecoverCheckoutUserRejectedScannedItemsOperation(
                 return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                     store = null,
                     receiptId = lastKnownReceiptId,
-                    latestReceipt = null,
-                    failedReason = reason
+                    receipt = null,
+                    reason = reason
                 )
             }
         }
@@ -65,8 +65,8 @@ internal class RecoverCheckoutUserRejectedScannedItemsOperation(
                     return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                         store = null,
                         receiptId = lastKnownReceiptId,
-                        latestReceipt = null,
-                        failedReason = failedReason
+                        receipt = null,
+                        reason = failedReason
                     )
                 }
                 is GetStoreOperationResult.Successful -> {
@@ -90,8 +90,8 @@ internal class RecoverCheckoutUserRejectedScannedItemsOperation(
                             return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                                 store = storeOperationResult.store,
                                 receiptId = lastKnownReceiptId,
-                                latestReceipt = null,
-                                failedReason = failedReason
+                                receipt = null,
+                                reason = failedReason
                             )
                         }
                         is RefreshTripOperationResult.Successful -> {
@@ -123,8 +123,8 @@ internal class RecoverCheckoutUserRejectedScannedItemsOperation(
             return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                 store = null,
                 receiptId = lastKnownReceiptId,
-                latestReceipt = null,
-                failedReason = failedReason
+                receipt = null,
+                reason = failedReason
             )
         }
     }

@@ -36,8 +36,8 @@ internal class RecoverPaymentConfirmedOperation(
                 return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                     store = null,
                     receiptId = lastKnownReceiptId,
-                    latestReceipt = null,
-                    failedReason = reason
+                    receipt = null,
+                    reason = reason
                 )
             }
         }
@@ -67,8 +67,8 @@ internal class RecoverPaymentConfirmedOperation(
                     return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                         store = null,
                         receiptId = lastKnownReceiptId,
-                        latestReceipt = null,
-                        failedReason = failedReason
+                        receipt = null,
+                        reason = failedReason
                     )
                 }
                 is GetStoreOperationResult.Successful -> {
@@ -92,8 +92,8 @@ internal class RecoverPaymentConfirmedOperation(
                             return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                                 store = storeOperationResult.store,
                                 receiptId = lastKnownReceiptId,
-                                latestReceipt = null,
-                                failedReason = failedReason
+                                receipt = null,
+                                reason = failedReason
                             )
                         }
                         is RefreshTripOperationResult.Successful -> {
@@ -119,8 +119,8 @@ internal class RecoverPaymentConfirmedOperation(
                                     return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                                         store = storeOperationResult.store,
                                         receiptId = lastKnownReceiptId,
-                                        latestReceipt = refreshTripOperationResult.receipt,
-                                        failedReason = failedReason
+                                        receipt = refreshTripOperationResult.receipt,
+                                        reason = failedReason
                                     )
                                 }
                                 is ConfirmPaymentOperationResult.Successful -> {
@@ -161,8 +161,8 @@ internal class RecoverPaymentConfirmedOperation(
                             return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                                 store = storeOperationResult.store,
                                 receiptId = lastKnownReceiptId,
-                                latestReceipt = null,
-                                failedReason = failedReason
+                                receipt = null,
+                                reason = failedReason
                             )
                         }
                         is RefreshTripOperationResult.SystemStop -> {
@@ -180,8 +180,8 @@ internal class RecoverPaymentConfirmedOperation(
             return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                 store = null,
                 receiptId = lastKnownReceiptId,
-                latestReceipt = null,
-                failedReason = failedReason
+                receipt = null,
+                reason = failedReason
             )
         }
     }

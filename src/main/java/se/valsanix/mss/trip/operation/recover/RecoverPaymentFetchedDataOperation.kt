@@ -47,7 +47,7 @@ class RecoverPaymentFetchedDataOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = LocalSystem(
-                    failure = "Not possible to recover payment - missing storeId/receiptId".toPrintableError(),
+                    printableError = "Not possible to recover payment - missing storeId/receiptId".toPrintableError(),
                 ),
             )
         }
@@ -60,7 +60,7 @@ class RecoverPaymentFetchedDataOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = LocalSystem(
-                    failure = "Not possible to recover payment - missing storeId/receiptId/transactionId".toPrintableError(),
+                    printableError = "Not possible to recover payment - missing storeId/receiptId/transactionId".toPrintableError(),
                 ),
             )
         }
@@ -74,7 +74,7 @@ class RecoverPaymentFetchedDataOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = when (operationResult) {
-                    is GetStoreOperationResult.Failed.Network -> Network(failure = operationResult.printableError)
+                    is GetStoreOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
                     is GetStoreOperationResult.Failed.NoStores,
                     is GetStoreOperationResult.Failed.NotFound,
                     is GetStoreOperationResult.Failed.System -> System(failure = operationResult.printableError)
@@ -102,7 +102,7 @@ class RecoverPaymentFetchedDataOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = when (operationResult) {
-                    is RefreshTripOperationResult.Failed.Network -> Network(failure = operationResult.printableError)
+                    is RefreshTripOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
                     is RefreshTripOperationResult.Failed.System -> System(failure = operationResult.printableError)
                 },
             )
@@ -113,7 +113,7 @@ class RecoverPaymentFetchedDataOperation(
         // failure (reported as PaymentConfirmationFailed, not a recover failure), or SystemStop.
         return when (val operationResult = initPaymentOperation.execute(receiptId = receipt.id)) {
             is InitPaymentOperationResult.Successful -> PaymentFetchedData(
-                paymentUrl = operationResult.paymentUrl,
+                url = operationResult.paymentUrl,
                 agreementId = operationResult.agreementId,
                 store = store,
                 receipt = receipt,
@@ -125,12 +125,12 @@ class RecoverPaymentFetchedDataOperation(
                 val purchase = LastPurchase(
                     receiptId = receipt.id,
                     storeName = store.storeName,
-                    itemCount = receipt.itemCount,
-                    totalAmount = receipt.totals.amountDue,
+                    numberOfItems = receipt.itemCount,
+                    amountDue = receipt.totals.amountDue,
                     exitCode = operationResult.exitCode,
                     receipts = operationResult.receipts,
-                    purchaseDateAndTime = operationResult.dateAndTimeOfPurchase,
-                    exitCodeExpirationDateAndTime = operationResult.dateAndTimeExitCodeExpires,
+                    dateAndTimeOfPurchase = operationResult.dateAndTimeOfPurchase,
+                    dateAndTimeExitCodeExpires = operationResult.dateAndTimeExitCodeExpires,
                 )
                 PaymentConfirmed(
                     store = store,
@@ -145,9 +145,9 @@ class RecoverPaymentFetchedDataOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = receipt,
                 reason = when (operationResult) {
-                    is InitPaymentOperationResult.Failed.Network -> Network(failure = operationResult.printableError)
+                    is InitPaymentOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
                     is InitPaymentOperationResult.Failed.PaymentNotEnabled -> PaymentNotEnabled(
-                        failure = operationResult.printableError,
+                        printableError = operationResult.printableError,
                     )
                     is InitPaymentOperationResult.Failed.System -> System(failure = operationResult.printableError)
                 },
@@ -157,8 +157,8 @@ class RecoverPaymentFetchedDataOperation(
                 receipt = receipt,
                 transactionId = lastKnownTransactionId,
                 reason = when (operationResult) {
-                    is InitPaymentOperationResult.FailedConfirmPayment.Network -> PaymentConfirmationFailed.FailedReason.Network(failure = operationResult.printableError)
-                    is InitPaymentOperationResult.FailedConfirmPayment.System -> PaymentConfirmationFailed.FailedReason.System(failure = operationResult.printableError)
+                    is InitPaymentOperationResult.FailedConfirmPayment.Network -> PaymentConfirmationFailed.FailedReason.Network(printableError = operationResult.printableError)
+                    is InitPaymentOperationResult.FailedConfirmPayment.System -> PaymentConfirmationFailed.FailedReason.System(printableError = operationResult.printableError)
                 },
             )
         }

@@ -37,7 +37,7 @@ class RecoverPurchaseAbortedOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = LocalSystem(
-                    failure = "Not possible to recover abort purchase - missing storeId/receiptId".toPrintableError(),
+                    printableError = "Not possible to recover abort purchase - missing storeId/receiptId".toPrintableError(),
                 ),
             )
         }
@@ -50,7 +50,7 @@ class RecoverPurchaseAbortedOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = LocalSystem(
-                    failure = "Not possible to recover purchase aborted - missing storeId/receiptId".toPrintableError(),
+                    printableError = "Not possible to recover purchase aborted - missing storeId/receiptId".toPrintableError(),
                 ),
             )
         }
@@ -64,7 +64,7 @@ class RecoverPurchaseAbortedOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = when (operationResult) {
-                    is GetStoreOperationResult.Failed.Network -> Network(failure = operationResult.printableError)
+                    is GetStoreOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
                     is GetStoreOperationResult.Failed.NoStores,
                     is GetStoreOperationResult.Failed.NotFound,
                     is GetStoreOperationResult.Failed.System -> System(failure = operationResult.printableError)
@@ -83,7 +83,7 @@ class RecoverPurchaseAbortedOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = when (operationResult) {
-                    is RefreshTripOperationResult.Failed.Network -> Network(failure = operationResult.printableError)
+                    is RefreshTripOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
                     is RefreshTripOperationResult.Failed.System -> System(failure = operationResult.printableError)
                 },
             )

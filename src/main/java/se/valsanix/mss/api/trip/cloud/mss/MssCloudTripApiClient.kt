@@ -965,8 +965,8 @@ internal class MssCloudTripApiClient(
                 Timber.e(
                     ApiFailedToInitPaymentException(
                         correlationId = correlationId,
-                        elapsedTime = elapsedTime.get(),
-                        descriptiveMessage = "Failed to init payment - error: ${response.error}",
+                        elapsedTimeMs = elapsedTime.get(),
+                        message = "Failed to init payment - error: ${response.error}",
                         cause = e
                     )
                 )
@@ -974,15 +974,15 @@ internal class MssCloudTripApiClient(
                 // and tryToParseInitPaymentError is not consulted for it.
                 InitPaymentResult.Failed.MalformedData(
                     correlationId = correlationId,
-                    correlationStatus = "AppValidation"
+                    problemSource = "AppValidation"
                 )
             }
         } catch (e: Exception) {
             Timber.e(
                 ApiFailedToInitPaymentException(
                     correlationId = correlationId,
-                    elapsedTime = elapsedTime.get(),
-                    descriptiveMessage = "Failed to init payment",
+                    elapsedTimeMs = elapsedTime.get(),
+                    message = "Failed to init payment",
                     cause = e
                 )
             )
@@ -994,7 +994,7 @@ internal class MssCloudTripApiClient(
                 correlationId = correlationId
             ) ?: InitPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
-                correlationStatus = "NetworkError",
+                problemSource = "NetworkError",
                 networkError = e.toNetworkError()
             )
         }
@@ -1069,8 +1069,8 @@ internal class MssCloudTripApiClient(
             Timber.e(
                 ApiFailedToAbortPaymentException(
                     correlationId = correlationId,
-                    elapsedTime = elapsedTime.get(),
-                    descriptiveMessage = "Failed to abort payment",
+                    elapsedTimeMs = elapsedTime.get(),
+                    message = "Failed to abort payment",
                     cause = e
                 )
             )
@@ -1080,7 +1080,7 @@ internal class MssCloudTripApiClient(
                 correlationId = correlationId
             ) ?: AbortPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
-                correlationStatus = "NetworkError",
+                problemSource = "NetworkError",
                 networkError = e.toNetworkError()
             )
         }
@@ -1154,8 +1154,8 @@ internal class MssCloudTripApiClient(
             Timber.e(
                 ApiFailedToAbortPaymentException(
                     correlationId = correlationId,
-                    elapsedTime = elapsedTime.get(),
-                    descriptiveMessage = "Failed to abort payment by transaction id",
+                    elapsedTimeMs = elapsedTime.get(),
+                    message = "Failed to abort payment by transaction id",
                     cause = e
                 )
             )
@@ -1165,7 +1165,7 @@ internal class MssCloudTripApiClient(
                 correlationId = correlationId
             ) ?: AbortPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
-                correlationStatus = "NetworkError",
+                problemSource = "NetworkError",
                 networkError = e.toNetworkError()
             )
         }
@@ -1257,7 +1257,7 @@ internal class MssCloudTripApiClient(
                         receiptText = response.receiptText?.mapNotNull { it.toList().filterNotNull().ifEmpty { null } }
                             ?.toList()?.ifEmpty { null }?.map { it.joinToString("\n") },
                         paidTimestamp = paidTimestamp,
-                        exitCodeValidUntilTimestamp = paidTimestamp
+                        dateAndTimeExitCodeExpires = paidTimestamp
                             .plusSeconds(configurationProvider.getBlocking(Configuration.ExitCodeValidSeconds).toLong())
                     )
                 }
@@ -1267,28 +1267,28 @@ internal class MssCloudTripApiClient(
                     // request succeeded, but the payment was not completed.
                     ConfirmPaymentResult.Failed.FailedWithStatusPending(
                         correlationId = correlationId,
-                        correlationStatus = "AppValidation"
+                        problemSource = "AppValidation"
                     )
                 }
 
                 "Created" -> {
                     ConfirmPaymentResult.Failed.FailedWithStatusCreated(
                         correlationId = correlationId,
-                        correlationStatus = "AppValidation"
+                        problemSource = "AppValidation"
                     )
                 }
 
                 "Failed" -> {
                     ConfirmPaymentResult.Failed.FailedWithStatusFailed(
                         correlationId = correlationId,
-                        correlationStatus = "AppValidation"
+                        problemSource = "AppValidation"
                     )
                 }
 
                 else -> {
                     ConfirmPaymentResult.Failed.FailedWithUnknownPaymentStatus(
                         correlationId = correlationId,
-                        correlationStatus = "AppValidation"
+                        problemSource = "AppValidation"
                     )
                 }
             }
@@ -1296,8 +1296,8 @@ internal class MssCloudTripApiClient(
             Timber.e(
                 ApiFailedToConfirmPaymentException(
                     correlationId = correlationId,
-                    elapsedTime = elapsedTime.get(),
-                    descriptiveMessage = "Failed to confirm payment",
+                    elapsedTimeMs = elapsedTime.get(),
+                    message = "Failed to confirm payment",
                     cause = e
                 )
             )
@@ -1309,7 +1309,7 @@ internal class MssCloudTripApiClient(
                 correlationId = correlationId
             ) ?: ConfirmPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
-                correlationStatus = "NetworkError",
+                problemSource = "NetworkError",
                 networkError = e.toNetworkError()
             )
         }

@@ -34,7 +34,7 @@ fun FrontendAPIModelsControlsCalculationModel.map(): BasketControlsSummary {
     "PerformingControl" -> BasketControlsStatus.PerformingControl
     "Canceled" -> BasketControlsStatus.Canceled
     "Error" -> BasketControlsStatus.Error
-    "Completed" -> BasketControlsStatus.Completed(isBasketUpdated = basketUpdated == true)
+    "Completed" -> BasketControlsStatus.Completed(basketUpdated = basketUpdated == true)
     "CheckingForRescan" -> BasketControlsStatus.CheckingForRescan
     else -> throw NetworkJsonDecodingException("Unsupported checkoutControlsCalculationStatus: $status", null)
   }

@@ -154,7 +154,7 @@ object ExtendaCloudTripApiDiscountMapper {
           expireDate = entity.expireDate,
           expireDateFormatted = entity.expireDateFormatted(),
           value = faceValue.toFloat(),
-          minimumRequiredValue = minimumRequiredTransactionAmount.toFloat(),
+          minimumRequiredTransactionAmount = minimumRequiredTransactionAmount.toFloat(),
           discountType = discountType,
           voucherType = voucherType,
           status = status

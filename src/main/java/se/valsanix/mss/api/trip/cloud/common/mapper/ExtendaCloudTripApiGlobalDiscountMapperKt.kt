@@ -15,7 +15,7 @@ fun Array<FrontendAPIModelsGlobalDiscountModel>.map(): List<GlobalDiscount> =
 fun FrontendAPIModelsGlobalDiscountModel.map(): GlobalDiscount =
   GlobalDiscount(
     id = externalId,
-    type = name,
+    name = name,
     value = value().toFloat(),
   )
 

@@ -58,27 +58,27 @@ object ExtendaCloudTripApiReceiptMapper {
         when(val unit = itemUnit(itemModel)) {
             ItemUnit.Each -> MssEntity.Each(
                 entityId = itemModel.id,
-                ean = itemModel.ean,
+                eanCode = itemModel.ean,
                 name = itemModel.name,
                 discounts = discounts(itemModel, excludeDiscountIds),
                 checkRequired = checkRequired(itemModel),
                 createdTime = itemModel.createdTimestamp,
                 modifiedTime = itemModel.modifiedTimestamp,
                 itemCount = itemCount(itemModel),
-                unitPrice = unitPrice(itemModel),
-                depositsTotalValue = itemModel.deposit?.extendedAmount ?: 0.0,
+                actualItemPrice = unitPrice(itemModel),
+                depositAmount = itemModel.deposit?.extendedAmount ?: 0.0,
                 isCollapsedItem = isCollapsedItem,
             )
             ItemUnit.Kilogram -> MssEntity.Weight(
                 entityId = itemModel.id,
-                ean = itemModel.ean,
+                eanCode = itemModel.ean,
                 name = itemModel.name,
                 discounts = discounts(itemModel, excludeDiscountIds),
                 checkRequired = checkRequired(itemModel),
                 createdTime = itemModel.createdTimestamp,
                 modifiedTime = itemModel.modifiedTimestamp,
-                weight = weight(itemModel),
-                unitPrice = unitPrice(itemModel),
+                itemWeight = weight(itemModel),
+                actualItemPrice = unitPrice(itemModel),
             )
         }
 
@@ -194,23 +194,23 @@ object ExtendaCloudTripApiReceiptMapper {
 
         return MergeResult.Success(
             MssReceipt(
-                receiptId = newReceipt.id,
-                storeId = newReceipt.storeId,
+                id = newReceipt.id,
+                extendaStoreId = newReceipt.storeId,
                 pinCode = if(MergeOption.PrefixPinCodeWithZeros in mergeOptions) newReceipt.pincode.pinCodePrefixWithZeroToLength4() else newReceipt.pincode,
-                nrOfProducts = newReceipt.totalNoOfItems,
+                itemCount = newReceipt.totalNoOfItems,
                 totals = newReceipt.toMssTotals(),
                 selectedEntity = mssEntities[entityIdCollapsedItemsSelectedItemIdMapping[newReceipt.selectedEntity] ?: newReceipt.selectedEntity]?.entityId,
-                entities = mssEntities.toMap(),
+                entitiesMap = mssEntities.toMap(),
                 entitiesSorted = mssEntitiesSorted,
-                bonus = bonusDiscounts,
-                bulk = bulkDiscounts,
-                global = globalDiscounts(newReceipt),
+                activatedBonusDiscounts = bonusDiscounts,
+                activatedBulkDiscounts = bulkDiscounts,
+                globalDiscounts = globalDiscounts(newReceipt),
                 status = if (newReceipt.isAbandoned) MssReceipt.Status.Abandoned else when(newReceipt.status) {
                     "Shopping" -> MssReceipt.Status.Shopping
                     "Locked" -> MssReceipt.Status.Locked
                     else -> throw NetworkJsonDecodingException("Unknown status: ${newReceipt.status}")
                 },
-                createdTimestamp = newReceipt.createdTimestamp.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                createdTimeMs = newReceipt.createdTimestamp.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
             )
         )
     }
@@ -220,9 +220,9 @@ object ExtendaCloudTripApiReceiptMapper {
      * positive first, so -5.5 becomes 5.50.
      */
     private fun FrontendAPIModelsBasketModel.toMssTotals(): MssTotals = MssTotals(
-        price = BigDecimal.valueOf(amountDue).setScale(2, RoundingMode.HALF_UP).toFloat(),
-        discount = BigDecimal.valueOf(abs(totalDiscount)).setScale(2, RoundingMode.HALF_UP).toFloat(),
-        eligibleAmount = BigDecimal.valueOf(discountableOrderAmount).setScale(2, RoundingMode.HALF_UP).toFloat(),
+        amountDue = BigDecimal.valueOf(amountDue).setScale(2, RoundingMode.HALF_UP).toFloat(),
+        discountAmount = BigDecimal.valueOf(abs(totalDiscount)).setScale(2, RoundingMode.HALF_UP).toFloat(),
+        discountableOrderAmount = BigDecimal.valueOf(discountableOrderAmount).setScale(2, RoundingMode.HALF_UP).toFloat(),
     )
 
     private fun activatedOptionalDiscounts(basket: FrontendAPIModelsBasketModel, type: VoucherType) =
@@ -238,7 +238,7 @@ object ExtendaCloudTripApiReceiptMapper {
                     minimumRequiredTransactionAmount = optionalDiscountModel.minimumRequiredTransactionAmount().toFloat(),
                     status = optionalDiscountModel.discountType(),
                     type = optionalDiscountType,
-                    discountStatus = DiscountStatus.Activated
+                    voucherType = DiscountStatus.Activated
                 )
                 else -> null
             }

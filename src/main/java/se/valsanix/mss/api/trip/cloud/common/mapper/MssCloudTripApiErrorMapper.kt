@@ -39,23 +39,23 @@ internal fun Exception.tryToParseGetTripsError(correlationId: String): GetTripsR
             // There is no body to take a message from, so backendExtendaMessage gets a fixed
             // marker string instead of backend text.
             GetTripsResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
         } else if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
             GetTripsResult.Failed.SystemStop(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
         } else {
             // The generic failure keeps the HTTP status, the backend statusCode, the message and
             // the problemSource. Everything parsed from an unmatched error is therefore passed on.
             GetTripsResult.Failed.UnhandledSystemError(
-                requestForCorrelationId = correlationId,
-                requestHttpStatusCode = httpStatusCode,
-                responseBackendCode = backendError.statusCode,
-                backendErrorMessage = backendError.message,
-                backendProblemSource = backendError.problemSource
+                correlationId = correlationId,
+                httpStatusCode = httpStatusCode,
+                code = backendError.statusCode,
+                message = backendError.message,
+                problemSource = backendError.problemSource
             )
         }
     } else null
@@ -75,51 +75,51 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
         // matching is exact, so a different status with the same message skips this branch.
         httpStatusCode == 400 && backendError?.message == "InvalidStoreId" ->
             InitTripResult.Failed.StoreIdMissingInRequest(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // The message "Unauthorized" at status 400 maps to StoreIdMalformedOrNotFound. This is
         // separate from the 403 empty-body case below.
         httpStatusCode == 400 && backendError?.message == "Unauthorized" ->
             InitTripResult.Failed.StoreIdMalformedOrNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             InitTripResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         // The three branches that follow this one accept either 400 or 409 with the same message.
         // Either status therefore yields the same result for each message.
         httpStatusCode == 404 && backendError?.message == "StoreNotFound" ->
             InitTripResult.Failed.StoreNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         (httpStatusCode == 400 || httpStatusCode == 409) &&
                 backendError?.message == "BasketNotCreatedDueToAbandonedTripInCurrentStore" ->
             InitTripResult.Failed.AbandonedTripInCurrentStore(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         (httpStatusCode == 400 || httpStatusCode == 409) &&
                 backendError?.message == "BasketNotCreatedDueToAbandonedTripsInOtherStores" ->
             InitTripResult.Failed.AbandonedTripsInOtherStores(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         (httpStatusCode == 400 || httpStatusCode == 409) &&
                 backendError?.message == "BasketNotCreatedDueToOngoingTripInCurrentStore" ->
             InitTripResult.Failed.OngoingTripInCurrentStore(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // This is the fallback for any parsed body that no earlier branch matched. It includes a
@@ -128,16 +128,16 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 InitTripResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 InitTripResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -157,37 +157,37 @@ internal fun Exception.tryToParseRefreshTripError(correlationId: String): Refres
         // branch.
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             RefreshTripResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // This branch does not need backendError. It fires whenever the body is null or blank,
         // including when nothing could be parsed.
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             RefreshTripResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             RefreshTripResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 RefreshTripResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 RefreshTripResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -209,102 +209,102 @@ internal fun Exception.tryToParseAddEntityError(correlationId: String, target: S
         // under another status goes to the generic branch.
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyEAN" ->
             AddEntityResult.Failed.EanNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "NonDigitsInEAN" ->
             AddEntityResult.Failed.EanWithNonDigits(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "InvalidEAN13" ->
             AddEntityResult.Failed.Ean13Invalid(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             AddEntityResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         // BasketIsLockedForCheckout at 403 is checked before the empty-body branch, so a locked
         // basket is not mistaken for a token problem.
         httpStatusCode == 403 && backendError?.message == "BasketIsLockedForCheckout" ->
             AddEntityResult.Failed.BasketLocked(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "DateRestrictedItem" ->
             AddEntityResult.Failed.EntityDateRestricted(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "ItemNotForSale" ->
             AddEntityResult.Failed.EntityNotForSaleInStore(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         // This branch is reached only after every 403 message branch above has failed to match. A
         // blank or null body therefore maps to AccessTokenIncorrectOrExpired.
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AddEntityResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
+                correlationId = correlationId,
                 requestForEntityId = target,
                 backendExtendaMessage = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             AddEntityResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "ItemNotFound" ->
             AddEntityResult.Failed.EntityNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         // A 406 with ItemNotAcceptable maps to EntityNotForSaleInScanNGo. This is distinct from a
         // 403 with ItemNotForSale, which maps to EntityNotForSaleInStore.
         httpStatusCode == 406 && backendError?.message == "ItemNotAcceptable" ->
             AddEntityResult.Failed.EntityNotForSaleInScanNGo(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 AddEntityResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    target = target,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 AddEntityResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    target = target,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -324,84 +324,84 @@ internal fun Exception.tryToParseEditEntityError(correlationId: String, target: 
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyEAN" ->
             EditEntityResult.Failed.EanNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "NonDigitsInEAN" ->
             EditEntityResult.Failed.EanWithNonDigits(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "NegativeQuantity" ->
             EditEntityResult.Failed.NegativeQuantity(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         // For this call, AbandonedTrip is matched only at status 400. The init trip parser, by
         // contrast, also accepts 409 for its abandoned-trip messages.
         httpStatusCode == 400 && backendError?.message == "AbandonedTrip" ->
             EditEntityResult.Failed.AbandonedTrip(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             EditEntityResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "BasketIsLockedForCheckout" ->
             EditEntityResult.Failed.BasketLocked(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             EditEntityResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
+                correlationId = correlationId,
                 requestForEntityId = target,
                 backendExtendaMessage = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             EditEntityResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "ItemNotFound" ->
             EditEntityResult.Failed.EntityNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 EditEntityResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    target = target,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 EditEntityResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    target = target,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -421,75 +421,75 @@ internal fun Exception.tryToParseDeleteEntityError(correlationId: String, target
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyEAN" ->
             DeleteEntityResult.Failed.EanNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "NonDigitsInEAN" ->
             DeleteEntityResult.Failed.EanWithNonDigits(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             DeleteEntityResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "BasketIsLockedForCheckout" ->
             DeleteEntityResult.Failed.BasketLocked(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             DeleteEntityResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
+                correlationId = correlationId,
                 requestForEntityId = target,
                 backendExtendaMessage = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             DeleteEntityResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "ItemNotFound" ->
             DeleteEntityResult.Failed.EntityNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 406 && backendError?.message == "ItemNotAcceptable" ->
             DeleteEntityResult.Failed.EntityNotForSaleInScanNGo(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 DeleteEntityResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    target = target,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 DeleteEntityResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    target = target,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -505,8 +505,8 @@ internal fun Exception.tryToParseInitCheckoutError(correlationId: String): InitC
     return when {
         httpStatusCode == 400 && backendError?.message == "BadFormatCheckoutIdentifier" ->
             InitCheckoutResult.Failed.InvalidCheckoutIdentifier(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // Both BadFormatCheckoutIdentifier and MismatchedCheckoutIdentifier map to
@@ -514,43 +514,43 @@ internal fun Exception.tryToParseInitCheckoutError(correlationId: String): InitC
         // apart.
         httpStatusCode == 400 && backendError?.message == "MismatchedCheckoutIdentifier" ->
             InitCheckoutResult.Failed.InvalidCheckoutIdentifier(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             InitCheckoutResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             InitCheckoutResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // BasketIsEmpty arrives as 404, the same status as BasketNotFound, so only the message
         // separates the two results.
         httpStatusCode == 404 && backendError?.message == "BasketIsEmpty" ->
             InitCheckoutResult.Failed.BasketIsEmpty(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 InitCheckoutResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 InitCheckoutResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -570,29 +570,29 @@ internal fun Exception.tryToParseGetCheckoutControlsDeterminationError(correlati
     return when {
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetCheckoutControlsDeterminationResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             GetCheckoutControlsDeterminationResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 GetCheckoutControlsDeterminationResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 GetCheckoutControlsDeterminationResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -612,29 +612,29 @@ internal fun Exception.tryToParseGetCheckoutControlsCalculationError(correlation
     return when {
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetCheckoutControlsCalculationResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             GetCheckoutControlsCalculationResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 GetCheckoutControlsCalculationResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 GetCheckoutControlsCalculationResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -652,35 +652,35 @@ internal fun Exception.tryToParseGetOptionalDiscountsError(correlationId: String
         // to BasketOfAnotherUser rather than a token failure.
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             GetOptionalDiscountsResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetOptionalDiscountsResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             GetOptionalDiscountsResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 GetOptionalDiscountsResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 GetOptionalDiscountsResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -701,61 +701,61 @@ internal fun Exception.tryToParseActivateOptionalDiscountError(correlationId: St
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyDiscountId" ->
             ActivateOptionalDiscountResult.Failed.DiscountIdIsNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             ActivateOptionalDiscountResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             ActivateOptionalDiscountResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             ActivateOptionalDiscountResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "OptionalDiscountNotFound" ->
             ActivateOptionalDiscountResult.Failed.DiscountNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // Two different 406 messages map to two distinct results, so status 406 alone does not
         // identify the failure.
         httpStatusCode == 406 && backendError?.message == "OptionalDiscountNotAcceptable" ->
             ActivateOptionalDiscountResult.Failed.DiscountCanNotBeApplied(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 406 && backendError?.message == "LoyaltyIdIsNotAcceptable" ->
             ActivateOptionalDiscountResult.Failed.LoyaltyIdIsNotAcceptable(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 ActivateOptionalDiscountResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 ActivateOptionalDiscountResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -773,47 +773,47 @@ internal fun Exception.tryToParseDeactivateOptionalDiscountError(correlationId: 
         // but has no 406 branches. Any 406 here goes to the generic branch.
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyDiscountId" ->
             DeactivateOptionalDiscountResult.Failed.DiscountIdIsNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             DeactivateOptionalDiscountResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             DeactivateOptionalDiscountResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             DeactivateOptionalDiscountResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "OptionalDiscountNotFound" ->
             DeactivateOptionalDiscountResult.Failed.DiscountNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 DeactivateOptionalDiscountResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 DeactivateOptionalDiscountResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -833,16 +833,16 @@ internal fun Exception.tryToParseInitPaymentError(correlationId: String): InitPa
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 InitPaymentResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 InitPaymentResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -862,16 +862,16 @@ internal fun Exception.tryToParseAbortPaymentError(correlationId: String): Abort
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 AbortPaymentResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 AbortPaymentResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -891,16 +891,16 @@ internal fun Exception.tryToParseConfirmPaymentError(correlationId: String): Con
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 ConfirmPaymentResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 ConfirmPaymentResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -918,31 +918,31 @@ internal fun Exception.tryToParseAssistanceRequestError(correlationId: String): 
         // messages become UnhandledSystemError.
         httpStatusCode == 400 && backendError?.message == "AbandonedTrip" ->
             AssistanceRequestResult.Failed.AbandonedTrip(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AssistanceRequestResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             AssistanceRequestResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // There is no isSystemStop check for this call, so a 503 "Stopped" from "MSS" is reported
         // as UnhandledSystemError.
         backendError != null ->
             AssistanceRequestResult.Failed.UnhandledSystemError(
-                requestForCorrelationId = correlationId,
-                requestHttpStatusCode = httpStatusCode,
-                responseBackendCode = backendError.statusCode,
-                backendErrorMessage = backendError.message,
-                backendProblemSource = backendError.problemSource
+                correlationId = correlationId,
+                httpStatusCode = httpStatusCode,
+                code = backendError.statusCode,
+                message = backendError.message,
+                problemSource = backendError.problemSource
             )
 
         else -> null
@@ -957,39 +957,39 @@ internal fun Exception.tryToParseAssistanceStatusError(correlationId: String): A
     return when {
         httpStatusCode == 400 && backendError?.message == "AbandonedTrip" ->
             AssistanceStatusResult.Failed.AbandonedTrip(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AssistanceStatusResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             AssistanceStatusResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // Both 404 messages are checked separately; a 404 with any other message falls to
         // UnhandledSystemError.
         httpStatusCode == 404 && backendError?.message == "AssistanceRequestNotFound" ->
             AssistanceStatusResult.Failed.AssistanceRequestNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // As with the assistance request parser, there is no isSystemStop check here; a 503
         // "Stopped" from "MSS" ends up as UnhandledSystemError.
         backendError != null ->
             AssistanceStatusResult.Failed.UnhandledSystemError(
-                requestForCorrelationId = correlationId,
-                requestHttpStatusCode = httpStatusCode,
-                responseBackendCode = backendError.statusCode,
-                backendErrorMessage = backendError.message,
-                backendProblemSource = backendError.problemSource
+                correlationId = correlationId,
+                httpStatusCode = httpStatusCode,
+                code = backendError.statusCode,
+                message = backendError.message,
+                problemSource = backendError.problemSource
             )
 
         else -> null

@@ -45,7 +45,7 @@ class ExtendaIdTokenProvider(
             is ExtendaTokenResult.Successful -> result.token.also {
                 if (MSS_DEBUG) logExtendaTripToken(
                     correlationId = result.correlationId,
-                    token = result.token,
+                    extendaTripToken = result.token,
                     grantAccessToken = result.grantAccessToken,
                     appAccessToken = result.appAccessToken,
                 )
