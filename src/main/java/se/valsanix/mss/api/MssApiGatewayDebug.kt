@@ -653,8 +653,8 @@ class MssApiGatewayDebug(
                     correlationId = simulatedCorrelationId,
                     result = BasketControlsSummary(
                         status = BasketControlsStatus.Error,
-                        basketControlsSummary = emptyList(),
-                        basketControls = null,
+                        basketControls = emptyList(),
+                        basketControlsJson = null,
                     ),
                 )
             }

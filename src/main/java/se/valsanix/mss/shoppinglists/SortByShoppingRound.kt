@@ -40,7 +40,7 @@ internal fun ExternalShoppingList.sortByShoppingRound(store: ShoppingListStore?,
     return RawShoppingList(
         id = id,
         title = title,
-        latestChange = latestChange,
+        lastChangedMs = latestChange,
         groups = sortByShoppingRound.map { (key, value) -> RawShoppingListGroup(
             id = key.id,
             title = key.title,
