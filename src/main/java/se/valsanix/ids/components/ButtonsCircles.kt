@@ -51,12 +51,12 @@ object ButtonsCircles {
 
             val heartToUse =
                 if (isHearted) {
-                    R.drawable.ic_hearted
+                    R.drawable.ids_ic_hearted
                 } else {
-                    R.drawable.ic_heart
+                    R.drawable.ids_ic_heart
                 }
 
-            RoundAndRound.Circle(color = colorValue, size = sizeOfIcon)
+            RoundAndRound.Circle(color = colorValue, circleSize = sizeOfIcon)
 
             // The Row takes the circle's size so the heart, sizeOfHeart across, sits centered over
             // it.

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import se.valsanix.ids.R
 import se.valsanix.ids.common.getAdjustedFontSize
-import se.valsanix.ids.common.scaleIconWithFont
+import se.valsanix.ids.utils.scaleIconWithFont
 import se.valsanix.ids.components.labels.LabelType
 import se.valsanix.ids.foundation.Size
 import se.valsanix.ids.foundation.typography.FontSizes
@@ -184,4 +184,11 @@ object LabelSizes {
 
     LabelType.COMMENT_COUNT -> CommentCountSizes.getLineHeight(size)
   }
+
+  /**
+   * The text size divided by the user's font scale, so the label text keeps its size: 14.sp at
+   * font scale 1.5 gives 9.33.sp, drawn at 14 sp.
+   */
+  @Composable
+  fun getNonScaledSp(textSize: TextUnit): TextUnit = (textSize.value / LocalDensity.current.fontScale).sp
 }

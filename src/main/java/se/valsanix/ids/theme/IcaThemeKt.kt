@@ -15,7 +15,7 @@ import se.valsanix.ids.theme.ThemeMode.Companion.isInDarkMode
  * A static local: changing the provided colors recomposes everything below the provider. Outside
  * any provider it falls back to light colors.
  */
-public val IcaColors: ProvidableCompositionLocal<IcaColors> =
+public val icaColors: ProvidableCompositionLocal<IcaColors> =
     staticCompositionLocalOf { ThemeSelect.getThemedColors(isDarkMode = false) }
 
 /**
@@ -43,7 +43,7 @@ public fun IcaTheme(
         colors = ThemeSelect.getThemedColors(isDarkMode = themeMode.isInDarkMode()),
         content = {
             ColorInspectionWrapper(
-                enableColorTesting = enableColorInspection,
+                enabled = enableColorInspection,
                 content = { content() }
             )
         }
@@ -57,7 +57,7 @@ public fun ProvideIcaColors(
     content: @Composable () -> Unit
 ) {
     CompositionLocalProvider(
-        IcaColors provides colors,
+        icaColors provides colors,
         content = content
     )
 }

@@ -39,10 +39,11 @@ import se.valsanix.ids.R
 import se.valsanix.ids.common.ButtonColors
 import se.valsanix.ids.components.IcaCircularProgressIndicator
 import se.valsanix.ids.components.dividers.IcaDivider
-import se.valsanix.ids.fonts.IcaTextFamily
+import se.valsanix.ids.fonts.icaTextFamily
 import se.valsanix.ids.foundation.Size
 import se.valsanix.ids.sizes.Buttons
 import se.valsanix.ids.foundation.colors.IcaColors
+import se.valsanix.ids.theme.icaColors
 
 @Composable
 fun IcaButton(
@@ -68,7 +69,7 @@ fun IcaButton(
     // The icon follows the system font scale, and the spinner height below reuses it.
     val iconSize = Buttons.getIconSize(size, LocalConfiguration.current.fontScale)
 
-    val colors = IcaColors.current
+    val colors = icaColors.current
     val colorPerState = ButtonColors.mapOfButtonColors(colors)
     val neutralSelected = IcaButtons.ButtonState.SELECTED
 
@@ -164,7 +165,7 @@ fun IcaButton(
                         color = internalColor,
                         fontSize = typographyFontSize,
                         fontWeight = FontWeight.W600,
-                        fontFamily = IcaTextFamily,
+                        fontFamily = icaTextFamily,
                         textAlign = TextAlign.Center,
                         lineHeight = typographyLineHeight,
                         // Adds vertical padding when the label wraps onto several lines.
@@ -205,7 +206,7 @@ fun PreviewButtons() {
     ) {
         // Renders one NEUTRAL button per size from getButtonSizes, and the second loop does the
         // same for PRIMARY with an icon.
-        for (size in Buttons.getButtonSizes()) {
+        for (size in Buttons.buttonSizes) {
             IcaButton(
                 modifier =
                     Modifier
@@ -219,7 +220,7 @@ fun PreviewButtons() {
             Spacer(modifier = Modifier.height(8.dp))
         }
         IcaDivider()
-        for (size in Buttons.getButtonSizes()) {
+        for (size in Buttons.buttonSizes) {
             IcaButton(
                 modifier =
                     Modifier

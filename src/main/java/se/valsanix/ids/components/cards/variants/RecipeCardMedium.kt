@@ -31,7 +31,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
@@ -169,7 +169,7 @@ private fun CardContentInternalMedium(
                 // The screen reader announces internalLabel for the whole card. The title and
                 // social row below clear their own semantics so they are not read a second time.
                 // mergeDescendants stays false so the circle buttons remain separately focusable.
-                traversalGroup = true
+                isTraversalGroup = true
                 contentDescription = internalLabel
             }
             .clickable(
@@ -192,7 +192,7 @@ private fun CardContentInternalMedium(
                         .padding(start = 4.dp, top = 0.dp)
                         .clearAndSetSemantics {
                         },
-                    text = title,
+                    title = title,
                     fontSize = FontSizes.bodyMediumFontSize,
                     toLineHeight = LineHeights.bodyMediumLineHeight,
                 )
@@ -305,7 +305,7 @@ private fun CardContentInternalMedium(
                             modifier = Modifier.padding(bottom = 4.dp),
                             iconId = isFavoriteIcon,
                             size = Size.SMALL,
-                            contentDescription = contentDescription,
+                            label = contentDescription,
                             state = isFavoriteButtonState,
                             style = isFavoriteButtonStyle,
                             onClick = onClickFavorite,
@@ -314,7 +314,7 @@ private fun CardContentInternalMedium(
                             modifier = Modifier.padding(top = 4.dp),
                             iconId = R.drawable.ids_ic_morehorizontal,
                             size = Size.SMALL,
-                            contentDescription = "Mera",
+                            label = "Mera",
                             state = ButtonState.DEFAULT,
                             style = ButtonVariant.TERTIARY,
                             onClick = onClickMore,
@@ -360,7 +360,7 @@ private fun CardContentInternalMedium(
                                 .padding(top = 0.dp, end = 8.dp),
                             iconId = isChecked,
                             size = Size.SMALL,
-                            contentDescription = contentDescription,
+                            label = contentDescription,
                             state = isSelectedButtonState,
                             style = isSelectedStyle,
                             onClick = onClick,
