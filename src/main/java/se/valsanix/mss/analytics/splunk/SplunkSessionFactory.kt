@@ -33,56 +33,58 @@ internal object SplunkSessionFactory {
             // bearer token.
             SessionType.IcaProxyProdHEC ->
                 SplunkSession.Proxy(
-                    name = "MSSProxyProd",
-                    env = "Release",
-                    urlGetter = { mssDynamicUrlProvider.splunkHecUrl() },
-                    host = { mssDynamicUrlProvider.splunkHecHost() },
+                    sessionIdentifier = "MSSProxyProd",
+                    appEnvironment = "Release",
+                    getUrl = { mssDynamicUrlProvider.splunkHecUrl() },
+                    getHost = { mssDynamicUrlProvider.splunkHecHost() },
                     source = SOURCE,
-                    connectionTimeoutMs = TimeUnit.SECONDS.toMillis(15),
-                    readTimeoutMs = TimeUnit.SECONDS.toMillis(30),
-                    isLogXSplunkHeaderEnabled = true,
-                    tracingEnabled = false,
-                    observability = false,
-                    enableXSplunkHeader = true,
-                    isClearTextTrafficAllowed = true,
-                    additionalHeaders = {
+                    deviceSerialNumber = { null },
+                    autoFlushIntervalMs = TimeUnit.SECONDS.toMillis(15),
+                    minimumFlushIntervalWhenErrorMs = TimeUnit.SECONDS.toMillis(30),
+                    crashReportingEnabled = true,
+                    isDebug = false,
+                    verboseLogging = false,
+                    gzip = true,
+                    verifyConnectionBeforeAttemptToUploadLogData = true,
+                    getHeaders = {
                         listOf(
                             "X-Splunk-Source" to "SPLUNK_SOURCE_ID_PLACEHOLDER",
                             "User-Agent" to userAgent.value(),
                             "X-User-Agent" to userAgent.value(),
                         )
                     },
-                    isProxyReadyCheck = { splunkProxyReadyToReceive.isSplunkProxyReadyToReceive() },
+                    proxyReadyToReceiveData = { splunkProxyReadyToReceive.isSplunkProxyReadyToReceive() },
                     authenticator = mssAuthentication.authenticator,
-                    interceptors = setOf(mssAuthentication.authorizationInterceptor)
+                    networkInterceptors = setOf(mssAuthentication.authorizationInterceptor)
                 )
 
             // Matches production except for its name, env Development, and tracing that follows
             // isDebug.
             SessionType.IcaProxyVerHEC ->
                 SplunkSession.Proxy(
-                    name = "MSSProxyVer",
-                    env = "Development",
-                    urlGetter = { mssDynamicUrlProvider.splunkHecUrl() },
-                    host = { mssDynamicUrlProvider.splunkHecHost() },
+                    sessionIdentifier = "MSSProxyVer",
+                    appEnvironment = "Development",
+                    getUrl = { mssDynamicUrlProvider.splunkHecUrl() },
+                    getHost = { mssDynamicUrlProvider.splunkHecHost() },
                     source = SOURCE,
-                    connectionTimeoutMs = TimeUnit.SECONDS.toMillis(15),
-                    readTimeoutMs = TimeUnit.SECONDS.toMillis(30),
-                    isLogXSplunkHeaderEnabled = true,
-                    tracingEnabled = isDebug,
-                    observability = false,
-                    enableXSplunkHeader = true,
-                    isClearTextTrafficAllowed = true,
-                    additionalHeaders = {
+                    deviceSerialNumber = { null },
+                    autoFlushIntervalMs = TimeUnit.SECONDS.toMillis(15),
+                    minimumFlushIntervalWhenErrorMs = TimeUnit.SECONDS.toMillis(30),
+                    crashReportingEnabled = true,
+                    isDebug = isDebug,
+                    verboseLogging = false,
+                    gzip = true,
+                    verifyConnectionBeforeAttemptToUploadLogData = true,
+                    getHeaders = {
                         listOf(
                             "X-Splunk-Source" to "SPLUNK_SOURCE_ID_PLACEHOLDER",
                             "User-Agent" to userAgent.value(),
                             "X-User-Agent" to userAgent.value(),
                         )
                     },
-                    isProxyReadyCheck = { splunkProxyReadyToReceive.isSplunkProxyReadyToReceive() },
+                    proxyReadyToReceiveData = { splunkProxyReadyToReceive.isSplunkProxyReadyToReceive() },
                     authenticator = mssAuthentication.authenticator,
-                    interceptors = setOf(mssAuthentication.authorizationInterceptor)
+                    networkInterceptors = setOf(mssAuthentication.authorizationInterceptor)
                 )
 
             // HEC sessions get a fixed URL, and toHttpUrl parses it when this branch runs,
@@ -90,50 +92,52 @@ internal object SplunkSessionFactory {
             // with a bearer token.
             SessionType.DevLocal -> {
                 SplunkSession.HEC(
-                    name = "DevLocalHec",
-                    env = "Development",
-                    url = "http://192.168.86.20:19027/services/collector/event".toHttpUrl(),
+                    sessionIdentifier = "DevLocalHec",
+                    appEnvironment = "Development",
+                    url = "http://127.0.0.1:19027/services/collector/event".toHttpUrl(),
                     host = "hec.collector.example",
                     source = SOURCE,
-                    connectionTimeoutMs = TimeUnit.SECONDS.toMillis(15),
-                    readTimeoutMs = TimeUnit.SECONDS.toMillis(30),
-                    isLogXSplunkHeaderEnabled = true,
-                    tracingEnabled = isDebug,
-                    observability = false,
-                    enableXSplunkHeader = true,
-                    isClearTextTrafficAllowed = true,
-                    additionalHeaders = {
+                    deviceSerialNumber = { null },
+                    autoFlushIntervalMs = TimeUnit.SECONDS.toMillis(15),
+                    minimumFlushIntervalWhenErrorMs = TimeUnit.SECONDS.toMillis(30),
+                    crashReportingEnabled = true,
+                    isDebug = isDebug,
+                    verboseLogging = false,
+                    gzip = true,
+                    verifyConnectionBeforeAttemptToUploadLogData = true,
+                    getHeaders = {
                         listOf(
                             "User-Agent" to userAgent.value(),
                             "X-User-Agent" to userAgent.value(),
                         )
                     },
-                    bearerToken = "HEC_TOKEN_PLACEHOLDER"
+                    token = "HEC_TOKEN_PLACEHOLDER"
                 )
             }
 
             // Differs from DevLocal only in name and URL.
             SessionType.DevSplunkProxy -> {
                 SplunkSession.HEC(
-                    name = "DevProxyHec",
-                    env = "Development",
+                    sessionIdentifier = "DevProxyHec",
+                    appEnvironment = "Development",
                     url = "https://hec-proxy.example/api/hec".toHttpUrl(),
                     host = "hec.collector.example",
                     source = SOURCE,
-                    connectionTimeoutMs = TimeUnit.SECONDS.toMillis(15),
-                    readTimeoutMs = TimeUnit.SECONDS.toMillis(30),
-                    isLogXSplunkHeaderEnabled = true,
-                    tracingEnabled = isDebug,
-                    observability = false,
-                    enableXSplunkHeader = true,
-                    isClearTextTrafficAllowed = true,
-                    additionalHeaders = {
+                    deviceSerialNumber = { null },
+                    autoFlushIntervalMs = TimeUnit.SECONDS.toMillis(15),
+                    minimumFlushIntervalWhenErrorMs = TimeUnit.SECONDS.toMillis(30),
+                    crashReportingEnabled = true,
+                    isDebug = isDebug,
+                    verboseLogging = false,
+                    gzip = true,
+                    verifyConnectionBeforeAttemptToUploadLogData = true,
+                    getHeaders = {
                         listOf(
                             "User-Agent" to userAgent.value(),
                             "X-User-Agent" to userAgent.value(),
                         )
                     },
-                    bearerToken = "HEC_TOKEN_PLACEHOLDER"
+                    token = "HEC_TOKEN_PLACEHOLDER"
                 )
             }
         }
