@@ -651,7 +651,7 @@ class MssApiGatewayDebug(
                 Thread.sleep(5000L)
                 GetCheckoutControlsCalculationResult.Successful(
                     correlationId = simulatedCorrelationId,
-                    result = BasketControlsSummary(
+                    basketControlsSummary = BasketControlsSummary(
                         status = BasketControlsStatus.Error,
                         basketControls = emptyList(),
                         basketControlsJson = null,
