@@ -20,3 +20,8 @@ public sealed class PrintableError : PrintableErrorReason {
 public fun String.toPrintableError(): PrintableError.Light {
     return PrintableError.Light(reason = this,)
 }
+
+/**
+ * The same, called with the reason as argument.
+ */
+public fun toPrintableError(reason: String): PrintableError.Light = reason.toPrintableError()

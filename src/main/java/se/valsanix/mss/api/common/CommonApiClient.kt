@@ -64,7 +64,7 @@ class CommonApiClient(
             // The client is obtained inside the try, so a failure while creating it is mapped like
             // any request failure.
             val httpClient = httpClientProvider.getOrCreate()
-            val request = activatedMssStoresRequest(baseUrl, correlationId)
+            val request = baseUrl.activatedMssStoresRequest(correlationId)
 
             val response: List<MssStoreApi> = httpClient.executeRequest(request, "Activated Stores")
             Timber.d("activatedMssStores response: $response")
@@ -146,7 +146,7 @@ class CommonApiClient(
 
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = storesByPositionRequest(baseUrl, correlationId, latitude, longitude)
+            val request = baseUrl.storesByPositionRequest(correlationId, latitude, longitude)
             val response: StoresByPositionApi = httpClient.executeRequest(request, "Stores By Position")
 
             Timber.d("storesByPosition response: $response")
@@ -178,7 +178,7 @@ class CommonApiClient(
         val elapsedTime = ElapsedTime()
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = getConfigurationRequest(baseUrl, correlationId)
+            val request = baseUrl.getConfigurationRequest(correlationId)
 
             val response: List<ConfigurationApi> = httpClient.executeRequest(request, "GetConfiguration")
             Timber.d("getConfiguration response: $response")
@@ -199,7 +199,7 @@ class CommonApiClient(
         val elapsedTime = ElapsedTime()
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = getMessagesRequest(baseUrl, correlationId)
+            val request = baseUrl.getMessagesRequest(correlationId)
             val response: MessagesApi = httpClient.executeRequest(request, "GetMessages")
 
             Timber.d("getMessages response: $response")
@@ -220,7 +220,7 @@ class CommonApiClient(
 
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = purchaseReceiptsRequest(baseUrl, correlationId)
+            val request = baseUrl.purchaseReceiptsRequest(correlationId)
             val response: PurchaseReceiptsApi = httpClient.executeRequest(request, "PurchaseReceipts")
 
             Timber.d("purchaseReceipts response: $response")
@@ -246,7 +246,7 @@ class CommonApiClient(
 
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = purchaseReceiptDetailsRequest(baseUrl, correlationId, receiptId)
+            val request = baseUrl.purchaseReceiptDetailsRequest(correlationId, receiptId)
             val response: PurchaseReceiptDetailsApi = httpClient.executeRequest(request, "PurchaseReceiptDetails")
 
             Timber.d("purchaseReceiptDetails response: $response")
@@ -289,7 +289,7 @@ class CommonApiClient(
 
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = urgentMessageActiveRequest(baseUrl, correlationId)
+            val request = baseUrl.urgentMessageActiveRequest(correlationId)
             val response: List<UrgentMessageApi> = httpClient.executeRequest(request, "UrgentMessageActive")
 
             Timber.d("urgentMessageActive response: $response")
@@ -308,7 +308,7 @@ class CommonApiClient(
 
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = urgentMessageActiveByStoreRequest(baseUrl, correlationId, storeId)
+            val request = baseUrl.urgentMessageActiveByStoreRequest(correlationId, storeId)
             val response: List<UrgentMessageApi> = httpClient.executeRequest(request, "UrgentMessageActiveByStore")
 
             Timber.d("urgentMessageActiveByStore response: $response")
@@ -333,7 +333,7 @@ class CommonApiClient(
         val elapsedTime = ElapsedTime()
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = getOnboardingStatusRequest(baseUrl, correlationId, version)
+            val request = baseUrl.getOnboardingStatusRequest(correlationId, version)
             val response: OnboardingStatusApi = httpClient.executeRequest(request, "GetOnboardingStatus")
 
             Timber.d("getOnboardingStatus response: $response")
@@ -356,7 +356,7 @@ class CommonApiClient(
             // Serialization runs inside the try, so an encoding failure also ends up as a failed
             // result.
             val serializedRequestBody = httpClientProvider.getOrCreate().json.encodeToString(PostOnboardingStatusBodyApi(version, onboarded))
-            val request = postOnboardingStatusRequest(baseUrl, correlationId, serializedRequestBody)
+            val request = baseUrl.postOnboardingStatusRequest(correlationId, serializedRequestBody)
             val response: OnboardingStatusApi = httpClient.executeRequest(request, "PostOnboardingStatus")
 
             Timber.d("postOnboardingStatus response: $response")
@@ -378,7 +378,7 @@ class CommonApiClient(
         try {
             val httpClient = httpClientProvider.getOrCreate()
             val serializedRequestBody = httpClientProvider.getOrCreate().json.encodeToString(survey)
-            val request = postSurveyRequest(baseUrl, correlationId, serializedRequestBody)
+            val request = baseUrl.postSurveyRequest(correlationId, serializedRequestBody)
             // Unit means no response model is decoded. Success only means the call completed
             // without throwing.
             httpClient.executeRequest<Unit>(request, "PostSurvey")
@@ -399,7 +399,7 @@ class CommonApiClient(
         val elapsedTime = ElapsedTime()
         try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = postDebugLogRequest(baseUrl, correlationId, uniqueSurveyIdentifier, logFileName, logFileContent)
+            val request = baseUrl.postDebugLogRequest(correlationId, uniqueSurveyIdentifier, logFileName, logFileContent)
             // As with the survey post, reaching the next line without an exception counts as
             // success.
             httpClient.executeRequest<Unit>(request, "PostDebugLog")
@@ -421,7 +421,7 @@ class CommonApiClient(
 
         return try {
             val httpClient = httpClientProvider.getOrCreate()
-            val request = extendaTripTokenRequest(baseUrl, correlationId)
+            val request = baseUrl.extendaTripTokenRequest(correlationId)
             val response: ExtendaTripToken = httpClient.executeRequest(request, "Extenda Token")
 
             Timber.d("extendaToken response: $response")

@@ -69,7 +69,7 @@ internal class ExtendaCloudTripApiClient(
         identifier: String,
     ): List<FrontendAPIModelsBasketModel> =
         httpClient.executeRequest(
-            getTripsRequest(baseUrl, correlationId),
+            baseUrl.getTripsRequest(correlationId),
             identifier,
         )
 
@@ -79,7 +79,7 @@ internal class ExtendaCloudTripApiClient(
         storeId: Int,
     ): FrontendAPIModelsBasketModel =
         httpClient.executeRequest(
-            initTripRequest(baseUrl, correlationId, storeId),
+            baseUrl.initTripRequest(correlationId, storeId),
             identifier,
         )
 
@@ -89,7 +89,7 @@ internal class ExtendaCloudTripApiClient(
         receiptId: Long,
     ): FrontendAPIModelsBasketModel =
         httpClient.executeRequest(
-            tripRequest(baseUrl, correlationId, receiptId),
+            baseUrl.tripRequest(correlationId, receiptId),
             identifier,
         )
 
@@ -100,7 +100,7 @@ internal class ExtendaCloudTripApiClient(
         posIdentity: String,
     ): FrontendAPIModelsBasketModel =
         httpClient.executeRequest(
-            addEntityRequest(baseUrl, correlationId, receiptId, httpClient.json.encodeToString(FrontendAPIModelsAddBasketRowModel(posIdentity))),
+            baseUrl.addEntityRequest(correlationId, receiptId, httpClient.json.encodeToString(FrontendAPIModelsAddBasketRowModel(posIdentity))),
             identifier,
         )
 
@@ -112,7 +112,7 @@ internal class ExtendaCloudTripApiClient(
         quantity: Int,
     ): FrontendAPIModelsBasketModel =
         httpClient.executeRequest(
-            editEntityRequest(baseUrl, correlationId, receiptId, httpClient.json.encodeToString(FrontendAPIModelsEditBasketRowByEANModel(posIdentity, quantity))),
+            baseUrl.editEntityRequest(correlationId, receiptId, httpClient.json.encodeToString(FrontendAPIModelsEditBasketRowByEANModel(posIdentity, quantity))),
             identifier,
         )
 
@@ -123,7 +123,7 @@ internal class ExtendaCloudTripApiClient(
         posIdentity: String,
     ): FrontendAPIModelsBasketModel =
         httpClient.executeRequest(
-            deleteEntityRequest(baseUrl, correlationId, receiptId, posIdentity),
+            baseUrl.deleteEntityRequest(correlationId, receiptId, posIdentity),
             identifier,
         )
 
@@ -134,8 +134,7 @@ internal class ExtendaCloudTripApiClient(
         checkoutIdentifier: String,
     ): FrontendAPIModelsCheckoutModel =
         httpClient.executeRequest(
-            initCheckoutRequest(
-                baseUrl,
+            baseUrl.initCheckoutRequest(
                 correlationId,
                 receiptId,
             ),
@@ -148,8 +147,7 @@ internal class ExtendaCloudTripApiClient(
         transactionId: String,
     ): FrontendAPIModelsControlsDeterminationModel =
         httpClient.executeRequest(
-            getCheckoutControlsDeterminationRequest(
-                baseUrl,
+            baseUrl.getCheckoutControlsDeterminationRequest(
                 correlationId,
                 transactionId,
                 5L,
@@ -163,8 +161,7 @@ internal class ExtendaCloudTripApiClient(
         transactionId: String,
     ): FrontendAPIModelsControlsCalculationModel =
         httpClient.executeRequest(
-            getCheckoutControlsCalculationRequest(
-                baseUrl,
+            baseUrl.getCheckoutControlsCalculationRequest(
                 correlationId,
                 transactionId,
                 5L,
@@ -178,7 +175,7 @@ internal class ExtendaCloudTripApiClient(
         receiptId: Long,
     ): List<FrontendAPIModelsOptionalDiscountModel> =
         httpClient.executeRequest(
-            getOptionalDiscountsRequest(baseUrl, correlationId, receiptId),
+            baseUrl.getOptionalDiscountsRequest(correlationId, receiptId),
             identifier,
         )
 
@@ -189,7 +186,7 @@ internal class ExtendaCloudTripApiClient(
         discountId: String,
     ): FrontendAPIModelsBasketModel =
         httpClient.executeRequest(
-            activateOptionalDiscountRequest(baseUrl, correlationId, receiptId, discountId),
+            baseUrl.activateOptionalDiscountRequest(correlationId, receiptId, discountId),
             identifier,
         )
 
@@ -200,7 +197,7 @@ internal class ExtendaCloudTripApiClient(
         discountId: String,
     ): FrontendAPIModelsBasketModel =
         httpClient.executeRequest(
-            deactivateOptionalDiscountRequest(baseUrl, correlationId, receiptId, discountId),
+            baseUrl.deactivateOptionalDiscountRequest(correlationId, receiptId, discountId),
             identifier,
         )
 
@@ -236,8 +233,7 @@ internal class ExtendaCloudTripApiClient(
         // The explicit Unit type argument is required because this function returns nothing from
         // which the response type could be inferred.
         httpClient.executeRequest<Unit>(
-            assistanceRequestRequest(
-                baseUrl,
+            baseUrl.assistanceRequestRequest(
                 correlationId,
                 receiptId,
                 httpClient.json.encodeToString(FrontendAPIModelsAssistanceRequest(description)),
@@ -252,8 +248,7 @@ internal class ExtendaCloudTripApiClient(
         receiptId: Long,
     ): FrontendAPIModelsAssistanceEvent =
         httpClient.executeRequest(
-            assistanceStatusRequest(
-                baseUrl,
+            baseUrl.assistanceStatusRequest(
                 correlationId,
                 receiptId,
             ),

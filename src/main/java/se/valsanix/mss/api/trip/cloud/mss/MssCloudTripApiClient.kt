@@ -92,7 +92,7 @@ internal class MssCloudTripApiClient(
         val client = httpClientProvider.getOrCreate()
         // The request is built outside the try, so a failure while building it propagates as
         // thrown rather than being wrapped in NetworkRequestException.
-        val request = getTripsRequest(baseUrl(), correlationId)
+        val request = baseUrl().getTripsRequest(correlationId)
         try {
             // Inside the try, so any exception raised by the simulated delay is mapped the same
             // way as a network failure.
@@ -163,7 +163,7 @@ internal class MssCloudTripApiClient(
      */
     override fun executeInitTripRequest(correlationId: String, identifier: String, storeId: Int): FrontendAPIModelsBasketModel {
         val client = httpClientProvider.getOrCreate()
-        val request = initTripRequest(baseUrl(), correlationId, storeId)
+        val request = baseUrl().initTripRequest(correlationId, storeId)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -213,7 +213,7 @@ internal class MssCloudTripApiClient(
      */
     override fun executeRefreshTripRequest(correlationId: String, identifier: String, receiptId: Long): FrontendAPIModelsBasketModel {
         val client = httpClientProvider.getOrCreate()
-        val request = tripRequest(baseUrl(), correlationId, receiptId)
+        val request = baseUrl().tripRequest(correlationId, receiptId)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -269,8 +269,7 @@ internal class MssCloudTripApiClient(
         val client = httpClientProvider.getOrCreate()
         // The body is encoded before the try, so an encoding failure escapes unwrapped instead of
         // becoming a network error.
-        val request = addEntityRequest(
-            baseUrl(),
+        val request = baseUrl().addEntityRequest(
             correlationId,
             receiptId,
             httpClientProvider.getOrCreate().json.encodeToString(
@@ -332,8 +331,7 @@ internal class MssCloudTripApiClient(
         quantity: Int
     ): FrontendAPIModelsBasketModel {
         val client = httpClientProvider.getOrCreate()
-        val request = editEntityRequest(
-            baseUrl(),
+        val request = baseUrl().editEntityRequest(
             correlationId,
             receiptId,
             httpClientProvider.getOrCreate().json.encodeToString(
@@ -394,7 +392,7 @@ internal class MssCloudTripApiClient(
         posIdentity: String
     ): FrontendAPIModelsBasketModel {
         val client = httpClientProvider.getOrCreate()
-        val request = deleteEntityRequest(baseUrl(), correlationId, receiptId, posIdentity)
+        val request = baseUrl().deleteEntityRequest(correlationId, receiptId, posIdentity)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -443,8 +441,7 @@ internal class MssCloudTripApiClient(
      */
     override fun executeInitCheckoutRequest(correlationId: String, identifier: String, receiptId: Long, checkoutIdentifier: String): FrontendAPIModelsCheckoutModel {
         val client = httpClientProvider.getOrCreate()
-        val request = initCheckoutRequest(
-            baseUrl(),
+        val request = baseUrl().initCheckoutRequest(
             correlationId,
             receiptId,
             httpClientProvider.getOrCreate().json.encodeToString(
@@ -503,7 +500,7 @@ internal class MssCloudTripApiClient(
         transactionId: String
     ): FrontendAPIModelsControlsDeterminationModel {
         val client = httpClientProvider.getOrCreate()
-        val request = getCheckoutControlsDeterminationRequest(baseUrl(), correlationId, transactionId)
+        val request = baseUrl().getCheckoutControlsDeterminationRequest(correlationId, transactionId)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -555,7 +552,7 @@ internal class MssCloudTripApiClient(
         transactionId: String
     ): FrontendAPIModelsControlsCalculationModel {
         val client = httpClientProvider.getOrCreate()
-        val request = getCheckoutControlsCalculationRequest(baseUrl(), correlationId, transactionId)
+        val request = baseUrl().getCheckoutControlsCalculationRequest(correlationId, transactionId)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -607,7 +604,7 @@ internal class MssCloudTripApiClient(
         receiptId: Long
     ): List<FrontendAPIModelsOptionalDiscountModel> {
         val client = httpClientProvider.getOrCreate()
-        val request = getOptionalDiscountsRequest(baseUrl(), correlationId, receiptId)
+        val request = baseUrl().getOptionalDiscountsRequest(correlationId, receiptId)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -661,7 +658,7 @@ internal class MssCloudTripApiClient(
         discountId: String
     ): FrontendAPIModelsBasketModel {
         val client = httpClientProvider.getOrCreate()
-        val request = activateOptionalDiscountRequest(baseUrl(), correlationId, receiptId, discountId)
+        val request = baseUrl().activateOptionalDiscountRequest(correlationId, receiptId, discountId)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -714,7 +711,7 @@ internal class MssCloudTripApiClient(
         discountId: String
     ): FrontendAPIModelsBasketModel {
         val client = httpClientProvider.getOrCreate()
-        val request = deactivateOptionalDiscountRequest(baseUrl(), correlationId, receiptId, discountId)
+        val request = baseUrl().deactivateOptionalDiscountRequest(correlationId, receiptId, discountId)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -762,8 +759,7 @@ internal class MssCloudTripApiClient(
      */
     override fun executeAssistanceRequestRequest(correlationId: String, identifier: String, receiptId: Long, description: String) {
         val client = httpClientProvider.getOrCreate()
-        val request = assistanceRequestRequest(
-            baseUrl(),
+        val request = baseUrl().assistanceRequestRequest(
             correlationId,
             receiptId,
             httpClientProvider.getOrCreate().json.encodeToString(
@@ -820,7 +816,7 @@ internal class MssCloudTripApiClient(
      */
     override fun executeAssistanceStatusRequest(correlationId: String, identifier: String, receiptId: Long): FrontendAPIModelsAssistanceEvent {
         val client = httpClientProvider.getOrCreate()
-        val request = assistanceStatusRequest(baseUrl(), correlationId, receiptId)
+        val request = baseUrl().assistanceStatusRequest(correlationId, receiptId)
         try {
             simulateSlowNetworkWhenEnabled(client.configurationProvider, identifier)
             val okHttpClient = client.okHttpClient
@@ -879,8 +875,7 @@ internal class MssCloudTripApiClient(
             val client = httpClientProvider.getOrCreate()
             // The first body field is true exactly when Swish is not installed. The second comes
             // from the PaymentLockAndUnlockEnabled setting, read blockingly.
-            val request = initPaymentRequest(
-                baseUrl(),
+            val request = baseUrl().initPaymentRequest(
                 correlationId,
                 receiptId,
                 httpClientProvider.getOrCreate().json.encodeToString(
@@ -1012,8 +1007,7 @@ internal class MssCloudTripApiClient(
 
         return try {
             val client = httpClientProvider.getOrCreate()
-            val request = abortPaymentRequest(
-                baseUrl(),
+            val request = baseUrl().abortPaymentRequest(
                 correlationId,
                 receiptId
             )
@@ -1098,8 +1092,7 @@ internal class MssCloudTripApiClient(
 
         return try {
             val client = httpClientProvider.getOrCreate()
-            val request = abortPaymentByTransactionIdRequest(
-                baseUrl(),
+            val request = baseUrl().abortPaymentByTransactionIdRequest(
                 correlationId,
                 transactionId
             )
@@ -1183,8 +1176,7 @@ internal class MssCloudTripApiClient(
 
         return try {
             val client = httpClientProvider.getOrCreate()
-            val request = confirmPaymentRequest(
-                baseUrl(),
+            val request = baseUrl().confirmPaymentRequest(
                 correlationId,
                 receiptId
             )
