@@ -3,7 +3,7 @@ package se.valsanix.mss.assistance
 /**
  * Private, so visible only inside this file; no case carries data.
  */
-private sealed class AssistanceStatus {
+internal sealed class AssistanceStatus {
     data object None : AssistanceStatus()
 
     data object NoMessage : AssistanceStatus()

@@ -3,7 +3,7 @@ package se.valsanix.mss.barcode
 /**
  * Configuration class for the barcode parser.
  */
-private data class Config(
+internal data class Config(
     /**
      * Allows to find and read GS1 elements.
      */

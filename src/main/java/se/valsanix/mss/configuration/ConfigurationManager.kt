@@ -186,7 +186,7 @@ internal class ConfigurationManager(
     /**
      * Intern hantering av [set] för konfigurationsvärden.
      */
-    private suspend fun <T> setInternal(config: Configuration<T>, value: T) {
+    internal suspend fun <T> setInternal(config: Configuration<T>, value: T) {
         // Values whose default is not one of the four stored types are silently dropped.
         when (config.defaultValue) {
             is String -> configurationDataStore.edit { putConfigurationString(config, value as String, it) }

@@ -14,7 +14,7 @@ interface ConfigurationProvider {
      */
     @Throws(InterruptedException::class)
     fun <T> setBlocking(configs: List<Pair<Configuration<T>, T>>)
-    suspend fun <T> get(config: Configuration<T>): T
+    suspend operator fun <T> get(config: Configuration<T>): T
     fun <T> getBlocking(config: Configuration<T>): T
     suspend fun enableFeature(feature: ConfigurableFeature)
     suspend fun disableFeature(feature: ConfigurableFeature)

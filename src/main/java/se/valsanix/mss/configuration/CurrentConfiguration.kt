@@ -6,7 +6,7 @@ package se.valsanix.mss.configuration
  */
 data class CurrentConfiguration(private val configs: Map<Configuration<*>, Any?>) {
 
-    fun <T> get(configuration: Configuration<T>): T {
+    operator fun <T> get(configuration: Configuration<T>): T {
         val value = configs[configuration]
         // A stored value is only used if it matches the runtime type of the default value.
         return when (configuration.defaultValue) {

@@ -3,7 +3,7 @@ package se.valsanix.mss.feedback
 /**
  * 1 is worst and 5 is best; 0 means no rating was given.
  */
-internal sealed class FeedbackRating(val rating: Int) {
+sealed class FeedbackRating(val rating: Int) {
     object None : FeedbackRating(0)
     object VeryDissatisfied : FeedbackRating(1)
     object Dissatisfied : FeedbackRating(2)

@@ -3,7 +3,7 @@ package se.valsanix.mss.feedback
 /**
  * Ids must stay distinct, because toFeedbackType matches on them.
  */
-internal sealed class FeedbackType(val id: Int) {
+sealed class FeedbackType(val id: Int) {
     object None : FeedbackType(0)
     object SuccessfulTrip : FeedbackType(1)
     object AbortedTrip : FeedbackType(2)

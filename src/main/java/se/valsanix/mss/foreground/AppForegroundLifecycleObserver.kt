@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Uses onStart/onStop, so the app counts as foreground while visible, even if it is not focused.
  */
-internal class AppForegroundLifecycleObserver(
+class AppForegroundLifecycleObserver(
     private val mssForeground: MssForeground,
 ) : DefaultLifecycleObserver {
 

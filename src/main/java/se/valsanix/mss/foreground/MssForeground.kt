@@ -10,7 +10,7 @@ import timber.log.Timber
  * Tracks two separate flags: app visible and MSS screen resumed. Both read false until an observer
  * reports.
  */
-internal class MssForeground {
+class MssForeground {
 
     private val _appInForegroundFlow = MutableStateFlow(false)
     val appInForegroundFlow: StateFlow<Boolean> = _appInForegroundFlow.asStateFlow()

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
  * Uses onResume/onPause, which is stricter than the app observer: the flag drops as soon as the
  * screen pauses.
  */
-internal class MssForegroundLifecycleObserver(
+class MssForegroundLifecycleObserver(
     private val mssForeground: MssForeground,
 ) : DefaultLifecycleObserver {
 

@@ -15,7 +15,7 @@ import se.valsanix.mss.models.HostApplicationData
 
 import timber.log.Timber
 
-internal class RemoteConfigInAppUpdateViewModel : ViewModel(), AppComponent.Injectable {
+class RemoteConfigInAppUpdateViewModel : ViewModel(), AppComponent.Injectable {
 
     @Inject
     lateinit var hostApplicationData: HostApplicationData

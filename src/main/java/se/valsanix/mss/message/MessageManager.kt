@@ -19,7 +19,7 @@ class MessageManager(
     /**
      * A server message for this type's id wins; otherwise the bundled resource strings are used.
      */
-    fun get(messageType: MessageType): Message {
+    operator fun get(messageType: MessageType): Message {
         val responseFromServer = remoteMessages[messageType.id]
         return if (responseFromServer == null) {
             getLocal(messageType)

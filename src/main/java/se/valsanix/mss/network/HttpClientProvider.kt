@@ -2,7 +2,7 @@ package se.valsanix.mss.network
 
 import se.valsanix.mss.configuration.ConfigurationProvider
 
-internal class HttpClientProvider(
+class HttpClientProvider(
     private val configurationProvider: ConfigurationProvider,
     private val mssOkHttpClientBuilderProvider: MssOkHttpClientBuilderProvider
 ) {

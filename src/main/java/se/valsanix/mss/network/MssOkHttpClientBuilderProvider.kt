@@ -16,7 +16,7 @@ import se.valsanix.mss.network.interceptor.UserAgentInterceptor
 
 import timber.log.Timber
 
-internal class MssOkHttpClientBuilderProvider(
+class MssOkHttpClientBuilderProvider(
     private val mssAuthentication: MssAuthentication,
     private val userAgentInterceptor: UserAgentInterceptor,
     private val configurationProvider: ConfigurationProvider

@@ -3,7 +3,7 @@ package se.valsanix.mss.network
 /**
  * Closed set of failure kinds; only BadResponse carries a status code and body.
  */
-internal sealed class NetworkError {
+sealed class NetworkError {
     data class BadResponse(val code: Int, val body: String) : NetworkError()
     object MissingBody : NetworkError()
     object JsonDecoding : NetworkError()

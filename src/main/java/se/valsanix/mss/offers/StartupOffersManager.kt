@@ -27,7 +27,7 @@ import se.valsanix.mss.zerofriction.ZeroFrictionConfiguration
  *
  * Once a scanner screen is displayed [TripState.Ready], [selfScanOffers] is reset to [StartupOffersState.Empty].
  */
-internal class StartupOffersManager(
+class StartupOffersManager(
     private val applicationIoScope: CoroutineScope,
     private val tripStateFlow: Flow<TripState>,
     private val bulkDiscountsFlow: Flow<StartupBulkDiscountState>,

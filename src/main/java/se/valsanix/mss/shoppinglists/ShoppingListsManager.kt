@@ -40,10 +40,10 @@ import se.valsanix.mss.trip.models.TripState
 
 import timber.log.Timber
 
-internal class ShoppingListsManager(
+class ShoppingListsManager(
     private val applicationIoScope: CoroutineScope,
     tripStateFlow: Flow<TripState>,
-    private val shoppingListsCallback: ShoppingListsCallback
+    internal val shoppingListsCallback: ShoppingListsCallback
 ) {
     companion object {
         private const val REFRESH_SL_TIMEOUT_MS = 5_000L
@@ -62,16 +62,16 @@ internal class ShoppingListsManager(
 
     private var shoppingListsExternalFlowJob: Job? = null
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
-    private val cache = ShoppingListsCache()
+    internal val cache = ShoppingListsCache()
 
-    private val _shoppingListsFlow = MutableStateFlow<ShoppingListData>(ShoppingListData.NoData)
+    internal val _shoppingListsFlow = MutableStateFlow<ShoppingListData>(ShoppingListData.NoData)
     internal val shoppingListsFlow: StateFlow<ShoppingListData> = _shoppingListsFlow.asStateFlow()
 
-    private var storeId: Int = 0
+    internal var storeId: Int = 0
 
-    private var rawLists = listOf<RawShoppingList>()
+    internal var rawLists = listOf<RawShoppingList>()
 
     // Id of the shopping list nudged last; its offers are fetched along with the newest list's.
     private var nudgedShoppingListId: String? = null
@@ -110,7 +110,7 @@ internal class ShoppingListsManager(
      * The whole pass holds the mutex so it never interleaves with nudge or item updates that read
      * or mutate rawLists.
      */
-    private suspend fun process(externalShoppingLists: List<ExternalShoppingList>) = mutex.withLock {
+    internal suspend fun process(externalShoppingLists: List<ExternalShoppingList>) = mutex.withLock {
         Timber.d("process - list count: " + externalShoppingLists.size)
         val time = ElapsedTime()
         // An empty list clears the flow to NoData, but rawLists keeps its previous lists, so nudge
@@ -250,7 +250,7 @@ internal class ShoppingListsManager(
      * Only converted, non-null stores are cached; a missing or unconvertible store is asked for
      * again on every call.
      */
-    private suspend fun fetchStore(storeId: Int): ShoppingListStore? {
+    internal suspend fun fetchStore(storeId: Int): ShoppingListStore? {
         // if in cache, return
         cache.getStore(storeId)?.let {
             return it
@@ -294,7 +294,7 @@ internal class ShoppingListsManager(
     // "shoppingListsToFetchOffersFor": lists whose cached offer data is mapped
     // "shoppingListsToFetchExternalOffersFor": lists whose missing or failed offers are requested externally
     // offers are in one of 4 states: unknown (might exist), offer, expired (exists but invalid), error
-    private fun fetchOffers(
+    internal fun fetchOffers(
         shoppingListsToFetchOffersFor: List<RawShoppingList>,
         shoppingListsToFetchExternalOffersFor: List<RawShoppingList>,
         fetchExternalIfMissing: Boolean,

@@ -32,7 +32,7 @@ import se.valsanix.mss.trip.models.TripState
 
 import timber.log.Timber
 
-internal class UrgentMessageManager(
+class UrgentMessageManager(
     private val applicationIoScope: CoroutineScope,
     private val configurationProvider: ConfigurationProvider,
     private val mssApiGateway: MssApiGateway,

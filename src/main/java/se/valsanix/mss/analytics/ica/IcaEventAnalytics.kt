@@ -27,7 +27,7 @@ class IcaEventAnalytics(
     private val applicationIoScope: CoroutineScope,
     private val configurationProvider: ConfigurationProvider,
     private val tripStateFlow: StateFlow<TripState>,
-    private val callback: IcaEventAnalyticsCallback,
+    internal val callback: IcaEventAnalyticsCallback,
 ) : Analytics, EventAnalytics {
 
     private val sessionProperties: IcaEventAnalyticsSessionProperties =

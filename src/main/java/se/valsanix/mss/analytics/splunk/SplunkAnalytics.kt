@@ -56,7 +56,7 @@ internal class SplunkAnalytics(
     private val networkMonitor: NetworkMonitor,
     private val mssEnvironment: String,
     private val mssVersionName: String,
-    private val mssCallback: MssCallback,
+    internal val mssCallback: MssCallback,
     configurationProvider: ConfigurationProvider,
     mssForeground: MssForeground,
 ) : Analytics {
@@ -240,15 +240,15 @@ internal class SplunkAnalytics(
      * Adds to the logger only. Nothing goes to stickyStorage, so the value is lost on restart
      * unless the caller also stores it.
      */
-    private fun addExtraData(key: String, value: Any?) {
+    internal fun addExtraData(key: String, value: Any?) {
         logger.addExtraData(key, value)
     }
 
-    private fun addExtraData(vararg data: Pair<String, Any?>) {
+    internal fun addExtraData(vararg data: Pair<String, Any?>) {
         logger.addExtraData(data.toMap())
     }
 
-    private fun addExtraData(data: Map<String, Any?>) {
+    internal fun addExtraData(data: Map<String, Any?>) {
         logger.addExtraData(data)
     }
 

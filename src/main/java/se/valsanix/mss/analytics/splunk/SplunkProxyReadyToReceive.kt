@@ -3,6 +3,6 @@ package se.valsanix.mss.analytics.splunk
 /**
  * Backs isProxyReadyCheck of the proxy sessions and is queried on every check.
  */
-internal fun interface SplunkProxyReadyToReceive {
+fun interface SplunkProxyReadyToReceive {
     fun isSplunkProxyReadyToReceive(): Boolean
 }

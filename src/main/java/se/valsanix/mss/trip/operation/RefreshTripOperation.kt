@@ -9,7 +9,7 @@ import se.valsanix.mss.network.NetworkError
  * Maps refresh-trip gateway results to operation results. Every non-success outcome keeps the
  * printable error, and nothing is timed or logged here.
  */
-internal class RefreshTripOperation(private val mssApiGateway: MssApiGateway) {
+class RefreshTripOperation(private val mssApiGateway: MssApiGateway) {
 
     fun execute(receiptId: Long): RefreshTripOperationResult {
         val result = mssApiGateway.refreshTrip(receiptId)

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Looks for a trip the server still has in Shopping status and pairs it with its store. Each of
  * the three outcomes is logged with the time the whole check took.
  */
-internal class FirstSession(
+class FirstSession(
     private val mssApiGateway: MssApiGateway,
 ) {
     fun checkForAnActiveTrip(): TripState.ActiveTrip? =

@@ -3,7 +3,7 @@ package se.valsanix.mss.trip.store
 import se.valsanix.mss.models.MssStore
 import se.valsanix.mss.models.NonMssStore
 
-private sealed class Decision {
+internal sealed class Decision {
 
     class NearbyMssStore(val store: MssStore) : Decision()
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No SerialName here, so renaming any property renames its JSON key.
  */
 @Serializable
-internal data class PostSurveyBodyApi(
+data class PostSurveyBodyApi(
   val rating: Int,
   val text: String,
   val uploadFileLog: Boolean,

@@ -17,7 +17,7 @@ import se.valsanix.mss.trip.operation.RefreshTripOperationResult
  * RecoverCheckoutUserRejectedScannedItemsFailed carrying lastKnownReceiptId, and that state's
  * latestReceipt is always null here.
  */
-internal class RecoverCheckoutUserRejectedScannedItemsOperation(
+class RecoverCheckoutUserRejectedScannedItemsOperation(
     private val getStoreOperation: GetStoreOperation,
     private val refreshTripOperation: RefreshTripOperation,
     private val configurationProvider: ConfigurationProvider

@@ -20,7 +20,7 @@ import se.valsanix.mss.trip.operation.RefreshTripOperationResult
  * failure at any step returns RecoverPaymentConfirmedFailed holding whatever was obtained before
  * it: the store after the first step, and the receipt only after the refresh.
  */
-internal class RecoverPaymentConfirmedOperation(
+class RecoverPaymentConfirmedOperation(
     private val getStoreOperation: GetStoreOperation,
     private val refreshTripOperation: RefreshTripOperation,
     private val confirmPaymentOperation: ConfirmPaymentOperation,
