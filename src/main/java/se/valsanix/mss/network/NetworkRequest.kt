@@ -50,3 +50,8 @@ fun simulateSlowNetworkWhenEnabled(configurationProvider: ConfigurationProvider?
         }
     }
 }
+
+/**
+ * The same, called with the URL as argument.
+ */
+fun toRequestBuilder(url: HttpUrl, correlationId: String): Request.Builder = url.toRequestBuilder(correlationId)

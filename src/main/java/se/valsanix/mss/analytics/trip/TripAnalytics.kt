@@ -208,7 +208,7 @@ class TripAnalytics(
                 // The trip ends here, so it is sent immediately.
                 dataStore.edit {
                     it[shouldSendTripAnalyticsKey] = true
-                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
                 }
                 sendAndReset()
             }
@@ -248,7 +248,7 @@ class TripAnalytics(
                 }
             }
             is TripState.CheckoutFetchDataFailed -> dataStore.edit {
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.CheckoutUserRejectedScannedItems -> {
                 dataStore.edit {
@@ -260,7 +260,7 @@ class TripAnalytics(
             is TripState.CheckoutAbortInProgress -> Unit
             is TripState.CheckoutAbortFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.CheckoutDiscountOperationInProgress ->
                 when (val progressType = tripState.progressType) {
@@ -290,7 +290,7 @@ class TripAnalytics(
                 }
             is TripState.CheckoutDiscountOperationFailed -> {
                 dataStore.edit {
-                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
                 }
                 // The last error is overwritten on each failure, but the reason flags accumulate.
                 // Several can be true in one report.
@@ -320,7 +320,7 @@ class TripAnalytics(
                 }
             is TripState.PaymentFetchDataFailed ->
                 dataStore.edit {
-                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
                 }
             is TripState.PaymentConfirmationInProgress -> {
                 // Overwrites the value recorded at CheckoutFetchingData with the current item
@@ -343,7 +343,7 @@ class TripAnalytics(
             }
             is TripState.PaymentConfirmationFailed ->
                 dataStore.edit {
-                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
                 }
             is TripState.PurchaseAborted -> {
                 // An abort is reported only when the trip was already marked for sending.
@@ -360,27 +360,27 @@ class TripAnalytics(
             TripState.RecoverInProgress -> Unit
             is TripState.RecoverFailed.RecoverActiveTripFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverCheckoutFetchedDataFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverPaymentFetchedDataFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverPurchaseAbortedFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverPaymentConfirmedFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.SystemStop -> {
                 // lastTripState is the state read at the start of this call, i.e. the state before
