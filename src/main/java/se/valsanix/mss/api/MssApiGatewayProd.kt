@@ -243,9 +243,9 @@ class MssApiGatewayProd(
 
             is AddEntityResult.Failed -> {
                 logAddEntityFailed(
-                    error = result.printableError(),
+                    reason = result.printableError(),
                     apiTarget = result.target,
-                    code = posIdentity,
+                    posIdentity = posIdentity,
                     barcodeType = barcodeType,
                     loggableData = loggableData,
                     elapsedTimeMs = elapsed.get()
@@ -286,9 +286,9 @@ class MssApiGatewayProd(
 
             is EditEntityResult.Failed -> {
                 logEditEntityFailed(
-                    error = result.printableError(),
+                    reason = result.printableError(),
                     apiTarget = result.target,
-                    code = posIdentity,
+                    posIdentity = posIdentity,
                     barcodeType = barcodeType,
                     quantity = quantity,
                     elapsedTimeMs = elapsed.get()
@@ -337,9 +337,9 @@ class MssApiGatewayProd(
 
             is DeleteEntityResult.Failed -> {
                 logDeleteEntityFailed(
-                    error = result.printableError(),
+                    reason = result.printableError(),
                     apiTarget = result.target,
-                    code = posIdentity,
+                    posIdentity = posIdentity,
                     barcodeType = barcodeType,
                     loggableData = loggableData,
                     elapsedTimeMs = elapsed.get()
@@ -476,8 +476,8 @@ class MssApiGatewayProd(
                 logActivatedDiscount(
                     correlationId = result.correlationId,
                     discountId = discount.id,
-                    action = discount.discountTypeAsString(),
-                    targetSource = discount.voucherTypeAsString(),
+                    discountType = discount.discountTypeAsString(),
+                    voucherType = discount.voucherTypeAsString(),
                     discountValue = discount.value,
                     receiptDueAmount = result.receipt.totals.amountDue,
                     receiptDiscountAmount = result.receipt.totals.discountAmount,
@@ -490,10 +490,10 @@ class MssApiGatewayProd(
                 // report.
                 logActivateDiscountFailed(
                     discountId = discount.id,
-                    action = discount.discountTypeAsString(),
-                    targetSource = discount.voucherTypeAsString(),
+                    discountType = discount.discountTypeAsString(),
+                    voucherType = discount.voucherTypeAsString(),
                     discountValue = discount.value,
-                    error = result.printableError(),
+                    reason = result.printableError(),
                     elapsedTimeMs = elapsed.get()
                 )
             }
@@ -513,8 +513,8 @@ class MssApiGatewayProd(
                 logDeactivatedDiscount(
                     correlationId = result.correlationId,
                     discountId = discount.id,
-                    action = discount.discountTypeAsString(),
-                    targetSource = discount.voucherTypeAsString(),
+                    discountType = discount.discountTypeAsString(),
+                    voucherType = discount.voucherTypeAsString(),
                     discountValue = discount.value,
                     receiptDueAmount = result.receipt.totals.amountDue,
                     receiptDiscountAmount = result.receipt.totals.discountAmount,
@@ -525,10 +525,10 @@ class MssApiGatewayProd(
             is DeactivateOptionalDiscountResult.Failed -> {
                 logDeactivateDiscountFailed(
                     discountId = discount.id,
-                    action = discount.discountTypeAsString(),
-                    targetSource = discount.voucherTypeAsString(),
+                    discountType = discount.discountTypeAsString(),
+                    voucherType = discount.voucherTypeAsString(),
                     discountValue = discount.value,
-                    error = result.printableError(),
+                    reason = result.printableError(),
                     elapsedTimeMs = elapsed.get()
                 )
             }
@@ -678,8 +678,8 @@ class MssApiGatewayProd(
 
             is AssistanceRequestResult.Failed -> {
                 logRequestAssistanceFailed(
-                    description = description,
-                    error = result.printableError(),
+                    assistanceMessage = description,
+                    reason = result.printableError(),
                     elapsedTimeMs = elapsed.get()
                 )
             }
