@@ -1991,7 +1991,7 @@ class TripManager(
                         (tripState as Store).store,
                         (tripState as Receipt).receipt,
                         (tripState as Checkout).transactionId,
-                        doNotMakeItWorseAfterRetry(lastPurchase, (tripState as? TripState.PaymentConfirmed)?.lastPurchase)
+                        lastPurchase.doNotMakeItWorseAfterRetry((tripState as? TripState.PaymentConfirmed)?.lastPurchase)
                     )
                 }
                 is ConfirmPaymentOperationResult.SystemStop -> {
@@ -2308,7 +2308,7 @@ class TripManager(
                 // The refreshed LastPurchase keeps the receipt id, store name, item count and
                 // amount due of the given one. Only the exit code, dates and receipts come from
                 // the server.
-                doNotMakeItWorseAfterRetry(lastPurchaseFromResult, lastPurchase)
+                lastPurchaseFromResult.doNotMakeItWorseAfterRetry(lastPurchase)
             }
             is ConfirmPaymentOperationResult.SystemStop -> {
                 // no action

@@ -149,7 +149,7 @@ abstract class BaseCloudTripApiClient(
             Timber.e(ApiFailedToGetTripsException(correlationId, elapsedTime.get(), "Failed to get trips", e))
             // The parser returns null for errors it does not recognise. Those fall back to a
             // generic RequestError labelled "NetworkError".
-            tryToParseGetTripsError(e, correlationId)
+            e.tryToParseGetTripsError(correlationId)
                 ?: GetTripsResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -180,7 +180,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToInitTripException(correlationId, elapsedTime.get(), "Failed to init trip", e))
 
-            tryToParseInitTripError(e, correlationId)
+            e.tryToParseInitTripError(correlationId)
                 ?: InitTripResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -206,7 +206,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToForceRefreshTripException(correlationId, elapsedTime.get(), "Failed to refresh trip", e))
 
-            tryToParseRefreshTripError(e, correlationId)
+            e.tryToParseRefreshTripError(correlationId)
                 ?: RefreshTripResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -235,7 +235,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToAddEntityException(correlationId, entityOperationApiTarget(), elapsedTime.get(), "Failed to add entity", e))
 
-            tryToParseAddEntityError(e, correlationId, entityOperationApiTarget())
+            e.tryToParseAddEntityError(correlationId, entityOperationApiTarget())
                 ?: AddEntityResult.Failed.RequestError(
                     correlationId, entityOperationApiTarget(), "NetworkError", e.toNetworkError()
                 )
@@ -261,7 +261,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToEditEntityException(correlationId, entityOperationApiTarget(), elapsedTime.get(), "Failed to edit entity", e))
 
-            tryToParseEditEntityError(e, correlationId, entityOperationApiTarget())
+            e.tryToParseEditEntityError(correlationId, entityOperationApiTarget())
                 ?: EditEntityResult.Failed.RequestError(
                     correlationId, entityOperationApiTarget(), "NetworkError", e.toNetworkError()
                 )
@@ -289,7 +289,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToDeleteEntityException(correlationId, entityOperationApiTarget(), elapsedTime.get(), "Failed to delete entity", e))
 
-            tryToParseDeleteEntityError(e, correlationId, entityOperationApiTarget())
+            e.tryToParseDeleteEntityError(correlationId, entityOperationApiTarget())
                 ?: DeleteEntityResult.Failed.RequestError(
                     correlationId, entityOperationApiTarget(), "NetworkError", e.toNetworkError()
                 )
@@ -311,7 +311,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToInitCheckoutException(correlationId, elapsedTime.get(), "Failed to init checkout", e))
 
-            tryToParseInitCheckoutError(e, correlationId)
+            e.tryToParseInitCheckoutError(correlationId)
                 ?: InitCheckoutResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -329,7 +329,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToGetCheckoutControlsDeterminationException(correlationId, elapsedTime.get(), "Failed to get checkout controls determination", e))
 
-            tryToParseGetCheckoutControlsDeterminationError(e, correlationId)
+            e.tryToParseGetCheckoutControlsDeterminationError(correlationId)
                 ?: GetCheckoutControlsDeterminationResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -346,7 +346,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToGetCheckoutControlsCalculationException(correlationId, elapsedTime.get(), "Failed to get checkout controls calculation", e))
 
-            tryToParseGetCheckoutControlsCalculationError(e, correlationId)
+            e.tryToParseGetCheckoutControlsCalculationError(correlationId)
                 ?: GetCheckoutControlsCalculationResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -375,7 +375,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToGetOptionalDiscountsException(correlationId, elapsedTime.get(), "Failed to get optional discounts", e))
 
-            tryToParseGetOptionalDiscountsError(e, correlationId)
+            e.tryToParseGetOptionalDiscountsError(correlationId)
                 ?: GetOptionalDiscountsResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -399,7 +399,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToActivateOptionalDiscountException(correlationId, elapsedTime.get(), "Failed to activate discount", e))
 
-            tryToParseActivateOptionalDiscountError(e, correlationId)
+            e.tryToParseActivateOptionalDiscountError(correlationId)
                 ?: ActivateOptionalDiscountResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -424,7 +424,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToDeactivateOptionalDiscountException(correlationId, elapsedTime.get(), "Failed to deactivate discount", e))
 
-            tryToParseDeactivateOptionalDiscountError(e, correlationId)
+            e.tryToParseDeactivateOptionalDiscountError(correlationId)
                 ?: DeactivateOptionalDiscountResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -442,7 +442,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToPostAssistanceRequestException(correlationId, elapsedTime.get(), "Failed to post assistance request", e))
 
-            tryToParseAssistanceRequestError(e, correlationId)
+            e.tryToParseAssistanceRequestError(correlationId)
                 ?: AssistanceRequestResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
@@ -461,7 +461,7 @@ abstract class BaseCloudTripApiClient(
         } catch (e: Exception) {
             Timber.e(ApiFailedToGetAssistanceStatusException(correlationId, elapsedTime.get(), "Failed to get assistance status", e))
 
-            tryToParseAssistanceStatusError(e, correlationId)
+            e.tryToParseAssistanceStatusError(correlationId)
                 ?: AssistanceStatusResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
         }
     }
