@@ -55,7 +55,7 @@ import se.valsanix.mss.models.receipt.MssReceipt
 import se.valsanix.mss.models.receipt.MssTotals
 import se.valsanix.mss.network.NetworkError
 import se.valsanix.mss.storage.KeyValueStorage
-import se.valsanix.mss.trip.store.LatLng
+import com.google.android.gms.maps.model.LatLng
 import se.valsanix.mss.trip.store.distanceTo
 import se.valsanix.mss.urgent.UrgentMessage
 import se.valsanix.mss.zerofriction.ZeroFrictionConfiguration

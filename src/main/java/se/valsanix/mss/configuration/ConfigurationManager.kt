@@ -189,10 +189,10 @@ internal class ConfigurationManager(
     internal suspend fun <T> setInternal(config: Configuration<T>, value: T) {
         // Values whose default is not one of the four stored types are silently dropped.
         when (config.defaultValue) {
-            is String -> configurationDataStore.edit { putConfigurationString(config, value as String, it) }
-            is Boolean -> configurationDataStore.edit { putConfigurationBoolean(config, value as Boolean, it) }
-            is Long -> configurationDataStore.edit { putConfigurationLong(config, value as Long, it) }
-            is Float -> configurationDataStore.edit { putConfigurationFloat(config, value as Float, it) }
+            is String -> configurationDataStore.edit { it.writeConfigurationString(config, value as String) }
+            is Boolean -> configurationDataStore.edit { it.writeConfigurationBoolean(config, value as Boolean) }
+            is Long -> configurationDataStore.edit { it.writeConfigurationLong(config, value as Long) }
+            is Float -> configurationDataStore.edit { it.writeConfigurationFloat(config, value as Float) }
             else -> Unit
         }
     }
@@ -204,10 +204,10 @@ internal class ConfigurationManager(
     private suspend fun <T> set(feature: Feature<T>, value: T) {
         // Writes here are not followed by a publish, as currentConfig carries no features.
         when (feature.defaultValue) {
-            is String -> featureDataStore.edit { putFeatureString(feature, value as String, it) }
-            is Boolean -> featureDataStore.edit { putFeatureBoolean(feature, value as Boolean, it) }
-            is Long -> featureDataStore.edit { putFeatureLong(feature, value as Long, it) }
-            is Float -> featureDataStore.edit { putFeatureFloat(feature, value as Float, it) }
+            is String -> featureDataStore.edit { it.writeFeatureString(feature, value as String) }
+            is Boolean -> featureDataStore.edit { it.writeFeatureBoolean(feature, value as Boolean) }
+            is Long -> featureDataStore.edit { it.writeFeatureLong(feature, value as Long) }
+            is Float -> featureDataStore.edit { it.writeFeatureFloat(feature, value as Float) }
             else -> Unit
         }
     }

@@ -20,7 +20,7 @@ interface ConfigurationProvider {
     suspend fun disableFeature(feature: ConfigurableFeature)
     suspend fun isFeatureEnabled(feature: ConfigurableFeature): Boolean
     fun isFeatureEnabledBlocking(feature: ConfigurableFeature): Boolean
-    fun getCurrentConfig(): Flow<CurrentConfiguration>
+    val currentConfig: Flow<CurrentConfiguration>
 
     suspend fun process(configuration: Map<String, String>)
 }

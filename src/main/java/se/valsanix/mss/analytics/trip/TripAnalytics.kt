@@ -429,12 +429,12 @@ class TripAnalytics(
             }
             is AddEntityResult.Failed -> dataStore.edit {
                 it[addEntityCountKey] = (it[addEntityCountKey] ?: 0) + 1
-                it[addEntityLastErrorKey] = result.error.reason
+                it[addEntityLastErrorKey] = result.printableError().reason
                 val errorHistory = it[addEntityErrorHistoryKey] ?: "NA"
                 // The newest reason is prepended and the result is truncated to 50 characters, so
                 // the oldest entries fall off the end, possibly mid-word. For example, "NA" then a
                 // failure "A" gives "A, NA", and a later "B" gives "B, A, NA".
-                val errorHistoryMax50Chars = (result.error.reason + ", " + errorHistory).take(50)
+                val errorHistoryMax50Chars = (result.printableError().reason + ", " + errorHistory).take(50)
                 it[addEntityErrorHistoryKey] = errorHistoryMax50Chars
             }
         }
@@ -451,9 +451,9 @@ class TripAnalytics(
             }
             is EditEntityResult.Failed -> dataStore.edit {
                 it[editEntityCountKey] = (it[editEntityCountKey] ?: 0) + 1
-                it[editEntityLastErrorKey] = result.error.reason
+                it[editEntityLastErrorKey] = result.printableError().reason
                 val errorHistory = it[editEntityErrorHistoryKey] ?: "NA"
-                val errorHistoryMax50Chars = (result.error.reason + ", " + errorHistory).take(50)
+                val errorHistoryMax50Chars = (result.printableError().reason + ", " + errorHistory).take(50)
                 it[editEntityErrorHistoryKey] = errorHistoryMax50Chars
             }
         }
@@ -466,9 +466,9 @@ class TripAnalytics(
             }
             is DeleteEntityResult.Failed -> dataStore.edit {
                 it[deleteEntityCountKey] = (it[deleteEntityCountKey] ?: 0) + 1
-                it[deleteEntityLastErrorKey] = result.error.reason
+                it[deleteEntityLastErrorKey] = result.printableError().reason
                 val errorHistory = it[deleteEntityErrorHistoryKey] ?: "NA"
-                val errorHistoryMax50Chars = (result.error.reason + ", " + errorHistory).take(50)
+                val errorHistoryMax50Chars = (result.printableError().reason + ", " + errorHistory).take(50)
                 it[deleteEntityErrorHistoryKey] = errorHistoryMax50Chars
             }
         }

@@ -3,6 +3,7 @@
 package se.valsanix.mss.trip.store
 
 import android.location.Location
+import com.google.android.gms.maps.model.LatLng
 
 import kotlin.math.PI
 import kotlin.math.atan2

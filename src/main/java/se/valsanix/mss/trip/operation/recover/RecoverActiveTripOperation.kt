@@ -47,7 +47,7 @@ class RecoverActiveTripOperation(
     // In debug builds a simulated failure returns before any input is checked, so receiptId is
     // null even when one was given.
     if (MSS_DEBUG) {
-      if (configurationProvider.shouldSimulateFailure(Configuration.SimulateFailRecoverActiveTripFailedLocalSystem)) {
+      if (shouldSimulateFailure(configurationProvider, Configuration.SimulateFailRecoverActiveTripFailedLocalSystem)) {
         return RecoverActiveTripFailed(
           store = null,
           receiptId = null,

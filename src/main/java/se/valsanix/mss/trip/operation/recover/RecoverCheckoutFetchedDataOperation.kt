@@ -53,7 +53,7 @@ class RecoverCheckoutFetchedDataOperation(
         // receipt id, before any remote call, so that path can be tried without clearing stored
         // ids.
         if (MSS_DEBUG) {
-            if (configurationProvider.shouldSimulateFailure(
+            if (shouldSimulateFailure(configurationProvider, 
                     failure = Configuration.SimulateFailRecoverCheckoutFetchedDataFailedLocalSystem,
                 )
             ) {

@@ -28,7 +28,7 @@ class RecoverCheckoutUserRejectedScannedItemsOperation(
         if (MSS_DEBUG) {
             // The simulated failure returns before any lookup, even when all three ids are
             // present.
-            if (configurationProvider.shouldSimulateFailure(Configuration.SimulateFailRecoverCheckoutUserRejectedScannedItemsFailedLocalSystem)) {
+            if (shouldSimulateFailure(configurationProvider, Configuration.SimulateFailRecoverCheckoutUserRejectedScannedItemsFailedLocalSystem)) {
                 val reason = TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed.FailedReason.LocalSystem(toPrintableError("Not possible to recover user rejected scanned items - missing storeId/receiptId"))
                 return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                     store = null,

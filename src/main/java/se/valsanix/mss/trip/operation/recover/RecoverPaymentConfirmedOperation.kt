@@ -31,7 +31,7 @@ class RecoverPaymentConfirmedOperation(
         if (MSS_DEBUG) {
             // The simulated failure returns before any lookup, even when all three ids are
             // present.
-            if (configurationProvider.shouldSimulateFailure(Configuration.SimulateFailRecoverPaymentConfirmedFailedLocalSystem)) {
+            if (shouldSimulateFailure(configurationProvider, Configuration.SimulateFailRecoverPaymentConfirmedFailedLocalSystem)) {
                 val reason = TripState.RecoverFailed.RecoverPaymentConfirmedFailed.FailedReason.LocalSystem(toPrintableError("Not possible to recover payment confirmed - missing storeId/receiptId"))
                 return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                     store = null,

@@ -38,7 +38,7 @@ class RecoverPaymentFetchedDataOperation(
     fun execute(lastKnownStoreId: Int?, lastKnownReceiptId: Long?, lastKnownTransactionId: String?): TripState {
         // Debug builds can force this failure through configuration
         if (MSS_DEBUG &&
-            configurationProvider.shouldSimulateFailure(Configuration.SimulateFailRecoverPaymentFetchedDataFailedLocalSystem)
+            shouldSimulateFailure(configurationProvider, Configuration.SimulateFailRecoverPaymentFetchedDataFailedLocalSystem)
         ) {
             // The simulated failure has the same shape as the missing-id failure below, so callers
             // see an identical state.

@@ -30,7 +30,7 @@ class RecoverPurchaseAbortedOperation(
     fun execute(lastKnownStoreId: Int?, lastKnownReceiptId: Long?): TripState {
         // Debug builds can force this failure through configuration
         if (MSS_DEBUG &&
-            configurationProvider.shouldSimulateFailure(Configuration.SimulateFailPurchaseAbortedFailedLocalSystem)
+            shouldSimulateFailure(configurationProvider, Configuration.SimulateFailPurchaseAbortedFailedLocalSystem)
         ) {
             return RecoverPurchaseAbortedFailed(
                 store = null,

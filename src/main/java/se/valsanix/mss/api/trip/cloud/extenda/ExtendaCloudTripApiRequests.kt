@@ -2,7 +2,7 @@ package se.valsanix.mss.api.trip.cloud.extenda
 
 import okhttp3.HttpUrl
 import okhttp3.Request
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_REQUEST
 import se.valsanix.mss.network.toJsonRequestBody
 import se.valsanix.mss.network.toRequestBuilder
 
@@ -53,7 +53,7 @@ fun HttpUrl.initTripRequest(correlationId: String, storeId: Int): Request =
             .build(),
         correlationId,
     )
-        .post(Util.EMPTY_REQUEST)
+        .post(EMPTY_REQUEST)
         .build()
 
 fun HttpUrl.tripRequest(
@@ -124,7 +124,7 @@ fun HttpUrl.initCheckoutRequest(correlationId: String, receiptId: Long): Request
             .build(),
         correlationId,
     )
-        .post(Util.EMPTY_REQUEST)
+        .post(EMPTY_REQUEST)
         .build()
 
 /**
@@ -187,7 +187,7 @@ fun HttpUrl.activateOptionalDiscountRequest(
             .build(),
         correlationId,
     )
-        .post(Util.EMPTY_REQUEST)
+        .post(EMPTY_REQUEST)
         .build()
 
 /**

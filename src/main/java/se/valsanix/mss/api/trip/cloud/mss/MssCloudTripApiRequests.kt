@@ -2,7 +2,7 @@ package se.valsanix.mss.api.trip.cloud.mss
 
 import okhttp3.HttpUrl
 import okhttp3.Request
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_REQUEST
 import se.valsanix.mss.network.toJsonRequestBody
 import se.valsanix.mss.network.toRequestBuilder
 
@@ -28,7 +28,7 @@ internal inline fun HttpUrl.initTripRequest(
     .addQueryParameter("storeId", storeId.toString())
     .build()
     .toRequestBuilder(correlationId)
-    .post(Util.EMPTY_REQUEST)
+    .post(EMPTY_REQUEST)
     .build()
 
 internal inline fun HttpUrl.tripRequest(
@@ -147,7 +147,7 @@ internal inline fun HttpUrl.activateOptionalDiscountRequest(
     .addPathSegments("v1/mobile/trip/$receiptId/optionaldiscounts/$discountId/activate")
     .build()
     .toRequestBuilder(correlationId)
-    .post(Util.EMPTY_REQUEST)
+    .post(EMPTY_REQUEST)
     .build()
 
 /**
@@ -212,7 +212,7 @@ internal inline fun HttpUrl.confirmPaymentRequest(
     .addPathSegments("v1/payment/$receiptId/confirm")
     .build()
     .toRequestBuilder(correlationId)
-    .post(Util.EMPTY_REQUEST)
+    .post(EMPTY_REQUEST)
     .build()
 
 internal inline fun HttpUrl.assistanceRequestRequest(
