@@ -53,8 +53,8 @@ class RecoverCheckoutFetchedDataOperation(
         // receipt id, before any remote call, so that path can be tried without clearing stored
         // ids.
         if (MSS_DEBUG) {
-            if (shouldSimulateFailure(configurationProvider, 
-                    failure = Configuration.SimulateFailRecoverCheckoutFetchedDataFailedLocalSystem,
+            if (shouldSimulateFailure(configurationProvider,
+                    configuration = Configuration.SimulateFailRecoverCheckoutFetchedDataFailedLocalSystem,
                 )
             ) {
                 return RecoverFailed.RecoverCheckoutFetchedDataFailed(
