@@ -3,4 +3,4 @@ package se.valsanix.mss.network
 /**
  * Has no cause; a null message leaves the exception message null.
  */
-internal class NetworkMissingBodyException(message: String?) : NetworkException(message, null)
+class NetworkMissingBodyException(message: String?) : NetworkException(message, null)
