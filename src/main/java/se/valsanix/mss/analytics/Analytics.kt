@@ -671,7 +671,7 @@ internal fun logLocationServicesStatus(status: LocationServicesStatus) {
 internal fun logTripState(tripState: TripState) {
     // The log data is derived once and reused, so the debug line and the targets see the same
     // fields.
-    val data = tripStateLogData(tripState)
+    val data = tripState.tripStateLogData()
     Timber.d("logTripState - data: $data")
     AnalyticsHolder.targets?.forEach {
         // Only three fields of the derived data are forwarded: the state id name and the two

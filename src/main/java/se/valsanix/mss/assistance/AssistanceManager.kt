@@ -63,7 +63,7 @@ class AssistanceManager(
                 lastMessage = null
             }
 
-            is AssistancePossible -> lastMessage = factory.create(tripState.assistanceCategory)
+            is AssistancePossible -> lastMessage = tripState.assistanceCategory?.let { factory.create(it) }
 
             else -> Timber.d("updateMessage - assistance not possible")
         }

@@ -70,7 +70,7 @@ class BarcodeManager(
         val rawValue =
             barcode.displayValue
                 ?.takeIf { it.isNotBlank() } ?: return null
-        val barcodeType = mlKitFormatToBarcodeType(barcode.format)
+        val barcodeType = barcode.format.mlKitFormatToBarcodeType()
 
         // Determine barcode type for GS1 parsing
         val gs1BarcodeType =

@@ -104,7 +104,7 @@ internal class ConfigurationManager(
         }
     }
 
-    private suspend fun <T> get(feature: Feature<T>): T {
+    private suspend fun <T : Any> get(feature: Feature<T>): T {
         val dataStore = featureDataStore
         val pref = dataStore.data.first()
 
@@ -140,7 +140,7 @@ internal class ConfigurationManager(
      * **Denna metod BÖR INTE användas**, informationen bör istället sättas inom en korutin med hjälp
      * av [set].
      */
-    override fun <T : Any> setBlocking(config: Configuration<T>, value: T) {
+    override fun <T> setBlocking(config: Configuration<T>, value: T) {
         warnIfMainThread { Timber.w("setBlocking config: ${config.remoteKey} on main thread") }
         // The write completes before publishing is launched, so the published snapshot includes
         // it.
@@ -201,7 +201,7 @@ internal class ConfigurationManager(
 
     // region Feature
 
-    private suspend fun <T> set(feature: Feature<T>, value: T) {
+    private suspend fun <T : Any> set(feature: Feature<T>, value: T) {
         // Writes here are not followed by a publish, as currentConfig carries no features.
         when (feature.defaultValue) {
             is String -> featureDataStore.edit { it.writeFeatureString(feature, value as String) }
@@ -225,19 +225,19 @@ internal class ConfigurationManager(
         sealedConfigObjects.forEach { config ->
             when (config.defaultValue) {
                 is String -> configuration[config.remoteKey]?.let { value ->
-                    configurationDataStore.edit { putConfigurationString(config, value, it) }
+                    configurationDataStore.edit { it.writeConfigurationString(config, value) }
                 }
                 is Boolean -> configuration[config.remoteKey]?.let { value ->
                     val booleanValue = value.toBoolean()
-                    configurationDataStore.edit { putConfigurationBoolean(config, booleanValue, it) }
+                    configurationDataStore.edit { it.writeConfigurationBoolean(config, booleanValue) }
                 }
                 is Long -> configuration[config.remoteKey]?.let { value ->
                     val longValue = value.toLong()
-                    configurationDataStore.edit { putConfigurationLong(config, longValue, it) }
+                    configurationDataStore.edit { it.writeConfigurationLong(config, longValue) }
                 }
                 is Float -> configuration[config.remoteKey]?.let { value ->
                     val floatValue = value.toFloat()
-                    configurationDataStore.edit { putConfigurationFloat(config, floatValue, it) }
+                    configurationDataStore.edit { it.writeConfigurationFloat(config, floatValue) }
                 }
                 else -> Unit
             }
@@ -254,19 +254,19 @@ internal class ConfigurationManager(
         sealedFeatureObjects.forEach { feature ->
             when (feature.defaultValue) {
                 is String -> configuration[feature.remoteKey]?.let { value ->
-                    featureDataStore.edit { putFeatureString(feature, value, it) }
+                    featureDataStore.edit { it.writeFeatureString(feature, value) }
                 }
                 is Boolean -> configuration[feature.remoteKey]?.let { value ->
                     val booleanValue = value.toBoolean()
-                    featureDataStore.edit { putFeatureBoolean(feature, booleanValue, it) }
+                    featureDataStore.edit { it.writeFeatureBoolean(feature, booleanValue) }
                 }
                 is Long -> configuration[feature.remoteKey]?.let { value ->
                     val longValue = value.toLong()
-                    featureDataStore.edit { putFeatureLong(feature, longValue, it) }
+                    featureDataStore.edit { it.writeFeatureLong(feature, longValue) }
                 }
                 is Float -> configuration[feature.remoteKey]?.let { value ->
                     val floatValue = value.toFloat()
-                    featureDataStore.edit { putFeatureFloat(feature, floatValue, it) }
+                    featureDataStore.edit { it.writeFeatureFloat(feature, floatValue) }
                 }
                 else -> Unit
             }

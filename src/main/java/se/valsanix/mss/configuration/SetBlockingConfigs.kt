@@ -10,7 +10,7 @@ private class SetBlockingConfigs(
     suspend operator fun invoke(scope: CoroutineScope) {
         for ((key, value) in configs) {
             // A failing write throws out of the loop and leaves later pairs unset.
-            manager.setInternal(key, value)
+            manager.setInternal(key as Configuration<Any?>, value)
         }
     }
 }

@@ -149,7 +149,7 @@ suspend fun simulateErrorUpdateAll(provider: ConfigurationProvider, shouldEnable
     // that belong to no section.
     Configuration::class.sealedSubclasses.map { it.objectInstance as Configuration<*> }
         .mapNotNull { configuration ->
-            if (configuration is SimulateErrorItem) configuration to shouldEnable else null
+            if (configuration is SimulateErrorItem) (configuration as Configuration<Boolean>) to shouldEnable else null
         }
         .let { configurations ->
             provider.set(configurations)
@@ -173,7 +173,7 @@ suspend fun simulateErrorIsAllActivated(provider: ConfigurationProvider) =
                 if (configuration is SimulateErrorItem) {
                     // The provider lookup is used as a Boolean here, so each SimulateErrorItem is
                     // expected to hold a boolean value, as in simulateError.
-                    if (!provider[configuration]) {
+                    if (!(provider[configuration] as Boolean)) {
                         isAllActive = false
                     }
                 }

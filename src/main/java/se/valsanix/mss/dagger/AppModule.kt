@@ -459,7 +459,7 @@ class AppModule(
             storeCache = storeCache,
             networkStatusFlow = networkMonitor.networkStatus,
             zeroFrictionConfiguration = zeroFrictionConfiguration,
-            internalEventfulSplunkProxyReadyToReceive = listOf(splunkProxyReadyToReceive),
+            tripStateListeners = listOf(splunkProxyReadyToReceive),
         )
     }
 

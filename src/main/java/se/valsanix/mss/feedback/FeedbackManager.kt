@@ -250,11 +250,11 @@ class FeedbackManager(
         // Tells the backend whether the survey comes from a non-production host app.
         val isNotProdEnv = !hostApplicationData.isIcaAppProd()
         val submitFeedbackParams = PostSurveyBodyApi(
-            value = ratingValue,
-            comment = feedbackText,
-            attachDebugTrace = uploadFileLog,
+            rating = ratingValue,
+            text = feedbackText,
+            uploadFileLog = uploadFileLog,
             properties = properties,
-            isNonProdTenant = isNotProdEnv,
+            ignoreThisSurvey = isNotProdEnv,
         )
         when (val result = mssApiGateway.postSurvey(submitFeedbackParams)) {
             is PostSurveyResult.Successful -> {

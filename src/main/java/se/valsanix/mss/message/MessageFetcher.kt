@@ -30,13 +30,13 @@ class MessageFetcher(
                 is Successful -> messageManager.process(result.messages)
                 is Failed.UnhandledSystemError -> {
                     logGetMessagesFailed(
-                        reason = printableError(result),
+                        reason = result.printableError(),
                         elapsedTimeMs = elapsedTime.get(),
                     )
                 }
                 is Failed.RequestError -> {
                     logGetMessagesFailed(
-                        reason = printableError(result),
+                        reason = result.printableError(),
                         elapsedTimeMs = elapsedTime.get(),
                     )
                 }

@@ -2,7 +2,9 @@
 
 package se.valsanix.mss.models
 
+import se.valsanix.mss.BuildConfig
+
 /**
- * Points at the BuildConfig in this package. Being internal keeps the alias out of other modules.
+ * Points at the BuildConfig of se.valsanix.mss. Being internal keeps the alias out of other modules.
  */
 internal typealias MssBuildConfig = BuildConfig

@@ -14,8 +14,8 @@ interface ErrorResponseProperties : BaseErrorProperties {
     override fun toPrintableError(): PrintableError.Extended {
         return PrintableError.Extended(
             correlationId = correlationId,
-            displayName = javaClass.simpleName,
-            details = "$httpStatusCode.$code.$message.$problemSource",
+            reason = javaClass.simpleName,
+            message = "$httpStatusCode.$code.$message.$problemSource",
             problemSource = problemSource
         )
     }

@@ -79,7 +79,7 @@ class StartupOffersManager(
 
                 // If no offers provided, skip
                 val offers = startupOffersCallback.offers(tripState.store.storeId)
-                    ?.map { mapOrError(it) }
+                    ?.map { it.mapOrError() }
                     ?.filterIsInstance<OfferData.Offer>() // Only care for actual offers
                     ?.filter { it.isSelfScan } // Only care for self scan here
 
@@ -91,7 +91,7 @@ class StartupOffersManager(
                 // Performing a search to get the offer details
                 val results = startupOffersCallback.search(offers.map { it.id }.toSet(), tripState.store.storeId)
                 val offersDetails = results.values
-                    .map { mapOrError(it) }
+                    .map { it.mapOrError() }
                     .filterIsInstance<OfferData.Offer>()
 
                 // The search may return no usable offers even when ids were sent, so any earlier

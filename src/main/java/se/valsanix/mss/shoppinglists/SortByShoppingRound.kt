@@ -51,7 +51,7 @@ internal fun ExternalShoppingList.sortByShoppingRound(store: ShoppingListStore?,
                     lastChangedMs = item.latestChange,
                     isChecked = item.isChecked,
                     offerId = item.offerId,
-                    rawQuantity = item.quantity?.let { toRawQuantity(it) }
+                    rawQuantity = item.quantity?.let { it.toRawQuantity() }
                 )
             }
         )}

@@ -408,7 +408,7 @@ class TripManager(
         }
 
         if (value is TripState.RecoverFailed) {
-            logReasonToSplunk(value)
+            value.logReasonToSplunk()
             // This when is exhaustive over the RecoverFailed subtypes. A new subtype will not
             // compile until it is mapped to the TripStateId that retryRecover should restore.
             val tripStateIdToRecover: TripStateId = when (value) {
@@ -480,7 +480,7 @@ class TripManager(
             // runBlocking holds the executor thread until verification ends, so nothing queued
             // later starts before the restored state is set.
             val tripStateFromVerification = runBlocking {
-                verifyTripStateOperation.execute(this@TripManager, rawTripSessionData)
+                verifyTripStateOperation.execute(rawTripSessionData)
             }
             setTripStateAndClearOperationInProgress(tripStateFromVerification)
         }
@@ -2275,7 +2275,7 @@ class TripManager(
         // is therefore already complete, and this call suspends for the whole operation.
         return withContext(Dispatchers.IO) {
             async {
-                purchaseReceiptsOperation.execute()
+                loadPurchaseReceipts(this@TripManager)
             }
         }
     }
@@ -2285,7 +2285,7 @@ class TripManager(
         // returns.
         return withContext(Dispatchers.IO) {
             async {
-                purchaseReceiptsOperation.execute(receiptId)
+                loadPurchaseReceiptDetails(this@TripManager, receiptId)
             }
         }
     }

@@ -54,7 +54,7 @@ class IcaEventAnalytics(
 
     override fun logComposeNavigation(route: String) {
         applicationIoScope.launch {
-            logComposeNavigationBody(route, this@IcaEventAnalytics)
+            logComposeNavigationCallback(route)
         }
     }
 
@@ -368,8 +368,8 @@ class IcaEventAnalytics(
                 screenName = SCREEN_NAME,
                 storeId = sessionProperties.storeId,
                 storeName = sessionProperties.storeName,
-                itemCount = sessionProperties.itemCount,
-                amountDue = sessionProperties.amountDue,
+                totalQuantity = sessionProperties.itemCount,
+                value = sessionProperties.amountDue,
                 transactionId = sessionProperties.transactionId,
             )
         }

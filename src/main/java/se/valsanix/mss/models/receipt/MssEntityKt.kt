@@ -10,7 +10,7 @@ import se.valsanix.mss.barcode.upcEtoUpcA
 fun List<MssEntity>.firstOrNull(barcode: String): MssEntity? {
     return find { it.eanCode == barcode }.let {
         if (it == null && barcode.length == 8) {
-            upcEtoUpcA(barcode)?.let { upca -> find { item -> item.eanCode == upca } } ?: it
+            barcode.upcEtoUpcA()?.let { upca -> find { item -> item.eanCode == upca } } ?: it
         } else it
     }
 }

@@ -47,5 +47,5 @@ data class LastPurchase(
      * Null when there is no exit code; the barcode is generated when the instance is built.
      */
     @Transient
-    val exitCodeImage: Bitmap? = exitCode?.let { generateCode128(it) }
+    val exitCodeImage: Bitmap? = exitCode?.let { it.generateCode128() }
 }

@@ -24,12 +24,12 @@ class AddEntityOperation(
             is AddEntityResult.Successful -> {
                 // A successful add still returns a CheckRequired notification when the last
                 // scanned item needs a check, otherwise null.
-                val optionalNotification = if (checkRequiredLastScannedItem(result.receipt)) ActiveTripNotification.CheckRequired else null
+                val optionalNotification = if (result.receipt.checkRequiredLastScannedItem()) ActiveTripNotification.CheckRequired else null
                 AddEntityOperationResult.Successful(result.receipt, optionalNotification)
             }
 
             is AddEntityResult.Failed -> {
-                val printableError = printableError(result)
+                val printableError = result.printableError()
                 // Only SystemStop keeps the error. Not-for-sale gets its own notification, and
                 // every other failure gets the generic one.
                 when (result) {

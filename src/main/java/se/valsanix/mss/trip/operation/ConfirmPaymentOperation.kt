@@ -23,7 +23,7 @@ class ConfirmPaymentOperation(
                 )
 
             is ConfirmPaymentResult.Failed -> {
-                val printableError = printableError(result)
+                val printableError = result.printableError()
                 // Every failed payment status, including pending or unknown, is reported as a
                 // system failure rather than a network one.
                 when (result) {

@@ -3,7 +3,7 @@ package se.valsanix.mss.trip.operation
 import se.valsanix.mss.models.PrintableError
 import se.valsanix.mss.models.receipt.MssReceipt
 
-internal sealed class RefreshTripOperationResult {
+sealed class RefreshTripOperationResult {
     data class Successful(val receipt: MssReceipt) : RefreshTripOperationResult()
     /**
      * Kept apart from Successful so callers can treat an empty receipt differently, though both

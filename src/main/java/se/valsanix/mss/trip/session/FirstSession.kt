@@ -73,7 +73,7 @@ class FirstSession(
         ElapsedTime()
             .let { elapsedTime ->
                 mssApiGateway
-                    .getMssStore(storeId = extendaStoreId)
+                    .getMssStore(extendaStoreId = extendaStoreId)
                     .let { getMssStoreResult ->
                         when (getMssStoreResult) {
                             is GetMssStoreResult.Successful -> {

@@ -69,7 +69,7 @@ internal class StoreSelectionModeCalculation(
                 StoreSelectionMode.ReadyToStart(
                     StoreSelectionMssStore(
                         decision.store,
-                        distanceToAsText(location, decision.store)
+                        location.distanceToAsText(decision.store)
                     )
                 )
             )
@@ -79,7 +79,7 @@ internal class StoreSelectionModeCalculation(
                 StoreSelectionMode.TooCloseToNonMssStore(
                     StoreSelectionNonMssStore(
                         decision.store,
-                        distanceToAsText(location, decision.store)
+                        location.distanceToAsText(decision.store)
                     )
                 )
             )
@@ -91,13 +91,13 @@ internal class StoreSelectionModeCalculation(
                         mssStores = decision.mssStores.map {
                             StoreSelectionMssStore(
                                 it,
-                                distanceToAsText(location, it)
+                                location.distanceToAsText(it)
                             )
                         },
                         nonMssStores = decision.nonMssStore?.map {
                             StoreSelectionNonMssStore(
                                 it,
-                                distanceToAsText(location, it)
+                                location.distanceToAsText(it)
                             )
                         }
                     )
@@ -114,12 +114,12 @@ internal class StoreSelectionModeCalculation(
 
         // Only the first MSS entry is checked, and before any non-MSS store, so it wins even when
         // a non-MSS store is closer. A distance equal to the limit is not nearby.
-        if (distanceTo(location, mssStores.first()) < mssStores.first().nearbyStoreMaxDistanceMeters()) {
+        if (location.distanceTo(mssStores.first()) < mssStores.first().nearbyStoreMaxDistanceMeters()) {
             return Decision.NearbyMssStore(mssStores.first())
         }
 
         // A null or empty non-MSS list falls through to TooFarFromAnyStore.
-        if (nonMssStores != null && nonMssStores.isNotEmpty() && distanceTo(location, nonMssStores.first()) < nonMssStores.first().nearbyStoreMaxDistanceMeters()) {
+        if (nonMssStores != null && nonMssStores.isNotEmpty() && location.distanceTo(nonMssStores.first()) < nonMssStores.first().nearbyStoreMaxDistanceMeters()) {
             return Decision.NearbyNonMssStore(nonMssStores.first())
         }
 

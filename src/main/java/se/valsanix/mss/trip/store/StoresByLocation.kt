@@ -50,7 +50,7 @@ class StoresByLocation(
         val lastFetchedStoresHolder = this.lastFetchedStoresHolder
         if (lastFetchedLocation == null ||
             lastFetchedStoresHolder == null ||
-            distanceTo(location, lastFetchedLocation) >= useCachedStoreUntilMovingAtLeastMeters
+            location.distanceTo(lastFetchedLocation) >= useCachedStoreUntilMovingAtLeastMeters
         ) {
             val storesHolder = fetch(location)
             if (storesHolder != null) {
@@ -70,8 +70,8 @@ class StoresByLocation(
         return when (val storesByPositionResult = apiGateway.storesByPosition(location.latitude(), location.longitude())) {
             is StoresByPositionResult.Failed -> {
                 logGetStoresByPositionFailed(
-                    printableError = storesByPositionResult.toPrintableError(),
-                    durationMillis = elapsedTime.get(),
+                    reason = storesByPositionResult.toPrintableError(),
+                    elapsedTimeMs = elapsedTime.get(),
                 )
                 // Failure is logged with its duration and yields null, so get falls back to the
                 // cache.

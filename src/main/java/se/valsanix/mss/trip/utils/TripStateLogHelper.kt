@@ -119,7 +119,8 @@ internal fun TripState.tripStateLogData(): TripStateLogData {
           this.reason.printableError.reason
       )
 
-    is TripState.SystemStop,
+    is TripState.SystemStop ->
+      TripStateLogData(tripStateIdName, this.printableError.reason, null)
     is TripState.VeryBadState ->
       TripStateLogData(tripStateIdName, this.printableError.reason, null)
   }

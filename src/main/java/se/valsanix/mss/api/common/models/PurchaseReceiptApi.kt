@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire keys are snake_case; receipt_date stays an unparsed String here.
  */
 @Serializable
-internal data class PurchaseReceiptApi(
+data class PurchaseReceiptApi(
   @SerialName("receipt_id")
   val receiptId: Long,
   @SerialName("store_name")

@@ -132,8 +132,8 @@ class RecoverPaymentConfirmedOperation(
                                     val lastPurchase = LastPurchase(
                                         receiptId = refreshTripOperationResult.receipt.id,
                                         storeName = storeOperationResult.store.storeName,
-                                        itemCount = refreshTripOperationResult.receipt.itemCount,
-                                        topay = refreshTripOperationResult.receipt.totals.amountDue,
+                                        numberOfItems = refreshTripOperationResult.receipt.itemCount,
+                                        amountDue = refreshTripOperationResult.receipt.totals.amountDue,
                                         dateAndTimeOfPurchase = confirmPaymentOperationResult.dateAndTimeOfPurchase,
                                         exitCode = confirmPaymentOperationResult.exitCode,
                                         dateAndTimeExitCodeExpires = confirmPaymentOperationResult.dateAndTimeExitCodeExpires,

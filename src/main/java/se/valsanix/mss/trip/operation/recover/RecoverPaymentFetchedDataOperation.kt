@@ -77,7 +77,7 @@ class RecoverPaymentFetchedDataOperation(
                     is GetStoreOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
                     is GetStoreOperationResult.Failed.NoStores,
                     is GetStoreOperationResult.Failed.NotFound,
-                    is GetStoreOperationResult.Failed.System -> System(failure = operationResult.printableError)
+                    is GetStoreOperationResult.Failed.System -> System(printableError = operationResult.printableError)
                 },
             )
         }
@@ -103,7 +103,7 @@ class RecoverPaymentFetchedDataOperation(
                 receipt = null,
                 reason = when (operationResult) {
                     is RefreshTripOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
-                    is RefreshTripOperationResult.Failed.System -> System(failure = operationResult.printableError)
+                    is RefreshTripOperationResult.Failed.System -> System(printableError = operationResult.printableError)
                 },
             )
         }
@@ -149,7 +149,7 @@ class RecoverPaymentFetchedDataOperation(
                     is InitPaymentOperationResult.Failed.PaymentNotEnabled -> PaymentNotEnabled(
                         printableError = operationResult.printableError,
                     )
-                    is InitPaymentOperationResult.Failed.System -> System(failure = operationResult.printableError)
+                    is InitPaymentOperationResult.Failed.System -> System(printableError = operationResult.printableError)
                 },
             )
             is InitPaymentOperationResult.FailedConfirmPayment -> PaymentConfirmationFailed(

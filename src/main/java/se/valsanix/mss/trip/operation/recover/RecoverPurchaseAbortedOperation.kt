@@ -67,7 +67,7 @@ class RecoverPurchaseAbortedOperation(
                     is GetStoreOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
                     is GetStoreOperationResult.Failed.NoStores,
                     is GetStoreOperationResult.Failed.NotFound,
-                    is GetStoreOperationResult.Failed.System -> System(failure = operationResult.printableError)
+                    is GetStoreOperationResult.Failed.System -> System(printableError = operationResult.printableError)
                 },
             )
         }
@@ -84,7 +84,7 @@ class RecoverPurchaseAbortedOperation(
                 receipt = null,
                 reason = when (operationResult) {
                     is RefreshTripOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
-                    is RefreshTripOperationResult.Failed.System -> System(failure = operationResult.printableError)
+                    is RefreshTripOperationResult.Failed.System -> System(printableError = operationResult.printableError)
                 },
             )
         }

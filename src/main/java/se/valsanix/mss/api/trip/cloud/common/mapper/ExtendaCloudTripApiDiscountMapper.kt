@@ -149,13 +149,13 @@ object ExtendaCloudTripApiDiscountMapper {
 
         val model = Discount(
           id = entity.discountId,
-          externalId = entity.name,
-          type = entity.description,
+          name = entity.name,
+          description = entity.description,
           expireDate = entity.expireDate,
           expireDateFormatted = entity.expireDateFormatted(),
           value = faceValue.toFloat(),
           minimumRequiredTransactionAmount = minimumRequiredTransactionAmount.toFloat(),
-          discountType = discountType,
+          type = discountType,
           voucherType = voucherType,
           status = status
         )
