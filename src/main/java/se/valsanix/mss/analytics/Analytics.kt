@@ -116,7 +116,7 @@ interface Analytics {
         source: String,
         sourceHash: Int,
         eventName: String,
-        extras: Map<String, Any>? = null
+        extras: Map<String, Any?>? = null
     ) {}
 
     fun logMssStart(

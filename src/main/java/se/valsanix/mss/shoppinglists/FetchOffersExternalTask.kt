@@ -32,7 +32,7 @@ internal class FetchOffersExternalTask(
         manager.mutex.withLock {
             val fetchOffers = manager.fetchOffers(
                 manager.rawLists,
-                manager.filterLastModifiedPlusNudged(manager.rawLists),
+                with(manager) { manager.rawLists.filterLastModifiedPlusNudged() },
                 false
             )
 

@@ -80,8 +80,8 @@ class ShoppingListsManager(
         Timber.d("init")
 
         tripStateFlow
-            .filterIsInstance<TripState.Active>()
-            .map { it.storeId }
+            .filterIsInstance<TripState.ActiveTrip>()
+            .map { it.store.storeId }
             .distinctUntilChanged()
             .onEach {
                 // Written before the refresh request so the resulting process pass reads the new
@@ -161,7 +161,7 @@ class ShoppingListsManager(
      * Set so the newest list and the nudged list appear once if they are the same; returns empty
      * for no lists, and an unknown nudged id adds nothing.
      */
-    private fun List<RawShoppingList>.filterLastModifiedPlusNudged(): List<RawShoppingList> = mutableSetOf<RawShoppingList>().apply {
+    internal fun List<RawShoppingList>.filterLastModifiedPlusNudged(): List<RawShoppingList> = mutableSetOf<RawShoppingList>().apply {
         // Newest list by last change, plus the list nudged last
         this@filterLastModifiedPlusNudged.maxByOrNull { it.lastChangedMs }?.let {
             add(it)
@@ -200,11 +200,11 @@ class ShoppingListsManager(
      * withContext waits for its child async, so the returned Deferred is already complete.
      */
     suspend fun refreshListsAsync(): Deferred<Boolean> = withContext(Dispatchers.IO) {
-        async { refreshAllLists() }
+        async { RefreshAllWithTimeout(this@ShoppingListsManager)() }
     }
 
     suspend fun refreshListAsync(shoppingListId: String): Deferred<Boolean> = withContext(Dispatchers.IO) {
-        async { refreshSingleList(shoppingListId) }
+        async { RefreshListWithTimeout(this@ShoppingListsManager, shoppingListId)() }
     }
 
     fun updateShoppingListItem(shoppingListId: String, shoppingListItemId: String, isChecked: Boolean) {
@@ -223,7 +223,7 @@ class ShoppingListsManager(
                 }?.apply {
                     // Mutates the item inside rawLists, so remapping below reflects the change
                     // without a new fetch.
-                    checked = isChecked
+                    this.isChecked = isChecked
                     lastChangedMs = timestamp
                 }
                 // An unknown list or item id emits nothing.
@@ -336,7 +336,7 @@ class ShoppingListsManager(
      */
     private fun fetchOffersExternal(offerIdsToFetchAsync: List<String>) {
         applicationIoScope.launch {
-            fetchExternalOffers(offerIdsToFetchAsync)
+            FetchOffersExternalTask(offerIdsToFetchAsync, this@ShoppingListsManager)()
         }
     }
 }

@@ -29,7 +29,7 @@ class UserSettingsProvider(
         // Emits only once both sources have produced a value; until then themeMode keeps the
         // default. Repeated values are dropped upstream.
         combine(
-            callback.themeMode.distinctUntilChanged(),
+            callback.getThemeMode().distinctUntilChanged(),
             configurationProvider.currentConfig.map { it.get(Configuration.MssThemeSupportEnabled) }.distinctUntilChanged(),
         ) { theme, isSupportEnabled ->
             theme to isSupportEnabled

@@ -25,6 +25,7 @@ import se.valsanix.mss.analytics.Analytics
 import se.valsanix.mss.analytics.splunk.helper.ComposeLogHelper
 import se.valsanix.mss.analytics.splunk.helper.PayexLogHelper
 import se.valsanix.mss.api.EntityOperationApiTargetExceptionProperties
+import se.valsanix.mss.configuration.Configuration
 import se.valsanix.mss.configuration.ConfigurationProvider
 import se.valsanix.mss.debug.DebugUserProperties
 import se.valsanix.mss.foreground.MssForeground
@@ -33,6 +34,7 @@ import se.valsanix.mss.init.MssCallback
 import se.valsanix.mss.models.PrintableError.Extended
 import se.valsanix.mss.network.CorrelationId
 import se.valsanix.mss.network.NetworkMonitor
+import se.valsanix.mss.network.toMap
 import se.valsanix.mss.storage.KeyValueStorage
 import se.valsanix.mss.trip.models.TripStateId
 import se.valsanix.mss.trip.store.StoreSelectionLogData
@@ -45,7 +47,7 @@ import timber.log.Timber
  * when it is first created. Construction also plants a Timber tree and, in debug sessions, starts
  * the slow-network collector.
  */
-internal class SplunkAnalytics(
+class SplunkAnalytics(
     private val storage: KeyValueStorage,
     private val stickyStorage: KeyValueStorage,
     private val context: Context,
@@ -108,7 +110,7 @@ internal class SplunkAnalytics(
             STICKY_EXTRA_APP_SESSION_ID to appSessionId,
             STICKY_EXTRA_MSS_ENVIRONMENT to mssEnvironment,
             STICKY_EXTRA_MSS_VERSION_NAME to mssVersionName,
-        ) + stickyStorage.toMap()
+        ) + (stickyStorage.toMap() as Map<String, Any>)
 
         SplunkSequentialThreadLogger(
             SplunkLogger(
@@ -122,7 +124,7 @@ internal class SplunkAnalytics(
             // Each network status emission merges its map into the logger's extra data, so later
             // logs carry the latest status. These four collectors run in applicationIoScope and
             // stop only when that scope is cancelled.
-            networkMonitor.getNetworkStatus().onEach { addExtraData(it.toSplunkMap()) }
+            networkMonitor.networkStatus.onEach { addExtraData(it.toMap()) }
                 .launchIn(applicationIoScope)
             // The foreground flags live only on the logger and are never written to stickyStorage.
             // In a new run they are absent until the flows emit.
@@ -132,7 +134,7 @@ internal class SplunkAnalytics(
                 .launchIn(applicationIoScope)
             // Errors the logger reports as unrecoverable are passed on to the host through
             // mssCallback.
-            logUnrecoverableErrorFlow.onEach { mssCallback.onUnrecoverableError(it) }
+            logUnrecoverableErrorFlow.onEach { mssCallback.onSplunkError(it) }
                 .launchIn(applicationIoScope)
         }
     }
@@ -192,8 +194,8 @@ internal class SplunkAnalytics(
         // Only debug sessions report slowNetworkEnabled. distinctUntilChanged means repeated
         // config emissions with the same flag add nothing.
         if (session.isDebug) {
-            configurationProvider.getCurrentConfig()
-                .map { it.slowNetworkEnabled }
+            configurationProvider.currentConfig
+                .map { it[Configuration.DebugSlowNetworkEnabled] }
                 .distinctUntilChanged()
                 .onEach { addExtraData(DEBUG_EXTRA_SLOW_NETWORK_ENABLED, it) }
                 .launchIn(applicationIoScope)
@@ -240,15 +242,15 @@ internal class SplunkAnalytics(
      * Adds to the logger only. Nothing goes to stickyStorage, so the value is lost on restart
      * unless the caller also stores it.
      */
-    internal fun addExtraData(key: String, value: Any?) {
+    internal fun addExtraData(key: String, value: Any) {
         logger.addExtraData(key, value)
     }
 
-    internal fun addExtraData(vararg data: Pair<String, Any?>) {
+    internal fun addExtraData(vararg data: Pair<String, Any>) {
         logger.addExtraData(data.toMap())
     }
 
-    internal fun addExtraData(data: Map<String, Any?>) {
+    internal fun addExtraData(data: Map<String, Any>) {
         logger.addExtraData(data)
     }
 

@@ -33,7 +33,7 @@ class StoreSelectionLogHelper(
      */
     init {
         configurationProvider
-            .getCurrentConfig()
+            .currentConfig
             .onEach { configuration ->
                 minSecondsBetweenEvents = configuration[Configuration.StoreSelectionOperationResultMinSecondsBetweenEvents].toLong()
                 eventCountMax = configuration[Configuration.StoreSelectionOperationResultMaxEvents].toLong()

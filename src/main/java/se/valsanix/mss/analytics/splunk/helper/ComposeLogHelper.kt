@@ -13,7 +13,7 @@ class ComposeLogHelper(private val previousRouteKey: String, private val elapsed
      * elapsed time from the previous call, then restart the timer.
      */
     @Synchronized
-    fun createCustomData(initialData: HashMap<String, Any>, route: String): HashMap<String, Any> {
+    fun createCustomData(initialData: HashMap<String, Any?>, route: String): HashMap<String, Any?> {
 
         val currentPreviousRoute = previousRoute
         val currentElapsedTimeSincePreviousRoute = elapsedTimeSincePreviousRoute

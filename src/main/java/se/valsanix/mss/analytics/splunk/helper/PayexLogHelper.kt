@@ -13,7 +13,7 @@ class PayexLogHelper(private val previousCallbackNameKey: String, private val el
      * and is read before this call replaces it.
      */
     @Synchronized
-    fun createCustomData(initialData: HashMap<String, Any>, callbackName: String): HashMap<String, Any> {
+    fun createCustomData(initialData: HashMap<String, Any?>, callbackName: String): HashMap<String, Any?> {
 
         val currentPreviousCallbackName = previousCallbackName
         val currentElapsedTimeSincePreviousCallback = elapsedTimeSincePreviousCallback
