@@ -16,38 +16,38 @@ import se.valsanix.mss.models.discount.VoucherType
 val mockedBulkDiscounts = listOf(
         Discount(
             id = "2000218665",
-            organizerDiscountCode = "Storköpsrabatt",
+            description = "Storköpsrabatt",
             name = "Storköpsrabatt",
             expireDate =  LocalDateTime.now().plusDays(3),
             expireDateFormatted = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 10f,
-            discountedValue = 0f,
+            minimumRequiredTransactionAmount = 0f,
             type = DiscountType.Percentage,
-            benefitWindow = VoucherType.Bulk,
+            voucherType = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         ),
         Discount(
             id = "2000218666",
-            organizerDiscountCode = "Storköpsrabatt",
+            description = "Storköpsrabatt",
             name = "Seniorrabatt",
             expireDate = LocalDateTime.now().plusDays(7),
             expireDateFormatted = LocalDateTime.now().plusDays(7).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 5f,
-            discountedValue = 0f,
+            minimumRequiredTransactionAmount = 0f,
             type = DiscountType.Percentage,
-            benefitWindow = VoucherType.Bulk,
+            voucherType = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         ),
         Discount(
             id = "2000218672",
-            organizerDiscountCode = "Storköpsrabatt",
+            description = "Storköpsrabatt",
             name = "Välkomstrabatt",
             expireDate =  LocalDateTime.now().plusDays(32),
             expireDateFormatted = LocalDateTime.now().plusDays(32).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 100f,
-            discountedValue = 0f,
+            minimumRequiredTransactionAmount = 0f,
             type = DiscountType.Amount,
-            benefitWindow = VoucherType.Bulk,
+            voucherType = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         )
 )
@@ -60,26 +60,26 @@ val mockedBulkDiscounts = listOf(
 val mockedBonusDiscounts = listOf(
         Discount(
                 id = "2000218670",
-                organizerDiscountCode = "Bonus",
+                description = "Bonus",
                 name = "Bonus från september",
                 expireDate =  LocalDateTime.now().plusDays(3),
                 expireDateFormatted = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
                 value = 100f,
-                discountedValue = 0f,
+                minimumRequiredTransactionAmount = 0f,
                 type = DiscountType.Amount,
-                benefitWindow = VoucherType.Bonus,
+                voucherType = VoucherType.Bonus,
                 status = DiscountStatus.Selectable
         ),
         Discount(
                 id = "2000218667",
-                organizerDiscountCode = "Bonus",
+                description = "Bonus",
                 name = "Bonus från juli",
                 expireDate =  LocalDateTime.now().plusDays(15),
                 expireDateFormatted = LocalDateTime.now().plusDays(15).format(DateTimeFormatter.ISO_LOCAL_DATE),
                 value = 150f,
-                discountedValue = 0f,
+                minimumRequiredTransactionAmount = 0f,
                 type = DiscountType.Amount,
-                benefitWindow = VoucherType.Bonus,
+                voucherType = VoucherType.Bonus,
                 status = DiscountStatus.Selectable
         )
 )

@@ -248,13 +248,13 @@ class MssApiGatewayDebug(
                 messages = listOf(
                     UrgentMessage.Global(
                         id = 2,
-                        bannerId = 7,
-                        message = "BUG if displayed",
+                        severity = 7,
+                        text = "BUG if displayed",
                     ),
                     UrgentMessage.Global(
                         id = 2,
-                        bannerId = 9,
-                        message = "Just nu har vi en driftstörning som drabbar mobil självscanning. Felsökning pågår.",
+                        severity = 9,
+                        text = "Just nu har vi en driftstörning som drabbar mobil självscanning. Felsökning pågår.",
                     ),
                 ),
             )
@@ -272,14 +272,14 @@ class MssApiGatewayDebug(
                 messages = listOf(
                     UrgentMessage.Store(
                         id = 4,
-                        bannerId = 5,
-                        message = "BUG if displayed",
+                        severity = 5,
+                        text = "BUG if displayed",
                         storeId = storeId,
                     ),
                     UrgentMessage.Store(
                         id = 8,
-                        bannerId = 10,
-                        message = "Swish upplever just nu problem. Endast kortbetalning möjlig.",
+                        severity = 10,
+                        text = "Swish upplever just nu problem. Endast kortbetalning möjlig.",
                         storeId = storeId,
                     ),
                 ),

@@ -87,12 +87,12 @@ class DebugMosWalkabout : MosWalkabout {
                         MssStore(
                             storeId = storeId,
                             extendaStoreId = verifyNotNull(extendaStoreId),
-                            displayName = displayName,
+                            street = address,
                             storeName = realStoreName,
-                            slug = "",
+                            zip = zipCode,
                             city = city,
                             latitude = latitude,
-                            lng = longitude,
+                            longitude = longitude,
                             storeType = storeType
                         )
                     )
@@ -100,12 +100,12 @@ class DebugMosWalkabout : MosWalkabout {
                     nonMssStores.add(
                         NonMssStore(
                             storeId = storeId,
-                            displayName = displayName,
+                            street = address,
                             storeName = realStoreName,
-                            slug = "",
+                            zip = zipCode,
                             city = city,
                             latitude = latitude,
-                            lng = longitude,
+                            longitude = longitude,
                             hasIcaScanna = hasIcaScanna,
                             storeType = storeType
                         )

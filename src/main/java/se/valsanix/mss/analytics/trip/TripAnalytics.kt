@@ -19,6 +19,7 @@ import se.valsanix.mss.api.MssApiNotification
 import se.valsanix.mss.api.trip.AddEntityResult
 import se.valsanix.mss.api.trip.DeleteEntityResult
 import se.valsanix.mss.api.trip.EditEntityResult
+import se.valsanix.mss.api.trip.printableError
 import se.valsanix.mss.models.PrintableError
 import se.valsanix.mss.models.controls.BasketControlsSummary
 import se.valsanix.mss.models.controls.CheckoutControlsDeterminationStatus
@@ -161,8 +162,9 @@ class TripAnalytics(
         @Suppress("WhenWithOnlyElse")
         when (tripState) {
             is Receipt -> dataStore.edit {
-                it[itemCountKey] = tripState.receiptBasket.itemCount
+                it[itemCountKey] = tripState.receipt.itemCount
             }
+            else -> Unit
         }
 
         when (tripState) {
@@ -219,7 +221,7 @@ class TripAnalytics(
                         it[reachedActiveTripKey] = true
                     }
                 }
-            is TripState.CheckoutFetchingData -> dataStore.edit { it[itemCountWhenInitCheckoutKey] = tripState.tripBasket.itemCount }
+            is TripState.CheckoutFetchingData -> dataStore.edit { it[itemCountWhenInitCheckoutKey] = tripState.receipt.itemCount }
             is TripState.CheckoutFetchedData -> {
                 // The discount totals are recorded only on the first visit of a trip. The
                 // activated counts below are updated on every visit, so they report the latest
@@ -488,54 +490,19 @@ class TripAnalytics(
     }
 
     /**
-     * Every field is written on each summary. Controls that are absent get false, 0 or "NA",
-     * overwriting values from an earlier summary. Statuses are stored as the class simple name.
+     * Recorded by recordBasketControlsSummary: the count and status always, basketUpdated only
+     * for Completed, and the per-type keys only for control types present in the summary.
      */
     private suspend fun processBasketControlsSummary(summary: BasketControlsSummary) {
-        dataStore.edit {
-            it[controlsCountKey] = summary.numberOfControls
-            it[controlsStatusKey] = summary.status.id
-            it[controlsBasketUpdatedKey] = summary.hasUpdatedBasket
-
-            val ageVerification = summary.ageVerificationControl
-            it[controlsHasAgeVerificationKey] = ageVerification != null
-            it[controlAgeVerificationSucceededKey] = ageVerification?.succeeded ?: false
-            it[controlAgeVerificationStatusKey] = ageVerification?.status?.javaClass?.simpleName ?: "NA"
-
-            val controlFlags = summary.controlFlagsControl
-            it[controlsHasControlFlagsKey] = controlFlags != null
-            it[controlControlFlagsCountKey] = controlFlags?.numberOfControlFlags ?: 0
-            it[controlControlFlagsAllSucceededKey] = controlFlags?.allUserControlFlagsSucceeded ?: false
-            it[controlControlFlagsStatusKey] = controlFlags?.status?.javaClass?.simpleName ?: "NA"
-
-            val partialRescan = summary.partialRescanControl
-            it[controlsHasPartialRescanKey] = partialRescan != null
-            it[controlPartialRescanSucceededKey] = partialRescan?.succeeded ?: false
-            it[controlPartialRescanStatusKey] = partialRescan?.status?.javaClass?.simpleName ?: "NA"
-
-            val fullRescan = summary.fullRescanControl
-            it[controlsHasFullRescanKey] = fullRescan != null
-            it[controlFullRescanSucceededKey] = fullRescan?.succeeded ?: false
-            it[controlFullRescanStatusKey] = fullRescan?.status?.javaClass?.simpleName ?: "NA"
-        }
+        dataStore.edit { it.recordBasketControlsSummary(summary) }
     }
 
     /**
-     * The call count grows on every status update. The history grows only for Failed statuses, and
-     * then it takes the failure reason.
+     * The status, the call count and the comma-joined status history are recorded by
+     * recordCheckoutControlsDeterminationStatus.
      */
     private suspend fun processCheckoutControlsDeterminationStatus(status: CheckoutControlsDeterminationStatus) {
-        dataStore.edit {
-            it[controlsDeterminationStatusKey] = status.javaClass.simpleName
-            it[controlsDeterminationCallCountKey] = (it[controlsDeterminationCallCountKey] ?: 0) + 1
-
-            val error = (status as? CheckoutControlsDeterminationStatus.Failed)?.error
-            if (error != null) {
-                val errorHistory = it[controlsDeterminationCallHistoryKey] ?: "NA"
-                val errorHistoryMax50Chars = (error.reason + ", " + errorHistory).take(50)
-                it[controlsDeterminationCallHistoryKey] = errorHistoryMax50Chars
-            }
-        }
+        dataStore.edit { it.recordCheckoutControlsDeterminationStatus(status) }
     }
 
     /**

@@ -984,8 +984,7 @@ internal class MssCloudTripApiClient(
 
             // The error mapper gets the first chance at the exception. If it returns null, the
             // result falls back to a generic RequestError.
-            tryToParseInitPaymentError(
-                exception = e,
+            e.tryToParseInitPaymentError(
                 correlationId = correlationId
             ) ?: InitPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
@@ -1069,8 +1068,7 @@ internal class MssCloudTripApiClient(
                 )
             )
 
-            tryToParseAbortPaymentError(
-                exception = e,
+            e.tryToParseAbortPaymentError(
                 correlationId = correlationId
             ) ?: AbortPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
@@ -1153,8 +1151,7 @@ internal class MssCloudTripApiClient(
                 )
             )
 
-            tryToParseAbortPaymentError(
-                exception = e,
+            e.tryToParseAbortPaymentError(
                 correlationId = correlationId
             ) ?: AbortPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
@@ -1246,9 +1243,9 @@ internal class MssCloudTripApiClient(
                         correlationId = correlationId,
                         exitCode = response.exitCode.orEmpty().ifBlank { null },
                         // Drops empty lines and empty sections, then joins each section into one text block
-                        receiptText = response.receiptText?.mapNotNull { it.toList().filterNotNull().ifEmpty { null } }
+                        receipts = response.receiptText?.mapNotNull { it.toList().filterNotNull().ifEmpty { null } }
                             ?.toList()?.ifEmpty { null }?.map { it.joinToString("\n") },
-                        paidTimestamp = paidTimestamp,
+                        dateAndTimeOfPurchase = paidTimestamp,
                         dateAndTimeExitCodeExpires = paidTimestamp
                             .plusSeconds(configurationProvider.getBlocking(Configuration.ExitCodeValidSeconds).toLong())
                     )
@@ -1296,8 +1293,7 @@ internal class MssCloudTripApiClient(
 
             // The error mapper gets the first chance at the exception. If it returns null, the
             // result falls back to a generic RequestError.
-            tryToParseConfirmPaymentError(
-                exception = e,
+            e.tryToParseConfirmPaymentError(
                 correlationId = correlationId
             ) ?: ConfirmPaymentResult.Failed.RequestError(
                 correlationId = correlationId,

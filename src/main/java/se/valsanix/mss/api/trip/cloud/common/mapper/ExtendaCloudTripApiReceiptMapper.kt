@@ -8,6 +8,8 @@ import org.threeten.bp.ZoneId
 import se.valsanix.mss.api.trip.cloud.common.models.FrontendAPIModelsBasketModel
 import se.valsanix.mss.api.trip.cloud.common.models.FrontendAPIModelsDepositModel
 import se.valsanix.mss.api.trip.cloud.common.models.FrontendAPIModelsItemModel
+import se.valsanix.mss.models.EntityId
+import se.valsanix.mss.models.ReceiptId
 import se.valsanix.mss.models.discount.Discount
 import se.valsanix.mss.models.discount.DiscountStatus
 import se.valsanix.mss.models.discount.GlobalDiscount
@@ -48,7 +50,7 @@ object ExtendaCloudTripApiReceiptMapper {
 
     private fun discounts(itemModel: FrontendAPIModelsItemModel, excludeDiscountIds: Set<String>): List<MssEntityDiscountItem> =
         itemModel.discounts?.filterNot { excludeDiscountIds.contains(it.externalId) }?.map { discount ->
-            MssEntityDiscountItem(name = discount.name, value = discount.value)
+            MssEntityDiscountItem(text = discount.name, amount = discount.value)
         } ?: listOf()
 
     private fun checkRequired(itemModel: FrontendAPIModelsItemModel): Boolean =
@@ -236,9 +238,9 @@ object ExtendaCloudTripApiReceiptMapper {
                     expireDateFormatted = optionalDiscountModel.expireDateFormatted(),
                     value = optionalDiscountModel.faceValue().toFloat(),
                     minimumRequiredTransactionAmount = optionalDiscountModel.minimumRequiredTransactionAmount().toFloat(),
-                    status = optionalDiscountModel.discountType(),
-                    type = optionalDiscountType,
-                    voucherType = DiscountStatus.Activated
+                    type = optionalDiscountModel.discountType(),
+                    voucherType = optionalDiscountType,
+                    status = DiscountStatus.Activated
                 )
                 else -> null
             }

@@ -263,8 +263,8 @@ internal fun Exception.tryToParseAddEntityError(correlationId: String, target: S
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AddEntityResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                requestForEntityId = target,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                target = target,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -369,8 +369,8 @@ internal fun Exception.tryToParseEditEntityError(correlationId: String, target: 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             EditEntityResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                requestForEntityId = target,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                target = target,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -450,8 +450,8 @@ internal fun Exception.tryToParseDeleteEntityError(correlationId: String, target
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             DeleteEntityResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                requestForEntityId = target,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                target = target,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
