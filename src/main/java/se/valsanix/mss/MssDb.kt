@@ -45,16 +45,16 @@ private val Context.zeroFrictionConfigurationDataStore: DataStore<Preferences> b
 )
 
 // MssDb.DataStore entries reach the delegates above through these.
-private fun Context.getStartupBulkDiscountGamificationDataStore(): DataStore<Preferences> = startupBulkDiscountGamificationDataStore
-private fun Context.getPaymentLockAndUnlockMonitorDataStore(): DataStore<Preferences> = paymentLockAndUnlockMonitorDataStore
-private fun Context.getPersistentUIStateDataStore(): DataStore<Preferences> = persistentUIStateDataStore
-private fun Context.getTripAnalyticsDataStore(): DataStore<Preferences> = tripAnalyticsDataStore
-private fun Context.getOnboardingDataStore(): DataStore<Preferences> = onboardingDataStore
-private fun Context.getConfigurationDataStore(): DataStore<Preferences> = configurationDataStore
-private fun Context.getFeatureDataStore(): DataStore<Preferences> = featureDataStore
-private fun Context.getFeedbackDataStore(): DataStore<Preferences> = feedbackDataStore
-private fun Context.getStoreCacheDataStore(): DataStore<Preferences> = storeCacheDataStore
-private fun Context.getZeroFrictionConfigurationDataStore(): DataStore<Preferences> = zeroFrictionConfigurationDataStore
+@JvmName("openStartupBulkDiscountGamificationDataStore") private fun Context.getStartupBulkDiscountGamificationDataStore(): DataStore<Preferences> = startupBulkDiscountGamificationDataStore
+@JvmName("openPaymentLockAndUnlockMonitorDataStore") private fun Context.getPaymentLockAndUnlockMonitorDataStore(): DataStore<Preferences> = paymentLockAndUnlockMonitorDataStore
+@JvmName("openPersistentUIStateDataStore") private fun Context.getPersistentUIStateDataStore(): DataStore<Preferences> = persistentUIStateDataStore
+@JvmName("openTripAnalyticsDataStore") private fun Context.getTripAnalyticsDataStore(): DataStore<Preferences> = tripAnalyticsDataStore
+@JvmName("openOnboardingDataStore") private fun Context.getOnboardingDataStore(): DataStore<Preferences> = onboardingDataStore
+@JvmName("openConfigurationDataStore") private fun Context.getConfigurationDataStore(): DataStore<Preferences> = configurationDataStore
+@JvmName("openFeatureDataStore") private fun Context.getFeatureDataStore(): DataStore<Preferences> = featureDataStore
+@JvmName("openFeedbackDataStore") private fun Context.getFeedbackDataStore(): DataStore<Preferences> = feedbackDataStore
+@JvmName("openStoreCacheDataStore") private fun Context.getStoreCacheDataStore(): DataStore<Preferences> = storeCacheDataStore
+@JvmName("openZeroFrictionConfigurationDataStore") private fun Context.getZeroFrictionConfigurationDataStore(): DataStore<Preferences> = zeroFrictionConfigurationDataStore
 
 /**
  * objectInstance is null unless the subclass is an object, so the cast fails if any subclass is a

@@ -24,4 +24,5 @@ public fun String.toPrintableError(): PrintableError.Light {
 /**
  * The same, called with the reason as argument.
  */
+@JvmName("toPrintableErrorOf")
 public fun toPrintableError(reason: String): PrintableError.Light = reason.toPrintableError()

@@ -54,4 +54,5 @@ fun simulateSlowNetworkWhenEnabled(configurationProvider: ConfigurationProvider?
 /**
  * The same, called with the URL as argument.
  */
+@JvmName("toRequestBuilderOf")
 fun toRequestBuilder(url: HttpUrl, correlationId: String): Request.Builder = url.toRequestBuilder(correlationId)
