@@ -374,8 +374,8 @@ class AppModule(
         return ConfigurationManager(
             applicationIoScope = applicationIoScope,
             mssLibraryVersionCode = BuildConfig.BUILD_MSS_LIBRARY_VERSION_CODE,
-            featureDataStoreProvider = { MssDb.DataStore.Configuration.dataStore(context) },
-            configurationDataStoreProvider = { MssDb.DataStore.Feature.dataStore(context) },
+            featureDataStoreProvider = { MssDb.DataStore.Feature.dataStore(context) },
+            configurationDataStoreProvider = { MssDb.DataStore.Configuration.dataStore(context) },
         )
     }
 
