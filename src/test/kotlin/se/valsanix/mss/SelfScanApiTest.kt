@@ -26,6 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.valsanix.mss.api.MssApiGateway
+import se.valsanix.mss.api.trip.AddEntityResult
+import se.valsanix.mss.api.trip.InitTripData
+import se.valsanix.mss.api.trip.InitTripResult
+import se.valsanix.mss.api.trip.printableError
+import se.valsanix.mss.configuration.ConfigurableFeature
 import se.valsanix.mss.configuration.Configuration
 import se.valsanix.mss.configuration.ConfigurationProvider
 import se.valsanix.mss.dagger.AppModule
@@ -36,6 +41,7 @@ import se.valsanix.mss.models.HostApplicationData
 import se.valsanix.mss.models.MssStore
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.network.MssAuthentication
+import se.valsanix.mss.network.NetworkError
 import se.valsanix.mss.trip.TripManager
 import se.valsanix.mss.trip.models.TripState
 
@@ -50,6 +56,11 @@ class SelfScanApiTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val routes = mutableMapOf<String, MockResponse>()
+
+    private val store = MssStore(
+        storeId = 1234, extendaStoreId = "E1234", storeName = "Test store", street = "Gatan 1", zip = "11122",
+        city = "Stad", latitude = 59.3, longitude = 18.0, storeType = StoreType.Kvantum,
+    )
 
     private lateinit var module: AppModule
     private lateinit var configurationProvider: ConfigurationProvider
@@ -125,10 +136,6 @@ class SelfScanApiTest {
 
     @Test
     fun startsTripAndAddsScannedGs1Item() {
-        val store = MssStore(
-            storeId = 1234, extendaStoreId = "E1234", storeName = "Test store", street = "Gatan 1", zip = "11122",
-            city = "Stad", latitude = 59.3, longitude = 18.0, storeType = StoreType.Kvantum,
-        )
         routes["POST /mss/v1/mobile/trip"] = MockResponse().setBody(basket(items = ""))
         routes["POST /mss/v1/mobile/trip/42"] = MockResponse().setBody(
             basket(
@@ -159,6 +166,42 @@ class SelfScanApiTest {
         val addRequest = generateSequence { server.takeRequest() }.first { it.method == "POST" }
         assertEquals("/mss/v1/mobile/trip/42", addRequest.requestUrl!!.encodedPath)
         assertTrue(addRequest.body.readUtf8().contains("\"7310865004703\""))
+    }
+
+    @Test
+    fun emptyForbiddenReplyToAnAddIsAnExpiredAccessToken() {
+        routes["POST /mss/v1/mobile/trip/42"] = MockResponse().setResponseCode(403)
+
+        val result = gateway.addEntity(42, "7310865004703", "EAN_13", emptyMap())
+
+        assertTrue(result is AddEntityResult.Failed.AccessTokenIncorrectOrExpired)
+        assertEquals("ExtendaEmptyBody", (result as AddEntityResult.Failed).printableError().problemSource)
+    }
+
+    @Test
+    fun basketItemWithUnknownUnitTypeIsAJsonDecodingFailure() {
+        routes["POST /mss/v1/mobile/trip"] = MockResponse().setBody(
+            basket(
+                items = """{"id":7,"ean":"7310865004703","name":"Ost","actualUnitPrice":99.0,"extendedAmount":99.0,
+                "unitType":"LTR","quantity":1.0,"deleted":false,"createdTimestamp":"2026-01-02T10:00:00",
+                "modifiedTimestamp":"2026-01-02T10:00:00"}"""
+            )
+        )
+
+        val result = gateway.initTrip(InitTripData(store))
+
+        assertEquals(NetworkError.JsonDecoding, (result as InitTripResult.Failed.RequestError).networkError)
+    }
+
+    @Test
+    fun featureNeedsTheLibraryToMeetItsMinimumVersion() = runBlocking {
+        configurationProvider.process(
+            mapOf("FeatureShoppingListsEnabled" to "true", "ShoppingListsMssMinVersion" to Long.MAX_VALUE.toString())
+        )
+        assertEquals(false, configurationProvider.isFeatureEnabled(ConfigurableFeature.ShoppingLists))
+
+        configurationProvider.process(mapOf("ShoppingListsMssMinVersion" to "0"))
+        assertEquals(true, configurationProvider.isFeatureEnabled(ConfigurableFeature.ShoppingLists))
     }
 
     private fun basket(items: String) = """{"id":42,"pincode":"1234","storeId":"E1234","amountDue":15.9,
