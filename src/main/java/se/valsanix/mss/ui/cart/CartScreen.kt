@@ -43,19 +43,105 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
-
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-
 import se.valsanix.ids.foundation.typography.IcaFonts
 import se.valsanix.mss.R
 import se.valsanix.mss.ui.common.toDp
 import se.valsanix.mss.ui.theme.LocalIcaColors
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import se.valsanix.mss.ui.theme.cartBubble
+import se.valsanix.mss.ui.theme.mssTypography
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.semantics
+import se.valsanix.mss.ui.common.IcaButton
+import se.valsanix.mss.ui.common.IcaButtonType
+import se.valsanix.mss.ui.common.IcaFullScreenOverlay
+import se.valsanix.mss.ui.theme.fontSizeML
+import se.valsanix.mss.ui.theme.fontSizeS
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.ui.text.style.LineHeightStyle
+import se.valsanix.mss.ui.theme.fontSizeSM
+import se.valsanix.mss.ui.theme.icaHandFamily
+import se.valsanix.mss.ui.theme.lineHeightL
+import android.graphics.Rect
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.BottomSheetState
+import androidx.compose.material.Surface
+import androidx.compose.ui.platform.LocalDensity
+import se.valsanix.mss.ui.theme.cameraImageSize
+import android.view.ViewGroup
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.UseCaseGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.tooling.preview.Preview as ComposePreview
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
+import java.util.concurrent.Executors
+import se.valsanix.mss.ui.common.toSp
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import se.valsanix.mss.ui.common.IcaTopAppBar
+import se.valsanix.mss.ui.theme.localIcaColors
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.draw.alpha
+import se.valsanix.mss.models.receipt.MssEntity
+import se.valsanix.mss.models.receipt.MssTotals
+import se.valsanix.mss.ui.cart.plusminus.PlusMinusUiState
+import se.valsanix.mss.ui.common.IcaButtonSize
+import se.valsanix.mss.ui.common.IcaTotalPanel
+import se.valsanix.mss.ui.theme.defaultListItemSpacing
+import se.valsanix.mss.ui.theme.icaButtonHeightSmall
+import androidx.compose.animation.Animatable
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material.BottomSheetValue
+import androidx.compose.material.Card
+import se.valsanix.mss.ui.theme.roundedCornerShapes
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.material.Icon
+import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.sharp.Clear
+import androidx.compose.ui.draw.rotate
+import se.valsanix.mss.ui.common.noRippleClickable
+import se.valsanix.mss.ui.theme.dialogCornerRadius
+import android.graphics.RectF
+import androidx.compose.runtime.State
+import androidx.lifecycle.Lifecycle
+import se.valsanix.mss.ui.bulkdiscount.dialog.BulkDiscountDialogViewModel
+import se.valsanix.mss.ui.offerdetails.dialog.OfferDetailsDialogViewModel
 
 // Lays out the cart and shopping-list tabs, with a pager below them.
 @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
@@ -256,4 +342,1357 @@ private fun ShoppingCartAndLists(
 
         }
     }
+}
+
+@Preview
+@Composable
+private fun CartItemsIndicatorPreview() {
+    // Scaled up only to make the small badge easier to inspect in the preview.
+    CartItemsIndicator(count = 1, modifier = Modifier.scale(1.8f))
+}
+
+// Rounded badge showing the cart item count, cross-fading when the count changes.
+@Composable
+fun CartItemsIndicator(
+    count: Int,
+    modifier: Modifier = Modifier,
+) {
+    val colors = LocalIcaColors.current
+    // Padding comes after the caller's modifier, so it sits inside any size or background the
+    // caller sets.
+    Box(
+        modifier = modifier.padding(start = 4.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        // The 16dp minimum keeps a one-digit badge at least round. Compose caps corner radius at
+        // half the shorter side, so 14dp corners stay fully rounded as longer counts widen the
+        // badge into a pill.
+        Box(
+            modifier = Modifier
+                .defaultMinSize(minWidth = 16.dp, minHeight = 16.dp)
+                .clip(RoundedCornerShape(14.dp))
+                .background(colors.onFillStatusNotificationSubtle),
+            contentAlignment = Alignment.Center,
+        ) {
+            // During the cross-fade the old and new counts are drawn together, and the badge
+            // resizes between their widths, e.g. from 9 to 10.
+            AnimatedContent(
+                targetState = count,
+                transitionSpec = {
+                    fadeIn() togetherWith fadeOut()
+                },
+                label = "Cart items indicator",
+            ) { targetCount ->
+                Text(
+                    text = targetCount.toString(),
+                    modifier = Modifier.padding(horizontal = 6.dp),
+                    color = colors.onFillStatusNotificationStrong,
+                    style = mssTypography.cartBubble,
+                    textAlign = TextAlign.Center,
+                    softWrap = false,
+                    maxLines = 1,
+                )
+            }
+        }
+    }
+}
+
+// Dialog asking the shopper to confirm that all articles have been scanned,
+// with its overlay, illustration, texts and the two answer buttons.
+@Composable
+fun AllArticlesScannedOkDialog(
+    showOverlay : Boolean = false,
+    onYes : () -> Unit = {},
+    onNo : () -> Unit = {},
+) {
+    val localIcaColors = LocalIcaColors.current
+    Box(
+        Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        // The dimming overlay is hidden from accessibility services, so a screen reader starts on
+        // the dialog content. It is drawn first, so it sits behind the card.
+        IcaFullScreenOverlay(Modifier.semantics {
+            invisibleToUser()
+        }, showOverlay = showOverlay, animate = false)
+
+        // Modifier order matters here: padding comes before clip, so the 24/32 dp margin stays
+        // outside the rounded card. Clip comes before background, so the fill takes the 20 dp
+        // corners. Scrolling comes last, so content that is too tall scrolls inside the card.
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 32.dp)
+                .clip(RoundedCornerShape(20.dp))
+                .background(localIcaColors.surfaceElevatedDefault)
+                .verticalScroll(rememberScrollState())
+        ) {
+
+            Column(
+                modifier = Modifier
+                    .padding(
+                        start = 24.dp,
+                        end = 24.dp,
+                        top = 32.dp,
+                        bottom = 32.dp
+                    ),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // The illustration is decorative, so a null description keeps screen readers from
+                // announcing it.
+                Image(
+                    painter = painterResource(R.drawable.ic_illustration_groceries_few),
+                    contentDescription = null
+                )
+                Spacer(Modifier.height(24.dp))
+                // Marking the title as a heading lets screen reader users jump straight to it.
+                Text(
+                    stringResource(R.string.confirm_all_articles_scanned_title),
+                    style = mssTypography.h2,
+                    color = localIcaColors.foregroundPrimary,
+                    textAlign = TextAlign.Center,
+                    fontSize = fontSizeML,
+                    modifier = Modifier.semantics { heading() },
+                )
+                Spacer(Modifier.height(4.dp))
+                Text(
+                    stringResource(R.string.confirm_all_articles_scanned_text),
+                    style = mssTypography.body1,
+                    color = localIcaColors.foregroundPrimary,
+                    textAlign = TextAlign.Center,
+                )
+
+                Spacer(Modifier.height(24.dp))
+                Row(
+                    Modifier
+                        .fillMaxWidth(),
+                    verticalAlignment = Alignment.Top,
+                    horizontalArrangement = Arrangement.Start,
+                ) {
+                    // The two 0.5 weights share the width left after the 8 dp spacer equally
+                    // between the buttons. No is placed on the left and Yes on the right.
+                    IcaButton(
+                        stringResource(R.string.no),
+                        Modifier.weight(0.5f),
+                        onClick = onNo,
+                        type = IcaButtonType.Secondary
+                    )
+                    Spacer(Modifier.width(8.dp))
+                    IcaButton(
+                        stringResource(R.string.yes),
+                        Modifier.weight(0.5f),
+                        onClick = onYes,
+                        type = IcaButtonType.Secondary
+                    )
+                }
+                Spacer(Modifier.height(24.dp))
+
+                // This caption comes after the buttons, so it is read last.
+                Text(
+                    stringResource(R.string.confirm_all_articles_scanned_checks),
+                    style = mssTypography.caption,
+                    color = localIcaColors.foregroundPrimary,
+                    textAlign = TextAlign.Center,
+                    fontSize = fontSizeS,
+                )
+            }
+        }
+
+    }
+
+}
+
+@Composable
+fun EmptyCart( modifier: Modifier = Modifier) {
+    val colors = LocalIcaColors.current
+
+    Column(
+        modifier = modifier
+            .background(colors.backgroundDefault)
+            .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Only this heading is centred: align overrides the column's Start alignment for this
+        // child alone. Trim.None keeps the extra line-height space above the first line and below
+        // the last, matching the text below.
+        Text(
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            text = stringResource(R.string.empty_cart),
+            style = LocalTextStyle.current.merge(
+                color = colors.accent,
+                fontSize = fontSizeSM,
+                fontWeight = FontWeight.Normal,
+                fontFamily = icaHandFamily,
+                lineHeight = lineHeightL,
+                lineHeightStyle = LineHeightStyle(
+                    alignment = LineHeightStyle.Alignment.Proportional,
+                    trim = LineHeightStyle.Trim.None,
+                ),
+            ),
+        )
+
+        // TextAlign.Center centres the lines within this Text's own width; the Text itself keeps
+        // the column's Start alignment.
+        Text(
+            text = stringResource(R.string.scan_to_add),
+            style = mssTypography.body1.merge(
+                color = colors.foregroundPrimary,
+                textAlign = TextAlign.Center,
+                lineHeight = lineHeightL,
+                lineHeightStyle = LineHeightStyle(
+                    alignment = LineHeightStyle.Alignment.Proportional,
+                    trim = LineHeightStyle.Trim.None,
+                ),
+            ),
+        )
+    }
+}
+
+@Composable
+fun PaymentPanelPreview() {
+    // Preview with fixed sample values; the no-op event handler is remembered so every
+    // recomposition passes the same lambda.
+    PaymentPanel(1, 65.5f, true, null, remember<(CartScreenEvent) -> Unit> { {} })
+}
+
+@Composable
+fun PaymentPanel(
+    itemCount: Int,
+    amountDue: Float,
+    showDeleteButton: Boolean,
+    bottomSheetState: BottomSheetState,
+    onEvent: (CartScreenEvent) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val coroutineScope = rememberCoroutineScope()
+    Surface(
+        modifier = modifier,
+        color = LocalIcaColors.current.surfaceElevatedDefault,
+        elevation = 12.dp
+    ) {
+        // With no items the label shows no amount.
+        val payButtonText = buildString {
+            if (itemCount > 0) {
+                append(stringResource(R.string.amount_to_pay, stringResource(R.string.currency_amount_formatted, amountDue)))
+            } else {
+                append(stringResource(R.string.pay))
+            }
+        }
+        if (showDeleteButton) {
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                // Both buttons take equal weight, and their 8 dp inner paddings add up to a 16 dp
+                // gap.
+                IcaButton(
+                    text = stringResource(R.string.remove_item),
+                    type = IcaButtonType.Secondary,
+                    modifier = Modifier
+                        .weight(0.5f)
+                        .padding(start = 16.dp, end = 8.dp, top = 16.dp, bottom = 16.dp),
+                    onClick = {
+                        onEvent(CartScreenEvent.OnRemoveItemClick)
+                        coroutineScope.launch {
+                            // collapse() suspends, so it runs in the composition's scope after the
+                            // event has been sent.
+                            bottomSheetState.collapse()
+                        }
+                    }
+                )
+                IcaButton(
+                    text = payButtonText,
+                    modifier = Modifier
+                        .weight(0.5f)
+                        .padding(start = 8.dp, end = 16.dp, top = 16.dp, bottom = 16.dp),
+                    onClick = { onEvent(CartScreenEvent.OnPayClick) }
+                )
+            }
+        } else {
+            IcaButton(
+                text = payButtonText,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 16.dp),
+                onClick = { onEvent(CartScreenEvent.OnPayClick) }
+            )
+        }
+    }
+}
+
+@Composable
+fun BarcodeBoundingBox(boundingBox: Rect?) {
+    AnimatedVisibility(
+        visible = boundingBox != null,
+        enter = fadeIn(animationSpec = tween(500)),
+        exit = fadeOut(animationSpec = tween(500))
+    ) {
+        // During the fade-out boundingBox is already null, so nothing is drawn while the exit
+        // animation runs.
+        boundingBox?.let {
+            // Width is read from the second element of cameraImageSize and height from the first,
+            // so swapping them stretches the box along the wrong axis.
+            val imageWidthPx = cameraImageSize.second.toFloat()
+            val imageHeightPx = cameraImageSize.first.toFloat()
+            BoxWithConstraints {
+                // Scale the box from camera image coordinates to the available space
+                val scaleX = constraints.maxWidth / imageWidthPx
+                val scaleY = constraints.maxHeight / imageHeightPx
+                // Constraints and scaled coordinates are in pixels, so density is needed to turn
+                // them into dp.
+                with(LocalDensity.current) {
+                    Box(
+                        modifier = Modifier
+                            .offset(x = (it.left * scaleX).toDp(), y = (it.top * scaleY).toDp())
+                            .size(width = (it.width() * scaleX).toDp(), height = (it.height() * scaleY).toDp())
+                            .border(2.dp, Color.White)
+                    )
+                }
+            }
+        }
+    }
+}
+
+@ComposePreview(showBackground = true)
+@Composable
+fun EmptyCartPreview() {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        EmptyCart()
+    }
+}
+
+@Composable
+fun CameraPreview(
+    bottomSheetState: BottomSheetState,
+    text: String?,
+    scanMode: ScanMode,
+    scanBoxFloating: Boolean,
+    scanResponse: ScanResponse,
+    scanBox: Rect?,
+    scanBoxWidth: Dp,
+    scanBoxWidthOffsetRight: Dp,
+    scaleV: Float,
+    modifier: Modifier = Modifier,
+    loggedIn: Boolean = false,
+    scanning: Boolean = false,
+    initialized: Boolean = false,
+    barcodeAnalyzer: BarcodeAnalyzer,
+    onEvent: (CartScreenEvent) -> Unit,
+) {
+    val colors = LocalIcaColors.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val context = LocalContext.current
+    // Kept across recompositions, so the provider is requested only once.
+    val cameraProviderFuture = remember { ProcessCameraProvider.getInstance(context) }
+    val executor = Executors.newSingleThreadExecutor()
+    var surfaceProviderCalled by remember { mutableStateOf(false) }
+
+    BoxWithConstraints(
+        modifier = modifier.background(colors.foregroundSecondary), propagateMinConstraints = false
+    ) {
+        AndroidView(
+            factory = { ctx ->
+                val previewView = PreviewView(ctx).apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
+                }
+                cameraProviderFuture.addListener({
+                    // The listener runs only after the future completes, so get() returns without
+                    // blocking.
+                    val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
+                    // Preview and analysis both target 4:3, so the analyzed frame has the
+                    // proportions the scan box mapping assumes.
+                    val preview: Preview = Preview.Builder()
+                        .setTargetAspectRatio(AspectRatio.RATIO_4_3)
+                        .build().also { preview ->
+                            preview.setSurfaceProvider(previewView.surfaceProvider)
+                            surfaceProviderCalled = true
+                        }
+
+                    val imageAnalyzer = ImageAnalysis.Builder()
+                        .setTargetAspectRatio(AspectRatio.RATIO_4_3)
+                        .build().also {
+                            // Frames are analyzed one at a time on this single background thread.
+                            it.setAnalyzer(executor, barcodeAnalyzer)
+                        }
+                    val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+                    val useCaseGroup =
+                        UseCaseGroup.Builder().addUseCase(preview).addUseCase(imageAnalyzer).build()
+                    try {
+                        // Clears earlier bindings, so a repeated factory run does not bind these
+                        // use cases alongside old ones.
+                        cameraProvider.unbindAll()
+                        cameraProvider.bindToLifecycle(
+                            lifecycleOwner, cameraSelector, useCaseGroup
+                        )
+                    } catch (exc: Exception) {
+                        // Binding failed, so the preview surface is not treated as connected.
+                        surfaceProviderCalled = false
+                    }
+                }, ContextCompat.getMainExecutor(context))
+
+                previewView
+            },
+            modifier = Modifier.align(Alignment.Center)
+        )
+        UpdateBarcodeAnalyzerScanBoxSize(
+            maxWidth = maxWidth,
+            maxHeight = maxHeight,
+            scaleV = scaleV,
+            scanBoxWidth = scanBoxWidth,
+            scanBoxWidthOffsetRight = scanBoxWidthOffsetRight,
+            barcodeAnalyzer = barcodeAnalyzer
+        )
+        BarcodeImageAnalyzerLayout(
+            onEvent = { onEvent(it) },
+            Modifier
+                .background(colors.foregroundSecondary)
+                .align(Alignment.TopCenter),
+            bottomSheetState = bottomSheetState,
+            text = text,
+            loggedIn = loggedIn,
+            modifyScanBox = scanning,
+            scanBoxWidth = scanBoxWidth,
+            initialized = initialized,
+            scanResponse = scanResponse,
+            scanMode = scanMode,
+            scanBoxFloating = scanBoxFloating,
+            scanBoxWidthOffsetRight = scanBoxWidthOffsetRight
+        )
+    }
+}
+
+// Maps the scan box from screen units into the coordinates of the 480 x 640 analysis image.
+@Composable
+private fun UpdateBarcodeAnalyzerScanBoxSize(
+    maxWidth: Dp,
+    maxHeight: Dp,
+    scaleV: Float,
+    scanBoxWidth: Dp,
+    scanBoxWidthOffsetRight: Dp,
+    barcodeAnalyzer: BarcodeAnalyzer,
+) {
+    val imageWidth = 480f
+    // Analysis pixels per horizontal screen unit, as returned by toSp.
+    val xScaleV = imageWidth / maxWidth.toSp()
+    val xLeftValue = scanBoxWidth.toSp() * xScaleV
+
+    // Image height the screen spans once the 480 px image width is stretched to maxWidth. With 360
+    // x 480 Dp this gives 480 * 480 / 360 = 640. With 360 x 640 Dp it gives about 853, and the
+    // offset below becomes about -107.
+    val heightFromScreenHeight = imageWidth * (maxHeight / maxWidth)
+    val yScaleV = heightFromScreenHeight / maxHeight.toSp()
+    // Adds half the gap between the 640 px image height and the height the screen spans, so the
+    // top lines up with the centered image. That half-gap is negative when the screen is
+    // relatively taller than 3:4.
+    val yTopValue = scanBoxWidthOffsetRight.toSp() * yScaleV + (640 - heightFromScreenHeight) / 2
+
+    val left = xLeftValue.toInt()
+    val top = yTopValue.toInt()
+    // Mirrors the left inset, so the box stays horizontally centered in the 480 px width.
+    val right = 480 - left
+    // Box height is its width divided by scaleV. With left 60 and scaleV 2, the width is 360 and
+    // the height is 180.
+    val bottom = ((480 - left * 2) / scaleV).toInt() + top
+    val newScanBox = Rect(left, top, right, bottom)
+    barcodeAnalyzer.setScanBox(newScanBox)
+}
+
+/**
+ * The caller's title becomes the alternative title, and the main title is always the self-scan
+ * string. The info button is always shown, with white icons on a transparent bar.
+ */
+@Composable
+fun TopAppBar(
+    title: String,
+    showBarcodeButton: Boolean,
+    hasElevation: Boolean,
+    onInfoClick: () -> Unit,
+    onBackClick: () -> Unit,
+    onCloseClick: () -> Unit,
+    onEvent: (CartScreenEvent) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val colors = localIcaColors.current
+    IcaTopAppBar(
+        title = stringResource(R.string.selfscan),
+        modifier = modifier,
+        iconModifier = Modifier
+            .padding(6.dp)
+            .size(22.dp),
+        alternativeTitle = title,
+        navigationIcon = Icons.AutoMirrored.Rounded.ArrowBack,
+        navigationIconColor = colors.constantWhite,
+        elevation = 0.dp,
+        customButton = if (showBarcodeButton) {{
+            // When hidden, an empty slot is passed instead. Clicks go out as OnBarcodeFabClick
+            // through onEvent, not through the bar's own callbacks.
+            IconButton(onClick = { onEvent(CartScreenEvent.OnBarcodeFabClick) }) {
+                BarcodeIcon(colors = colors)
+            }
+        }} else {{}},
+        backgroundColor = Color.Transparent,
+        contentColor = colors.constantWhite,
+        showInfoButton = true,
+        hasElevation = hasElevation,
+        closeIconColor = colors.constantWhite,
+        onNavigationClick = { onBackClick() },
+        onInfoClick = { onInfoClick() },
+        onCloseClick = { onCloseClick() },
+    )
+}
+
+@Composable
+fun ScanBoxIndicators(
+    modifier: Modifier = Modifier,
+    showIndicator: Boolean,
+    response: ScanResponse,
+    showHint: Boolean,
+    showClickToScan: Boolean,
+    onEvent: (CartScreenEvent) -> Unit
+) {
+    Box(modifier = modifier) {
+        AnimatedVisibility(
+            visible = showClickToScan,
+            enter = fadeIn(),
+            exit = fadeOut(),
+        ) {
+            ClickToScanProducts(
+                Modifier
+                    .fillMaxWidth()
+                    .align(Alignment.Center)
+                    .fillMaxHeight(),
+                onEvent
+            )
+        }
+
+        // This full-size centered Box stacks over the click-to-scan layer, so the indicator
+        // centers in the scan box without depending on that layer.
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center,
+        ) {
+            // The hint fades in only after a short delay.
+            AnimatedVisibility(
+                visible = showHint && showIndicator && response == ScanResponse.NONE,
+                enter = fadeIn(animationSpec = tween(delayMillis = 500)),
+                exit = fadeOut(),
+            ) {
+                // Any response other than NONE hides the indicator, even when showHint and
+                // showIndicator are both true.
+                SpinningRoundedCornerIndicators()
+            }
+        }
+    }
+}
+
+/**
+ * Draws the cart sheet content: an empty state, an optional header, the item list and the totals
+ * panel. When asked, it reports whether the last scanned item is visible on the collapsed sheet.
+ */
+@Composable
+fun ShoppingCart(
+    bottomSheetState: BottomSheetState,
+    items: List<MssEntity>,
+    lastScannedItemId: Long?,
+    totalItemsCount: Int,
+    totals: MssTotals,
+    entity: MssEntity?,
+    plusMinusUiState: PlusMinusUiState,
+    scrollToLastScanned: Boolean = false,
+    hideHeader: Boolean,
+    isEditable: Boolean,
+    paymentPanelMaxHeight: Dp,
+    modifier: Modifier = Modifier,
+    onLastScannedItem: (Boolean) -> Unit = {},
+    emptyModifier: Modifier = Modifier,
+    onEvent: (CartScreenEvent) -> Unit,
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val colors = LocalIcaColors.current
+    Box(
+        modifier = modifier
+            .background(colors.backgroundDefault)
+            .padding(top = 8.dp)
+    ) {
+        // The empty state sits under the Column, so the header can still show over it when
+        // hideHeader is false.
+        if (items.isEmpty()) {
+            Box(
+                modifier = emptyModifier.fillMaxSize(),
+                contentAlignment = Alignment.Center
+            ) {
+                EmptyCart()
+            }
+        }
+        Column(
+            modifier = Modifier.fillMaxSize(),
+        ) {
+            // The drag handle is drawn only when there are items and the header is shown.
+            if (!hideHeader && items.isNotEmpty()) {
+                // View the bottom sheet picker above the title and “Remove item” button.
+                Box(
+                    Modifier
+                        .width(32.dp)
+                        .height(4.dp)
+                        .align(Alignment.CenterHorizontally)
+                        .clip(
+                            RoundedCornerShape(4.dp),
+                        )
+                        .alpha(0.3f)
+                        .background(colors.systemForeground)
+                )
+            }
+            Column {
+                if (!hideHeader) {
+                    Spacer(modifier = Modifier.height(6.dp))
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .height(icaButtonHeightSmall)
+                            .padding(start = 16.dp, end = 16.dp),
+                    ) {
+                        Row { // Header Shopping cart text
+                            Text(
+                                text = stringResource(id = R.string.shopping_cart),
+                                color = colors.foregroundPrimary,
+                                style = mssTypography.h1
+                            )
+                        }
+                        if (items.isNotEmpty()) {
+                            IcaButton(
+                                text = stringResource(id = R.string.remove_item),
+                                modifier = Modifier
+                                    .align(Alignment.CenterEnd),
+                                icon = R.drawable.ic_trash,
+                                type = IcaButtonType.White,
+                                size = IcaButtonSize.Small,
+                                isEnabled = items.isNotEmpty(),
+                                onClick = {
+                                    onRemoveItemClick(
+                                        onEvent,
+                                        coroutineScope,
+                                        bottomSheetState
+                                    )
+                                },
+                            )
+                        }
+                    }
+                    Spacer(modifier = Modifier.height(height = 16.dp))
+                }
+
+                if (items.isNotEmpty()) {
+                    val state = rememberLazyListState()
+
+                    // This runs on every recomposition while the sheet is collapsed, so the list
+                    // snaps back to the top each time the collapsed sheet redraws.
+                    if (bottomSheetState.isCollapsed) {
+                        coroutineScope.launch {
+                            state.animateScrollToItem(0)
+                        }
+                    }
+                    if (scrollToLastScanned) {
+                        // Reports whether the last scanned item lies in the upper half of the sheet offset.
+                        LaunchedEffect(items) {
+                            if (bottomSheetState.isCollapsed) {
+                                // The scroll is awaited first, so visibleItemsInfo is measured
+                                // from the top of the list.
+                                state.animateScrollToItem(0)
+
+                                val listItems = state.layoutInfo.visibleItemsInfo
+                                // requireOffset returns pixels. Both it and the item offsets are
+                                // turned into dp the same way, so the comparison stays in one
+                                // unit. For example, an offset of 800 gives a limit of 400, and an
+                                // item at 300 with size 120 has its centre at 360, so it counts as
+                                // visible.
+                                val bottomSheetOffset =
+                                    bottomSheetState.requireOffset().dp
+                                val visibleHeight = bottomSheetOffset / 2f
+
+                                val visibleIndices = listItems.filter {
+                                    // An item counts only if its vertical centre lies above the
+                                    // limit. An item that is only half shown on the edge is
+                                    // excluded.
+                                    it.offset.dp + it.size.dp / 2f < visibleHeight
+                                }.map { it.index }
+                                // Only the last match counts, and a missing id gives -1, which is
+                                // never a visible index, so the callback then gets false. The
+                                // LazyColumn keys below require each entityId to be unique within
+                                // items.
+                                val position = items.indexOfLast {
+                                    it.entityId == lastScannedItemId
+                                }
+                                onLastScannedItem(position in visibleIndices)
+                            }
+                        }
+                    }
+
+                    // A weight of 1 lets the list take the remaining height, which keeps the
+                    // totals panel at the bottom of the column.
+                    LazyColumn(
+                        modifier = Modifier
+                            .weight(weight = 1f)
+                            .padding(horizontal = 7.dp),
+                        state = state,
+                        contentPadding = PaddingValues(bottom = 8.dp),
+                        verticalArrangement = Arrangement.spacedBy(
+                            space = defaultListItemSpacing
+                        )
+                    ) {
+                        // Items are keyed by entityId, so rows keep their state when items are
+                        // added or removed.
+                        items(
+                            items = items,
+                            key = { it.entityId }
+                        ) { item ->
+                            ShoppingCartItem(
+                                item = item,
+                                lastScannedItemId = lastScannedItemId,
+                                bottomSheetState = bottomSheetState,
+                                entity = entity,
+                                isEditable = isEditable,
+                                editState = plusMinusUiState,
+                                scrollToLastScanned = scrollToLastScanned,
+                                onEvent = onEvent
+                            )
+                        }
+                    }
+
+                    Surface(
+                        color = colors.backgroundDefault,
+                        elevation = 8.dp
+                    ) {
+                       // The bottom padding reserves paymentPanelMaxHeight below the totals.
+                       Column(
+                           modifier = Modifier.padding(bottom = paymentPanelMaxHeight)
+                       ) {
+                           IcaTotalPanel(
+                               itemsInTotal = totalItemsCount,
+                               discount = totals.discountAmount,
+                               total = totals.amountDue,
+                           )
+                       }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun CartItemPreview() {
+    CartItem(BottomSheetState(BottomSheetValue.Collapsed, LocalDensity.current),
+        mssEntityMock, mssEntityMock, true, false, PlusMinusUiState(
+            quantity = 0,
+            isEditView = true
+        ),
+        modifier = Modifier
+            .padding(4.dp)
+            .fillMaxWidth(),
+        onClick = {})
+}
+
+@Composable
+fun CartItem(
+    bottomSheetState: BottomSheetState,
+    item: MssEntity,
+    lastRemovedItem: MssEntity?,
+    itemIsAdded: Boolean,
+    isAddedItemsAvailable: Boolean,
+    plusMinusUiState: PlusMinusUiState,
+    isLocked: Boolean = false,
+    modifier: Modifier = Modifier,
+    onEditItemClick: (Long, CartScreenEvent.OnEditItemClicked.EditMode) -> Unit = { _, _ -> },
+    onClick: (MssEntity) -> Unit,
+    onEvent: (CartScreenEvent) -> Unit = {}
+) {
+    val colors = localIcaColors.current
+    val isSameItem = (lastRemovedItem == item)
+    // Highlights only a freshly added item, and only while the sheet is collapsed; once expanded,
+    // the card shows its default colours.
+    val isActive = itemIsAdded && bottomSheetState.isCollapsed
+    // False only when a different item is under edit, so just one card at a time is available
+    // while editing quantities.
+    val isAvailable =
+        plusMinusUiState.currentEditItemId == null || plusMinusUiState.currentEditItemId == item.entityId
+
+    // Each Animatable is remembered so recomposition does not restart it; every one starts at its
+    // green highlight colour.
+    val animatableBgHighlight = remember { Animatable(colors.surfaceThemeGreen) }
+    val animatableBorderHighlight = remember { Animatable(colors.onFillThemeGreenStrong) }
+    val animatableTextColorPrimary = remember { Animatable(colors.foregroundThemeGreen) }
+    val animatableTextColorSecondary = remember { Animatable(colors.foregroundThemeGreen) }
+
+    // Each call gets the highlight colour first and the resting colour second.
+    AnimateColor(item, animatableBgHighlight, colors.surfaceThemeGreen, colors.surfaceDefault)
+    AnimateColor(
+        item,
+        animatableBorderHighlight,
+        colors.onFillThemeGreenStrong,
+        colors.surfaceDefault
+    )
+
+    AnimateColor(
+        item,
+        animatableTextColorPrimary,
+        colors.foregroundThemeGreen,
+        colors.foregroundPrimary
+    )
+
+    AnimateColor(
+        item,
+        animatableTextColorSecondary,
+        colors.foregroundThemeGreen,
+        colors.foregroundSecondary
+    )
+
+    val context = LocalContext.current
+
+    // Taps register only with the sheet expanded, so a collapsed sheet never fires onClick. When
+    // inactive, border and background share surfaceDefault, which hides the border.
+    Card(
+        onClick = { onClick(item) },
+        modifier = modifier
+            .defaultMinSize(
+                minHeight = 48.dp
+            )
+            .padding(0.dp),
+        enabled = bottomSheetState.isExpanded,
+        shape = roundedCornerShapes.small,
+        backgroundColor = if (isActive) animatableBgHighlight.asState().value else colors.surfaceDefault,
+        contentColor = colors.foregroundPrimary,
+        border = BorderStroke(
+            width = 1.dp,
+            color = if (isActive) animatableBorderHighlight.asState().value else colors.surfaceDefault
+        ),
+        elevation = 1.dp
+    ) {
+        Box {
+            // A locked item shows only the pending placeholder, never its details or edit
+            // controls.
+            if (isLocked) {
+                PendingItem()
+            } else {
+                Box {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .padding(
+                                IcaMargin.Small
+                            )
+                    ) {
+                        val availability = item.availability
+                        val brand = item.retailItem.brand.orEmpty()
+                        // Strips every occurrence of the brand, not just a leading one: brand
+                        // "Acme" and description "Acme Butter 500 g" give "Butter 500 g". A null
+                        // description yields "".
+                        val itemDescription =
+                            item.retailItem.description?.replace(brand, "")?.trim().orEmpty()
+                        val packInfo =
+                            item.retailItem.packInformation
+                        // Falls back to R.string.empty so getString always receives a resource id,
+                        // even when the item has no error.
+                        val errorMessage = context.getString(item.errorMessage ?: R.string.empty)
+                        val storeName = item.storeName.orEmpty()
+                        val isOutOfStock = !item.isOnStock
+                        val isReducedItem = item.isReducedItem
+                        val suppYellowMessage = item.suppYellowMessage
+                        val isDeletable = item.isDeletable
+                        val requiredConfiguration =
+                            item.retailItem.requiredConfiguration
+                        val itemId = item.entityId
+
+                        // The primary text colour is passed whether or not the card is active.
+                        ItemContent(
+                            isAvailable = isAvailable,
+                            isAvailableMessage = availability.message,
+                            brand = brand,
+                            itemDescription = itemDescription,
+                            packInfo = packInfo,
+                            isActive = isActive,
+                            itemId = itemId,
+                            onEvent = onEvent,
+                            isCompact = isAddedItemsAvailable,
+                            textColor = animatableTextColorPrimary.value,
+                            errorMessage = errorMessage,
+                            storeName = storeName,
+                            isOutOfStock = isOutOfStock,
+                            isReducedItem = isReducedItem,
+                            suppYellowMessage = suppYellowMessage,
+                            isDeletable = isDeletable,
+                            plusMinusUiState = plusMinusUiState,
+                            onEditItemClick = onEditItemClick,
+                            requiredConfiguration = requiredConfiguration
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun AnimateColor(
+    entity: MssEntity,
+    animatable: Animatable<Color, AnimationVector4D>,
+    initialBackgroundColor: Color,
+    targetBackgroundColor: Color
+) {
+    // Restarts the colour fade whenever the item count of the entity changes.
+    val itemCount = (entity as? MssEntity.Each)?.itemCount
+    // For entities other than MssEntity.Each, itemCount is null, so the fade runs only once, on
+    // first composition.
+    LaunchedEffect(true, itemCount) {
+        // Snapping first makes each restart begin from the initial colour, not wherever the
+        // cancelled fade stopped.
+        animatable.snapTo(initialBackgroundColor)
+        // Runs a single 4000 ms linear pass, because repeatable with one iteration plays once.
+        animatable.animateTo(
+            targetValue = targetBackgroundColor,
+            animationSpec = repeatable(
+                1,
+                tween(4000, 0, LinearEasing),
+                RepeatMode.Restart
+            )
+        )
+    }
+}
+
+@Composable
+@Preview
+fun QrCodeToInitatePaymentPreview() {
+    QrCodeToInitiatePayment(onCancel = {})
+}
+
+/**
+ * Sheet asking the user to scan a QR code to pay. onCancel runs each time the cancel button is
+ * tapped.
+ */
+@Composable
+fun QrCodeToInitiatePayment(
+    modifier: Modifier = Modifier,
+    onCancel: () -> Unit,
+) {
+    val colors = LocalIcaColors.current
+    Surface(
+        modifier = modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(bottomSheetCornerRadius),
+        color = colors.backgroundDefault,
+    ) {
+        // The bottom padding keeps the cancel button clear of the sheet's lower edge.
+        Box(
+            contentAlignment = Alignment.TopStart,
+            modifier =
+                Modifier
+                    .fillMaxSize()
+                    .padding(bottom = 16.dp),
+        ) {
+            // Hoisted above both columns so the scrolling text and the hint below it read the same
+            // scroll state.
+            val scrollState = rememberScrollState()
+            Column(
+                horizontalAlignment = Alignment.CenterHorizontally,
+                modifier = Modifier.fillMaxWidth(),
+            ) {
+                // weight(1f) gives this column only the height left after the hint, spacer and
+                // cancel button are measured, so long text scrolls here instead of pushing the
+                // button out of the sheet.
+                Column(
+                    verticalArrangement = Arrangement.Center,
+                    horizontalAlignment = Alignment.Start,
+                    modifier =
+                        Modifier
+                            .padding(start = 32.dp, end = 32.dp)
+                            .verticalScroll(scrollState)
+                            .fillMaxHeight(0.8f)
+                            .weight(1f),
+                ) {
+                    // Inside the scrolling column, so this top gap scrolls away with the text.
+                    Spacer(modifier = Modifier.height(24.dp))
+
+                    // No content description because the title below says the same thing, so
+                    // screen readers skip the icon.
+                    Icon(
+                        painter = painterResource(R.drawable.ic_qr_code),
+                        contentDescription = null,
+                        modifier =
+                            Modifier
+                                .align(Alignment.CenterHorizontally),
+                        tint = colors.foregroundPrimary,
+                    )
+                    Text(
+                        text = stringResource(R.string.scan_qr_to_pay_title),
+                        color = colors.foregroundPrimary,
+                        textAlign = TextAlign.Center,
+                        style = mssTypography.h1,
+                    )
+                    Spacer(modifier = Modifier.height(4.dp))
+
+                    Text(
+                        text = stringResource(R.string.scan_qr_to_pay_text),
+                        color = colors.foregroundPrimary,
+                        textAlign = TextAlign.Center,
+                        style = mssTypography.body1,
+                    )
+                }
+                // Shown while the text above can still be scrolled further down
+                AnimatedVisibility(
+                    visible = scrollState.canScrollForward,
+                    enter = fadeIn(),
+                    exit = fadeOut(),
+                ) {
+                    QrCodeToInitiatePaymentContent(colors)
+                }
+                Spacer(modifier = Modifier.height(16.dp))
+                IcaButton(
+                    text = stringResource(R.string.cancel),
+                    type = IcaButtonType.White,
+                    onClick = { onCancel() },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Dialog shown to user before leaving Trip. The trip can either be paused or cancelled.
+ */
+@Composable
+fun LeaveTripPanel(modifier: Modifier = Modifier, contentModifier: Modifier = Modifier, onEvent: (CartScreenEvent) -> Unit = {}) {
+    val theme = localIcaColors.current
+    // Keyed on onEvent, the handler keeps the same identity across recompositions and is rebuilt
+    // only when a new onEvent arrives.
+    val onClickHandler = remember(onEvent) { {
+        onEvent(CartScreenEvent.OnPauseTripClick)
+    } }
+    val onConfirmHandler = remember(onEvent) { {
+        onEvent(CartScreenEvent.OnCancelTripConfirmedClick)
+    } }
+    // The half-transparent scrim fills the modifier's area, and a tap on it sends a dismiss event,
+    // not pause or cancel.
+    Box(modifier = modifier.background(Color.Black.copy(alpha = 0.5f)).noRippleClickable { onEvent(CartScreenEvent.OnLeaveTripPanelDismissClick) }) {
+        Column(modifier = contentModifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            // Rotated square forming the dialog's pointer arrow
+            Box(
+                modifier = Modifier.width(15.dp).height(15.dp).offset(x = 11.dp, y = 11.dp).rotate(45f).background(theme.surfaceDefault)
+            )
+            Column(modifier = Modifier.clip(RoundedCornerShape(dialogCornerRadius)).background(theme.surfaceDefault).padding(start = 16.dp, end = 10.dp, top = 16.dp, bottom = 4.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                Row(modifier = Modifier.padding(end = 4.dp), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
+                    // The weight makes the title take the width the icon leaves, so a long title
+                    // wraps and keeps the icon at the end.
+                    Text(text = stringResource(id = R.string.leave_trip_title), fontSize = 17.sp, modifier = Modifier.weight(1f), style = mssTypography.h4)
+                    Icon(
+                        imageVector = Icons.Sharp.Clear,
+                        contentDescription = stringResource(id = R.string.information),
+                        tint = theme.accent,
+                        modifier = Modifier.size(20.dp),
+                    )
+                }
+                Spacer(modifier = Modifier.height(6.dp))
+                Text(text = stringResource(id = R.string.leave_trip_text), modifier = Modifier.padding(end = 8.dp), style = mssTypography.body1)
+                Spacer(modifier = Modifier.height(6.dp))
+                // Aligns the action buttons to the panel's end edge.
+                Row(modifier = Modifier.align(Alignment.End), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
+                    // Text color is set outright, so contentColor here mainly drives the press
+                    // ripple. Kotlin's uppercase() is locale-invariant.
+                    TextButton(onClick = onClickHandler, colors = ButtonDefaults.textButtonColors(contentColor = theme.backgroundOverlay)) { Text(stringResource(id = R.string.leave_trip_pause_action).uppercase(), color = theme.accent, style = mssTypography.h6) }
+                    Spacer(modifier = Modifier.width(12.dp))
+                    TextButton(onClick = onConfirmHandler, colors = ButtonDefaults.textButtonColors(contentColor = theme.backgroundOverlay)) { Text(stringResource(id = R.string.leave_trip_cancel_action).uppercase(), color = theme.accent, style = mssTypography.h6) }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun topAppBarContent(
+
+    total: String, scanMode: Boolean, currentPage: Boolean, onShoppingCartsClick: () -> Unit,
+
+    onShoppingListsClick: () -> Unit, onCameraClick: () -> Unit, onEvent: (CartScreenEvent) -> Unit, modifier: Modifier
+
+) {
+
+    TopAppBar(total, scanMode, currentPage, onShoppingCartsClick, onShoppingListsClick, onCameraClick, onEvent, modifier)
+
+}
+
+@Composable
+private fun shoppingCartContent(
+
+    bottomSheetOpened: BottomSheetState, itemList: List<MssEntity>, errorState: Long, totalItems: Int, totals: MssTotals,
+
+    currentOrder: MssEntity, insertBtnIsLoading: PlusMinusUiState, showBulkDiscountSuggestion: Boolean, tripPaymentEnabled: Boolean,
+
+    showScanSummary: Boolean, currentOrderTotalSum: Dp, modifier: Modifier, onEvent: (CartScreenEvent) -> Unit, scanModifier: Modifier,
+
+    onShoppingCartClick: (ClickToScanProduct) -> Unit
+
+) {
+
+    // The order of these fifteen arguments must track ShoppingCart's parameters, since Boolean and
+    // Modifier types repeat and a swap would still compile.
+    ShoppingCart(bottomSheetOpened, itemList, errorState, totalItems, totals, currentOrder, insertBtnIsLoading, showBulkDiscountSuggestion,
+
+        tripPaymentEnabled, showScanSummary, currentOrderTotalSum, modifier, onEvent, scanModifier, onShoppingCartClick)
+
+}
+
+@Composable
+private fun paymentPanelContent(
+
+    screenViewState: Int, elementSize: Float, showBulkDiscountSuggestion: Boolean, bottomSheetOpened: BottomSheetState,
+
+    onEvent: (CartScreenEvent) -> Unit, modifier: Modifier
+
+) {
+
+    PaymentPanel(screenViewState, elementSize, showBulkDiscountSuggestion, bottomSheetOpened, onEvent, modifier)
+
+}
+
+@Composable
+private fun shoppingCartAndListsContent(
+
+    model: CartScreenViewModel, cartScreenScaffoldState: BottomSheetScaffoldState, elementSize: Dp, paymentPanelSize: Dp, screenViewState: Int,
+
+    onShoppingListsEvent: (ShoppingListsEvent) -> Unit
+
+) {
+
+    // elementSize and paymentPanelSize are both Dp; only their position separates them.
+    ShoppingCartAndLists(model, cartScreenScaffoldState, elementSize, paymentPanelSize, screenViewState, onShoppingListsEvent)
+
+}
+
+@Composable
+private fun scanBoxIndicatorsContent(
+
+    modifier: Modifier, insertQrVariant: Boolean, scanResponse: ScanResponse, arScanningMode: Boolean,
+
+    isTablet: Boolean, onEvent: (CartScreenEvent) -> Unit
+
+) {
+
+    ScanBoxIndicators(modifier, insertQrVariant, scanResponse, arScanningMode, isTablet, onEvent)
+
+}
+
+@Composable
+private fun updateBarcodeAnalyzerScanBoxSizeContent(
+
+    paddingFraction: Float, verticalPadding: Dp, fraction: Float, sizeDivider: Float, bottomPadding: Dp,
+
+    barcodeAnalyzer: BarcodeAnalyzer
+
+) {
+
+    // paddingFraction, fraction and sizeDivider are all Float, and verticalPadding and
+    // bottomPadding are both Dp, so this order must follow UpdateBarcodeAnalyzerScanBoxSize
+    // exactly.
+    UpdateBarcodeAnalyzerScanBoxSize(paddingFraction, verticalPadding, fraction, sizeDivider, bottomPadding, barcodeAnalyzer)
+
+}
+
+@Composable
+private fun cameraPreviewOverlayContent(
+
+    scanBoxRect: RectF, elementSize: Float
+
+) {
+
+    CameraPreviewOverlay(scanBoxRect, elementSize)
+
+}
+
+@Composable
+private fun cameraPreviewContent(
+
+    bottomSheetOpened: BottomSheetState, model: String, scanMode: ScanMode, insertQrVariant: Boolean, scanResponse: ScanResponse, barcodeBoundingBox: Rect,
+
+    imageWidth: Float, imageHeight: Float, boundingBoxThickness: Dp, modifier: Modifier, isFrontCamera: Boolean, isRotated: Boolean, ignoreCamera: Boolean,
+
+    barcodeAnalyzer: BarcodeAnalyzer, onEvent: (Any) -> Unit
+
+) {
+
+    // Arguments go by position, so imageWidth/imageHeight and the three trailing Boolean camera
+    // flags are told apart only by order; swapping two same-typed neighbours here or in
+    // CameraPreview still compiles.
+    CameraPreview(bottomSheetOpened, model, scanMode, insertQrVariant, scanResponse, barcodeBoundingBox, imageWidth, imageHeight, boundingBoxThickness, modifier, isFrontCamera, isRotated, ignoreCamera,
+
+        barcodeAnalyzer, onEvent)
+
+}
+
+@Composable
+private fun barcodeBoundingBoxContent(
+
+    boundingBox: Rect
+
+) {
+
+    BarcodeBoundingBox(boundingBox)
+
+}
+
+@Composable
+private fun clickToScanProductsContent(
+
+    modifier: Modifier, onScanResponse: (CartScreenEvent) -> Unit
+
+) {
+
+    ClickToScanProducts(modifier, onScanResponse)
+
+}
+
+@Composable
+private fun clickToScanItemContent(
+
+    clickToScanProduct: ClickToScanProduct, onScanResponse: (CartScreenEvent) -> Unit
+
+) {
+
+    ClickToScanItem(clickToScanProduct, onScanResponse)
+
+}
+
+@Composable
+private fun emptyCartContent(
+
+    modifier: Modifier
+
+) {
+
+    EmptyCart(modifier)
+
+}
+
+@Composable
+private fun allArticlesScannedOkDialogContent(
+
+    showAllArticlesScannedOkDialogue: Boolean, onAllArticlesScannedOkClick: () -> Unit, onNoClick: () -> Unit
+
+) {
+
+    AllArticlesScannedOkDialog(showAllArticlesScannedOkDialogue, onAllArticlesScannedOkClick, onNoClick)
+
+}
+
+@Composable
+private fun shoppingCartRemoveItemContent(
+
+    shouldShowRemoveShoppingCartDialog: Boolean, shoppingCartNameToBeRemoved: String, shoppingCartIdToBeRemoved: String, shoppingCartIsGreenShyna: Boolean, onConfirmRemoveShoppingCart: () -> Unit,
+
+    modifier: Modifier
+
+) {
+
+    // Name and id are both String and passed by position; if this order drifts from
+    // ShoppingCartRemoveItem, the id would show as the name with no compile error.
+    ShoppingCartRemoveItem(shouldShowRemoveShoppingCartDialog, shoppingCartNameToBeRemoved, shoppingCartIdToBeRemoved, shoppingCartIsGreenShyna, onConfirmRemoveShoppingCart, modifier)
+
+}
+
+@Composable
+private fun cartItemsIndicatorContent(
+
+    elementId: Int, modifier: Modifier
+
+) {
+
+    CartItemsIndicator(elementId, modifier)
+
+}
+
+@Composable
+private fun qrCodeToInitiatePaymentContent(
+
+    modifier: Modifier, onCloseClick: () -> Unit
+
+) {
+
+    QrCodeToInitiatePayment(modifier, onCloseClick)
+
+}
+
+@Composable
+private fun leaveTripPanelContent(
+
+    modifier: Modifier, scanModifier: Modifier, onEvent: (CartScreenEvent) -> Unit
+
+) {
+
+    LeaveTripPanel(modifier, scanModifier, onEvent)
+
+}
+
+@Composable
+private fun animateColorContent(
+
+    entity: MssEntity, animatedColor: Animatable<Color, AnimationVector4D>, oldColor: Color, newColor: Color
+
+) {
+
+    AnimateColor(entity, animatedColor, oldColor, newColor)
+
+}
+
+@Composable
+private fun cartItemContent(
+
+    bottomSheetOpened: BottomSheetState, item: MssEntity, cartItem: MssEntity, inactive: Boolean, showNegativeDiscount: Boolean, insertBtnIsLoading: PlusMinusUiState,
+
+    isDragging: Boolean, modifier: Modifier, onScanResponse: (CartScreenEvent, ClickToScanProduct?) -> Unit, throttleDecrement: (MssEntity) -> Unit,
+
+    throttleIncrement: (MssEntity) -> Unit
+
+) {
+
+    // item and cartItem are both MssEntity, and throttleDecrement and throttleIncrement share a
+    // type, so only their order keeps them apart.
+    CartItem(bottomSheetOpened, item, cartItem, inactive, showNegativeDiscount, insertBtnIsLoading, isDragging, modifier, onScanResponse, throttleDecrement, throttleIncrement)
+
+}
+
+@Composable
+private fun cartScreenContent(
+
+    cartScreenViewModel: CartScreenViewModel, bulkDiscountDialogViewModel: BulkDiscountDialogViewModel, offerDetailsDialogViewModel: OfferDetailsDialogViewModel, onEvent: (Any) -> Unit,
+
+    onNavigate: (Any) -> Unit, onBack: () -> Unit, modifier: Modifier
+
+) {
+
+    // onEvent and onNavigate share the type (Any) -> Unit, so exchanging them would type-check.
+    CartScreen(cartScreenViewModel, bulkDiscountDialogViewModel, offerDetailsDialogViewModel, onEvent, onNavigate, onBack, modifier)
+
+}
+
+private fun cartScreenLifecycleState(
+
+    lifecycleState: State<Lifecycle.State>
+
+): Lifecycle.State {
+
+    // Returns the current lifecycle state. When this is called during composition, the read also
+    // makes that composition run again whenever the state changes.
+    return lifecycleState.value
+
+}
+
+private fun shoppingCartAndListsFloat(
+
+    float: State<Float>
+
+): Float {
+
+    // As with the lifecycle read, calling this during composition ties the caller to later changes
+    // of the value.
+    return float.value
+
 }

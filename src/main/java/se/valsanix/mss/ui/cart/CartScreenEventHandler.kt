@@ -1,10 +1,16 @@
 package se.valsanix.mss.ui.cart
 
 /**
- * Passes every cart screen event unchanged to the view model's onEvent.
+ * Event handler of type (CartScreenEvent) -> Unit that forwards every event to
+ * [CartScreenViewModel.onEvent].
  */
 internal class CartScreenEventHandler(
     private val viewModel: CartScreenViewModel,
 ) : (CartScreenEvent) -> Unit {
-    override fun invoke(p1: CartScreenEvent) = viewModel.onEvent(p1)
+    /**
+     * A single instance can be remembered per view model to keep a stable handler.
+     */
+    override operator fun invoke(event: CartScreenEvent) {
+        viewModel.onEvent(event)
+    }
 }

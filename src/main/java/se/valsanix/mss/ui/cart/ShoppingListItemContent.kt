@@ -7,23 +7,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.internal.Lambda
 
 import se.valsanix.mss.shoppinglists.models.OfferData
 import se.valsanix.mss.shoppinglists.models.ShoppingListItem
 import se.valsanix.mss.ui.common.IcaShoppingListItem
 
-class ShoppingListItemContent(
-	private val items: List<*>,
-	private val onClick: Function2<String, Boolean, Unit>,
-	private val onOfferClick: Function1<OfferData, Unit>
-) : Lambda<Unit>(4), @Composable LazyItemScope.(Int) -> Unit {
-
-	@OptIn(ExperimentalFoundationApi::class)
-	@Composable
-	override fun invoke(itemScope: LazyItemScope, index: Int) {
-		// Unchecked cast: every entry must be a ShoppingListItem, or this throws.
-		val item = items[index] as ShoppingListItem
+// One row of a shopping list, called from the LazyColumn item block of ShoppingListsTabContent.
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun LazyItemScope.ShoppingListItemContent(
+	item: ShoppingListItem,
+	onItemChecked: (String, Boolean) -> Unit,
+	onOfferClick: (OfferData) -> Unit
+) {
+	val onClick = onItemChecked
+	val itemScope = this
+	run {
 		IcaShoppingListItem(
 			item,
 			with(itemScope) {

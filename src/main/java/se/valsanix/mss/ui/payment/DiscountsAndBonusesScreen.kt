@@ -44,6 +44,57 @@ import se.valsanix.mss.ui.navigation.NavRoute
 import se.valsanix.mss.ui.theme.LocalIcaColors
 import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
 import se.valsanix.mss.ui.utils.ifFalseThen
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.remember
+import se.valsanix.ids.foundation.colors.IcaColors
+import se.valsanix.mss.trip.models.TripState
+import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.mssTypography
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.tooling.preview.Preview
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import org.threeten.bp.LocalDateTime
+import se.valsanix.mss.models.HeaderItemPlaceholder
+import se.valsanix.mss.models.discount.Discount
+import se.valsanix.mss.models.discount.DiscountType
+import se.valsanix.mss.models.discount.VoucherType
+import se.valsanix.mss.models.receipt.MssTotals
+import se.valsanix.mss.ui.theme.defaultListItemSpacing
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.Surface
+import se.valsanix.mss.ui.common.IcaInfo
+import se.valsanix.mss.ui.common.IcaInfoType
+import se.valsanix.mss.ui.common.IcaTotalPanel
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Card
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import se.valsanix.mss.models.discount.getValue
+import se.valsanix.mss.ui.theme.roundedCornerShapes
+import se.valsanix.mss.ui.theme.MssTypography
+import se.valsanix.mss.ui.theme.RoundedCornerShapes
+import androidx.compose.ui.unit.sp
+import se.valsanix.common.ui.theme.icaTypography
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import java.util.Locale
+import se.valsanix.mss.ui.common.noRippleClickable
+import se.valsanix.mss.ui.theme.dialogCornerRadius
 
 @Suppress("CyclomaticComplexMethod")
 @Composable
@@ -277,81 +328,801 @@ fun DiscountsAndBonusesScreen(
     }
 }
 
+// Shows the error dialog's action buttons for the given failure reason; other reasons show none.
+@Composable
+@Suppress("LongMethod", "CyclomaticComplexMethod")
+fun ErrorDialogButtons(reason: Any, onEvent: (IcaErrorDialogEvent) -> Unit) {
+    // Read once so every branch uses the same theme colors.
+    val colors: IcaColors = localIcaColors.current
+
+    // reason is typed Any and the when has no else branch, so a reason not listed here compiles
+    // fine and renders an empty area.
+    when (reason) {
+        is TripState.PaymentFetchDataFailed.FailedReason.Network -> {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 12.dp),
+                horizontalAlignment = Alignment.End,
+            ) {
+                TextButton(
+                    colors = ButtonDefaults.textButtonColors(contentColor = colors.backgroundOverlay),
+                    onClick = remember(onEvent) {
+                        { onEvent(IcaErrorDialogEvent.OnDismissClick) }
+                    },
+                ) {
+                    // The explicit color overrides the button's content color for the label.
+                    // uppercase() is locale-invariant, so the label casing does not depend on the
+                    // device language.
+                    Text(
+                        text = stringResource(id = R.string.ok_label).uppercase(),
+                        style = mssTypography.h6,
+                        color = colors.foregroundPrimary,
+                    )
+                }
+            }
+        }
+
+        is TripState.CheckoutDiscountOperationFailed.FailedReason.FailedToActivate,
+        is TripState.CheckoutDiscountOperationFailed.FailedReason.FailedToDeactivate,
+        -> {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 12.dp),
+                horizontalAlignment = Alignment.End,
+            ) {
+                // Activation and deactivation failures send their own dismiss event rather than
+                // OnDismissClick, so those events are handled separately from the network
+                // dismissal.
+                TextButton(
+                    colors = ButtonDefaults.textButtonColors(contentColor = colors.backgroundOverlay),
+                    onClick = remember(onEvent) {
+                        { onEvent(IcaErrorDialogEvent.OnOptionalDiscountErrorDismissClick) }
+                    },
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.ok_label).uppercase(),
+                        style = mssTypography.h6,
+                        color = colors.foregroundPrimary,
+                    )
+                }
+            }
+        }
+
+        is TripState.CheckoutDiscountOperationFailed.FailedReason.FailedToRecoverDiscounts -> {
+            // Alignment.End puts each button flush right in its own row. Their order here (try
+            // again, progress to payment, contact staff) is the order shown from top to bottom.
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 12.dp),
+                horizontalAlignment = Alignment.End,
+            ) {
+                TextButton(
+                    colors = ButtonDefaults.textButtonColors(contentColor = colors.backgroundOverlay),
+                    onClick = remember(onEvent) {
+                        { onEvent(IcaErrorDialogEvent.OnTryAgainClick) }
+                    },
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.error_dialog_try_again).uppercase(),
+                        style = mssTypography.h6,
+                        color = colors.foregroundPrimary,
+                    )
+                }
+                TextButton(
+                    colors = ButtonDefaults.textButtonColors(contentColor = colors.backgroundOverlay),
+                    onClick = remember(onEvent) {
+                        { onEvent(IcaErrorDialogEvent.OnProgressToPaymentClick) }
+                    },
+                ) {
+                    ProgressToPaymentButtonLabel(localIcaColors = colors)
+                }
+                TextButton(
+                    colors = ButtonDefaults.textButtonColors(contentColor = colors.backgroundOverlay),
+                    onClick = remember(onEvent) {
+                        { onEvent(IcaErrorDialogEvent.OnContactStoreStaffClick) }
+                    },
+                ) {
+                    Text(
+                        text = stringResource(id = R.string.error_dialog_contact_store_staff).uppercase(),
+                        style = mssTypography.h6,
+                        color = colors.foregroundPrimary,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+@ExperimentalGlideComposeApi
+fun Discounts(
+    items: List<Discount>,
+    totals: MssTotals,
+    showBarcodeButton: Boolean,
+    onEvent: (DiscountsAndBonusesScreenEvent) -> Unit
+) {
+
+    val colors = LocalIcaColors.current
+    // The header placeholder is shown as the first list row, followed by the discounts
+    val allItems: List<Any?> = listOf(HeaderItemPlaceholder) + items
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colors.backgroundDefault)
+    ) {
+        Column(modifier = Modifier.fillMaxHeight()) {
+            // `weight(1f)` gives the list only the height left over, so BottomContent stays
+            // visible below it however long the list grows.
+            LazyColumn(
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(start = 7.dp, end = 7.dp),
+                contentPadding = PaddingValues(bottom = 12.dp),
+                verticalArrangement = Arrangement.spacedBy(defaultListItemSpacing)
+            ) {
+                items(allItems) { item ->
+                    when (item) {
+                        is HeaderItemPlaceholder -> {
+                            PaymentHeader(
+                                headerText = stringResource(id = R.string.bonus_card_barcode),
+                                headerHint = stringResource(id = R.string.add_discounts_and_bonuses_hint)
+                            ) {
+                                onEvent(DiscountsAndBonusesScreenEvent.AddBonusCardClicked)
+                            }
+                        }
+                        is Discount -> {
+                            // Only the first MAX_VOUCHERS discounts are clickable and the rest are
+                            // drawn disabled. `in` matches by equality, so an item equal to one
+                            // inside that limit is enabled too.
+                            if (item in items.take(MAX_VOUCHERS))
+                                Discount(
+                                    data = item,
+                                    clickEnabled = true,
+                                    showBarcodeButton = showBarcodeButton
+                                ) {
+                                    // The index is taken from `items`, not `allItems`, so the
+                                    // header row does not shift it. `indexOf` returns the first
+                                    // equal element, so equal discounts report the same index.
+                                    onEvent(DiscountsAndBonusesScreenEvent.OnDiscountClicked(items.indexOf(item)))
+                                }
+                            else
+                                DisabledDiscount(data = item)
+                        }
+                    }
+                }
+            }
+            // The info text appears only when `amountDue` is exactly zero.
+            BottomContent(
+                showInfo = totals.amountDue == 0F,
+                infoText = stringResource(id = R.string.discount_matches_amount_to_pay),
+                totals = totals,
+                onClick = onEvent
+            )
+        }
+    }
+}
+
+@Preview
+@Composable
+fun DiscountsPreview() {
+    val discounts = listOf(
+        Discount(
+            id = "2000218665",
+            title = "Storköpsrabatt",
+            description = "Storköpsrabatt",
+            validDate = LocalDateTime.of(2022, 4, 4, 12, 12),
+            redeemedDate = "2022-04-04",
+            distributedValue = 5F,
+            redeemedValue = 0F,
+            type = DiscountType.Percentage,
+            voucherType = VoucherType.Bulk,
+            status = DiscountStatus.Selectable
+        ),
+        Discount(
+            id = "2000218666",
+            title = "Storköpsrabatt",
+            description = "Storköpsrabatt",
+            validDate = LocalDateTime.of(2022, 4, 4, 12, 12),
+            redeemedDate = "2022-04-04",
+            distributedValue = 100F,
+            redeemedValue = 200F,
+            type = DiscountType.Amount,
+            voucherType = VoucherType.Bulk,
+            status = DiscountStatus.Selectable
+        )
+    )
+    // Every total is zero, so the preview shows the info text.
+    val totals = MssTotals(0F, 0F, 0F)
+
+    Discounts(
+        items = discounts,
+        totals = totals,
+        showBarcodeButton = false,
+        onEvent = remember { { } }
+    )
+}
+
 /**
- * reason is typed Any, so every branch is a runtime type check. Unknown types fall through to the
- * single dismiss button.
+ * Title with an optional description below it, above a 16.dp top gap.
  */
 @Composable
-fun ErrorDialogButtons(
-    reason: Any,
-    onEvent: (IcaErrorDialogEvent) -> Unit,
+fun HeaderContent(
+    modifier: Modifier = Modifier,
+    title: String,
+    description: String,
 ) {
-    // Scan errors dismiss via OnTryAgainClick, and every other reason uses OnDismissClick. This
-    // decides which view-model event a dismissal sends.
-    val dismissFunction = if (reason is PaymentScanErrorReason) {
-        IcaErrorDialogEvent.OnTryAgainClick
-    } else {
-        IcaErrorDialogEvent.OnDismissClick
+    val leafColors = localIcaColors.current
+    Column(modifier = modifier.padding(8.dp)) {
+        Spacer(modifier = Modifier.height(16.dp))
+
+        Text(
+            text = title,
+            color = leafColors.foregroundPrimary,
+            style = mssTypography.h1,
+        )
+
+        // With an empty description, both its spacer and text are skipped, so only the title
+        // shows.
+        if (description.isNotEmpty()) {
+            Spacer(modifier = Modifier.height(8.dp))
+
+            Text(
+                text = description,
+                color = leafColors.foregroundPrimary,
+                style = mssTypography.body1,
+            )
+        }
     }
-    when (reason) {
-        is PaymentErrorDialogReason.AmountAsPaid -> IcaErrorDialogButtonGroups(
-            primaryButton = IcaDialogButton.Large(
-                text = stringResource(R.string.mss_payment_continue_to_pay),
-                onClick = { onEvent(dismissFunction) },
-                colors = IcaButtonColors.buttonColors(
-                    containerColor = LocalIcaColors.current.surfaceInteractive,
-                    contentColor = LocalIcaColors.current.surfaceInteractiveContrast,
-                ),
-            ),
-            secondaryButton = IcaDialogButton.Large(
-                text = stringResource(R.string.mss_payment_contact_store_staff),
-                onClick = { onEvent(IcaErrorDialogEvent.OnContactStoreStaffClick) },
-                colors = IcaButtonColors.secondaryButtonColors().copy(border = BorderStroke(1.dp, LocalIcaColors.current.surfacePrimary)),
-            ),
-        )
+}
 
-        is PaymentErrorDialogReason.RequiredDiscount -> {
-            // Here contact-staff is the primary action. "Back to scan" sends
-            // OnProgressToPaymentClick, not a dismiss event.
-            IcaErrorDialogButtonGroups(
-                primaryButton = IcaDialogButton.Large(
-                    text = stringResource(R.string.mss_discounts_and_bonuses_contact_store_staff),
-                    onClick = { onEvent(IcaErrorDialogEvent.OnContactStoreStaffClick) },
-                ),
-                secondaryButton = IcaDialogButton.Large(
-                    text = stringResource(R.string.mss_payment_back_to_scan),
-                    onClick = { onEvent(IcaErrorDialogEvent.OnProgressToPaymentClick) },
-                    colors = IcaButtonColors.buttonColors(
-                        containerColor = LocalIcaColors.current.surfaceInteractive,
-                        contentColor = LocalIcaColors.current.surfaceInteractiveContrast,
-                    ),
-                ),
-            )
+@Composable
+fun Bonuses(
+    items: List<Discount>,
+    totals: MssTotals,
+    showDetails: Boolean,
+    onEvent: (DiscountsAndBonusesScreenEvent) -> Unit,
+) {
+    val leafColors = localIcaColors.current
+
+    // The header is rendered as the first entry of the list.
+    val itemsWithHeader = mutableListOf<Any>().apply {
+        // With an empty items list, the header is still shown on its own. The list is rebuilt on
+        // every recomposition.
+        add(HeaderItemPlaceholder)
+        addAll(items)
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(leafColors.backgroundDefault),
+    ) {
+        // weight(1f) gives the list only the height left after BottomContent, so the bottom block
+        // stays visible below the scrolling list.
+        LazyColumn(
+            modifier = Modifier.weight(1f)
+                .padding(start = 7.dp, end = 7.dp),
+            verticalArrangement = Arrangement.spacedBy(defaultListItemSpacing),
+            contentPadding = PaddingValues(bottom = 12.dp),
+        ) {
+            // The list mixes the header placeholder with discounts; elements of any other type
+            // render nothing.
+            items(itemsWithHeader) { element ->
+                if (element is HeaderItemPlaceholder) {
+                    HeaderContent(
+                        title = stringResource(R.string.promotions_header_title),
+                        description = stringResource(R.string.promotions_header_description),
+                        modifier = Modifier.padding(bottom = 8.dp, start = 8.dp),
+                    )
+                } else if (element is Discount) {
+                    BonusItem(
+                        modifier = Modifier.padding(horizontal = 7.dp),
+                        showDetails = showDetails,
+                        endActions = { DiscountApplyText() },
+                        bonus = element,
+                    )
+                }
+            }
         }
 
-        is OptionalDiscountErrorReason -> {
-            // Two separate groups stack the contact-staff button above the back-to-scan button.
-            IcaDialogButtonGroup(
-                IcaDialogButton.Small(
-                    text = stringResource(R.string.mss_payment_contact_store_staff),
-                    onClick = { onEvent(IcaErrorDialogEvent.OnContactStoreStaffClick) },
-                ),
-            )
-            // This dismissal uses dismissFunction, so it sends OnDismissClick unless the reason is
-            // also a PaymentScanErrorReason.
-            IcaDialogButtonGroup(
-                IcaDialogButton.Small(
-                    text = stringResource(R.string.mss_payment_back_to_scan),
-                    onClick = { onEvent(dismissFunction) },
-                    colors = IcaButtonColors.tertiaryButtonColors(),
-                ),
-            )
-        }
-
-        else -> IcaErrorDialogButton(
-            buttonText = stringResource(R.string.mss_dismiss_sheet_desc),
-            insideParentDialog = false,
-            onDismiss = { action -> onEvent(dismissFunction) },
+        // The info text appears only when the amount due is exactly 0f, meaning the selected
+        // bonuses cover the whole amount to pay.
+        BottomContent(
+            showInfo = totals.amountDue == 0f,
+            infoText = stringResource(R.string.bonus_matches_amount_to_pay),
+            totals = totals,
+            onClick = onEvent,
         )
+    }
+}
+
+@Composable
+fun BottomContent(
+    modifier: Modifier = Modifier,
+    showInfo: Boolean,
+    infoText: String,
+    totals: MssTotals,
+    onClick: (DiscountsAndBonusesScreenEvent) -> Unit
+) {
+    val colors = LocalIcaColors.current
+    // Elevation 8 dp lifts the bottom area above the content behind it.
+    Surface(elevation = 8.dp, modifier = modifier) {
+        Column(
+            modifier = Modifier.background(colors.surfaceDefault),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // infoText is ignored unless showInfo is true, so the panel starts at the totals.
+            if (showInfo) {
+                IcaInfo(
+                    modifier = Modifier
+                        .padding(
+                            top = 16.dp,
+                        )
+                        .padding(horizontal = 16.dp),
+                    type = IcaInfoType.Notification,
+                    text = infoText,
+                )
+            }
+            IcaTotalPanel(
+                discountAmount = totals.discountAmount,
+                amountDue = totals.amountDue
+            )
+            // The first argument is always true here, while the preview passes false; every click
+            // event goes straight to the caller's onClick.
+            ContinueButtonPanel(true, onClick)
+        }
+    }
+}
+
+@MssPreview
+@Composable
+fun UseDiscountsAndBonusPreview() {
+    // Renders only the button panel, with false and a click handler that does nothing.
+    ContinueButtonPanel(false, {})
+}
+
+@Composable
+private fun DiscountItemsList(
+    discountList: List<Discount>,
+    allDiscounts: List<Discount>,
+    onClicked: (String) -> Unit
+) {
+    discountList.forEachIndexed { index, item ->
+        val isSelected = item.isSelected
+
+        // The last item gets no bottom padding, so the 8dp gap appears only between cards.
+        DiscountItem(
+            item = item,
+            isSelected = isSelected,
+            isUnavailable = isUnavailable(item, allDiscounts),
+            modifier =
+                Modifier.padding(bottom = if (index == discountList.lastIndex) 0.dp else 8.dp),
+            onClicked = onClicked
+        )
+    }
+}
+
+// Draws one discount card: its selectable frame, the bulk badge images,
+// the discount value text, the name, the description and the checkbox.
+@Composable
+fun DiscountItem(
+    item: Discount,
+    isSelected: Boolean,
+    isUnavailable: Boolean,
+    modifier: Modifier = Modifier,
+    onClicked: (String) -> Unit
+) {
+    val colors = localIcaColors.current
+    // Disabling the card makes it ignore clicks, so onClicked never fires for an unavailable item.
+    Card(
+        modifier = modifier.fillMaxWidth(),
+        onClick = { onClicked(item.ingredientId) },
+        enabled = !isUnavailable,
+        shape = roundedCornerShapes.small,
+        backgroundColor = colors.surfaceDefault
+    ) {
+        Box {
+            Row(modifier = Modifier.padding(16.dp)) {
+                Box(modifier = Modifier.padding(end = 24.dp, bottom = 2.dp)) {
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_generic_bulk_offer),
+                        contentDescription = null,
+                        modifier = Modifier.width(72.dp).height(97.dp)
+                    )
+                    // The x offset moves the value badge 15dp past the image's right edge, into
+                    // the 24dp end padding.
+                    Box(
+                        modifier = Modifier.align(Alignment.BottomEnd).offset(x = 15.dp, y = (-4).dp)
+                    ) {
+                        Image(
+                            painter = painterResource(id = R.drawable.ic_bulk_discount_splash),
+                            contentDescription = null,
+                            modifier = Modifier.width(68.dp).height(65.dp)
+                        )
+                        // Amount discounts use the kr format; every other type uses
+                        // discount_format with the same value.
+                        Text(
+                            modifier = Modifier.align(Alignment.Center),
+                            text =
+                                stringResource(
+                                    id =
+                                        if (item.type == DiscountType.Amount)
+                                            R.string.discount_kr_format
+                                        else R.string.discount_format,
+                                    item.value
+                                ),
+                            color = colors.brandICAStammisRed,
+                            fontWeight = FontWeight.Black,
+                            style = mssTypography.h1
+                        )
+                    }
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_stammis_for_dig),
+                        contentDescription = null,
+                        modifier =
+                            Modifier.width(42.dp)
+                                .align(Alignment.BottomEnd)
+                                .offset(x = 3.dp, y = 1.dp)
+                    )
+                }
+                Spacer(modifier = Modifier.width(4.dp))
+                Column(
+                    modifier = Modifier.align(Alignment.CenterVertically).weight(1f).padding(end = 12.dp)
+                ) {
+                    Text(
+                        text = item.name,
+                        color = colors.foregroundPrimary,
+                        style = mssTypography.h2
+                    )
+
+                    Spacer(Modifier.height(2.dp))
+
+                    // An exact 0f minimum means no threshold. Otherwise "%.0f" rounds to whole
+                    // kronor, so 249.6 shows as 250.
+                    val description =
+                        if (item.minimumRequiredTransactionAmount == 0f)
+                            "${item.getValue()} rabatt. "
+                        else
+                            "${item.getValue()} rabatt när du handlar för minst ${
+                                String.format(
+                                    "%.0f",
+                                    item.minimumRequiredTransactionAmount
+                                )
+                            } kr. "
+
+                    Text(
+                        text = description,
+                        color = colors.foregroundPrimary,
+                        style = mssTypography.body1
+                    )
+
+                    if (item.expireDateFormatted != null) {
+
+                        Spacer(modifier = Modifier.height(4.dp))
+
+                        val additionalText = getAdditionalText(item)
+
+                        Text(
+                            text = additionalText,
+                            color = colors.foregroundSecondary,
+                            style = mssTypography.body2
+                        )
+                    }
+                }
+                // Selected is checked first, so a selected item keeps the checked icon even when
+                // it is unavailable.
+                val icon =
+                    when {
+                        isSelected -> painterResource(id = R.drawable.ic_checkbox_checked)
+                        isUnavailable -> painterResource(id = R.drawable.ic_checkbox_disabled)
+                        else -> painterResource(id = R.drawable.ic_checkbox_unchecked)
+                    }
+                Image(
+                    modifier = Modifier.size(22.dp).align(Alignment.CenterVertically),
+                    painter = icon,
+                    contentDescription = null
+                )
+            }
+            // Drawn after the Row, so this translucent layer covers the whole card.
+            // matchParentSize takes the Box's size without changing how it is measured.
+            if (isUnavailable)
+                Box(
+                    modifier =
+                        Modifier.matchParentSize()
+                            .background(
+                                colors.surfaceDefault.copy(alpha = 0.4f)
+                            )
+                )
+        }
+    }
+}
+
+/**
+ * Reads the current date on every call, so the text follows the device clock at composition time.
+ */
+@Composable
+fun getAdditionalText(item: Discount): String {
+
+    var finalText = ""
+
+    val today = LocalDate.now()
+    val dateFormatter = DateTimeFormatter.ofPattern("dd/MM yyyy")
+
+    // The caller checks expireDateFormatted for null first, so the !! holds there; from any other
+    // caller a null throws. parse throws if the first space-separated token does not match the
+    // pattern.
+    val expireDate = item.expireDateFormatted!!.split(" ")[0]
+    val expireDateConverted: LocalDate = LocalDate.parse(expireDate, dateFormatter)
+
+    // Whole days between the two midnights, so time of day has no effect. Expiry three days after
+    // today gives 3; an expiry already past gives a negative count.
+    val daysRemaining = Duration.between(today.atStartOfDay(), expireDateConverted.atStartOfDay()).toDays()
+
+    // Bulk discounts: show weekly validity (e.g. "Gäller vecka 11")
+    if (item.isBulkDiscount == true && !item.weekValidation.isNullOrEmpty()) {
+        // This prefix is added only for bulk discounts with a week value; the expiry text below is
+        // always appended after it.
+        finalText = "Gäller vecka ${item.weekValidation} • Gäller t.o.m. "
+    }
+
+    // The branches are checked in order. A negative count fails every earlier test and falls to
+    // the last branch, which shows the full date with year.
+    finalText += if (daysRemaining == 0L) {
+        "Sista dagen"
+    } else if (daysRemaining == 1L) {
+        "Går ut imorgon"
+    } else if (daysRemaining in 2..3) {
+        "Går ut om $daysRemaining dagar"
+    } else if (daysRemaining > 3 && today.year == expireDateConverted.year) {
+        val expireDateFormattedText = expireDateConverted.format(DateTimeFormatter.ofPattern("dd MMMM"))
+        "Gäller t.o.m. $expireDateFormattedText"
+    } else {
+        val expireDateFormattedText = expireDateConverted.format(DateTimeFormatter.ofPattern("dd MMMM yyyy"))
+        "Gäller t.o.m. $expireDateFormattedText"
+    }
+
+    return finalText
+}
+
+/**
+ * with(LocalIcaColors.current) brings surfaceDefault and the foreground colours into scope.
+ */
+@Composable
+fun BonusItem(
+    item: Discount,
+    isSelected: Boolean,
+    isUnavailable: Boolean,
+    modifier: Modifier = Modifier,
+    onClicked: (id: String) -> Unit
+) = with(LocalIcaColors.current) {
+    // Clicks are ignored while the bonus is unavailable; otherwise the callback receives only the
+    // item's id.
+    Card(
+        onClick = { onClicked(item.id) },
+        modifier = modifier.fillMaxWidth(),
+        enabled = !isUnavailable,
+        shape = RoundedCornerShapes.small,
+        backgroundColor = surfaceDefault
+    ) {
+        Box {
+            Row(
+                modifier = Modifier
+                    .padding(12.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                Box(
+                    modifier = Modifier.padding(start = 0.dp, top = 8.dp, end = 12.dp, bottom = 8.dp)
+                ) {
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_bonus_pond),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .width(84.dp)
+                            .height(62.dp)
+                    )
+                    // Box stacks its children, so the value is drawn centred on top of the image
+                    // above it.
+                    ValueText(
+                        value = item.value,
+                        Modifier
+                            .align(Alignment.Center)
+                    )
+                }
+                Spacer(modifier = Modifier.width(4.dp))
+                // weight(1f) takes all width left over, which pushes the checkbox to the row's
+                // end.
+                Column(
+                    modifier = Modifier
+                        .align(Alignment.CenterVertically).weight(1f)
+                        .padding(end = 12.dp),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    Text(
+                        text = item.name,
+                        style = MssTypography.h2,
+                        color = foregroundPrimary
+                    )
+                    // The secondary line and its spacer appear only when an expiry date exists,
+                    // even though the text itself comes from getAdditionalText.
+                    item.expireDateFormatted?.let {
+                        Spacer(modifier = Modifier.height(4.dp))
+                        Text(
+                            text = getAdditionalText(item),
+                            style = MssTypography.body2,
+                            color = foregroundSecondary
+                        )
+                    }
+                }
+                // Selection is checked before availability, so an item that is both selected and
+                // unavailable still shows the checked box.
+                val painter = when {
+                    isSelected -> painterResource(id = R.drawable.ic_checkbox_checked)
+                    isUnavailable -> painterResource(id = R.drawable.ic_checkbox_disabled)
+                    else -> painterResource(id = R.drawable.ic_checkbox_unchecked)
+                }
+                Image(
+                    painter = painter,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(22.dp)
+                        .align(Alignment.CenterVertically)
+                )
+            }
+
+            // Dims the whole card when the bonus can't be picked
+            if (isUnavailable) {
+                // Declared after the Row so it draws on top of it; matchParentSize covers the Row
+                // without adding to the Box's size.
+                Box(
+                    modifier = Modifier.matchParentSize().background(
+                        color = surfaceDefault.copy(alpha = 0.4f)
+                    )
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Passes only the discount's id to the overlay callback.
+ */
+private fun bonusItemLambda(
+    onShowBonusDetailOverlay: (id: String) -> Unit,
+    discount: Discount,
+) {
+    onShowBonusDetailOverlay(discount.id)
+}
+
+// Formatted bonus amount followed by a smaller, slightly lowered "kr" label.
+@Composable
+fun ValueText(value: Float, modifier: Modifier = Modifier) {
+    val colors = localIcaColors.current
+
+    // Number formatting comes from the bonus_format resource, so decimals and separators follow
+    // that string.
+    val formatText = stringResource(R.string.bonus_format, value)
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+        // The explicit fontSize and fontWeight override the h1 style.
+        Text(
+            text = formatText,
+            color = colors.brandICAStammisRed,
+            fontSize = 32.sp,
+            style = icaTypography.h1,
+            fontWeight = FontWeight.Black
+        )
+        Spacer(modifier = Modifier.width(2.dp))
+        // Offset only moves the drawn text and leaves its measured size alone, so the 4dp drop
+        // lowers the smaller label toward the amount's baseline without changing the row's height
+        // or centering.
+        Text(
+            modifier = Modifier.offset(y = 4.dp),
+            text = "kr",
+            color = colors.brandICAStammisRed,
+            fontSize = 20.sp,
+            style = icaTypography.h1,
+            fontWeight = FontWeight.Black
+        )
+    }
+}
+
+// Dialog panel with a title, body text and two text buttons, shown over a dimmed background.
+@Composable
+fun LeavePaymentPanel(
+    modifier: Modifier = Modifier,
+    columnModifier: Modifier = Modifier,
+    onCancelClicked: () -> Unit = {},
+    onLeaveClicked: () -> Unit = {}
+) {
+    val colors = LocalIcaColors.current
+    // Tapping outside the dialog behaves as cancel.
+    Box(
+        modifier
+            .background(color = Color(0x80000000))
+            .noRippleClickable { onCancelClicked() }
+    ) {
+        Column(columnModifier) {
+            // Rotated square drawn as the panel's pointer arrow.
+            Box(
+                modifier = Modifier
+                    .width(15.dp)
+                    .height(15.dp)
+                    .offset(x = 11.dp, y = 11.dp)
+                    .rotate(45f)
+                    .background(colors.surfaceElevatedDefault)
+            )
+            // The panel is composed after the arrow, so it draws over the arrow's lower half. The
+            // 15dp square's rotated diagonal is about 21dp; offset 11dp, its centre sits at 18.5dp
+            // against the panel's 15dp top, so about 7dp of tip shows above the panel.
+            Column(
+                Modifier
+                    .clip(RoundedCornerShape(dialogCornerRadius))
+                    .background(colors.surfaceElevatedDefault)
+                    .padding(start = 16.dp, end = 8.dp, top = 16.dp, bottom = 4.dp),
+            ) {
+                // The explicit fontSize overrides the size from mssTypography.h4.
+                Text(
+                    text = stringResource(R.string.leave_payment_title),
+                    fontSize = 17.sp,
+                    style = mssTypography.h4,
+                    color = colors.foregroundPrimary,
+                )
+                Spacer(modifier = Modifier.height(6.dp))
+                // The 8dp end padding plus the column's 8dp end padding matches the 16dp start
+                // inset, so body text has equal margins.
+                Text(
+                    text = stringResource(id = R.string.leave_payment_text),
+                    modifier = Modifier.padding(end = 8.dp),
+                    color = colors.foregroundPrimary,
+                    style = mssTypography.body1,
+                )
+                Spacer(modifier = Modifier.height(6.dp))
+                Row(
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.Top,
+                    modifier = Modifier.align(Alignment.End),
+                ) {
+                    // This button calls onCancelClicked, the same callback as a tap on the
+                    // backdrop.
+                    TextButton(
+                        onClick = onCancelClicked,
+                        colors = ButtonDefaults.textButtonColors(
+                            contentColor = colors.backgroundOverlay,
+                        ),
+                        content = {
+                            Text(
+                                text = stringResource(id = R.string.leave_payment_okay_action).uppercase(
+                                    Locale.ROOT,
+                                ),
+                                color = colors.linkPrimaryDefault,
+                                style = mssTypography.h6,
+                            )
+                        },
+                    )
+                    Spacer(Modifier.width(12.dp))
+                    // This button is the only one that calls onLeaveClicked.
+                    TextButton(
+                        onClick = onLeaveClicked,
+                        colors = ButtonDefaults.textButtonColors(
+                            contentColor = colors.backgroundOverlay,
+                        ),
+                    ) {
+                        Text(
+                            text = stringResource(id = R.string.leave_payment_cancel_action).uppercase(
+                                Locale.ROOT,
+                            ),
+                            color = colors.linkPrimaryDefault,
+                            style = mssTypography.h6,
+                        )
+                    }
+                }
+            }
+        }
     }
 }

@@ -1,1 +1,0 @@
-package se.valsanix.mss.ui.payment
