@@ -43,7 +43,7 @@ import se.valsanix.mss.ui.preview.bulkdiscount.discount2Mock
 import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
 import se.valsanix.mss.ui.theme.fontSizeML
 import se.valsanix.mss.ui.theme.lineHeightL
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 import se.valsanix.mss.ui.theme.roundedCornerShapes
 

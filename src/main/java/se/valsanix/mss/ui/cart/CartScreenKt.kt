@@ -62,7 +62,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import se.valsanix.mss.ui.common.debug.imagesBaseUrl
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 import se.valsanix.mss.ui.theme.roundedCornerShapes
 import android.content.res.Configuration

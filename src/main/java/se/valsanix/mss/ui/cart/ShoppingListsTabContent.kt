@@ -56,7 +56,7 @@ import se.valsanix.mss.shoppinglists.models.ShoppingListItemGroup
 import se.valsanix.mss.ui.theme.fontSizeM
 import se.valsanix.mss.ui.theme.fontSizeSM
 import se.valsanix.mss.ui.theme.icaHandFamily
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.lineHeightL
 import se.valsanix.mss.ui.theme.mssTypography
 

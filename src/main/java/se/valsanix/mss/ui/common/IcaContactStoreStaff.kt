@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import se.valsanix.mss.R
 import se.valsanix.mss.code.generateQrCode
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.roundedCornerShapes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import se.valsanix.mss.R
 import se.valsanix.mss.analytics.logDisplayedDialog
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 
 @Composable

@@ -31,8 +31,8 @@ import se.valsanix.mss.R
 import se.valsanix.mss.shoppinglists.models.OfferData
 import se.valsanix.mss.shoppinglists.models.ParsedMechanics
 import se.valsanix.mss.shoppinglists.models.ShoppingListItem
-import se.valsanix.mss.ui.theme.getNotValidInStore
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.notValidInStore
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 import se.valsanix.mss.ui.theme.roundedCornerShapes
 
@@ -204,7 +204,7 @@ private fun ValueText(offer: OfferData.Offer, isSelected: Boolean) {
     // instead of failing.
     val text = offer.parsedMechanics?.toStringOneLine()?.toString().orEmpty().trim()
     val style = when {
-        !offer.isValidInStore -> mssTypography.getNotValidInStore()
+        !offer.isValidInStore -> mssTypography.notValidInStore
         else -> mssTypography.h5
     }
     val color = when {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import se.valsanix.mss.R
 import se.valsanix.mss.ui.theme.fontSizeXL
 import se.valsanix.mss.ui.theme.icaTextFamily
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 
 @Preview(showBackground = true)

@@ -51,7 +51,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.remember
 import se.valsanix.ids.foundation.colors.IcaColors
 import se.valsanix.mss.trip.models.TripState
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -85,8 +85,6 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import se.valsanix.mss.models.discount.getValue
 import se.valsanix.mss.ui.theme.roundedCornerShapes
-import se.valsanix.mss.ui.theme.MssTypography
-import se.valsanix.mss.ui.theme.RoundedCornerShapes
 import androidx.compose.ui.unit.sp
 import se.valsanix.common.ui.theme.icaTypography
 import androidx.compose.ui.draw.clip
@@ -906,7 +904,7 @@ fun BonusItem(
         onClick = { onClicked(item.id) },
         modifier = modifier.fillMaxWidth(),
         enabled = !isUnavailable,
-        shape = RoundedCornerShapes.small,
+        shape = roundedCornerShapes.small,
         backgroundColor = surfaceDefault
     ) {
         Box {
@@ -946,7 +944,7 @@ fun BonusItem(
                 ) {
                     Text(
                         text = item.name,
-                        style = MssTypography.h2,
+                        style = mssTypography.h2,
                         color = foregroundPrimary
                     )
                     // The secondary line and its spacer appear only when an expiry date exists,
@@ -955,7 +953,7 @@ fun BonusItem(
                         Spacer(modifier = Modifier.height(4.dp))
                         Text(
                             text = getAdditionalText(item),
-                            style = MssTypography.body2,
+                            style = mssTypography.body2,
                             color = foregroundSecondary
                         )
                     }

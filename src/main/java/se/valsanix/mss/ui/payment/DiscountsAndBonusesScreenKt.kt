@@ -23,7 +23,7 @@ import se.valsanix.mss.models.discount.VoucherType
 import se.valsanix.mss.ui.common.IcaButton
 import se.valsanix.mss.ui.common.IcaButtonCircular
 import se.valsanix.mss.ui.common.IcaButtonType
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 
 /**
  * Both buttons report through the single `onClick` callback, and the event type tells the caller

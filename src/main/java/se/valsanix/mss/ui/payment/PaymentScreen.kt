@@ -55,7 +55,7 @@ import se.valsanix.mss.ui.navigation.StartTrip
 import se.valsanix.mss.ui.navigation.StoreProfile
 import se.valsanix.mss.ui.navigation.TurnIntoCard
 import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import timber.log.Timber
 
 @Composable

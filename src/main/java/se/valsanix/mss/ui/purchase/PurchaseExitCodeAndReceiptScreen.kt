@@ -41,7 +41,7 @@ import se.valsanix.mss.ui.common.IcaTopAppBar
 import se.valsanix.mss.ui.common.debug.IcaDevSettingsPanel
 import se.valsanix.mss.ui.common.debug.lastPurchaseMock
 import se.valsanix.mss.ui.navigation.NavRoute
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 import se.valsanix.mss.ui.theme.roundedCornerShapes
 

@@ -46,7 +46,7 @@ import se.valsanix.mss.ui.common.debug.getLastPurchaseMock
 import se.valsanix.mss.ui.common.debug.getPurchaseReceiptMock
 import se.valsanix.mss.ui.navigation.NavRoute
 import se.valsanix.mss.ui.theme.LocalIcaColors
-import se.valsanix.mss.ui.theme.getRoundedCornerShapes
+import se.valsanix.mss.ui.theme.roundedCornerShapes
 import se.valsanix.mss.ui.theme.mssTypography
 
 /**
@@ -241,7 +241,7 @@ fun PurchaseExitCodeAndReceiptSummary(
             modifier =
                 Modifier
                     .fillMaxWidth(),
-            shape = getRoundedCornerShapes().small,
+            shape = roundedCornerShapes.small,
             backgroundColor = colors.surfaceDefault,
         ) {
             Column(
@@ -443,7 +443,7 @@ fun ReceiptItem(
                     modifier =
                         Modifier
                             .fillMaxWidth(),
-                    shape = getRoundedCornerShapes().small,
+                    shape = roundedCornerShapes.small,
                 ) {
                     Text(
                         text = stringResource(R.string.no_receipts),
@@ -508,7 +508,7 @@ fun ReceiptItem(
                 modifier =
                     Modifier
                         .fillMaxWidth(),
-                shape = getRoundedCornerShapes().small,
+                shape = roundedCornerShapes.small,
                 backgroundColor = colors.surfaceDefault,
             ) {
                 Row(

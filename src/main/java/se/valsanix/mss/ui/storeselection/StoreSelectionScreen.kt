@@ -44,7 +44,7 @@ import se.valsanix.mss.models.StaffContact
 import se.valsanix.mss.ui.common.debug.IcaDevSettingsPanel
 import se.valsanix.mss.ui.navigation.NavRoute
 import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -78,7 +78,6 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.PreviewLightDark
-import se.valsanix.mss.ui.theme.MssTypography
 import se.valsanix.mss.ui.theme.fontSizeML
 import se.valsanix.mss.ui.theme.fontSizeXL
 import androidx.compose.animation.core.FastOutLinearInEasing
@@ -712,7 +711,7 @@ private fun LocationHeader(
             text = title,
             color = colors.foregroundPrimary,
             fontSize = if (largeTitle) fontSizeXL else fontSizeML,
-            style = MssTypography.h1,
+            style = mssTypography.h1,
             textAlign = TextAlign.Center
         )
         // An empty subtitle skips both the spacer and the text, so no stray 8 dp gap is left under
@@ -721,7 +720,7 @@ private fun LocationHeader(
             Spacer(Modifier.height(8.dp))
             Text(
                 text = subtitle,
-                style = MssTypography.body1,
+                style = mssTypography.body1,
                 color = colors.foregroundPrimary,
                 textAlign = TextAlign.Center,
             )

@@ -31,8 +31,8 @@ fun ICA_MSS_AndroidTheme(
     CompositionLocalProvider(LocalIcaColors provides colors) {
         MaterialTheme(
             colors = if (darkTheme) darkColors() else lightColors(),
-            typography = MssTypography,
-            shapes = RoundedCornerShapes,
+            typography = mssTypography,
+            shapes = roundedCornerShapes,
             content = content
         )
     }

@@ -47,7 +47,7 @@ val Typography.exitCode: TextStyle
     get() =
         TextStyle(
             fontWeight = FontWeight.Bold,
-            fontSize = FontSizeS,
+            fontSize = fontSizeS,
             fontFamily = icaTextFamily,
             letterSpacing = 8.sp,
         )
@@ -56,7 +56,7 @@ val Typography.versionInfo: TextStyle
     get() =
         TextStyle(
             fontWeight = FontWeight.Normal,
-            fontSize = FontSizeXXS,
+            fontSize = fontSizeXXS,
             fontFamily = icaTextFamily,
         )
 
@@ -68,9 +68,9 @@ val Typography.receipt: TextStyle
     get() =
         TextStyle(
             fontWeight = FontWeight.Bold,
-            fontSize = FontSizeXXS,
+            fontSize = fontSizeXXS,
             fontFamily = FontFamily.Monospace,
-            lineHeight = LineHeightS,
+            lineHeight = lineHeightS,
         )
 
 /**
@@ -80,7 +80,7 @@ val Typography.contactStoreStaffBody: TextStyle
     get() =
         TextStyle(
             fontWeight = FontWeight.Normal,
-            fontSize = FontSizeSM,
+            fontSize = fontSizeSM,
             fontFamily = icaTextFamily,
             lineHeight = 24.sp,
         )
@@ -178,7 +178,7 @@ val Typography.gift: TextStyle
 val Typography.notValidInStore: TextStyle
     get() = TextStyle(
         fontWeight = FontWeight.Black,
-        fontSize = FontSizeS,
+        fontSize = fontSizeS,
         fontFamily = icaTextFamily,
     )
 
@@ -186,7 +186,7 @@ val Typography.notValidInStore: TextStyle
  * Material slots not passed here, such as subtitle2 and overline, keep the library defaults, which
  * use the default font family rather than the ICA families.
  */
-val MssTypography =
+val mssTypography =
     Typography(
         h1 =
             TextStyle(
@@ -197,59 +197,59 @@ val MssTypography =
         h2 =
             TextStyle(
                 fontWeight = FontWeight.Bold,
-                fontSize = FontSizeM,
+                fontSize = fontSizeM,
                 fontFamily = icaRubrikFamily,
             ),
         h3 =
             TextStyle(
                 fontWeight = FontWeight.Normal,
-                fontSize = FontSizeM,
+                fontSize = fontSizeM,
                 fontFamily = icaRubrikFamily,
             ),
         h4 =
             TextStyle(
                 fontWeight = FontWeight.Bold,
-                fontSize = FontSizeSM,
+                fontSize = fontSizeSM,
                 fontFamily = icaTextFamily,
                 lineHeight = DefaultLineHeight,
             ),
         h5 =
             TextStyle(
                 fontWeight = FontWeight.Black,
-                fontSize = FontSizeS,
+                fontSize = fontSizeS,
                 fontFamily = icaTextFamily,
             ),
         h6 =
             TextStyle(
                 fontWeight = FontWeight.Bold,
-                fontSize = FontSizeS,
+                fontSize = fontSizeS,
                 fontFamily = icaTextFamily,
             ),
         button =
             TextStyle(
                 fontWeight = FontWeight.Bold,
-                fontSize = FontSizeSM,
+                fontSize = fontSizeSM,
                 fontFamily = icaTextFamily,
                 lineHeight = 21.sp,
             ),
         caption =
             TextStyle(
                 fontWeight = FontWeight.Bold,
-                fontSize = FontSizeSM,
+                fontSize = fontSizeSM,
                 fontStyle = FontStyle.Italic,
                 fontFamily = icaTextFamily,
             ),
         body1 =
             TextStyle(
                 fontWeight = FontWeight.Normal,
-                fontSize = FontSizeSM,
+                fontSize = fontSizeSM,
                 fontFamily = icaTextFamily,
                 lineHeight = DefaultLineHeight,
             ),
         body2 =
             TextStyle(
                 fontWeight = FontWeight.Normal,
-                fontSize = FontSizeS,
+                fontSize = fontSizeS,
                 fontFamily = icaTextFamily,
                 lineHeight = DefaultLineHeight,
             ),

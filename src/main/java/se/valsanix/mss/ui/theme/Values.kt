@@ -3,42 +3,42 @@ package se.valsanix.mss.ui.theme
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-val LineHeightS = 13.sp
+val lineHeightS = 13.sp
 val DefaultLineHeight = 22.sp
-val LineHeightL = 24.sp
+val lineHeightL = 24.sp
 
 /**
  * Sizes rise from 11.sp (XXS) to 24.sp (XL). Type.kt refers to them by name, so changing one
  * resizes every style that uses it.
  */
-val FontSizeXXS = 11.sp
+val fontSizeXXS = 11.sp
 val FontSizeXS = 12.sp
-val FontSizeS = 14.sp
-val FontSizeSM = 16.sp
-val FontSizeM = 18.sp
-val FontSizeML = 20.sp
+val fontSizeS = 14.sp
+val fontSizeSM = 16.sp
+val fontSizeM = 18.sp
+val fontSizeML = 20.sp
 val FontSizeL = 22.sp
-val FontSizeXL = 24.sp
+val fontSizeXL = 24.sp
 
-val IcaButtonHeightSmall = 32.dp
-val IcaButtonHeightMedium = 40.dp
-val IcaButtonHeightLarge = 48.dp
-val IcaButtonPaddingSmall = 16.dp
-val IcaButtonPaddingMedium = 20.dp
-val IcaButtonPaddingLarge = 24.dp
+val icaButtonHeightSmall = 32.dp
+val icaButtonHeightMedium = 40.dp
+val icaButtonHeightLarge = 48.dp
+val icaButtonPaddingSmall = 16.dp
+val icaButtonPaddingMedium = 20.dp
+val icaButtonPaddingLarge = 24.dp
 
-val DialogCornerRadius = 3.dp
+val dialogCornerRadius = 3.dp
 
-val DefaultListItemSpacing = 4.dp
+val defaultListItemSpacing = 4.dp
 
 /* Peek height for the shopping cart bottom sheet */
-val ShoppingCartBottomSheetPeakHeight = 0.dp
-val BottomSheetCornerRadius = 8.dp
+val shoppingCartBottomSheetPeakHeight = 0.dp
+val bottomSheetCornerRadius = 8.dp
 
 const val CameraPreviewHeightRatio = 2.1f
 
-val CameraPreviewBottomOffset = 10.dp
-val CameraImageSize = Pair(640, 480)
+val cameraPreviewBottomOffset = 10.dp
+val cameraImageSize = Pair(640, 480)
 
 const val MinEmptyScans = 20
 const val MinSuccessfulScans = 3
@@ -47,15 +47,15 @@ const val SpinnerDelayShort = 250
 const val AddItemMinTime = 700L
 const val RemoveItemMinTime = 2500L
 const val ScanBoxAspectRatio = 1.64f
-val ScanBoxHorizontalPadding = 48.dp
-val ScanBoxTopPadding = 110.dp
-val ScanBoxCornerRadius = 12.dp
+val scanBoxHorizontalPadding = 48.dp
+val scanBoxTopPadding = 110.dp
+val scanBoxCornerRadius = 12.dp
 /**
  * dp accepts a fractional value here, giving a line between 1.dp and 2.dp wide.
  */
-val BarcodeBoundingBoxBorderWidth = 1.5f.dp
+val barcodeBoundingBoxBorderWidth = 1.5f.dp
 /**
- * Same two numbers as CameraImageSize, but with width and height in swapped order.
+ * Same two numbers as cameraImageSize, but with width and height in swapped order.
  */
 const val CameraImageWidth = 480
 const val CameraImageHeight = 640
@@ -69,6 +69,6 @@ const val RevealDuration = 500
 const val DisappearDuration = 100
 
 // Coordinates for the selection panel
-val SelectionPanelOffsetX = 46.dp
-val SelectionPanelReducedHeight = 130.dp
-val SelectionPanelReducedWidth = 56.dp
+val selectionPanelOffsetX = 46.dp
+val selectionPanelReducedHeight = 130.dp
+val selectionPanelReducedWidth = 56.dp

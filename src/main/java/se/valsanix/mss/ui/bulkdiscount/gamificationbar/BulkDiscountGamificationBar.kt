@@ -69,7 +69,7 @@ import se.valsanix.mss.models.discount.value
 import se.valsanix.mss.ui.common.getNonScaledSp
 import se.valsanix.mss.ui.common.noRippleClickable
 import se.valsanix.mss.ui.preview.bulkdiscount.discount2Mock
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 
 @Composable

@@ -25,7 +25,7 @@ import com.google.accompanist.insets.navigationBarsPadding
 import se.valsanix.mss.ui.common.IcaDialog
 import se.valsanix.mss.ui.common.noRippleClickable
 import se.valsanix.mss.ui.theme.dialogCornerRadius
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import android.widget.Toast
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -45,7 +45,6 @@ import se.valsanix.mss.configuration.Configuration
 import se.valsanix.mss.ui.common.debug.components.StoreIdsDialog
 import se.valsanix.mss.ui.common.nonScaledSp
 import se.valsanix.mss.ui.theme.LocalIcaColors
-import se.valsanix.mss.ui.theme.MssTypography
 import se.valsanix.mss.ui.theme.scanBoxHorizontalPadding
 import se.valsanix.mss.ui.theme.scanBoxTopPadding
 import androidx.compose.foundation.layout.defaultMinSize
@@ -224,7 +223,7 @@ private fun DevSettingsPanelContents(
                 fontSize = 17.sp.nonScaledSp,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = MssTypography.h4,
+                style = mssTypography.h4,
                 modifier = horizontalPadding.weight(1f),
             )
 
@@ -232,7 +231,7 @@ private fun DevSettingsPanelContents(
                 "MSS v1.8.1.0",
                 color = if (viewModel.isInteractingWithCameraViewProperties) Color.Transparent else colors.foregroundPrimary,
                 fontSize = 17.sp.nonScaledSp,
-                style = MssTypography.h4,
+                style = mssTypography.h4,
                 modifier = horizontalPadding,
             )
         }
@@ -268,7 +267,7 @@ private fun DevSettingsPanelContents(
                 Text(
                     text = "OBS! Du kör INTE mot defaultmiljön!",
                     color = colors.accent,
-                    style = MssTypography.h4,
+                    style = mssTypography.h4,
                     modifier = horizontalPadding,
                 )
             }

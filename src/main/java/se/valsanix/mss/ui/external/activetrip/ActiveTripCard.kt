@@ -28,7 +28,7 @@ import se.valsanix.mss.MainActivity
 import se.valsanix.mss.R
 import se.valsanix.mss.models.UiEvent
 import se.valsanix.mss.ui.navigation.NavRoute
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 
 @Preview

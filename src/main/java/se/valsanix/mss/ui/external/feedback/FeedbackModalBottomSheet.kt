@@ -69,7 +69,7 @@ import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
 import se.valsanix.mss.ui.theme.feedbackRatingHighlighterSize
 import se.valsanix.mss.ui.theme.fontSizeML
 import se.valsanix.mss.ui.theme.lineHeightL
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 
 import timber.log.Timber

@@ -21,7 +21,7 @@ import coil.request.ImageRequest
 import se.valsanix.mss.R
 import se.valsanix.mss.ui.common.debug.imagesBaseUrl
 import se.valsanix.mss.ui.preview.offerdetails.offerArticlesMock
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 
 @Composable

@@ -63,7 +63,7 @@ import se.valsanix.mss.ui.offerdetails.components.IncludedArticle
 import se.valsanix.mss.ui.preview.offerdetails.offerArticlesMock
 import se.valsanix.mss.ui.preview.offerdetails.offerMock
 import se.valsanix.mss.ui.preview.offerdetails.parsedMechanics1Mock
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.utils.rememberSaveableDpNotNull
 import se.valsanix.mss.ui.utils.rememberSaveableNullableDp
 
