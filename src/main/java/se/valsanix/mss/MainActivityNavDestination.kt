@@ -32,7 +32,7 @@ internal class MainActivityNavDestination(
         // Created through the shared factory and scoped to the current back stack entry, so it
         // lives as long as this destination.
         val icaContactStoreViewModel: IcaContactStoreStaffViewModel = viewModel(factory = mssViewModelFactory)
-        fullScreen(activity)
+        activity.fullScreen()
         // The dev settings panel gets this same instance, seen through its dev-settings type.
         val devViewModel: IcaDevSettingsPanelViewModel = icaContactStoreViewModel
         activity.ListenForBsod(navController, devViewModel)
@@ -51,8 +51,8 @@ internal class MainActivityNavDestination(
         staffContactOf(openScreen)?.let { staffContact -> icaContactStoreViewModel.updateStaffContact(staffContact) }
 
         IcaMssScaffold(
-            icaDevSettingsPanelViewModel = devViewModel,
-            content = MainActivityScaffoldContent(icaContactStoreViewModel, navController, activity),
+            viewModel = devViewModel,
+            content = MainActivityContactStaffContent(icaContactStoreViewModel, navController, activity),
         )
     }
 

@@ -35,7 +35,7 @@ class MainActivityPurchaseHistoryContent(
         activity.ListenForBsod(navController = navController, viewModel = viewModel)
         IcaMssScaffold(
             viewModel = viewModel,
-            content = MainActivityPurchaseHistoryScaffoldContent(
+            content = PurchaseHistoryContent(
                 viewModel,
                 navController,
                 activity

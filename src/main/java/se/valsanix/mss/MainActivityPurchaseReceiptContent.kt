@@ -57,7 +57,7 @@ class MainActivityPurchaseReceiptContent(
 
                         navController.navigateAndLog(it)
                     },
-                    onBack = {
+                    onNavigateUp = {
                         if (route.receiptId != null) {
                             navController.navigateUp()
                         } else if (receiptId != null) {

@@ -43,7 +43,7 @@ internal class PurchaseConfirmationRoute(
         // reach the receipt screen through activity.currentReceipt, which must be set before
         // navigating.
         IcaMssScaffold(
-            screenViewModel = viewModel,
+            viewModel = viewModel,
         ) { modifier ->
             PurchaseConfirmationScreen(
                 modifier = modifier,

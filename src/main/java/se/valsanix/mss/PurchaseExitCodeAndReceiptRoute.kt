@@ -40,7 +40,7 @@ internal class PurchaseExitCodeAndReceiptRoute(
         // destination. onReceipt keeps it on the stack and passes payments through
         // activity.currentReceipt, which must be assigned before the receipt route is opened.
         IcaMssScaffold(
-            screenViewModel = viewModel,
+            viewModel = viewModel,
         ) { modifier ->
             PurchaseExitCodeAndReceiptScreen(
                 modifier = modifier,

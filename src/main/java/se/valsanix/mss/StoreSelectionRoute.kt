@@ -29,7 +29,7 @@ internal class StoreSelectionRoute(
         val viewModel = viewModel<StoreSelectionScreenViewModel>(factory = mssViewModelFactory)
         activity.ListenForBsod(navController, viewModel)
         IcaMssScaffold(viewModel = viewModel) {
-            storeSelectionContent(viewModel, navController, activity)
+            StoreSelectionContent(viewModel, navController, activity, it)
         }
     }
 }

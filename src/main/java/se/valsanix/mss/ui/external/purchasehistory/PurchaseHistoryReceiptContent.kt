@@ -16,8 +16,8 @@ class PurchaseHistoryReceiptContent(private val activity: PurchaseHistoryReceipt
         // requested; remember(activity) reuses the same lambdas across recompositions.
         PurchaseReceiptScreen(
             viewModel = viewModel,
-            onNavigateToRoute = remember(activity) { { _: NavRoute -> activity.finish() } },
-            onNavigateBack = remember(activity) { { activity.finish() } },
+            onNavigate = remember(activity) { { _: NavRoute -> activity.finish() } },
+            onNavigateUp = remember(activity) { { activity.finish() } },
             modifier = modifier
         )
     }
