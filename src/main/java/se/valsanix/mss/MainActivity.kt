@@ -21,6 +21,8 @@ import se.valsanix.mss.models.UiEvent
 import se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel
 import se.valsanix.mss.ui.common.navigateAndLog
 import se.valsanix.mss.ui.navigation.NavRoute
+import se.valsanix.mss.ui.navigation.NavRoute.Companion.findRoute
+import se.valsanix.mss.ui.lazyViewModelActivityScope
 import se.valsanix.mss.ui.payment.PaymentScreenViewModel
 import se.valsanix.mss.ui.theme.ICA_MSS_AndroidTheme
 import se.valsanix.mss.ui.theme.isDarkMode
@@ -61,7 +63,7 @@ class MainActivity : InAppUpdateActivity() {
         val startDestination =
             intent.extras?.getString("StartDestination")
                 ?.let { route ->
-                    val startDestination = NavRoute.findRoute(route)
+                    val startDestination = route.findRoute()
                     (startDestination as? NavRoute.StoreSelectionScreen)?.let {
                         // Store selection is replaced by the active session's screen, if any
                         val currentDestination =
@@ -99,7 +101,7 @@ class MainActivity : InAppUpdateActivity() {
 
         setContent {
             val state by viewModel.userSettingsProvider.themeMode.collectAsStateWithLifecycle()
-            ICA_MSS_AndroidTheme(darkTheme = state.isDarkMode) {
+            ICA_MSS_AndroidTheme(darkTheme = state.isDarkMode()) {
                 MainActivityContent(
                     state,
                     startDestination,
