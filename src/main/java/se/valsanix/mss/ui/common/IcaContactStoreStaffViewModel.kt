@@ -81,7 +81,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
         // and only if the user has not yet confirmed the scanned items. Yes or No on the dialog
         // records the answer and clears the flag.
         if (staffContact.screenType == ContactStaffScreenType.StoreStaffCheck) {
-            if (!getTripManager().userConfirmedScannedItems()) {
+            if (!tripManager.userConfirmedScannedItems()) {
                 Timber.d("updateStaffContact - set isScannedOkDialogPending: true")
                 soundPlayer.play(R.raw.alert)
                 isScannedOkDialogPending = true
@@ -142,7 +142,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
     }
 
     fun userCouldHaveBasketControls(): Boolean {
-        return getTripManager().userCouldHaveBasketControls()
+        return tripManager.userCouldHaveBasketControls()
     }
 
     fun getRecoveryFailureText(): String {
@@ -163,7 +163,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
      * a controls-determination timeout or a payment network failure. Back then leaves the trip
      * untouched instead of calling reset().
      */
-    fun shouldSkipResettingTrip(): Boolean = when (val tripState = getTripState()) {
+    fun shouldSkipResettingTrip(): Boolean = when (val tripState = tripState) {
         is TripState.CheckoutFetchDataFailed ->
             tripState.reason is TripState.CheckoutFetchDataFailed.FailedReason.ControlsDeterminationTimeout
         is TripState.PaymentFetchDataFailed ->
@@ -188,14 +188,14 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
         Timber.d("onEvent - $event")
         when (event) {
             IcaContactStoreStaffEvent.OnScannedOkYesClick -> {
-                getTripManager().setUserConfirmedScannedItems(true)
+                tripManager.setUserConfirmedScannedItems(true)
                 isScannedOkDialogPending = false
                 return
             }
             // Answering No records the rejection, then opens the FailedToScanAllItems screen for
             // the same basket.
             IcaContactStoreStaffEvent.OnScannedOkNoClick -> {
-                getTripManager().setUserConfirmedScannedItems(false)
+                tripManager.setUserConfirmedScannedItems(false)
                 isScannedOkDialogPending = false
                 sendUiEvent(
                     UiEvent.NavigateToContactStoreStaff(
@@ -219,7 +219,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
                         sendUiEvent(UiEvent.NavigateBack)
                         return
                     }
-                    getTripManager().reset()
+                    tripManager.reset()
                     sendUiEvent(UiEvent.NavigateBack)
                 }
                 return
@@ -237,7 +237,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
             IcaContactStoreStaffEvent.OnCancelPaymentConfirmedClick -> {
                 eventTripCanceled()
                 isAbortPaymentFlowPending = false
-                getTripManager().abortPurchase()
+                tripManager.abortPurchase()
                 sendUiEvent(
                     UiEvent.NavigateToContactStoreStaff(
                         StaffContact(
@@ -256,7 +256,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
             IcaContactStoreStaffEvent.OnDevSettingsClosed,
             -> toggleDevSettingsPanel()
             IcaContactStoreStaffEvent.OnRetryRecoverClick ->
-                getTripManager().retryRecover()
+                tripManager.retryRecover()
             IcaContactStoreStaffEvent.OnRecoveryFailedMessageClick -> {
                 // The panel is shown only when there is a recovery error text, and it is hidden
                 // 4000 ms later. Each click starts its own timer, so overlapping clicks hide it 4
@@ -272,25 +272,25 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
                 }
             }
             IcaContactStoreStaffEvent.OnRetryInitPaymentClick ->
-                getTripManager().initPayment()
+                tripManager.initPayment()
             IcaContactStoreStaffEvent.OnRetryPurchaseConfirmationFailedClick ->
-                getTripManager().confirmPayment()
+                tripManager.confirmPayment()
             IcaContactStoreStaffEvent.OnRetryReceiptRecoverClick ->
-                getTripManager().recoverFromCheckoutDiscountOperationFailed()
+                tripManager.recoverFromCheckoutDiscountOperationFailed()
             IcaContactStoreStaffEvent.OnPurchaseHistoryClick -> {
                 navigateToExternalScreenManager.createTransactionHistoryScreenIfSupported()?.let {
                     sendUiEvent(UiEvent.NavigateToExternalScreen(it))
                 }
             }
             IcaContactStoreStaffEvent.OnRetryControlsDeterminationTimeoutClick -> {
-                val tripState = getTripManager().tripState
+                val tripState = tripManager.tripState
                 // Retry only while the trip is still in the timeout state. That state carries the
                 // transaction id needed to restart checkout. The cast repeats the check made just
                 // above.
                 if (tripState is TripState.CheckoutFetchDataFailed &&
                     tripState.reason is TripState.CheckoutFetchDataFailed.FailedReason.ControlsDeterminationTimeout
                 ) {
-                    getTripManager().initCheckout(
+                    tripManager.initCheckout(
                         InitCheckoutData.TransactionId(
                             transactionId = (
                                 tripState.reason as TripState.CheckoutFetchDataFailed.FailedReason.ControlsDeterminationTimeout
@@ -332,7 +332,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
                     if (!tripState.bulkDiscounts.anyAvailableDiscounts() &&
                         !tripState.bonusDiscounts.anyAvailableDiscounts()
                     ) {
-                        getTripManager().initPayment()
+                        tripManager.initPayment()
                     } else {
                         resetStaffContact()
                         sendUiEvent(UiEvent.Navigate(NavRoute.DiscountsAndBonusesScreen))

@@ -59,8 +59,8 @@ class PaymentWebViewClient(private val onEvent: (PaymentScreenEvent) -> Unit, va
 
             onEvent.invoke(
                 PaymentScreenEvent.OnRedirectToSwish(
-                    swishToken = token,
-                    swishFallbackRedirectUrl = callbackUrl
+                    token = token,
+                    callbackUrl = callbackUrl
                 )
             )
             true

@@ -45,7 +45,7 @@ class ActiveTripCardViewModel : IcaDevSettingsPanelViewModel() {
 
     fun onEvent(event: ActiveTripCardEvent) {
         when (event) {
-            is ActiveTripCardEvent.OnResumeActiveTripClicked -> resumeTrip(tripState = getTripState())
+            is ActiveTripCardEvent.OnResumeActiveTripClicked -> resumeTrip(tripState = tripState)
         }
     }
 
