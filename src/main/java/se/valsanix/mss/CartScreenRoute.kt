@@ -38,21 +38,21 @@ internal class CartScreenRoute(
         // the activity.
         IcaMssScaffold(viewModel = screenViewModel) { modifier ->
             CartScreen(
-                screenViewModel = screenViewModel,
+                viewModel = screenViewModel,
                 bulkDiscountDialogViewModel = bulkDiscountDialogViewModel,
                 offerDetailsDialogViewModel = offerDetailsDialogViewModel,
                 onNavigate = { route ->
                     navController.popBackStack()
                     navController.navigateAndLog(route)
                 },
-                onShowContactStoreStaffScreen = { staffContact ->
+                onNavigateToContactStoreStaff = { staffContact ->
                     navController.popBackStack()
                     activity.showContactStoreStaffScreen(
                         navController,
                         staffContact
                     )
                 },
-                onCloseClick = { activity.finishActivityAndLog() },
+                onBackPressed = { activity.finishActivityAndLog() },
                 modifier = modifier
             )
         }

@@ -19,14 +19,14 @@ internal fun DiscountsAndBonusesContent(
     // back goes through the activity rather than the navigation back stack.
     DiscountsAndBonusesScreen(
         viewModel = viewModel,
-        onOpenRoute = { route ->
+        onNavigate = { route ->
             navController.popBackStack()
             navController.navigateAndLog(route)
         },
-        onOpenContactStaff = { staffContact ->
+        onNavigateToContactStoreStaff = { staffContact ->
             activity.showContactStoreStaffScreen(navController, staffContact)
         },
-        onGoBack = {
+        onBackPressed = {
             activity.finishActivityAndLog()
         },
         modifier = modifier,

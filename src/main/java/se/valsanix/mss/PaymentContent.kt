@@ -25,21 +25,21 @@ internal fun PaymentContent(
     // app handles ACTION_VIEW for it.
     PaymentScreen(
         viewModel = viewModel,
-        onOpenRoute = { route ->
+        onNavigate = { route ->
             navController.popBackStack()
             navController.navigateAndLog(route)
         },
-        onContactStoreStaff = { staffContact ->
+        onNavigateToContactStoreStaff = { staffContact ->
             activity.showContactStoreStaffScreen(navController, staffContact)
         },
-        onOpenSwish = { token, instoreReference ->
+        onRedirectToSwish = { token, instoreReference ->
             val success = SwishUtils.openSwishWithToken(activity, token, instoreReference)
             logOpenSwish(success, instoreReference ?: "NA")
         },
-        onOpenSwedbank = { url ->
+        onRedirectToExternalBrowser = { url ->
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         },
-        onGoBack = {
+        onBackPressed = {
             activity.finishActivityAndLog()
         },
         modifier = modifier

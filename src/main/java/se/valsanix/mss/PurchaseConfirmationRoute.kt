@@ -47,20 +47,20 @@ internal class PurchaseConfirmationRoute(
         ) { modifier ->
             PurchaseConfirmationScreen(
                 modifier = modifier,
-                screenViewModel = viewModel,
+                viewModel = viewModel,
                 onNavigate = {
                     navController.popBackStack()
                     navController.navigateAndLog(it)
                 },
-                onStaffContact = { staffContact ->
+                onNavigateToContactStoreStaff = { staffContact ->
                     navController.popBackStack()
                     activity.showContactStoreStaffScreen(navController, staffContact)
                 },
-                onReceipt = { payments ->
+                onNavigateToReceipt = { payments ->
                     activity.currentReceipt = payments
                     navController.navigateAndLog(NavRoute.PurchaseReceiptScreen())
                 },
-                onFinish = { activity.finishActivityAndLog() },
+                onBackPressed = { activity.finishActivityAndLog() },
             )
         }
     }

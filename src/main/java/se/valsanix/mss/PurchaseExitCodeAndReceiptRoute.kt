@@ -44,16 +44,16 @@ internal class PurchaseExitCodeAndReceiptRoute(
         ) { modifier ->
             PurchaseExitCodeAndReceiptScreen(
                 modifier = modifier,
-                screenViewModel = viewModel,
+                viewModel = viewModel,
                 onNavigate = {
                     navController.popBackStack()
                     navController.navigateAndLog(it)
                 },
-                onReceipt = { payments ->
+                onNavigateToReceipt = { payments ->
                     activity.currentReceipt = payments
                     navController.navigateAndLog(NavRoute.PurchaseReceiptScreen())
                 },
-                onFinish = { activity.finishActivityAndLog() },
+                onBackPressed = { activity.finishActivityAndLog() },
             )
         }
     }

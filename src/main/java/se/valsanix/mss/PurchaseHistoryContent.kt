@@ -23,13 +23,13 @@ internal class PurchaseHistoryContent(
         // assigned before navigating to the receipt.
         PurchaseHistoryScreen(
             modifier = modifier,
-            screenViewModel = viewModel,
+            viewModel = viewModel,
             onNavigate = { navController.navigateAndLog(it) },
-            onReceipt = { payments ->
+            onNavigateToReceipt = { payments ->
                 activity.currentReceipt = payments
                 navController.navigateAndLog(NavRoute.PurchaseReceiptScreen())
             },
-            onFinish = { activity.finishActivityAndLog() },
+            onBackPressed = { activity.finishActivityAndLog() },
         )
     }
 }

@@ -21,8 +21,8 @@ fun StoreSelectionContent(
     // Each callback is remembered against what it captures, so recomposition passes the same
     // lambdas.
     StoreSelectionScreen(
-        model = model,
-        onStoreSelectionCompleted = remember(controller) {
+        viewModel = model,
+        onNavigate = remember(controller) {
             { route: NavRoute ->
                 controller.popBackStack()
                 // Popping first drops store selection from the back stack, so back from the chosen
@@ -30,7 +30,7 @@ fun StoreSelectionContent(
                 controller.navigateAndLog(route)
             }
         },
-        onContactStoreStaffRequested = remember(controller, activity) {
+        onNavigateToContactStoreStaff = remember(controller, activity) {
             { staffContact: StaffContact ->
                 controller.popBackStack()
                 // Same pop first, then the contact is stored and shown.
@@ -42,7 +42,7 @@ fun StoreSelectionContent(
                 activity.navigateToExternalScreen(type)
             }
         },
-        onShowFinish = remember(activity) {
+        onBackPressed = remember(activity) {
             {
                 activity.finishActivityAndLog()
             }
