@@ -86,7 +86,7 @@ internal class RewardDialogBody(
                             data = data,
                             startLastCheckboxAnimation = startLastCheckboxAnimation,
                             isLastCheckmarkVisible = isLastCheckmarkVisible,
-                            flowRowScope = this@Column,
+                            columnScope = this@Column,
                             showRewardSplash = showRewardSplash,
                             rewardAmount = rewardAmount,
                         )
@@ -174,7 +174,7 @@ internal class RewardDialogBody(
             OnStampCardDismissData(
                 storeAccountNumber = data.storeAccountNumber ?: "",
                 customerStampId = data.customerStampId,
-                barcodeAI02 = null,
+                urlToOpen = null,
                 rewardId = data.rewardId,
             ),
         )

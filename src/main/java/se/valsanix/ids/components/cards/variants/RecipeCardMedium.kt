@@ -192,7 +192,7 @@ private fun CardContentInternalMedium(
                         .padding(start = 4.dp, top = 0.dp)
                         .clearAndSetSemantics {
                         },
-                    text = title,
+                    title = title,
                     fontSize = FontSizes.bodyMediumFontSize,
                     toLineHeight = LineHeights.bodyMediumLineHeight,
                 )
@@ -305,7 +305,7 @@ private fun CardContentInternalMedium(
                             modifier = Modifier.padding(bottom = 4.dp),
                             iconId = isFavoriteIcon,
                             size = Size.SMALL,
-                            contentDescription = contentDescription,
+                            label = contentDescription,
                             state = isFavoriteButtonState,
                             style = isFavoriteButtonStyle,
                             onClick = onClickFavorite,
@@ -314,7 +314,7 @@ private fun CardContentInternalMedium(
                             modifier = Modifier.padding(top = 4.dp),
                             iconId = R.drawable.ids_ic_morehorizontal,
                             size = Size.SMALL,
-                            contentDescription = "Mera",
+                            label = "Mera",
                             state = ButtonState.DEFAULT,
                             style = ButtonVariant.TERTIARY,
                             onClick = onClickMore,
@@ -360,7 +360,7 @@ private fun CardContentInternalMedium(
                                 .padding(top = 0.dp, end = 8.dp),
                             iconId = isChecked,
                             size = Size.SMALL,
-                            contentDescription = contentDescription,
+                            label = contentDescription,
                             state = isSelectedButtonState,
                             style = isSelectedStyle,
                             onClick = onClick,

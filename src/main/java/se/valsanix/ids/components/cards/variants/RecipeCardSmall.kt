@@ -150,7 +150,7 @@ internal fun RecipeCardSmall(
             ) {
                 TextLineHeightAdjusting(
                     modifier = Modifier.padding(top = 4.dp, end = 8.dp).clearAndSetSemantics { },
-                    text = title,
+                    title = title,
                     fontSize = FontSizes.bodyMediumFontSize,
                     lineHeight = LineHeights.bodyMediumLineHeight,
                 )
@@ -229,10 +229,10 @@ internal fun RecipeCardSmall(
                         }.padding(
                             4.dp,
                         ).align(Alignment.TopEnd),
-                        iconRes = iconResource,
+                        icon = iconResource,
                         size = se.valsanix.ids.foundation.Size.SMALL,
-                        contentDescription = "",
-                        buttonState = buttonState,
+                        label = "",
+                        state = buttonState,
                         variant = buttonVariant,
                         onClick = {
                             (endContent as RecipeCardEndContent.Favorite).onFavorite()
