@@ -14,13 +14,13 @@ interface ConfigurationProvider {
      */
     @Throws(InterruptedException::class)
     fun <T> setBlocking(configs: List<Pair<Configuration<T>, T>>)
-    suspend fun <T> get(config: Configuration<T>): T
+    suspend operator fun <T> get(config: Configuration<T>): T
     fun <T> getBlocking(config: Configuration<T>): T
     suspend fun enableFeature(feature: ConfigurableFeature)
     suspend fun disableFeature(feature: ConfigurableFeature)
     suspend fun isFeatureEnabled(feature: ConfigurableFeature): Boolean
     fun isFeatureEnabledBlocking(feature: ConfigurableFeature): Boolean
-    fun getCurrentConfig(): Flow<CurrentConfiguration>
+    val currentConfig: Flow<CurrentConfiguration>
 
     suspend fun process(configuration: Map<String, String>)
 }

@@ -56,7 +56,7 @@ internal class SplunkAnalytics(
     private val networkMonitor: NetworkMonitor,
     private val mssEnvironment: String,
     private val mssVersionName: String,
-    private val mssCallback: MssCallback,
+    internal val mssCallback: MssCallback,
     configurationProvider: ConfigurationProvider,
     mssForeground: MssForeground,
 ) : Analytics {
@@ -240,15 +240,15 @@ internal class SplunkAnalytics(
      * Adds to the logger only. Nothing goes to stickyStorage, so the value is lost on restart
      * unless the caller also stores it.
      */
-    private fun addExtraData(key: String, value: Any?) {
+    internal fun addExtraData(key: String, value: Any?) {
         logger.addExtraData(key, value)
     }
 
-    private fun addExtraData(vararg data: Pair<String, Any?>) {
+    internal fun addExtraData(vararg data: Pair<String, Any?>) {
         logger.addExtraData(data.toMap())
     }
 
-    private fun addExtraData(data: Map<String, Any?>) {
+    internal fun addExtraData(data: Map<String, Any?>) {
         logger.addExtraData(data)
     }
 
@@ -326,10 +326,10 @@ internal class SplunkAnalytics(
                 eventName = EVENT_COMPOSE_NAVIGATION,
                 logLevel = SplunkLogLevel.Info,
                 extraDataMap = composeLogHelper.createCustomData(
-                    defaultExtraData = defaultExtraDataMap(
+                    initialData = defaultExtraDataMap(
                         EXTRA_COMPOSE_ROUTE to route,
                     ),
-                    currentRoute = route,
+                    route = route,
                 ),
             ),
         )
@@ -2194,6 +2194,11 @@ internal class SplunkAnalytics(
         private const val EXTRA_NUMBER_OF_BULK_DISCOUNTS = "numberOfBulkDiscounts"
         private const val EXTRA_NUMBER_OF_BONUS_DISCOUNTS = "numberOfBonusDiscounts"
         private const val EXTRA_NUMBER_OF_DISCOUNTS = "numberOfDiscounts"
+        private const val EXTRA_NEW_API_SOURCE = "newApiSource"
+        private const val EXTRA_DISCOUNT_ID = "discountId"
+        private const val EXTRA_DISCOUNT_DISCOUNT_TYPE = "discountType"
+        private const val EXTRA_DISCOUNT_DISCOUNT_VOUCHER_TYPE = "discountVoucherType"
+        private const val EXTRA_DISCOUNT_DISCOUNT_VALUE = "discountValue"
         private const val EXTRA_VERSION_IDENTIFIER = "versionIdentifier"
         private const val EXTRA_ONBOARDED = "onboarded"
         private const val EXTRA_TEXT = "text"
