@@ -381,9 +381,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                 sendUiEvent(
                     UiEvent.NavigateToContactStoreStaff(
                         StaffContact(
-                            staffContactType = ContactStaffScreenType.CancelTrip,
+                            screenType = ContactStaffScreenType.CancelTrip,
                             storeName = currentStore?.storeName.orEmpty(),
-                            receiptId = currentReceiptId.toString(),
+                            basketId = currentReceiptId.toString(),
                             pinCode = currentPinCode
                         )
                     )
@@ -419,9 +419,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                 sendUiEvent(
                     UiEvent.NavigateToContactStoreStaff(
                         StaffContact(
-                            staffContactType = ContactStaffScreenType.FailedToScanAllItems,
+                            screenType = ContactStaffScreenType.FailedToScanAllItems,
                             storeName = currentStore?.storeName.orEmpty(),
-                            receiptId = currentReceiptId.toString(),
+                            basketId = currentReceiptId.toString(),
                             pinCode = currentPinCode
                         )
                     )
@@ -447,9 +447,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         sendUiEvent(
                             UiEvent.NavigateToContactStoreStaff(
                                 StaffContact(
-                                    staffContactType = ContactStaffScreenType.StoreStaffCheck,
+                                    screenType = ContactStaffScreenType.StoreStaffCheck,
                                     storeName = currentStore?.storeName.orEmpty(),
-                                    receiptId = currentReceiptId.toString(),
+                                    basketId = currentReceiptId.toString(),
                                     pinCode = currentPinCode
                                 )
                             )
@@ -470,9 +470,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         sendUiEvent(
                             UiEvent.NavigateToContactStoreStaff(
                                 StaffContact(
-                                    staffContactType = ContactStaffScreenType.PurchaseConfirmationFailed,
+                                    screenType = ContactStaffScreenType.PurchaseConfirmationFailed,
                                     storeName = state.store.storeName,
-                                    receiptId = state.receipt.id.toString(),
+                                    basketId = state.receipt.id.toString(),
                                     pinCode = state.receipt.pinCode
                                 )
                             )
@@ -1045,9 +1045,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         sendUiEvent(
                             UiEvent.NavigateToContactStoreStaff(
                                 StaffContact(
-                                    staffContactType = ContactStaffScreenType.StoreStaffCheckFailed,
+                                    screenType = ContactStaffScreenType.StoreStaffCheckFailed,
                                     storeName = currentStore?.storeName.orEmpty(),
-                                    receiptId = currentReceiptId.toString(),
+                                    basketId = currentReceiptId.toString(),
                                     pinCode = currentPinCode
                                 )
                             )
@@ -1065,9 +1065,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         sendUiEvent(
                             UiEvent.NavigateToContactStoreStaff(
                                 StaffContact(
-                                    staffContactType = ContactStaffScreenType.StoreStaffCheckFailed,
+                                    screenType = ContactStaffScreenType.StoreStaffCheckFailed,
                                     storeName = currentStore?.storeName.orEmpty(),
-                                    receiptId = currentReceiptId.toString(),
+                                    basketId = currentReceiptId.toString(),
                                     pinCode = currentPinCode
                                 )
                             )
@@ -1079,9 +1079,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         sendUiEvent(
                             UiEvent.NavigateToContactStoreStaff(
                                 StaffContact(
-                                    staffContactType = ContactStaffScreenType.StoreStaffCheckCanceled,
+                                    screenType = ContactStaffScreenType.StoreStaffCheckCanceled,
                                     storeName = currentStore?.storeName.orEmpty(),
-                                    receiptId = currentReceiptId.toString(),
+                                    basketId = currentReceiptId.toString(),
                                     pinCode = currentPinCode
                                 )
                             )
@@ -1095,9 +1095,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         sendUiEvent(
                             UiEvent.NavigateToContactStoreStaff(
                                 StaffContact(
-                                    staffContactType = ContactStaffScreenType.PaymentFailed,
+                                    screenType = ContactStaffScreenType.PaymentFailed,
                                     storeName = currentStore?.storeName.orEmpty(),
-                                    receiptId = currentReceiptId.toString(),
+                                    basketId = currentReceiptId.toString(),
                                     pinCode = currentPinCode
                                 )
                             )
@@ -1169,9 +1169,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         sendUiEvent(
                             UiEvent.NavigateToContactStoreStaff(
                                 StaffContact(
-                                    staffContactType = ContactStaffScreenType.PaymentFailed,
+                                    screenType = ContactStaffScreenType.PaymentFailed,
                                     storeName = currentStore?.storeName.orEmpty(),
-                                    receiptId = currentReceiptId.toString(),
+                                    basketId = currentReceiptId.toString(),
                                     pinCode = currentPinCode
                                 )
                             )
@@ -1184,9 +1184,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         sendUiEvent(
                             UiEvent.NavigateToContactStoreStaff(
                                 StaffContact(
-                                    staffContactType = ContactStaffScreenType.PaymentNotEnabled,
+                                    screenType = ContactStaffScreenType.PaymentNotEnabled,
                                     storeName = currentStore?.storeName.orEmpty(),
-                                    receiptId = currentReceiptId.toString(),
+                                    basketId = currentReceiptId.toString(),
                                     pinCode = currentPinCode
                                 )
                             )

@@ -88,7 +88,7 @@ class PaymentScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Inje
                 val contact = StaffContact(
                     contactStaffScreenType = ContactStaffScreenType.FailedToScanAllItems,
                     storeName = currentStore?.storeName.orEmpty(),
-                    receiptId = currentReceiptId.toString(),
+                    basketId = currentReceiptId.toString(),
                     pinCode = currentReceipt?.pinCode.orEmpty()
                 )
                 sendUiEvent(UiEvent.NavigateToContactStoreStaff(contact = contact))
@@ -127,7 +127,7 @@ class PaymentScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Inje
                     val contact = StaffContact(
                         contactStaffScreenType = ContactStaffScreenType.CancelTrip,
                         storeName = currentStore?.storeName.orEmpty(),
-                        receiptId = currentReceiptId.toString(),
+                        basketId = currentReceiptId.toString(),
                         pinCode = currentReceipt?.pinCode.orEmpty()
                     )
                     sendUiEvent(UiEvent.NavigateToContactStoreStaff(contact = contact))

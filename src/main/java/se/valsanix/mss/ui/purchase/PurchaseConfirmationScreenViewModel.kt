@@ -74,7 +74,7 @@ class PurchaseConfirmationScreenViewModel : IcaDevSettingsPanelViewModel(), AppC
                 sendUiEvent(UiEvent.NavigateToContactStoreStaff(StaffContact(
                     contactStaffScreenType = ContactStaffScreenType.PurchaseConfirmationFailed,
                     storeName = tripState.store.storeName,
-                    receiptId = tripState.receipt.id.toString(),
+                    basketId = tripState.receipt.id.toString(),
                     exitCode = tripState.receipt.pinCode,
                 )))
             }

@@ -40,9 +40,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.StoreStaffCheckFailed,
+                                screenType = ContactStaffScreenType.StoreStaffCheckFailed,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode
                             )
                         )
@@ -53,9 +53,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.StoreStaffCheckCanceled,
+                                screenType = ContactStaffScreenType.StoreStaffCheckCanceled,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode
                             )
                         )
@@ -66,9 +66,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.StoreStaffCheckFailed,
+                                screenType = ContactStaffScreenType.StoreStaffCheckFailed,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode
 
                             )
@@ -80,9 +80,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.ControlsDeterminationTimeoutRetry,
+                                screenType = ContactStaffScreenType.ControlsDeterminationTimeoutRetry,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode
                             )
                         )
@@ -93,9 +93,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.StoreStaffCheckEmptyReceipt,
+                                screenType = ContactStaffScreenType.StoreStaffCheckEmptyReceipt,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode,
                             )
                         )
@@ -112,9 +112,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.PaymentFailed,
+                                screenType = ContactStaffScreenType.PaymentFailed,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode
                             )
                         )
@@ -127,9 +127,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
             ActiveSessionData(
                 UiEvent.NavigateToContactStoreStaff(
                     StaffContact(
-                        type = ContactStaffScreenType.StoreStaffCheck,
+                        screenType = ContactStaffScreenType.StoreStaffCheck,
                         storeName = this.store.storeName,
-                        receipt = this.receipt.id.toString(),
+                        basketId = this.receipt.id.toString(),
                         pinCode = this.receipt.pinCode
                     )
                 )
@@ -149,9 +149,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
         is TripState.CheckoutUserRejectedScannedItems -> ActiveSessionData(
             UiEvent.NavigateToContactStoreStaff(
                 StaffContact(
-                    type = ContactStaffScreenType.FailedToScanAllItems,
+                    screenType = ContactStaffScreenType.FailedToScanAllItems,
                     storeName = this.store.storeName,
-                    receipt = this.receipt.id.toString(),
+                    basketId = this.receipt.id.toString(),
                     pinCode = this.receipt.pinCode
                 )
             )
@@ -174,9 +174,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.FailedToInitiatePayment,
+                                screenType = ContactStaffScreenType.FailedToInitiatePayment,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode
                             )
                         )
@@ -187,9 +187,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.PaymentNotEnabled,
+                                screenType = ContactStaffScreenType.PaymentNotEnabled,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode
                             )
                         )
@@ -200,9 +200,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
                     ActiveSessionData(
                         UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.PaymentFailed,
+                                screenType = ContactStaffScreenType.PaymentFailed,
                                 storeName = this.store.storeName,
-                                receipt = this.receipt.id.toString(),
+                                basketId = this.receipt.id.toString(),
                                 pinCode = this.receipt.pinCode
                             )
                         )
@@ -225,9 +225,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
             ActiveSessionData(
                 UiEvent.NavigateToContactStoreStaff(
                     StaffContact(
-                        type = ContactStaffScreenType.PurchaseConfirmationFailed,
+                        screenType = ContactStaffScreenType.PurchaseConfirmationFailed,
                         storeName = this.store.storeName,
-                        receipt = this.receipt.id.toString(),
+                        basketId = this.receipt.id.toString(),
                         pinCode = this.receipt.pinCode,
 
                         )
@@ -241,9 +241,9 @@ fun TripState.isActiveMssSession(): ActiveSessionData? {
             ActiveSessionData(
                 UiEvent.NavigateToContactStoreStaff(
                     StaffContact(
-                        type = ContactStaffScreenType.CancelTrip,
+                        screenType = ContactStaffScreenType.CancelTrip,
                         storeName = this.store?.storeName ?: "",
-                        receipt = this.receipt?.id?.toString() ?: "",
+                        basketId = this.receipt?.id?.toString() ?: "",
                         pinCode = this.receipt?.pinCode ?: ""
                     )
                 )
@@ -275,9 +275,9 @@ private fun TripState.RecoverFailed.activeSessionData(): ActiveSessionData? =
                     ActiveSessionData(
                         uiEvent = UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.StoreStaffCheckFailed,
+                                screenType = ContactStaffScreenType.StoreStaffCheckFailed,
                                 storeName = this.store?.storeName ?: "",
-                                receipt = this.receiptId?.toString() ?: "",
+                                basketId = this.receiptId?.toString() ?: "",
                                 pinCode = this.receipt?.pinCode ?: ""
 
 
@@ -290,9 +290,9 @@ private fun TripState.RecoverFailed.activeSessionData(): ActiveSessionData? =
                     ActiveSessionData(
                         uiEvent = UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.StoreStaffCheckEmptyReceipt,
+                                screenType = ContactStaffScreenType.StoreStaffCheckEmptyReceipt,
                                 storeName = this.store?.storeName ?: "",
-                                receipt = this.receiptId?.toString() ?: "",
+                                basketId = this.receiptId?.toString() ?: "",
                                 pinCode = this.receipt?.pinCode ?: ""
                             )
                         )
@@ -303,9 +303,9 @@ private fun TripState.RecoverFailed.activeSessionData(): ActiveSessionData? =
                     ActiveSessionData(
                         uiEvent = UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.RecoveryFailed,
+                                screenType = ContactStaffScreenType.RecoveryFailed,
                                 storeName = this.store?.storeName ?: "",
-                                receipt = this.receiptId?.toString() ?: "",
+                                basketId = this.receiptId?.toString() ?: "",
                                 pinCode = this.receipt?.pinCode ?: ""
                             )
                         )
@@ -320,9 +320,9 @@ private fun TripState.RecoverFailed.activeSessionData(): ActiveSessionData? =
                     ActiveSessionData(
                         uiEvent = UiEvent.NavigateToContactStoreStaff(
                             StaffContact(
-                                type = ContactStaffScreenType.PaymentFailed,
+                                screenType = ContactStaffScreenType.PaymentFailed,
                                 storeName = this.store?.storeName ?: "",
-                                receipt = this.receiptId?.toString() ?: "",
+                                basketId = this.receiptId?.toString() ?: "",
                                 pinCode = this.receipt?.pinCode ?: ""
                             )
                         )
@@ -337,9 +337,9 @@ private fun TripState.RecoverFailed.activeSessionData(): ActiveSessionData? =
             ActiveSessionData(
                 uiEvent = UiEvent.NavigateToContactStoreStaff(
                     StaffContact(
-                        type = ContactStaffScreenType.RecoveryFailed,
+                        screenType = ContactStaffScreenType.RecoveryFailed,
                         storeName = this.store?.storeName ?: "",
-                        receipt = this.receiptId?.toString() ?: "",
+                        basketId = this.receiptId?.toString() ?: "",
                         pinCode = this.receipt?.pinCode ?: ""
                     )
                 )
