@@ -3,7 +3,7 @@ package se.valsanix.mss.urgent
 /**
  * States that urgent message can be in
  */
-abstract class UrgentMessageEvent private constructor() {
+sealed class UrgentMessageEvent private constructor() {
 
     /**
      * Private constructor limits states to None and Simple, which carries text.

@@ -55,12 +55,12 @@ import org.threeten.bp.LocalDateTime
 
 import se.valsanix.common.ui.composables.IcaBulkDiscountGraphics
 import se.valsanix.common.ui.models.CommonStoreType
-import se.valsanix.common.ui.theme.icaGreyDark
-import se.valsanix.common.ui.theme.icaGreySpecialDark
-import se.valsanix.common.ui.theme.icaRedDark
-import se.valsanix.common.ui.theme.icaRedSecondary
-import se.valsanix.common.ui.theme.icaTypography
-import se.valsanix.common.ui.theme.icaWhite
+import se.valsanix.common.ui.theme.IcaGreyDark as icaGreyDark
+import se.valsanix.common.ui.theme.IcaGreySpecialDark as icaGreySpecialDark
+import se.valsanix.common.ui.theme.IcaRedDark as icaRedDark
+import se.valsanix.common.ui.theme.IcaRedSecondary as icaRedSecondary
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
+import se.valsanix.common.ui.theme.IcaWhite as icaWhite
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.discount.Discount

@@ -30,6 +30,6 @@ internal class CartScreenCancelPurchaseDialog(
         // across recompositions.
         val onConfirm: () -> Unit = remember(viewModel) { { viewModel.onEvent(CartScreenEvent.OnCancelTripConfirmedClick) } }
         val onDismiss: () -> Unit = remember(viewModel) { { viewModel.onEvent(CartScreenEvent.OnCancelTripCancelledClick) } }
-        IcaDialog(title = title, text = text, confirmBtnText = confirmBtn, dismissBtnText = dismissBtn, onConfirm = onConfirm, onDismiss = onDismiss)
+        IcaDialog(title = title, message = text, positiveButtonText = confirmBtn, negativeButtonText = dismissBtn, onPositiveButtonClick = onConfirm, onNegativeButtonClick = onDismiss)
     }
 }

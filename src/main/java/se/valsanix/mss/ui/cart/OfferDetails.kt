@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import se.valsanix.common.ui.composables.IcaBulkDiscountGraphics
-import se.valsanix.common.ui.theme.icaGreyDark as commonIcaGreyDark
-import se.valsanix.common.ui.theme.icaTypography as commonIcaTypography
+import se.valsanix.common.ui.theme.IcaGreyDark as commonIcaGreyDark
+import se.valsanix.common.ui.theme.IcaTypography as commonIcaTypography
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.toCommonStoreType

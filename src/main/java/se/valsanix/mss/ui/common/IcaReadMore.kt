@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import se.valsanix.common.ui.theme.icaTypography
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 import se.valsanix.mss.R
 import se.valsanix.mss.ui.theme.LocalIcaColors
 

@@ -86,7 +86,7 @@ import java.time.format.DateTimeFormatter
 import se.valsanix.mss.models.discount.getValue
 import se.valsanix.mss.ui.theme.roundedCornerShapes
 import androidx.compose.ui.unit.sp
-import se.valsanix.common.ui.theme.icaTypography
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
@@ -233,13 +233,13 @@ fun DiscountsAndBonusesScreen(
         ) {
             IcaDialog(
                 title = stringResource(R.string.cancel_purchase),
-                body = viewModel.zeroFrictionConfiguration.isAbortPurchaseEnabledForCurrentStore.ifFalseThen {
+                message = viewModel.zeroFrictionConfiguration.isAbortPurchaseEnabledForCurrentStore.ifFalseThen {
                     stringResource(R.string.cancel_purchase_text)
                 },
-                confirmButtonText = stringResource(R.string.cancel_purchase_yes).uppercase(),
-                cancelButtonText = stringResource(R.string.no).uppercase(),
-                onClickCancel = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnCancelPaymentCancelledClick) },
-                onClickConfirm = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnCancelPaymentConfirmedClick) },
+                positiveButtonText = stringResource(R.string.cancel_purchase_yes).uppercase(),
+                negativeButtonText = stringResource(R.string.no).uppercase(),
+                onNegativeButtonClick = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnCancelPaymentCancelledClick) },
+                onPositiveButtonClick = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnCancelPaymentConfirmedClick) },
             )
         }
         // The dialog stays visible for as long as pendingErrorEvent is non-null. Each button press

@@ -43,7 +43,7 @@ fun PurchaseReceiptScreenPreview() {
     // The preview builds the view model directly and fills it with mock receipt data, so no fetch
     // is needed.
     val viewModel = PurchaseReceiptScreenViewModel()
-    viewModel.updateReceipt(receiptsMock)
+    viewModel.updateReceipt(getReceiptsMock())
     PurchaseReceiptScreen(viewModel, {}, {})
 }
 

@@ -6,7 +6,7 @@ import se.valsanix.mss.models.NonMssStore
 /**
  * Groups both store kinds together; either list may be empty.
  */
-internal data class DebugStores(
+data class DebugStores(
     val mssStores: List<MssStore>,
     val nonMssStores: List<NonMssStore>,
 )

@@ -6,7 +6,7 @@ import se.valsanix.mss.models.MssStore
 /**
  * Sealed, so a `when` over these events can be checked for exhaustiveness.
  */
-internal sealed class StoreSelectionScreenEvent {
+sealed class StoreSelectionScreenEvent {
 
     object OnBackClick : StoreSelectionScreenEvent()
 

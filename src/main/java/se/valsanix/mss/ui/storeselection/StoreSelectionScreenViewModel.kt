@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.viewModelScope
 import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.isGranted
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -61,70 +62,70 @@ import timber.log.Timber
  */
 val storesMock: List<MssStore> by lazy { listOf(
     MssStore(
-        id = 1,
-        address = "foo",
-        name = "ICA Supermarket Täby Kyrkby",
+        storeId = 1,
+        extendaStoreId = "foo",
+        storeName = "ICA Supermarket Täby Kyrkby",
         street = "Midgårdsvägen 2",
         zip = "187 76",
         city = "Täby",
-        lat = 59.4935069,
-        lng = 18.0634489,
-        type = StoreType.Maxi,
+        latitude = 59.4935069,
+        longitude = 18.0634489,
+        storeType = StoreType.Maxi,
     ),
     MssStore(
-        id = 2,
-        address = "foo",
-        name = "ICA Nära Kragsta",
+        storeId = 2,
+        extendaStoreId = "foo",
+        storeName = "ICA Nära Kragsta",
         street = "Bällstabergsvägen 4",
         zip = "186 55",
         city = "Vallentuna",
-        lat = 59.5122313,
-        lng = 18.0662971,
-        type = StoreType.Maxi,
+        latitude = 59.5122313,
+        longitude = 18.0662971,
+        storeType = StoreType.Maxi,
     ),
     MssStore(
-        id = 3,
-        address = "foo",
-        name = "ICA Maxi Häggvik",
+        storeId = 3,
+        extendaStoreId = "foo",
+        storeName = "ICA Maxi Häggvik",
         street = "Mossvägen 1",
         zip = "187 76",
         city = "Sollentuna",
-        lat = 59.4381129,
-        lng = 17.9297462,
-        type = StoreType.Maxi,
+        latitude = 59.4381129,
+        longitude = 17.9297462,
+        storeType = StoreType.Maxi,
     ),
     MssStore(
-        id = 4,
-        address = "foo",
-        name = "ICA Kvantum Kiruna",
+        storeId = 4,
+        extendaStoreId = "foo",
+        storeName = "ICA Kvantum Kiruna",
         street = "Österleden 2",
         zip = "187 76",
         city = "Kiruna",
-        lat = 67.8483887,
-        lng = 20.2539234,
-        type = StoreType.Maxi,
+        latitude = 67.8483887,
+        longitude = 20.2539234,
+        storeType = StoreType.Maxi,
     ),
     MssStore(
-        id = 5,
-        address = "foo",
-        name = "ICA Kvantum Ystad",
+        storeId = 5,
+        extendaStoreId = "foo",
+        storeName = "ICA Kvantum Ystad",
         street = "Almelundsvägen 4",
         zip = "187 76",
         city = "Ystad",
-        lat = 55.4393008,
-        lng = 13.8160248,
-        type = StoreType.Maxi,
+        latitude = 55.4393008,
+        longitude = 13.8160248,
+        storeType = StoreType.Maxi,
     ),
     MssStore(
-        id = 5,
-        address = "foo",
-        name = "ICA Kvantum Sjöbo",
+        storeId = 5,
+        extendaStoreId = "foo",
+        storeName = "ICA Kvantum Sjöbo",
         street = "Råkvista 4",
         zip = "187 76",
         city = "Sjöbo",
-        lat = 55.4393008,
-        lng = 13.8160248,
-        type = StoreType.Maxi,
+        latitude = 55.4393008,
+        longitude = 13.8160248,
+        storeType = StoreType.Maxi,
         ),
 ) }
 
@@ -134,37 +135,37 @@ val storesMock: List<MssStore> by lazy { listOf(
  */
 val nonMssStoresMock: List<NonMssStore> by lazy { listOf(
     NonMssStore(
-        id = 4,
-        name = "ICA Kvantum Kiruna",
+        storeId = 4,
+        storeName = "ICA Kvantum Kiruna",
         street = "Österleden 2",
         zip = "187 76",
         city = "Kiruna",
-        lat = 67.8483887,
-        lng = 20.2539234,
-        isMss = true,
-            type = StoreType.Kvantum,
+        latitude = 67.8483887,
+        longitude = 20.2539234,
+        hasIcaScanna = true,
+            storeType = StoreType.Kvantum,
     ),
     NonMssStore(
-        id = 5,
-        name = "ICA Kvantum Ystad",
+        storeId = 5,
+        storeName = "ICA Kvantum Ystad",
         street = "Almelundsvägen 4",
         zip = "187 76",
         city = "Ystad",
-        lat = 55.4393008,
-        lng = 13.8160248,
-        isMss = false,
-        type = StoreType.Kvantum,
+        latitude = 55.4393008,
+        longitude = 13.8160248,
+        hasIcaScanna = false,
+        storeType = StoreType.Kvantum,
     ),
         NonMssStore(
-            id = 5,
-            name = "ICA Kvantum Sjöbo",
+            storeId = 5,
+            storeName = "ICA Kvantum Sjöbo",
             street = "Råkvista 4",
             zip = "187 76",
             city = "Sjöbo",
-            lat = 55.4393008,
-            lng = 13.8160248,
-            isMss = false,
-            type = StoreType.Kvantum,
+            latitude = 55.4393008,
+            longitude = 13.8160248,
+            hasIcaScanna = false,
+            storeType = StoreType.Kvantum,
         ),
 )}
 
@@ -329,8 +330,8 @@ class StoreSelectionScreenViewModel : IcaDevSettingsPanelViewModel(), AppCompone
                                         }
                                     },
                                     storeName = tripState.store.storeName,
-                                    storeNumber = "",
-                                    customerServicePhoneNumber = "",
+                                    basketId = "",
+                                    pinCode = "",
                                 ),
                             ),
                         )
@@ -514,10 +515,10 @@ class StoreSelectionScreenViewModel : IcaDevSettingsPanelViewModel(), AppCompone
     fun checkLocationPermissionStatus(locationPermissionState: MultiplePermissionsState) {
         // Fine permission takes precedence over coarse. A permission missing from the list counts
         // as not granted.
-        val newLocationServicesStatus = if (locationPermissionState.permissions.firstOrNull { it.permission == Manifest.permission.ACCESS_FINE_LOCATION }?.hasPermission == true) {
+        val newLocationServicesStatus = if (locationPermissionState.permissions.firstOrNull { it.permission == Manifest.permission.ACCESS_FINE_LOCATION }?.status?.isGranted == true) {
             // check for precise location permission
             LocationServicesStatus.Precise
-        } else if (locationPermissionState.permissions.firstOrNull { it.permission == Manifest.permission.ACCESS_COARSE_LOCATION }?.hasPermission == true) {
+        } else if (locationPermissionState.permissions.firstOrNull { it.permission == Manifest.permission.ACCESS_COARSE_LOCATION }?.status?.isGranted == true) {
             // check for approximate location permission
             LocationServicesStatus.Approximate
         } else {
@@ -612,7 +613,7 @@ class StoreSelectionScreenViewModel : IcaDevSettingsPanelViewModel(), AppCompone
     }
 
     private fun setupAccuracySubscription() {
-        storeSelectionManager.getAccuracyReadingsFlow().onEach {
+        storeSelectionManager.accuracyReadingsFlow.onEach {
             accuracyReadings = it
         }.launchIn(viewModelScope)
     }

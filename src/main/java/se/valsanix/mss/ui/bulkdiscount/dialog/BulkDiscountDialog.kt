@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import com.jakewharton.threetenabp.AndroidThreeTen
 import se.valsanix.common.ui.composables.IcaBulkDiscountGraphics
 import se.valsanix.common.ui.models.CommonStoreType
-import se.valsanix.common.ui.theme.icaTypography
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.discount.Discount

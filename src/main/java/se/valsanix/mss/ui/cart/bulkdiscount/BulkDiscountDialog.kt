@@ -52,7 +52,7 @@ import se.valsanix.common.ui.theme.IcaGreySpecialDark
 import se.valsanix.common.ui.theme.IcaRedDark
 import se.valsanix.common.ui.theme.IcaRedSecondary
 import se.valsanix.common.ui.theme.IcaWhite
-import se.valsanix.common.ui.theme.icaTypography
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.toCommonStoreType

@@ -94,14 +94,14 @@ fun IcaDevSettingsPanel(
     val colors = localIcaColors.current
     // While camera view properties are being adjusted, the backdrop is never dimmed, even when
     // dimmed is true.
-    val backgroundColor = if (dimmed && !viewModel.isInteractingWithCameraViewProperties()) {
+    val backgroundColor = if (dimmed && !viewModel.isInteractingWithCameraViewProperties) {
         colors.constantBlack.copy(alpha = 0.6f)
     } else {
         Color.Transparent
     }
     // The pointer and panel share this color, so both go transparent together while camera view
     // properties are adjusted.
-    val surfaceColor = if (viewModel.isInteractingWithCameraViewProperties()) {
+    val surfaceColor = if (viewModel.isInteractingWithCameraViewProperties) {
         Color.Transparent
     } else {
         colors.surfaceElevatedDefault
@@ -161,13 +161,13 @@ fun IcaDevSettingsPanel(
         // the event has been sent.
         IcaDialog(
             title = "Logga ut",
-            text = "Vill du verkligen logga ut användaren?",
+            message = "Vill du verkligen logga ut användaren?",
 
-            onPrimaryAction = {
+            onPositiveButtonClick = {
                 viewModel.onEvent(IcaDevSettingPanelEvent.OnLogoutUserConfirmationDialogClick)
                 viewModel.logout()
             },
-            onSecondaryAction = {
+            onNegativeButtonClick = {
                 viewModel.onEvent(IcaDevSettingPanelEvent.OnLogoutUserConfirmationDialogClick)
             }
         )
@@ -183,12 +183,12 @@ fun IcaDevSettingsPanel(
         // button then uploads the log.
         IcaDialog(
             title = "Ladda upp logg",
-            text = "Vill du verkligen ladda upp den lokala loggen?",
-            onPrimaryAction = {
+            message = "Vill du verkligen ladda upp den lokala loggen?",
+            onPositiveButtonClick = {
                 viewModel.onEvent(IcaDevSettingPanelEvent.OnUploadLogConfirmationDialogClick)
                 viewModel.uploadLog()
             },
-            onSecondaryAction = {
+            onNegativeButtonClick = {
                 viewModel.onEvent(IcaDevSettingPanelEvent.OnUploadLogConfirmationDialogClick)
             }
         )
@@ -339,10 +339,10 @@ private fun DevSettingsPanelContents(
                 // The ids passed in are the current stored list. The reply replaces the whole
                 // stored string, not individual entries.
                 StoreIdsDialog(
-                    selectedStoreIds = viewModel.zeroFrictionEnabledStores.split(","),
-                    onStoreIdsChanged = {
+                    stores = viewModel.zeroFrictionEnabledStores.split(","),
+                    onDismiss = {
                         viewModel.setZeroFrictionStores(
-                            storeIds = it.joinToString(",")
+                            stores = it.joinToString(",")
                         )
                         expandStoreSection = false
                     },
@@ -523,7 +523,7 @@ private fun DevSettingsPanelContents(
                 SliderRow(
                     label = "Scan-glugg: Horisontell marginal",
                     value = viewModel.scanBoxHorizontalPadding.value,
-                    default = scanBoxHorizontalPadding,
+                    default = scanBoxHorizontalPadding.value,
                     min = 12f,
                     max = 150f,
                     onInteracting = { viewModel.isInteractingWithCameraViewProperties(it) },
@@ -532,7 +532,7 @@ private fun DevSettingsPanelContents(
                 SliderRow(
                     label = "Scan-glugg: Vertikal marginal",
                     value = viewModel.scanBoxTopPadding.value,
-                    default = scanBoxTopPadding,
+                    default = scanBoxTopPadding.value,
                     min = 90f,
                     max = 200f,
                     onInteracting = { viewModel.isInteractingWithCameraViewProperties(it) },
@@ -660,7 +660,7 @@ private fun DevSettingsPanelContents(
                 modifier = horizontalPadding,
                 width = 170.dp,
                 onSelected = {
-                    viewModel.setDebugFeedbackType(it.toFeedbackType())
+                    viewModel.setDebugFeedbackType(toFeedbackType(it))
                 },
             )
 
@@ -763,9 +763,9 @@ fun DividerRow(
 
 @Composable
 fun SwitchRow(
-    optionText: String,
+    label: String,
     checked: Boolean,
-    showOption: Boolean,
+    enabled: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -778,11 +778,11 @@ fun SwitchRow(
     ) {
         // When the option is hidden the row still reserves at least 38.dp of empty height, keeping
         // the surrounding layout stable.
-        if (showOption) {
+        if (enabled) {
             // weight(1f) gives the text all width left after the switch, which keeps the switch at
             // the end; long labels stop at three lines with an ellipsis.
             Text(
-                text = optionText,
+                text = label,
                 modifier = Modifier.weight(1f),
                 color = colors.foregroundPrimary,
                 lineHeight = 18.sp,
@@ -810,10 +810,10 @@ fun SwitchRow(
 // Debug settings row with a label and a button; its content is only shown when visible.
 @Composable
 fun ButtonRow(
-    optionText: String,
+    label: String,
     buttonText: String,
-    visible: Boolean,
-    onButtonClicked: () -> Unit,
+    enabled: Boolean,
+    onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     val colors = LocalIcaColors.current
@@ -822,13 +822,13 @@ fun ButtonRow(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The row is laid out even when not visible, so a hidden row still takes at least 38dp of
+        // The row is laid out even when not enabled, so a hidden row still takes at least 38dp of
         // height and only its content disappears.
-        if (visible) {
+        if (enabled) {
             // Weight 1 lets the label fill whatever width the button leaves, which keeps the
             // button at the row's end.
             Text(
-                text = optionText,
+                text = label,
                 modifier = Modifier
                     .weight(1f),
                 lineHeight = 18.sp,
@@ -839,7 +839,7 @@ fun ButtonRow(
                 text = buttonText,
                 size = IcaButtonSize.Small
             ) {
-                onButtonClicked()
+                onClick()
             }
         }
     }
@@ -848,9 +848,9 @@ fun ButtonRow(
 // Debug settings row with a name on the left and its value on the right; its content is only shown when visible.
 @Composable
 fun TextRow(
-    optionName: String,
-    optionText: String,
-    visible: Boolean,
+    label: String,
+    value: String,
+    enabled: Boolean,
     modifier: Modifier = Modifier
 ) {
     val colors = LocalIcaColors.current
@@ -860,10 +860,10 @@ fun TextRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // As in ButtonRow, a hidden row keeps its 38dp minimum height.
-        if (visible) {
+        if (enabled) {
             // A long name is cut off after two lines.
             Text(
-                text = optionName,
+                text = label,
                 modifier = Modifier
                     .weight(.5f),
                 maxLines = 2,
@@ -874,7 +874,7 @@ fun TextRow(
             // Equal 0.5 weights give name and value half the row width each, whatever their text
             // lengths; the value has no line limit and is aligned right.
             Text(
-                text = optionText,
+                text = value,
                 modifier = Modifier
                     .weight(.5f),
                 lineHeight = 18.sp,
@@ -892,19 +892,19 @@ fun TextRow(
  */
 @Composable
 fun SliderRow(
-    optionName: String,
-    initialValue: Float,
-    defaultValue: Float,
-    rangeStart: Float,
-    rangeEnd: Float,
-    onIsUpdating: (Boolean) -> Unit,
-    onValueUpdated: (Float) -> Unit,
+    label: String,
+    value: Float,
+    default: Float,
+    min: Float,
+    max: Float,
+    onInteracting: (Boolean) -> Unit,
+    onChange: (Float) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val dynamicColors = LocalIcaColors.current
 
-    // Remembered once, so later changes to initialValue do not move the slider.
-    val selectedValue = remember { mutableStateOf(initialValue) }
+    // Remembered once, so later changes to value do not move the slider.
+    val selectedValue = remember { mutableStateOf(value) }
     val isDragging = remember { mutableStateOf(false) }
     val interactionSource = remember { MutableInteractionSource() }
 
@@ -912,10 +912,10 @@ fun SliderRow(
     val isDragged by interactionSource.collectIsDraggedAsState()
     // Report when the user starts or stops interacting with the slider
     if ((isPressed || isDragged) != isDragging.value) {
-        // Flipping the stored flag before the callback makes onIsUpdating fire once per
+        // Flipping the stored flag before the callback makes onInteracting fire once per
         // transition, not on every recomposition.
         isDragging.value = !isDragging.value
-        onIsUpdating(isDragging.value)
+        onInteracting(isDragging.value)
     }
 
     Column(
@@ -923,10 +923,10 @@ fun SliderRow(
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.Start,
     ) {
-        // Shows initialValue to two decimals in the device locale, e.g. 0.5 becomes "0.50", or
+        // Shows value to two decimals in the device locale, e.g. 0.5 becomes "0.50", or
         // "0,50" where a comma is the decimal mark.
         Text(
-            text = "$optionName (${String.format(Locale.getDefault(), "%.2f", initialValue)})",
+            text = "$label (${String.format(Locale.getDefault(), "%.2f", value)})",
             color = dynamicColors.foregroundPrimary,
             lineHeight = 18.sp,
             style = mssTypography.body1,
@@ -942,21 +942,21 @@ fun SliderRow(
                 value = selectedValue.value,
                 onValueChange = {
                     selectedValue.value = it
-                    onValueUpdated(selectedValue.value)
+                    onChange(selectedValue.value)
                 },
-                valueRange = rangeStart..rangeEnd,
+                valueRange = min..rangeEnd,
                 modifier = Modifier.weight(1f),
                 steps = 100,
                 interactionSource = interactionSource,
             )
             Spacer(Modifier.width(8.dp))
-            // Reset reports defaultValue without calling onIsUpdating.
+            // Reset reports default without calling onInteracting.
             IcaButton(
                 text = "Reset",
-                buttonSize = IcaButtonSize.Small,
+                size = IcaButtonSize.Small,
                 onClick = {
-                    onValueUpdated(defaultValue)
-                    selectedValue.value = defaultValue
+                    onChange(default)
+                    selectedValue.value = default
                 },
             )
         }
@@ -967,11 +967,11 @@ fun SliderRow(
 @Preview
 fun DropDownMenuRowPreview() {
     DropDownMenuRow(
-        optionName = "<Name>",
+        label = "<Name>",
         options = listOf("<Option 1>", "<Option 2>", "<Option 3>"),
-        selectedOption = "<Option 2>",
-        dropDownEnabled = true,
-        onClick = {},
+        selected = "<Option 2>",
+        enabled = true,
+        onSelected = {},
     )
 }
 
@@ -979,29 +979,29 @@ fun DropDownMenuRowPreview() {
 // Nothing is drawn inside the row unless expanded is true.
 @Composable
 fun DropDownMenuRow(
-    optionText: String,
-    items: List<String>,
-    selectedItem: String,
-    expanded: Boolean,
+    label: String,
+    options: List<String>,
+    selected: String,
+    enabled: Boolean,
     modifier: Modifier = Modifier,
-    itemWidth: Dp = 135.dp,
-    onItemSelected: (String) -> Unit,
+    width: Dp = 135.dp,
+    onSelected: (String) -> Unit,
 ) {
     val colors = localIcaColors.current
-    // The menu's open state is kept here, apart from expanded, so it survives recomposition.
+    // The menu's open state is kept here, apart from enabled, so it survives recomposition.
     val showMenu = remember { mutableStateOf(false) }
-    // The row keeps at least 38dp of height and its background even when expanded is false.
+    // The row keeps at least 38dp of height and its background even when enabled is false.
     val columnModifier =
         modifier
             .defaultMinSize(minHeight = 38.dp)
             .background(colors.surfaceElevatedDefault)
 
     Row(modifier = columnModifier, verticalAlignment = Alignment.CenterVertically) {
-        if (expanded) {
-            // The weighted label takes all width left over, pushing the fixed itemWidth box to the
+        if (enabled) {
+            // The weighted label takes all width left over, pushing the fixed width box to the
             // row's end.
             Text(
-                optionText,
+                label,
                 Modifier.weight(1f).align(Alignment.CenterVertically),
                 color = colors.foregroundPrimary,
                 style = mssTypography.body1,
@@ -1010,15 +1010,15 @@ fun DropDownMenuRow(
             Column(modifier = Modifier.padding(top = 3.dp)) {
                 Box(
                     modifier =
-                        Modifier.width(itemWidth)
+                        Modifier.width(width)
                             .border(BorderStroke(1.dp, colors.borderDivider))
                             .clickable { showMenu.value = true }
                             .padding(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 2.dp),
                 ) {
-                    // The selected text is right-aligned within itemWidth so it lines up with the
+                    // The selected text is right-aligned within width so it lines up with the
                     // row's end.
                     Text(
-                        selectedItem,
+                        selected,
                         Modifier.fillMaxWidth(),
                         color = colors.foregroundPrimary,
                         style = mssTypography.h4,
@@ -1034,15 +1034,15 @@ fun DropDownMenuRow(
                 ) {
                     // Each click lambda is remembered per index and rebuilt only when the list,
                     // the selection or the callback changes.
-                    items.forEachIndexed { index, s ->
+                    options.forEachIndexed { index, s ->
                         val onItemClick =
-                            remember(items, index, selectedItem, onItemSelected) {
+                            remember(options, index, selected, onSelected) {
                                 {
                                     // Picking the item that is already selected closes the menu
-                                    // without calling onItemSelected.
-                                    val clickedItem = items[index]
-                                    if (clickedItem != selectedItem) {
-                                        onItemSelected(clickedItem)
+                                    // without calling onSelected.
+                                    val clickedItem = options[index]
+                                    if (clickedItem != selected) {
+                                        onSelected(clickedItem)
                                     }
                                     showMenu.value = false
                                 }
@@ -1064,12 +1064,12 @@ fun ExpandableSectionPreview() {
     // Empty content and no-op callbacks, so this preview never responds to interaction.
     ExpandableSection(
         title = "<Section name>",
-        initiallyExpanded = true,
-        showHeader = false,
-        showDivider = true,
+        expanded = true,
+        enabled = false,
+        allActivated = true,
         content = {
         },
-        onExpandedChange = {},
+        onActivateAll = {},
         onEvent = {},
     )
 }
@@ -1078,13 +1078,13 @@ fun ExpandableSectionPreview() {
 // and a switch, followed by the content when expanded.
 @Composable
 fun ExpandableSection(
-    sectionName: String,
+    title: String,
     expanded: Boolean,
-    checked: Boolean,
-    showSwitch: Boolean,
+    allActivated: Boolean,
+    enabled: Boolean,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit = {},
-    onCheckedChange: (Boolean) -> Unit,
+    onActivateAll: (Boolean) -> Unit,
     onEvent: (IcaDevSettingPanelEvent) -> Unit
 ) {
     val colors: IcaColors = LocalIcaColors.current
@@ -1103,13 +1103,13 @@ fun ExpandableSection(
                 .clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) {
                     // This component keeps no state. It only reports the click, and the caller
                     // must flip `expanded` in response.
-                    onEvent(IcaDevSettingPanelEvent.ToggleSection)
+                    onEvent(IcaDevSettingPanelEvent.OnErrorProvocationSectionClicked)
                 },
         ) {
 
             // Without the switch the header row stays empty but still takes at least 38dp (36 + 2)
             // and still responds to clicks.
-            if (showSwitch) {
+            if (enabled) {
                 // The weight lets the name and icon take the spare width, which pushes "Alla" and
                 // the switch to the end of the row.
                 Row(
@@ -1121,7 +1121,7 @@ fun ExpandableSection(
                     Text(
                         color = colors.foregroundPrimary,
                         lineHeight = 18.sp,
-                        text = sectionName,
+                        text = title,
                         style = mssTypography.body1,
                     )
 
@@ -1147,20 +1147,20 @@ fun ExpandableSection(
                 // The offset moves the switch 6dp to the right when drawn without changing the
                 // row's measured layout.
                 Switch(
-                    checked = checked,
+                    checked = allActivated,
                     modifier =
                     Modifier.offset(x = 6.dp),
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = colors.brandICAStammisRed
                     ),
-                    onCheckedChange = onCheckedChange,
+                    onCheckedChange = onActivateAll,
                 )
 
             }
         }
 
         // The content renders only when the section is expanded and the switch is shown, so with
-        // showSwitch false the expanded flag has no visible effect.
-        if (expanded && showSwitch) content()
+        // enabled false the expanded flag has no visible effect.
+        if (expanded && enabled) content()
     }
 }

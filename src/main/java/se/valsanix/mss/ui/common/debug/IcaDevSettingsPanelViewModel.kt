@@ -7,7 +7,7 @@ import org.threeten.bp.LocalDateTime
 import se.valsanix.mss.feedback.FeedbackType
 import se.valsanix.mss.models.PurchaseReceipt
 import se.valsanix.mss.trip.history.LastPurchase
-import se.valsanix.mss.ui.purchase.receiptsMock
+import se.valsanix.mss.ui.purchase.getReceiptsMock
 import android.content.Context
 import android.os.CountDownTimer
 import androidx.compose.ui.unit.Dp
@@ -68,17 +68,17 @@ import se.valsanix.mss.urgent.UrgentMessageEvent
  */
 var imagesBaseUrl: String by mutableStateOf("https://assets.shop.example/t_scanna-preview/")
 
-val purchaseReceiptMock = PurchaseReceipt(1, "Sample Grocery Store", timestamp = "2022-03-02")
+val purchaseReceiptMock = PurchaseReceipt(1, "Sample Grocery Store", purchaseDate = "2022-03-02")
 val lastPurchaseMock =
     LastPurchase(
-        id = 123,
-        shopName = "Sample Grocery Store",
-        bonusPoints = 12,
-        purchaseAmount = 145.5f,
-        customerId = "115156221230",
-        receipts = receiptsMock,
-        startTime = LocalDateTime.now(),
-        endTime = LocalDateTime.now().plusMinutes(5),
+        receiptId = 123,
+        storeName = "Sample Grocery Store",
+        numberOfItems = 12,
+        amountDue = 145.5f,
+        exitCode = "115156221230",
+        receipts = getReceiptsMock(),
+        dateAndTimeOfPurchase = LocalDateTime.now(),
+        dateAndTimeExitCodeExpires = LocalDateTime.now().plusMinutes(5),
     )
 
 /**
@@ -750,8 +750,8 @@ open class IcaDevSettingsPanelViewModel :
      * the status alone does not require onboarding, and it blocks the calling thread.
      */
     fun shouldShowOnboarding(): Boolean {
-        return shouldDisplayOnboarding(
-            onboardingManager.onboardingStatus(OnboardingVersion.StartTripInitialRelease)
+        return onboardingManager.onboardingStatus(OnboardingVersion.StartTripInitialRelease)
+            .shouldDisplayOnboarding(
         ) || configurationProvider.getBlocking<Boolean>(Configuration.DebugForceOnboardingEnabled)
     }
 
@@ -849,11 +849,11 @@ open class IcaDevSettingsPanelViewModel :
     open fun onTripStateUpdated(tripState: TripState) {
         when (tripState) {
             is TripState.SystemStop -> sendBsodEvent(
-                BsodEvent.ShowSystemStop(bsod = tripState.printableError.toBsod(isSystemStop = true))
+                BsodEvent.ShowSystemStop(bsod = tripState.printableError.toBsod(isSystemStopped = true))
             )
 
             is TripState.VeryBadState -> sendBsodEvent(
-                BsodEvent.ShowBsod(bsod = tripState.printableError.toBsod(isSystemStop = false))
+                BsodEvent.ShowBsod(bsod = tripState.printableError.toBsod(isSystemStopped = false))
             )
 
             else -> {}
