@@ -40,20 +40,20 @@ internal class PurchaseExitCodeAndReceiptRoute(
         // destination. onReceipt keeps it on the stack and passes payments through
         // activity.currentReceipt, which must be assigned before the receipt route is opened.
         IcaMssScaffold(
-            screenViewModel = viewModel,
+            viewModel = viewModel,
         ) { modifier ->
             PurchaseExitCodeAndReceiptScreen(
                 modifier = modifier,
-                screenViewModel = viewModel,
+                viewModel = viewModel,
                 onNavigate = {
                     navController.popBackStack()
                     navController.navigateAndLog(it)
                 },
-                onReceipt = { payments ->
+                onNavigateToReceipt = { payments ->
                     activity.currentReceipt = payments
                     navController.navigateAndLog(NavRoute.PurchaseReceiptScreen())
                 },
-                onFinish = { activity.finishActivityAndLog() },
+                onBackPressed = { activity.finishActivityAndLog() },
             )
         }
     }

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import se.valsanix.common.ui.composables.IcaBulkDiscountGraphics
-import se.valsanix.common.ui.theme.icaTypography
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.discount.Discount
@@ -43,7 +43,7 @@ import se.valsanix.mss.ui.preview.bulkdiscount.discount2Mock
 import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
 import se.valsanix.mss.ui.theme.fontSizeML
 import se.valsanix.mss.ui.theme.lineHeightL
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 import se.valsanix.mss.ui.theme.roundedCornerShapes
 
