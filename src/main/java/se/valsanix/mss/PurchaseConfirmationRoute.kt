@@ -43,24 +43,24 @@ internal class PurchaseConfirmationRoute(
         // reach the receipt screen through activity.currentReceipt, which must be set before
         // navigating.
         IcaMssScaffold(
-            screenViewModel = viewModel,
+            viewModel = viewModel,
         ) { modifier ->
             PurchaseConfirmationScreen(
                 modifier = modifier,
-                screenViewModel = viewModel,
+                viewModel = viewModel,
                 onNavigate = {
                     navController.popBackStack()
                     navController.navigateAndLog(it)
                 },
-                onStaffContact = { staffContact ->
+                onNavigateToContactStoreStaff = { staffContact ->
                     navController.popBackStack()
                     activity.showContactStoreStaffScreen(navController, staffContact)
                 },
-                onReceipt = { payments ->
+                onNavigateToReceipt = { payments ->
                     activity.currentReceipt = payments
                     navController.navigateAndLog(NavRoute.PurchaseReceiptScreen())
                 },
-                onFinish = { activity.finishActivityAndLog() },
+                onBackPressed = { activity.finishActivityAndLog() },
             )
         }
     }

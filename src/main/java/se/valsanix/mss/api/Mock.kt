@@ -15,39 +15,39 @@ import se.valsanix.mss.models.discount.VoucherType
  */
 val mockedBulkDiscounts = listOf(
         Discount(
-            individualDiscountCode = "2000218665",
-            organizerDiscountCode = "Storköpsrabatt",
+            id = "2000218665",
+            description = "Storköpsrabatt",
             name = "Storköpsrabatt",
-            expiryDate =  LocalDateTime.now().plusDays(3),
-            formattedExpiry = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
+            expireDate =  LocalDateTime.now().plusDays(3),
+            expireDateFormatted = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 10f,
-            discountedValue = 0f,
-            discountType = DiscountType.Percentage,
-            benefitWindow = VoucherType.Bulk,
+            minimumRequiredTransactionAmount = 0f,
+            type = DiscountType.Percentage,
+            voucherType = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         ),
         Discount(
-            individualDiscountCode = "2000218666",
-            organizerDiscountCode = "Storköpsrabatt",
+            id = "2000218666",
+            description = "Storköpsrabatt",
             name = "Seniorrabatt",
-            expiryDate = LocalDateTime.now().plusDays(7),
-            formattedExpiry = LocalDateTime.now().plusDays(7).format(DateTimeFormatter.ISO_LOCAL_DATE),
+            expireDate = LocalDateTime.now().plusDays(7),
+            expireDateFormatted = LocalDateTime.now().plusDays(7).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 5f,
-            discountedValue = 0f,
-            discountType = DiscountType.Percentage,
-            benefitWindow = VoucherType.Bulk,
+            minimumRequiredTransactionAmount = 0f,
+            type = DiscountType.Percentage,
+            voucherType = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         ),
         Discount(
-            individualDiscountCode = "2000218672",
-            organizerDiscountCode = "Storköpsrabatt",
+            id = "2000218672",
+            description = "Storköpsrabatt",
             name = "Välkomstrabatt",
-            expiryDate =  LocalDateTime.now().plusDays(32),
-            formattedExpiry = LocalDateTime.now().plusDays(32).format(DateTimeFormatter.ISO_LOCAL_DATE),
+            expireDate =  LocalDateTime.now().plusDays(32),
+            expireDateFormatted = LocalDateTime.now().plusDays(32).format(DateTimeFormatter.ISO_LOCAL_DATE),
             value = 100f,
-            discountedValue = 0f,
-            discountType = DiscountType.Amount,
-            benefitWindow = VoucherType.Bulk,
+            minimumRequiredTransactionAmount = 0f,
+            type = DiscountType.Amount,
+            voucherType = VoucherType.Bulk,
             status = DiscountStatus.Selectable
         )
 )
@@ -59,27 +59,27 @@ val mockedBulkDiscounts = listOf(
  */
 val mockedBonusDiscounts = listOf(
         Discount(
-                individualDiscountCode = "2000218670",
-                organizerDiscountCode = "Bonus",
+                id = "2000218670",
+                description = "Bonus",
                 name = "Bonus från september",
-                expiryDate =  LocalDateTime.now().plusDays(3),
-                formattedExpiry = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
+                expireDate =  LocalDateTime.now().plusDays(3),
+                expireDateFormatted = LocalDateTime.now().plusDays(3).format(DateTimeFormatter.ISO_LOCAL_DATE),
                 value = 100f,
-                discountedValue = 0f,
-                discountType = DiscountType.Amount,
-                benefitWindow = VoucherType.Bonus,
+                minimumRequiredTransactionAmount = 0f,
+                type = DiscountType.Amount,
+                voucherType = VoucherType.Bonus,
                 status = DiscountStatus.Selectable
         ),
         Discount(
-                individualDiscountCode = "2000218667",
-                organizerDiscountCode = "Bonus",
+                id = "2000218667",
+                description = "Bonus",
                 name = "Bonus från juli",
-                expiryDate =  LocalDateTime.now().plusDays(15),
-                formattedExpiry = LocalDateTime.now().plusDays(15).format(DateTimeFormatter.ISO_LOCAL_DATE),
+                expireDate =  LocalDateTime.now().plusDays(15),
+                expireDateFormatted = LocalDateTime.now().plusDays(15).format(DateTimeFormatter.ISO_LOCAL_DATE),
                 value = 150f,
-                discountedValue = 0f,
-                discountType = DiscountType.Amount,
-                benefitWindow = VoucherType.Bonus,
+                minimumRequiredTransactionAmount = 0f,
+                type = DiscountType.Amount,
+                voucherType = VoucherType.Bonus,
                 status = DiscountStatus.Selectable
         )
 )

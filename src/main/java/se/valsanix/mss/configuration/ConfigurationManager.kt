@@ -104,7 +104,7 @@ internal class ConfigurationManager(
         }
     }
 
-    private suspend fun <T> get(feature: Feature<T>): T {
+    private suspend fun <T : Any> get(feature: Feature<T>): T {
         val dataStore = featureDataStore
         val pref = dataStore.data.first()
 
@@ -140,7 +140,7 @@ internal class ConfigurationManager(
      * **Denna metod BÖR INTE användas**, informationen bör istället sättas inom en korutin med hjälp
      * av [set].
      */
-    override fun <T : Any> setBlocking(config: Configuration<T>, value: T) {
+    override fun <T> setBlocking(config: Configuration<T>, value: T) {
         warnIfMainThread { Timber.w("setBlocking config: ${config.remoteKey} on main thread") }
         // The write completes before publishing is launched, so the published snapshot includes
         // it.
@@ -186,13 +186,13 @@ internal class ConfigurationManager(
     /**
      * Intern hantering av [set] för konfigurationsvärden.
      */
-    private suspend fun <T> setInternal(config: Configuration<T>, value: T) {
+    internal suspend fun <T> setInternal(config: Configuration<T>, value: T) {
         // Values whose default is not one of the four stored types are silently dropped.
         when (config.defaultValue) {
-            is String -> configurationDataStore.edit { putConfigurationString(config, value as String, it) }
-            is Boolean -> configurationDataStore.edit { putConfigurationBoolean(config, value as Boolean, it) }
-            is Long -> configurationDataStore.edit { putConfigurationLong(config, value as Long, it) }
-            is Float -> configurationDataStore.edit { putConfigurationFloat(config, value as Float, it) }
+            is String -> configurationDataStore.edit { it.writeConfigurationString(config, value as String) }
+            is Boolean -> configurationDataStore.edit { it.writeConfigurationBoolean(config, value as Boolean) }
+            is Long -> configurationDataStore.edit { it.writeConfigurationLong(config, value as Long) }
+            is Float -> configurationDataStore.edit { it.writeConfigurationFloat(config, value as Float) }
             else -> Unit
         }
     }
@@ -201,13 +201,13 @@ internal class ConfigurationManager(
 
     // region Feature
 
-    private suspend fun <T> set(feature: Feature<T>, value: T) {
+    private suspend fun <T : Any> set(feature: Feature<T>, value: T) {
         // Writes here are not followed by a publish, as currentConfig carries no features.
         when (feature.defaultValue) {
-            is String -> featureDataStore.edit { putFeatureString(feature, value as String, it) }
-            is Boolean -> featureDataStore.edit { putFeatureBoolean(feature, value as Boolean, it) }
-            is Long -> featureDataStore.edit { putFeatureLong(feature, value as Long, it) }
-            is Float -> featureDataStore.edit { putFeatureFloat(feature, value as Float, it) }
+            is String -> featureDataStore.edit { it.writeFeatureString(feature, value as String) }
+            is Boolean -> featureDataStore.edit { it.writeFeatureBoolean(feature, value as Boolean) }
+            is Long -> featureDataStore.edit { it.writeFeatureLong(feature, value as Long) }
+            is Float -> featureDataStore.edit { it.writeFeatureFloat(feature, value as Float) }
             else -> Unit
         }
     }
@@ -225,19 +225,19 @@ internal class ConfigurationManager(
         sealedConfigObjects.forEach { config ->
             when (config.defaultValue) {
                 is String -> configuration[config.remoteKey]?.let { value ->
-                    configurationDataStore.edit { putConfigurationString(config, value, it) }
+                    configurationDataStore.edit { it.writeConfigurationString(config, value) }
                 }
                 is Boolean -> configuration[config.remoteKey]?.let { value ->
                     val booleanValue = value.toBoolean()
-                    configurationDataStore.edit { putConfigurationBoolean(config, booleanValue, it) }
+                    configurationDataStore.edit { it.writeConfigurationBoolean(config, booleanValue) }
                 }
                 is Long -> configuration[config.remoteKey]?.let { value ->
                     val longValue = value.toLong()
-                    configurationDataStore.edit { putConfigurationLong(config, longValue, it) }
+                    configurationDataStore.edit { it.writeConfigurationLong(config, longValue) }
                 }
                 is Float -> configuration[config.remoteKey]?.let { value ->
                     val floatValue = value.toFloat()
-                    configurationDataStore.edit { putConfigurationFloat(config, floatValue, it) }
+                    configurationDataStore.edit { it.writeConfigurationFloat(config, floatValue) }
                 }
                 else -> Unit
             }
@@ -254,19 +254,19 @@ internal class ConfigurationManager(
         sealedFeatureObjects.forEach { feature ->
             when (feature.defaultValue) {
                 is String -> configuration[feature.remoteKey]?.let { value ->
-                    featureDataStore.edit { putFeatureString(feature, value, it) }
+                    featureDataStore.edit { it.writeFeatureString(feature, value) }
                 }
                 is Boolean -> configuration[feature.remoteKey]?.let { value ->
                     val booleanValue = value.toBoolean()
-                    featureDataStore.edit { putFeatureBoolean(feature, booleanValue, it) }
+                    featureDataStore.edit { it.writeFeatureBoolean(feature, booleanValue) }
                 }
                 is Long -> configuration[feature.remoteKey]?.let { value ->
                     val longValue = value.toLong()
-                    featureDataStore.edit { putFeatureLong(feature, longValue, it) }
+                    featureDataStore.edit { it.writeFeatureLong(feature, longValue) }
                 }
                 is Float -> configuration[feature.remoteKey]?.let { value ->
                     val floatValue = value.toFloat()
-                    featureDataStore.edit { putFeatureFloat(feature, floatValue, it) }
+                    featureDataStore.edit { it.writeFeatureFloat(feature, floatValue) }
                 }
                 else -> Unit
             }

@@ -86,13 +86,13 @@ class DebugMosWalkabout : MosWalkabout {
                     mssStores.add(
                         MssStore(
                             storeId = storeId,
-                            extendaId = verifyNotNull(extendaStoreId),
-                            displayName = displayName,
-                            realStoreName = realStoreName,
-                            slug = "",
+                            extendaStoreId = verifyNotNull(extendaStoreId),
+                            street = address,
+                            storeName = realStoreName,
+                            zip = zipCode,
                             city = city,
-                            lat = latitude,
-                            lng = longitude,
+                            latitude = latitude,
+                            longitude = longitude,
                             storeType = storeType
                         )
                     )
@@ -100,12 +100,12 @@ class DebugMosWalkabout : MosWalkabout {
                     nonMssStores.add(
                         NonMssStore(
                             storeId = storeId,
-                            displayName = displayName,
-                            realStoreName = realStoreName,
-                            slug = "",
+                            street = address,
+                            storeName = realStoreName,
+                            zip = zipCode,
                             city = city,
-                            lat = latitude,
-                            lng = longitude,
+                            latitude = latitude,
+                            longitude = longitude,
                             hasIcaScanna = hasIcaScanna,
                             storeType = storeType
                         )

@@ -32,14 +32,14 @@ internal class FetchOffersExternalTask(
         manager.mutex.withLock {
             val fetchOffers = manager.fetchOffers(
                 manager.rawLists,
-                manager.filterLastModifiedPlusNudged(manager.rawLists),
+                with(manager) { manager.rawLists.filterLastModifiedPlusNudged() },
                 false
             )
 
             // Replaces the whole value, store included, rather than only the lists whose offers
             // changed.
             manager._shoppingListsFlow.value = ShoppingListData.Data(
-                uiShoppingLists = manager.rawLists.map(fetchOffers),
+                shoppingLists = manager.rawLists.map(fetchOffers),
                 store = manager.fetchStore(manager.storeId)
             )
             MSS_DEBUG

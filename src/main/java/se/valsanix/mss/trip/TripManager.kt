@@ -408,7 +408,7 @@ class TripManager(
         }
 
         if (value is TripState.RecoverFailed) {
-            logReasonToSplunk(value)
+            value.logReasonToSplunk()
             // This when is exhaustive over the RecoverFailed subtypes. A new subtype will not
             // compile until it is mapped to the TripStateId that retryRecover should restore.
             val tripStateIdToRecover: TripStateId = when (value) {
@@ -480,7 +480,7 @@ class TripManager(
             // runBlocking holds the executor thread until verification ends, so nothing queued
             // later starts before the restored state is set.
             val tripStateFromVerification = runBlocking {
-                verifyTripStateOperation.execute(this@TripManager, rawTripSessionData)
+                verifyTripStateOperation.execute(rawTripSessionData)
             }
             setTripStateAndClearOperationInProgress(tripStateFromVerification)
         }
@@ -1991,7 +1991,7 @@ class TripManager(
                         (tripState as Store).store,
                         (tripState as Receipt).receipt,
                         (tripState as Checkout).transactionId,
-                        doNotMakeItWorseAfterRetry(lastPurchase, (tripState as? TripState.PaymentConfirmed)?.lastPurchase)
+                        lastPurchase.doNotMakeItWorseAfterRetry((tripState as? TripState.PaymentConfirmed)?.lastPurchase)
                     )
                 }
                 is ConfirmPaymentOperationResult.SystemStop -> {
@@ -2275,7 +2275,7 @@ class TripManager(
         // is therefore already complete, and this call suspends for the whole operation.
         return withContext(Dispatchers.IO) {
             async {
-                purchaseReceiptsOperation.execute()
+                loadPurchaseReceipts(this@TripManager)
             }
         }
     }
@@ -2285,7 +2285,7 @@ class TripManager(
         // returns.
         return withContext(Dispatchers.IO) {
             async {
-                purchaseReceiptsOperation.execute(receiptId)
+                loadPurchaseReceiptDetails(this@TripManager, receiptId)
             }
         }
     }
@@ -2308,7 +2308,7 @@ class TripManager(
                 // The refreshed LastPurchase keeps the receipt id, store name, item count and
                 // amount due of the given one. Only the exit code, dates and receipts come from
                 // the server.
-                doNotMakeItWorseAfterRetry(lastPurchaseFromResult, lastPurchase)
+                lastPurchaseFromResult.doNotMakeItWorseAfterRetry(lastPurchase)
             }
             is ConfirmPaymentOperationResult.SystemStop -> {
                 // no action

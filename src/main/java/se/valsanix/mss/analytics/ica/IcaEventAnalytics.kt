@@ -27,7 +27,7 @@ class IcaEventAnalytics(
     private val applicationIoScope: CoroutineScope,
     private val configurationProvider: ConfigurationProvider,
     private val tripStateFlow: StateFlow<TripState>,
-    private val callback: IcaEventAnalyticsCallback,
+    internal val callback: IcaEventAnalyticsCallback,
 ) : Analytics, EventAnalytics {
 
     private val sessionProperties: IcaEventAnalyticsSessionProperties =
@@ -54,7 +54,7 @@ class IcaEventAnalytics(
 
     override fun logComposeNavigation(route: String) {
         applicationIoScope.launch {
-            logComposeNavigationBody(route, this@IcaEventAnalytics)
+            logComposeNavigationCallback(route)
         }
     }
 
@@ -113,7 +113,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -128,7 +128,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -144,7 +144,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                     context = CONTEXT_QR_CODE,
                 )
             }
@@ -160,7 +160,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -175,7 +175,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -190,7 +190,7 @@ class IcaEventAnalytics(
                     screenName = SCREEN_NAME,
                     storeId = sessionProperties.storeId,
                     storeName = sessionProperties.storeName,
-                    itemCount = sessionProperties.itemCount,
+                    totalQuantity = sessionProperties.itemCount,
                 )
             }
         }
@@ -368,8 +368,8 @@ class IcaEventAnalytics(
                 screenName = SCREEN_NAME,
                 storeId = sessionProperties.storeId,
                 storeName = sessionProperties.storeName,
-                itemCount = sessionProperties.itemCount,
-                amountDue = sessionProperties.amountDue,
+                totalQuantity = sessionProperties.itemCount,
+                value = sessionProperties.amountDue,
                 transactionId = sessionProperties.transactionId,
             )
         }
@@ -383,7 +383,7 @@ class IcaEventAnalytics(
                 screenName = SCREEN_NAME,
                 storeId = sessionProperties.storeId,
                 storeName = sessionProperties.storeName,
-                itemCount = sessionProperties.itemCount,
+                totalQuantity = sessionProperties.itemCount,
                 error = error,
             )
         }

@@ -19,6 +19,7 @@ import se.valsanix.mss.api.MssApiNotification
 import se.valsanix.mss.api.trip.AddEntityResult
 import se.valsanix.mss.api.trip.DeleteEntityResult
 import se.valsanix.mss.api.trip.EditEntityResult
+import se.valsanix.mss.api.trip.printableError
 import se.valsanix.mss.models.PrintableError
 import se.valsanix.mss.models.controls.BasketControlsSummary
 import se.valsanix.mss.models.controls.CheckoutControlsDeterminationStatus
@@ -44,62 +45,62 @@ class TripAnalytics(
      * Renaming a key orphans the old stored value and changes the reported field.
      */
     companion object {
-        private val shouldSendTripAnalyticsKey = booleanPreferencesKey("shouldSendTripAnalytics")
-        private val lastTripStateKey = stringPreferencesKey("lastTripState")
-        private val lastErrorKey = stringPreferencesKey("lastError")
-        private val tripSessionCountKey = intPreferencesKey("tripSessionCount")
-        private val itemCountKey = intPreferencesKey("itemCount")
-        private val addEntityCountKey = intPreferencesKey("addEntityCount")
-        private val addEntityLastErrorKey = stringPreferencesKey("addEntityLastError")
-        private val addEntityErrorHistoryKey = stringPreferencesKey("addEntityErrorHistory")
-        private val editEntityCountKey = intPreferencesKey("editEntityCount")
-        private val editEntityLastErrorKey = stringPreferencesKey("editEntityLastError")
-        private val editEntityErrorHistoryKey = stringPreferencesKey("editEntityErrorHistory")
-        private val deleteEntityCountKey = intPreferencesKey("deleteEntityCount")
-        private val deleteEntityLastErrorKey = stringPreferencesKey("deleteEntityLastError")
-        private val deleteEntityErrorHistoryKey = stringPreferencesKey("deleteEntityErrorHistory")
-        private val invalidCheckoutIdentifierKey = stringPreferencesKey("invalidCheckoutIdentifier")
-        private val invalidCheckoutIdentifierHistoryKey = stringPreferencesKey("invalidCheckoutIdentifierHistory")
-        private val itemCountWhenInitCheckoutKey = intPreferencesKey("itemCountWhenInitCheckout")
-        private val bulkDiscountCountKey = intPreferencesKey("bulkDiscountCount")
-        private val bonusDiscountCountKey = intPreferencesKey("bonusDiscountCount")
-        private val bulkDiscountActivatedCountKey = intPreferencesKey("bulkDiscountActivatedCount")
-        private val bonusDiscountActivatedCountKey = intPreferencesKey("bonusDiscountActivatedCount")
-        private val bulkDiscountDidTryActivateKey = booleanPreferencesKey("bulkDiscountDidTryActivate")
-        private val bonusDiscountDidTryActivateKey = booleanPreferencesKey("bonusDiscountDidTryActivate")
-        private val bulkDiscountDidTryDeactivateKey = booleanPreferencesKey("bulkDiscountDidTryDeactivate")
-        private val bonusDiscountDidTryDeactivateKey = booleanPreferencesKey("bonusDiscountDidTryDeactivate")
-        private val discountsFailedToActivateKey = booleanPreferencesKey("discountsFailedToActivate")
-        private val discountsFailedToDeactivateKey = booleanPreferencesKey("discountsFailedToDeactivate")
-        private val discountsFailedToRecoverReceiptKey = booleanPreferencesKey("discountsFailedToRecoverReceipt")
-        private val discountsFailedToRecoverDiscountsKey = booleanPreferencesKey("discountsFailedToRecoverDiscounts")
-        private val reachedActiveTripKey = booleanPreferencesKey("reachedActiveTrip")
-        private val reachedCheckoutFetchedDataKey = booleanPreferencesKey("reachedCheckoutFetchedData")
-        private val reachedPaymentFetchedDataKey = booleanPreferencesKey("reachedPaymentFetchedData")
-        private val reachedPaymentConfirmedKey = booleanPreferencesKey("reachedPaymentConfirmed")
-        private val tripStateWhenAbortedKey = stringPreferencesKey("tripStateWhenAborted")
-        private val tripStateWhenSystemStopKey = stringPreferencesKey("tripStateWhenSystemStop")
-        private val tripStateWhenVeryBadStateKey = stringPreferencesKey("tripStateWhenVeryBadState")
-        private val userRejectedScannedItemsKey = booleanPreferencesKey("userRejectedScannedItems")
-        private val controlsDeterminationStatusKey = stringPreferencesKey("controlsDetermination")
-        private val controlsDeterminationCallCountKey = intPreferencesKey("controlsDeterminationCallCount")
-        private val controlsDeterminationCallHistoryKey = stringPreferencesKey("controlsDeterminationCallHistory")
-        private val controlsCountKey = intPreferencesKey("controlsCount")
-        private val controlsStatusKey = stringPreferencesKey("controlsStatus")
-        private val controlsBasketUpdatedKey = booleanPreferencesKey("controlsBasketUpdated")
-        private val controlsHasAgeVerificationKey = booleanPreferencesKey("controlsHasAgeVerification")
-        private val controlAgeVerificationSucceededKey = booleanPreferencesKey("controlAgeVerificationSucceeded")
-        private val controlAgeVerificationStatusKey = stringPreferencesKey("controlAgeVerificationStatus")
-        private val controlsHasControlFlagsKey = booleanPreferencesKey("controlsHasControlFlags")
-        private val controlControlFlagsCountKey = intPreferencesKey("controlControlFlagsCount")
-        private val controlControlFlagsAllSucceededKey = booleanPreferencesKey("controlControlFlagsAllSucceeded")
-        private val controlControlFlagsStatusKey = stringPreferencesKey("controlControlFlagsStatus")
-        private val controlsHasPartialRescanKey = booleanPreferencesKey("controlsHasPartialRescan")
-        private val controlPartialRescanSucceededKey = booleanPreferencesKey("controlPartialRescanSucceeded")
-        private val controlPartialRescanStatusKey = stringPreferencesKey("controlPartialRescanStatus")
-        private val controlsHasFullRescanKey = booleanPreferencesKey("controlsHasFullRescan")
-        private val controlFullRescanSucceededKey = booleanPreferencesKey("controlFullRescanSucceeded")
-        private val controlFullRescanStatusKey = stringPreferencesKey("controlFullRescanStatus")
+        internal val shouldSendTripAnalyticsKey = booleanPreferencesKey("shouldSendTripAnalytics")
+        internal val lastTripStateKey = stringPreferencesKey("lastTripState")
+        internal val lastErrorKey = stringPreferencesKey("lastError")
+        internal val tripSessionCountKey = intPreferencesKey("tripSessionCount")
+        internal val itemCountKey = intPreferencesKey("itemCount")
+        internal val addEntityCountKey = intPreferencesKey("addEntityCount")
+        internal val addEntityLastErrorKey = stringPreferencesKey("addEntityLastError")
+        internal val addEntityErrorHistoryKey = stringPreferencesKey("addEntityErrorHistory")
+        internal val editEntityCountKey = intPreferencesKey("editEntityCount")
+        internal val editEntityLastErrorKey = stringPreferencesKey("editEntityLastError")
+        internal val editEntityErrorHistoryKey = stringPreferencesKey("editEntityErrorHistory")
+        internal val deleteEntityCountKey = intPreferencesKey("deleteEntityCount")
+        internal val deleteEntityLastErrorKey = stringPreferencesKey("deleteEntityLastError")
+        internal val deleteEntityErrorHistoryKey = stringPreferencesKey("deleteEntityErrorHistory")
+        internal val invalidCheckoutIdentifierKey = stringPreferencesKey("invalidCheckoutIdentifier")
+        internal val invalidCheckoutIdentifierHistoryKey = stringPreferencesKey("invalidCheckoutIdentifierHistory")
+        internal val itemCountWhenInitCheckoutKey = intPreferencesKey("itemCountWhenInitCheckout")
+        internal val bulkDiscountCountKey = intPreferencesKey("bulkDiscountCount")
+        internal val bonusDiscountCountKey = intPreferencesKey("bonusDiscountCount")
+        internal val bulkDiscountActivatedCountKey = intPreferencesKey("bulkDiscountActivatedCount")
+        internal val bonusDiscountActivatedCountKey = intPreferencesKey("bonusDiscountActivatedCount")
+        internal val bulkDiscountDidTryActivateKey = booleanPreferencesKey("bulkDiscountDidTryActivate")
+        internal val bonusDiscountDidTryActivateKey = booleanPreferencesKey("bonusDiscountDidTryActivate")
+        internal val bulkDiscountDidTryDeactivateKey = booleanPreferencesKey("bulkDiscountDidTryDeactivate")
+        internal val bonusDiscountDidTryDeactivateKey = booleanPreferencesKey("bonusDiscountDidTryDeactivate")
+        internal val discountsFailedToActivateKey = booleanPreferencesKey("discountsFailedToActivate")
+        internal val discountsFailedToDeactivateKey = booleanPreferencesKey("discountsFailedToDeactivate")
+        internal val discountsFailedToRecoverReceiptKey = booleanPreferencesKey("discountsFailedToRecoverReceipt")
+        internal val discountsFailedToRecoverDiscountsKey = booleanPreferencesKey("discountsFailedToRecoverDiscounts")
+        internal val reachedActiveTripKey = booleanPreferencesKey("reachedActiveTrip")
+        internal val reachedCheckoutFetchedDataKey = booleanPreferencesKey("reachedCheckoutFetchedData")
+        internal val reachedPaymentFetchedDataKey = booleanPreferencesKey("reachedPaymentFetchedData")
+        internal val reachedPaymentConfirmedKey = booleanPreferencesKey("reachedPaymentConfirmed")
+        internal val tripStateWhenAbortedKey = stringPreferencesKey("tripStateWhenAborted")
+        internal val tripStateWhenSystemStopKey = stringPreferencesKey("tripStateWhenSystemStop")
+        internal val tripStateWhenVeryBadStateKey = stringPreferencesKey("tripStateWhenVeryBadState")
+        internal val userRejectedScannedItemsKey = booleanPreferencesKey("userRejectedScannedItems")
+        internal val controlsDeterminationStatusKey = stringPreferencesKey("controlsDetermination")
+        internal val controlsDeterminationCallCountKey = intPreferencesKey("controlsDeterminationCallCount")
+        internal val controlsDeterminationCallHistoryKey = stringPreferencesKey("controlsDeterminationCallHistory")
+        internal val controlsCountKey = intPreferencesKey("controlsCount")
+        internal val controlsStatusKey = stringPreferencesKey("controlsStatus")
+        internal val controlsBasketUpdatedKey = booleanPreferencesKey("controlsBasketUpdated")
+        internal val controlsHasAgeVerificationKey = booleanPreferencesKey("controlsHasAgeVerification")
+        internal val controlAgeVerificationSucceededKey = booleanPreferencesKey("controlAgeVerificationSucceeded")
+        internal val controlAgeVerificationStatusKey = stringPreferencesKey("controlAgeVerificationStatus")
+        internal val controlsHasControlFlagsKey = booleanPreferencesKey("controlsHasControlFlags")
+        internal val controlControlFlagsCountKey = intPreferencesKey("controlControlFlagsCount")
+        internal val controlControlFlagsAllSucceededKey = booleanPreferencesKey("controlControlFlagsAllSucceeded")
+        internal val controlControlFlagsStatusKey = stringPreferencesKey("controlControlFlagsStatus")
+        internal val controlsHasPartialRescanKey = booleanPreferencesKey("controlsHasPartialRescan")
+        internal val controlPartialRescanSucceededKey = booleanPreferencesKey("controlPartialRescanSucceeded")
+        internal val controlPartialRescanStatusKey = stringPreferencesKey("controlPartialRescanStatus")
+        internal val controlsHasFullRescanKey = booleanPreferencesKey("controlsHasFullRescan")
+        internal val controlFullRescanSucceededKey = booleanPreferencesKey("controlFullRescanSucceeded")
+        internal val controlFullRescanStatusKey = stringPreferencesKey("controlFullRescanStatus")
     }
 
     /**
@@ -161,8 +162,9 @@ class TripAnalytics(
         @Suppress("WhenWithOnlyElse")
         when (tripState) {
             is Receipt -> dataStore.edit {
-                it[itemCountKey] = tripState.receiptBasket.itemCount
+                it[itemCountKey] = tripState.receipt.itemCount
             }
+            else -> Unit
         }
 
         when (tripState) {
@@ -208,7 +210,7 @@ class TripAnalytics(
                 // The trip ends here, so it is sent immediately.
                 dataStore.edit {
                     it[shouldSendTripAnalyticsKey] = true
-                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
                 }
                 sendAndReset()
             }
@@ -219,7 +221,7 @@ class TripAnalytics(
                         it[reachedActiveTripKey] = true
                     }
                 }
-            is TripState.CheckoutFetchingData -> dataStore.edit { it[itemCountWhenInitCheckoutKey] = tripState.tripBasket.itemCount }
+            is TripState.CheckoutFetchingData -> dataStore.edit { it[itemCountWhenInitCheckoutKey] = tripState.receipt.itemCount }
             is TripState.CheckoutFetchedData -> {
                 // The discount totals are recorded only on the first visit of a trip. The
                 // activated counts below are updated on every visit, so they report the latest
@@ -248,7 +250,7 @@ class TripAnalytics(
                 }
             }
             is TripState.CheckoutFetchDataFailed -> dataStore.edit {
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.CheckoutUserRejectedScannedItems -> {
                 dataStore.edit {
@@ -260,7 +262,7 @@ class TripAnalytics(
             is TripState.CheckoutAbortInProgress -> Unit
             is TripState.CheckoutAbortFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.CheckoutDiscountOperationInProgress ->
                 when (val progressType = tripState.progressType) {
@@ -290,7 +292,7 @@ class TripAnalytics(
                 }
             is TripState.CheckoutDiscountOperationFailed -> {
                 dataStore.edit {
-                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
                 }
                 // The last error is overwritten on each failure, but the reason flags accumulate.
                 // Several can be true in one report.
@@ -320,7 +322,7 @@ class TripAnalytics(
                 }
             is TripState.PaymentFetchDataFailed ->
                 dataStore.edit {
-                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
                 }
             is TripState.PaymentConfirmationInProgress -> {
                 // Overwrites the value recorded at CheckoutFetchingData with the current item
@@ -343,7 +345,7 @@ class TripAnalytics(
             }
             is TripState.PaymentConfirmationFailed ->
                 dataStore.edit {
-                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                    it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
                 }
             is TripState.PurchaseAborted -> {
                 // An abort is reported only when the trip was already marked for sending.
@@ -360,27 +362,27 @@ class TripAnalytics(
             TripState.RecoverInProgress -> Unit
             is TripState.RecoverFailed.RecoverActiveTripFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverCheckoutFetchedDataFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverPaymentFetchedDataFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverPurchaseAbortedFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.RecoverFailed.RecoverPaymentConfirmedFailed -> dataStore.edit {
                 it[shouldSendTripAnalyticsKey] = true
-                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.error)
+                it[lastErrorKey] = lastErrorTextFrom(tripState, tripState.reason.printableError)
             }
             is TripState.SystemStop -> {
                 // lastTripState is the state read at the start of this call, i.e. the state before
@@ -429,12 +431,12 @@ class TripAnalytics(
             }
             is AddEntityResult.Failed -> dataStore.edit {
                 it[addEntityCountKey] = (it[addEntityCountKey] ?: 0) + 1
-                it[addEntityLastErrorKey] = result.error.reason
+                it[addEntityLastErrorKey] = result.printableError().reason
                 val errorHistory = it[addEntityErrorHistoryKey] ?: "NA"
                 // The newest reason is prepended and the result is truncated to 50 characters, so
                 // the oldest entries fall off the end, possibly mid-word. For example, "NA" then a
                 // failure "A" gives "A, NA", and a later "B" gives "B, A, NA".
-                val errorHistoryMax50Chars = (result.error.reason + ", " + errorHistory).take(50)
+                val errorHistoryMax50Chars = (result.printableError().reason + ", " + errorHistory).take(50)
                 it[addEntityErrorHistoryKey] = errorHistoryMax50Chars
             }
         }
@@ -451,9 +453,9 @@ class TripAnalytics(
             }
             is EditEntityResult.Failed -> dataStore.edit {
                 it[editEntityCountKey] = (it[editEntityCountKey] ?: 0) + 1
-                it[editEntityLastErrorKey] = result.error.reason
+                it[editEntityLastErrorKey] = result.printableError().reason
                 val errorHistory = it[editEntityErrorHistoryKey] ?: "NA"
-                val errorHistoryMax50Chars = (result.error.reason + ", " + errorHistory).take(50)
+                val errorHistoryMax50Chars = (result.printableError().reason + ", " + errorHistory).take(50)
                 it[editEntityErrorHistoryKey] = errorHistoryMax50Chars
             }
         }
@@ -466,9 +468,9 @@ class TripAnalytics(
             }
             is DeleteEntityResult.Failed -> dataStore.edit {
                 it[deleteEntityCountKey] = (it[deleteEntityCountKey] ?: 0) + 1
-                it[deleteEntityLastErrorKey] = result.error.reason
+                it[deleteEntityLastErrorKey] = result.printableError().reason
                 val errorHistory = it[deleteEntityErrorHistoryKey] ?: "NA"
-                val errorHistoryMax50Chars = (result.error.reason + ", " + errorHistory).take(50)
+                val errorHistoryMax50Chars = (result.printableError().reason + ", " + errorHistory).take(50)
                 it[deleteEntityErrorHistoryKey] = errorHistoryMax50Chars
             }
         }
@@ -488,54 +490,19 @@ class TripAnalytics(
     }
 
     /**
-     * Every field is written on each summary. Controls that are absent get false, 0 or "NA",
-     * overwriting values from an earlier summary. Statuses are stored as the class simple name.
+     * Recorded by recordBasketControlsSummary: the count and status always, basketUpdated only
+     * for Completed, and the per-type keys only for control types present in the summary.
      */
     private suspend fun processBasketControlsSummary(summary: BasketControlsSummary) {
-        dataStore.edit {
-            it[controlsCountKey] = summary.numberOfControls
-            it[controlsStatusKey] = summary.status.id
-            it[controlsBasketUpdatedKey] = summary.hasUpdatedBasket
-
-            val ageVerification = summary.ageVerificationControl
-            it[controlsHasAgeVerificationKey] = ageVerification != null
-            it[controlAgeVerificationSucceededKey] = ageVerification?.succeeded ?: false
-            it[controlAgeVerificationStatusKey] = ageVerification?.status?.javaClass?.simpleName ?: "NA"
-
-            val controlFlags = summary.controlFlagsControl
-            it[controlsHasControlFlagsKey] = controlFlags != null
-            it[controlControlFlagsCountKey] = controlFlags?.numberOfControlFlags ?: 0
-            it[controlControlFlagsAllSucceededKey] = controlFlags?.allUserControlFlagsSucceeded ?: false
-            it[controlControlFlagsStatusKey] = controlFlags?.status?.javaClass?.simpleName ?: "NA"
-
-            val partialRescan = summary.partialRescanControl
-            it[controlsHasPartialRescanKey] = partialRescan != null
-            it[controlPartialRescanSucceededKey] = partialRescan?.succeeded ?: false
-            it[controlPartialRescanStatusKey] = partialRescan?.status?.javaClass?.simpleName ?: "NA"
-
-            val fullRescan = summary.fullRescanControl
-            it[controlsHasFullRescanKey] = fullRescan != null
-            it[controlFullRescanSucceededKey] = fullRescan?.succeeded ?: false
-            it[controlFullRescanStatusKey] = fullRescan?.status?.javaClass?.simpleName ?: "NA"
-        }
+        dataStore.edit { it.recordBasketControlsSummary(summary) }
     }
 
     /**
-     * The call count grows on every status update. The history grows only for Failed statuses, and
-     * then it takes the failure reason.
+     * The status, the call count and the comma-joined status history are recorded by
+     * recordCheckoutControlsDeterminationStatus.
      */
     private suspend fun processCheckoutControlsDeterminationStatus(status: CheckoutControlsDeterminationStatus) {
-        dataStore.edit {
-            it[controlsDeterminationStatusKey] = status.javaClass.simpleName
-            it[controlsDeterminationCallCountKey] = (it[controlsDeterminationCallCountKey] ?: 0) + 1
-
-            val error = (status as? CheckoutControlsDeterminationStatus.Failed)?.error
-            if (error != null) {
-                val errorHistory = it[controlsDeterminationCallHistoryKey] ?: "NA"
-                val errorHistoryMax50Chars = (error.reason + ", " + errorHistory).take(50)
-                it[controlsDeterminationCallHistoryKey] = errorHistoryMax50Chars
-            }
-        }
+        dataStore.edit { it.recordCheckoutControlsDeterminationStatus(status) }
     }
 
     /**

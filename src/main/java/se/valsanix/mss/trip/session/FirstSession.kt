@@ -18,7 +18,7 @@ import timber.log.Timber
  * Looks for a trip the server still has in Shopping status and pairs it with its store. Each of
  * the three outcomes is logged with the time the whole check took.
  */
-internal class FirstSession(
+class FirstSession(
     private val mssApiGateway: MssApiGateway,
 ) {
     fun checkForAnActiveTrip(): TripState.ActiveTrip? =
@@ -73,23 +73,23 @@ internal class FirstSession(
         ElapsedTime()
             .let { elapsedTime ->
                 mssApiGateway
-                    .getMssStore(storeId = extendaStoreId)
+                    .getMssStore(extendaStoreId = extendaStoreId)
                     .let { getMssStoreResult ->
                         when (getMssStoreResult) {
                             is GetMssStoreResult.Successful -> {
                                 logGetMssStore(
                                     storeId = getMssStoreResult.store.storeId,
-                                    hasExtendaStoreId = false,
-                                    time = elapsedTime.get(),
+                                    fromCache = false,
+                                    elapsedTimeMs = elapsedTime.get(),
                                 )
                                 getMssStoreResult.store
                             }
 
                             is GetMssStoreResult.Failed -> {
                                 logGetMssStoreFailed(
-                                    extendaStoreId = extendaStoreId,
-                                    error = getMssStoreResult.printableError(),
-                                    time = elapsedTime.get(),
+                                    storeIdAsString = extendaStoreId,
+                                    reason = getMssStoreResult.printableError(),
+                                    elapsedTimeMs = elapsedTime.get(),
                                 )
                                 null
                             }

@@ -47,7 +47,7 @@ class RecoverActiveTripOperation(
     // In debug builds a simulated failure returns before any input is checked, so receiptId is
     // null even when one was given.
     if (MSS_DEBUG) {
-      if (configurationProvider.shouldSimulateFailure(Configuration.SimulateFailRecoverActiveTripFailedLocalSystem)) {
+      if (shouldSimulateFailure(configurationProvider, Configuration.SimulateFailRecoverActiveTripFailedLocalSystem)) {
         return RecoverActiveTripFailed(
           store = null,
           receiptId = null,
@@ -100,11 +100,11 @@ class RecoverActiveTripOperation(
           // fetched.
           MssReceipt.Status.Locked -> {
             recoverCheckoutFetchedDataOperation.execute(
-              storeId = store.storeId,
-              receiptId = operation.receipt.id,
-              checkoutId = lastKnownCheckoutIdentifier,
-              trxId = null,
-              lineItemsFetched = false,
+              lastKnownStoreId = store.storeId,
+              lastKnownReceiptId = operation.receipt.id,
+              lastKnownCheckoutIdentifier = lastKnownCheckoutIdentifier,
+              lastKnownTransactionId = null,
+              userHasTouchedADiscount = false,
             )
           }
           MssReceipt.Status.Abandoned -> RecoverActiveTripFailed(

@@ -17,7 +17,7 @@ import se.valsanix.mss.trip.operation.RefreshTripOperationResult
  * RecoverCheckoutUserRejectedScannedItemsFailed carrying lastKnownReceiptId, and that state's
  * latestReceipt is always null here.
  */
-internal class RecoverCheckoutUserRejectedScannedItemsOperation(
+class RecoverCheckoutUserRejectedScannedItemsOperation(
     private val getStoreOperation: GetStoreOperation,
     private val refreshTripOperation: RefreshTripOperation,
     private val configurationProvider: ConfigurationProvider
@@ -28,13 +28,13 @@ internal class RecoverCheckoutUserRejectedScannedItemsOperation(
         if (MSS_DEBUG) {
             // The simulated failure returns before any lookup, even when all three ids are
             // present.
-            if (configurationProvider.shouldSimulateFailure(Configuration.SimulateFailRecoverCheckoutUserRejectedScannedItemsFailedLocalSystem)) {
+            if (shouldSimulateFailure(configurationProvider, Configuration.SimulateFailRecoverCheckoutUserRejectedScannedItemsFailedLocalSystem)) {
                 val reason = TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed.FailedReason.LocalSystem(toPrintableError("Not possible to recover user rejected scanned items - missing storeId/receiptId"))
                 return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                     store = null,
                     receiptId = lastKnownReceiptId,
-                    latestReceipt = null,
-                    failedReason = reason
+                    receipt = null,
+                    reason = reason
                 )
             }
         }
@@ -65,8 +65,8 @@ internal class RecoverCheckoutUserRejectedScannedItemsOperation(
                     return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                         store = null,
                         receiptId = lastKnownReceiptId,
-                        latestReceipt = null,
-                        failedReason = failedReason
+                        receipt = null,
+                        reason = failedReason
                     )
                 }
                 is GetStoreOperationResult.Successful -> {
@@ -90,8 +90,8 @@ internal class RecoverCheckoutUserRejectedScannedItemsOperation(
                             return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                                 store = storeOperationResult.store,
                                 receiptId = lastKnownReceiptId,
-                                latestReceipt = null,
-                                failedReason = failedReason
+                                receipt = null,
+                                reason = failedReason
                             )
                         }
                         is RefreshTripOperationResult.Successful -> {
@@ -123,8 +123,8 @@ internal class RecoverCheckoutUserRejectedScannedItemsOperation(
             return TripState.RecoverFailed.RecoverCheckoutUserRejectedScannedItemsFailed(
                 store = null,
                 receiptId = lastKnownReceiptId,
-                latestReceipt = null,
-                failedReason = failedReason
+                receipt = null,
+                reason = failedReason
             )
         }
     }

@@ -20,7 +20,7 @@ import se.valsanix.mss.trip.operation.RefreshTripOperationResult
  * failure at any step returns RecoverPaymentConfirmedFailed holding whatever was obtained before
  * it: the store after the first step, and the receipt only after the refresh.
  */
-internal class RecoverPaymentConfirmedOperation(
+class RecoverPaymentConfirmedOperation(
     private val getStoreOperation: GetStoreOperation,
     private val refreshTripOperation: RefreshTripOperation,
     private val confirmPaymentOperation: ConfirmPaymentOperation,
@@ -31,13 +31,13 @@ internal class RecoverPaymentConfirmedOperation(
         if (MSS_DEBUG) {
             // The simulated failure returns before any lookup, even when all three ids are
             // present.
-            if (configurationProvider.shouldSimulateFailure(Configuration.SimulateFailRecoverPaymentConfirmedFailedLocalSystem)) {
+            if (shouldSimulateFailure(configurationProvider, Configuration.SimulateFailRecoverPaymentConfirmedFailedLocalSystem)) {
                 val reason = TripState.RecoverFailed.RecoverPaymentConfirmedFailed.FailedReason.LocalSystem(toPrintableError("Not possible to recover payment confirmed - missing storeId/receiptId"))
                 return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                     store = null,
                     receiptId = lastKnownReceiptId,
-                    latestReceipt = null,
-                    failedReason = reason
+                    receipt = null,
+                    reason = reason
                 )
             }
         }
@@ -67,8 +67,8 @@ internal class RecoverPaymentConfirmedOperation(
                     return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                         store = null,
                         receiptId = lastKnownReceiptId,
-                        latestReceipt = null,
-                        failedReason = failedReason
+                        receipt = null,
+                        reason = failedReason
                     )
                 }
                 is GetStoreOperationResult.Successful -> {
@@ -92,8 +92,8 @@ internal class RecoverPaymentConfirmedOperation(
                             return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                                 store = storeOperationResult.store,
                                 receiptId = lastKnownReceiptId,
-                                latestReceipt = null,
-                                failedReason = failedReason
+                                receipt = null,
+                                reason = failedReason
                             )
                         }
                         is RefreshTripOperationResult.Successful -> {
@@ -119,8 +119,8 @@ internal class RecoverPaymentConfirmedOperation(
                                     return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                                         store = storeOperationResult.store,
                                         receiptId = lastKnownReceiptId,
-                                        latestReceipt = refreshTripOperationResult.receipt,
-                                        failedReason = failedReason
+                                        receipt = refreshTripOperationResult.receipt,
+                                        reason = failedReason
                                     )
                                 }
                                 is ConfirmPaymentOperationResult.Successful -> {
@@ -132,8 +132,8 @@ internal class RecoverPaymentConfirmedOperation(
                                     val lastPurchase = LastPurchase(
                                         receiptId = refreshTripOperationResult.receipt.id,
                                         storeName = storeOperationResult.store.storeName,
-                                        itemCount = refreshTripOperationResult.receipt.itemCount,
-                                        topay = refreshTripOperationResult.receipt.totals.amountDue,
+                                        numberOfItems = refreshTripOperationResult.receipt.itemCount,
+                                        amountDue = refreshTripOperationResult.receipt.totals.amountDue,
                                         dateAndTimeOfPurchase = confirmPaymentOperationResult.dateAndTimeOfPurchase,
                                         exitCode = confirmPaymentOperationResult.exitCode,
                                         dateAndTimeExitCodeExpires = confirmPaymentOperationResult.dateAndTimeExitCodeExpires,
@@ -161,8 +161,8 @@ internal class RecoverPaymentConfirmedOperation(
                             return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                                 store = storeOperationResult.store,
                                 receiptId = lastKnownReceiptId,
-                                latestReceipt = null,
-                                failedReason = failedReason
+                                receipt = null,
+                                reason = failedReason
                             )
                         }
                         is RefreshTripOperationResult.SystemStop -> {
@@ -180,8 +180,8 @@ internal class RecoverPaymentConfirmedOperation(
             return TripState.RecoverFailed.RecoverPaymentConfirmedFailed(
                 store = null,
                 receiptId = lastKnownReceiptId,
-                latestReceipt = null,
-                failedReason = failedReason
+                receipt = null,
+                reason = failedReason
             )
         }
     }

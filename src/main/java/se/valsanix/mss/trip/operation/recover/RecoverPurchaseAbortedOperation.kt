@@ -30,14 +30,14 @@ class RecoverPurchaseAbortedOperation(
     fun execute(lastKnownStoreId: Int?, lastKnownReceiptId: Long?): TripState {
         // Debug builds can force this failure through configuration
         if (MSS_DEBUG &&
-            configurationProvider.shouldSimulateFailure(Configuration.SimulateFailPurchaseAbortedFailedLocalSystem)
+            shouldSimulateFailure(configurationProvider, Configuration.SimulateFailPurchaseAbortedFailedLocalSystem)
         ) {
             return RecoverPurchaseAbortedFailed(
                 store = null,
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = LocalSystem(
-                    failure = "Not possible to recover abort purchase - missing storeId/receiptId".toPrintableError(),
+                    printableError = "Not possible to recover abort purchase - missing storeId/receiptId".toPrintableError(),
                 ),
             )
         }
@@ -50,7 +50,7 @@ class RecoverPurchaseAbortedOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = LocalSystem(
-                    failure = "Not possible to recover purchase aborted - missing storeId/receiptId".toPrintableError(),
+                    printableError = "Not possible to recover purchase aborted - missing storeId/receiptId".toPrintableError(),
                 ),
             )
         }
@@ -64,10 +64,10 @@ class RecoverPurchaseAbortedOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = when (operationResult) {
-                    is GetStoreOperationResult.Failed.Network -> Network(failure = operationResult.printableError)
+                    is GetStoreOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
                     is GetStoreOperationResult.Failed.NoStores,
                     is GetStoreOperationResult.Failed.NotFound,
-                    is GetStoreOperationResult.Failed.System -> System(failure = operationResult.printableError)
+                    is GetStoreOperationResult.Failed.System -> System(printableError = operationResult.printableError)
                 },
             )
         }
@@ -83,8 +83,8 @@ class RecoverPurchaseAbortedOperation(
                 receiptId = lastKnownReceiptId,
                 receipt = null,
                 reason = when (operationResult) {
-                    is RefreshTripOperationResult.Failed.Network -> Network(failure = operationResult.printableError)
-                    is RefreshTripOperationResult.Failed.System -> System(failure = operationResult.printableError)
+                    is RefreshTripOperationResult.Failed.Network -> Network(printableError = operationResult.printableError)
+                    is RefreshTripOperationResult.Failed.System -> System(printableError = operationResult.printableError)
                 },
             )
         }

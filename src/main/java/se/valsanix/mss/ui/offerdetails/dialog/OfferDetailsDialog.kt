@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import se.valsanix.common.ui.theme.icaTypography
+import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.shoppinglists.models.OfferData
@@ -63,7 +63,7 @@ import se.valsanix.mss.ui.offerdetails.components.IncludedArticle
 import se.valsanix.mss.ui.preview.offerdetails.offerArticlesMock
 import se.valsanix.mss.ui.preview.offerdetails.offerMock
 import se.valsanix.mss.ui.preview.offerdetails.parsedMechanics1Mock
-import se.valsanix.mss.ui.theme.localIcaColors
+import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import se.valsanix.mss.ui.utils.rememberSaveableDpNotNull
 import se.valsanix.mss.ui.utils.rememberSaveableNullableDp
 

@@ -8,6 +8,8 @@ import org.threeten.bp.ZoneId
 import se.valsanix.mss.api.trip.cloud.common.models.FrontendAPIModelsBasketModel
 import se.valsanix.mss.api.trip.cloud.common.models.FrontendAPIModelsDepositModel
 import se.valsanix.mss.api.trip.cloud.common.models.FrontendAPIModelsItemModel
+import se.valsanix.mss.models.EntityId
+import se.valsanix.mss.models.ReceiptId
 import se.valsanix.mss.models.discount.Discount
 import se.valsanix.mss.models.discount.DiscountStatus
 import se.valsanix.mss.models.discount.GlobalDiscount
@@ -48,7 +50,7 @@ object ExtendaCloudTripApiReceiptMapper {
 
     private fun discounts(itemModel: FrontendAPIModelsItemModel, excludeDiscountIds: Set<String>): List<MssEntityDiscountItem> =
         itemModel.discounts?.filterNot { excludeDiscountIds.contains(it.externalId) }?.map { discount ->
-            MssEntityDiscountItem(name = discount.name, value = discount.value)
+            MssEntityDiscountItem(text = discount.name, amount = discount.value)
         } ?: listOf()
 
     private fun checkRequired(itemModel: FrontendAPIModelsItemModel): Boolean =
@@ -58,27 +60,27 @@ object ExtendaCloudTripApiReceiptMapper {
         when(val unit = itemUnit(itemModel)) {
             ItemUnit.Each -> MssEntity.Each(
                 entityId = itemModel.id,
-                ean = itemModel.ean,
+                eanCode = itemModel.ean,
                 name = itemModel.name,
                 discounts = discounts(itemModel, excludeDiscountIds),
                 checkRequired = checkRequired(itemModel),
                 createdTime = itemModel.createdTimestamp,
                 modifiedTime = itemModel.modifiedTimestamp,
                 itemCount = itemCount(itemModel),
-                unitPrice = unitPrice(itemModel),
-                depositsTotalValue = itemModel.deposit?.extendedAmount ?: 0.0,
+                actualItemPrice = unitPrice(itemModel),
+                depositAmount = itemModel.deposit?.extendedAmount ?: 0.0,
                 isCollapsedItem = isCollapsedItem,
             )
             ItemUnit.Kilogram -> MssEntity.Weight(
                 entityId = itemModel.id,
-                ean = itemModel.ean,
+                eanCode = itemModel.ean,
                 name = itemModel.name,
                 discounts = discounts(itemModel, excludeDiscountIds),
                 checkRequired = checkRequired(itemModel),
                 createdTime = itemModel.createdTimestamp,
                 modifiedTime = itemModel.modifiedTimestamp,
-                weight = weight(itemModel),
-                unitPrice = unitPrice(itemModel),
+                itemWeight = weight(itemModel),
+                actualItemPrice = unitPrice(itemModel),
             )
         }
 
@@ -194,23 +196,23 @@ object ExtendaCloudTripApiReceiptMapper {
 
         return MergeResult.Success(
             MssReceipt(
-                receiptId = newReceipt.id,
-                storeId = newReceipt.storeId,
+                id = newReceipt.id,
+                extendaStoreId = newReceipt.storeId,
                 pinCode = if(MergeOption.PrefixPinCodeWithZeros in mergeOptions) newReceipt.pincode.pinCodePrefixWithZeroToLength4() else newReceipt.pincode,
-                nrOfProducts = newReceipt.totalNoOfItems,
+                itemCount = newReceipt.totalNoOfItems,
                 totals = newReceipt.toMssTotals(),
                 selectedEntity = mssEntities[entityIdCollapsedItemsSelectedItemIdMapping[newReceipt.selectedEntity] ?: newReceipt.selectedEntity]?.entityId,
-                entities = mssEntities.toMap(),
+                entitiesMap = mssEntities.toMap(),
                 entitiesSorted = mssEntitiesSorted,
-                bonus = bonusDiscounts,
-                bulk = bulkDiscounts,
-                global = globalDiscounts(newReceipt),
+                activatedBonusDiscounts = bonusDiscounts,
+                activatedBulkDiscounts = bulkDiscounts,
+                globalDiscounts = globalDiscounts(newReceipt),
                 status = if (newReceipt.isAbandoned) MssReceipt.Status.Abandoned else when(newReceipt.status) {
                     "Shopping" -> MssReceipt.Status.Shopping
                     "Locked" -> MssReceipt.Status.Locked
                     else -> throw NetworkJsonDecodingException("Unknown status: ${newReceipt.status}")
                 },
-                createdTimestamp = newReceipt.createdTimestamp.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                createdTimeMs = newReceipt.createdTimestamp.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
             )
         )
     }
@@ -220,9 +222,9 @@ object ExtendaCloudTripApiReceiptMapper {
      * positive first, so -5.5 becomes 5.50.
      */
     private fun FrontendAPIModelsBasketModel.toMssTotals(): MssTotals = MssTotals(
-        price = BigDecimal.valueOf(amountDue).setScale(2, RoundingMode.HALF_UP).toFloat(),
-        discount = BigDecimal.valueOf(abs(totalDiscount)).setScale(2, RoundingMode.HALF_UP).toFloat(),
-        eligibleAmount = BigDecimal.valueOf(discountableOrderAmount).setScale(2, RoundingMode.HALF_UP).toFloat(),
+        amountDue = BigDecimal.valueOf(amountDue).setScale(2, RoundingMode.HALF_UP).toFloat(),
+        discountAmount = BigDecimal.valueOf(abs(totalDiscount)).setScale(2, RoundingMode.HALF_UP).toFloat(),
+        discountableOrderAmount = BigDecimal.valueOf(discountableOrderAmount).setScale(2, RoundingMode.HALF_UP).toFloat(),
     )
 
     private fun activatedOptionalDiscounts(basket: FrontendAPIModelsBasketModel, type: VoucherType) =
@@ -236,9 +238,9 @@ object ExtendaCloudTripApiReceiptMapper {
                     expireDateFormatted = optionalDiscountModel.expireDateFormatted(),
                     value = optionalDiscountModel.faceValue().toFloat(),
                     minimumRequiredTransactionAmount = optionalDiscountModel.minimumRequiredTransactionAmount().toFloat(),
-                    status = optionalDiscountModel.discountType(),
-                    type = optionalDiscountType,
-                    discountStatus = DiscountStatus.Activated
+                    type = optionalDiscountModel.discountType(),
+                    voucherType = optionalDiscountType,
+                    status = DiscountStatus.Activated
                 )
                 else -> null
             }

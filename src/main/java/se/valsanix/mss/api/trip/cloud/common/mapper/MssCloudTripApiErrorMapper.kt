@@ -28,7 +28,7 @@ internal fun Exception.tryToParseGetTripsError(correlationId: String): GetTripsR
 
     // A null errorBody skips the parse and leaves backendError null. Every later branch then
     // yields null, because this parser has no branch that works without a parsed body.
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return if (backendError != null) {
         // This 403 check sits inside the non-null branch, so it runs only when errorBody was
@@ -39,23 +39,23 @@ internal fun Exception.tryToParseGetTripsError(correlationId: String): GetTripsR
             // There is no body to take a message from, so backendExtendaMessage gets a fixed
             // marker string instead of backend text.
             GetTripsResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
         } else if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
             GetTripsResult.Failed.SystemStop(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
         } else {
             // The generic failure keeps the HTTP status, the backend statusCode, the message and
             // the problemSource. Everything parsed from an unmatched error is therefore passed on.
             GetTripsResult.Failed.UnhandledSystemError(
-                requestForCorrelationId = correlationId,
-                requestHttpStatusCode = httpStatusCode,
-                responseBackendCode = backendError.statusCode,
-                backendErrorMessage = backendError.message,
-                backendProblemSource = backendError.problemSource
+                correlationId = correlationId,
+                httpStatusCode = httpStatusCode,
+                code = backendError.statusCode,
+                message = backendError.message,
+                problemSource = backendError.problemSource
             )
         }
     } else null
@@ -66,7 +66,7 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
 
     // A null errorBody skips the parse and leaves backendError null. Every message comparison
     // below is then false, and only the 403 empty-body branch can still match.
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // `backendError?.message == "..."` is false when backendError is null. A true result
@@ -75,51 +75,51 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
         // matching is exact, so a different status with the same message skips this branch.
         httpStatusCode == 400 && backendError?.message == "InvalidStoreId" ->
             InitTripResult.Failed.StoreIdMissingInRequest(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // The message "Unauthorized" at status 400 maps to StoreIdMalformedOrNotFound. This is
         // separate from the 403 empty-body case below.
         httpStatusCode == 400 && backendError?.message == "Unauthorized" ->
             InitTripResult.Failed.StoreIdMalformedOrNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             InitTripResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         // The three branches that follow this one accept either 400 or 409 with the same message.
         // Either status therefore yields the same result for each message.
         httpStatusCode == 404 && backendError?.message == "StoreNotFound" ->
             InitTripResult.Failed.StoreNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         (httpStatusCode == 400 || httpStatusCode == 409) &&
                 backendError?.message == "BasketNotCreatedDueToAbandonedTripInCurrentStore" ->
             InitTripResult.Failed.AbandonedTripInCurrentStore(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         (httpStatusCode == 400 || httpStatusCode == 409) &&
                 backendError?.message == "BasketNotCreatedDueToAbandonedTripsInOtherStores" ->
             InitTripResult.Failed.AbandonedTripsInOtherStores(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         (httpStatusCode == 400 || httpStatusCode == 409) &&
                 backendError?.message == "BasketNotCreatedDueToOngoingTripInCurrentStore" ->
             InitTripResult.Failed.OngoingTripInCurrentStore(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // This is the fallback for any parsed body that no earlier branch matched. It includes a
@@ -128,16 +128,16 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 InitTripResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 InitTripResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -148,7 +148,7 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
 internal fun Exception.tryToParseRefreshTripError(correlationId: String): RefreshTripResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // AccessDenied is matched before the empty-body branch, so a 403 with that message maps to
@@ -157,37 +157,37 @@ internal fun Exception.tryToParseRefreshTripError(correlationId: String): Refres
         // branch.
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             RefreshTripResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // This branch does not need backendError. It fires whenever the body is null or blank,
         // including when nothing could be parsed.
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             RefreshTripResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             RefreshTripResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 RefreshTripResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 RefreshTripResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -202,109 +202,109 @@ internal fun Exception.tryToParseRefreshTripError(correlationId: String): Refres
 internal fun Exception.tryToParseAddEntityError(correlationId: String, target: String): AddEntityResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // The three EAN checks all require status 400 and differ only by message. An EAN message
         // under another status goes to the generic branch.
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyEAN" ->
             AddEntityResult.Failed.EanNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "NonDigitsInEAN" ->
             AddEntityResult.Failed.EanWithNonDigits(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "InvalidEAN13" ->
             AddEntityResult.Failed.Ean13Invalid(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             AddEntityResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         // BasketIsLockedForCheckout at 403 is checked before the empty-body branch, so a locked
         // basket is not mistaken for a token problem.
         httpStatusCode == 403 && backendError?.message == "BasketIsLockedForCheckout" ->
             AddEntityResult.Failed.BasketLocked(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "DateRestrictedItem" ->
             AddEntityResult.Failed.EntityDateRestricted(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "ItemNotForSale" ->
             AddEntityResult.Failed.EntityNotForSaleInStore(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         // This branch is reached only after every 403 message branch above has failed to match. A
         // blank or null body therefore maps to AccessTokenIncorrectOrExpired.
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AddEntityResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                target = target,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             AddEntityResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "ItemNotFound" ->
             AddEntityResult.Failed.EntityNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         // A 406 with ItemNotAcceptable maps to EntityNotForSaleInScanNGo. This is distinct from a
         // 403 with ItemNotForSale, which maps to EntityNotForSaleInStore.
         httpStatusCode == 406 && backendError?.message == "ItemNotAcceptable" ->
             AddEntityResult.Failed.EntityNotForSaleInScanNGo(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 AddEntityResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    target = target,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 AddEntityResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    target = target,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -319,89 +319,89 @@ internal fun Exception.tryToParseAddEntityError(correlationId: String, target: S
 internal fun Exception.tryToParseEditEntityError(correlationId: String, target: String): EditEntityResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyEAN" ->
             EditEntityResult.Failed.EanNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "NonDigitsInEAN" ->
             EditEntityResult.Failed.EanWithNonDigits(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "NegativeQuantity" ->
             EditEntityResult.Failed.NegativeQuantity(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         // For this call, AbandonedTrip is matched only at status 400. The init trip parser, by
         // contrast, also accepts 409 for its abandoned-trip messages.
         httpStatusCode == 400 && backendError?.message == "AbandonedTrip" ->
             EditEntityResult.Failed.AbandonedTrip(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             EditEntityResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "BasketIsLockedForCheckout" ->
             EditEntityResult.Failed.BasketLocked(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             EditEntityResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                target = target,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             EditEntityResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "ItemNotFound" ->
             EditEntityResult.Failed.EntityNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 EditEntityResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    target = target,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 EditEntityResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    target = target,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -416,80 +416,80 @@ internal fun Exception.tryToParseEditEntityError(correlationId: String, target: 
 internal fun Exception.tryToParseDeleteEntityError(correlationId: String, target: String): DeleteEntityResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyEAN" ->
             DeleteEntityResult.Failed.EanNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 400 && backendError?.message == "NonDigitsInEAN" ->
             DeleteEntityResult.Failed.EanWithNonDigits(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             DeleteEntityResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "BasketIsLockedForCheckout" ->
             DeleteEntityResult.Failed.BasketLocked(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             DeleteEntityResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                target = target,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             DeleteEntityResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "ItemNotFound" ->
             DeleteEntityResult.Failed.EntityNotFound(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 406 && backendError?.message == "ItemNotAcceptable" ->
             DeleteEntityResult.Failed.EntityNotForSaleInScanNGo(
-                requestForCorrelationId = correlationId,
-                requestForEntityId = target,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                target = target,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 DeleteEntityResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    target = target,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 DeleteEntityResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestForEntityId = target,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    target = target,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -500,13 +500,13 @@ internal fun Exception.tryToParseDeleteEntityError(correlationId: String, target
 internal fun Exception.tryToParseInitCheckoutError(correlationId: String): InitCheckoutResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "BadFormatCheckoutIdentifier" ->
             InitCheckoutResult.Failed.InvalidCheckoutIdentifier(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // Both BadFormatCheckoutIdentifier and MismatchedCheckoutIdentifier map to
@@ -514,43 +514,43 @@ internal fun Exception.tryToParseInitCheckoutError(correlationId: String): InitC
         // apart.
         httpStatusCode == 400 && backendError?.message == "MismatchedCheckoutIdentifier" ->
             InitCheckoutResult.Failed.InvalidCheckoutIdentifier(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             InitCheckoutResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             InitCheckoutResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // BasketIsEmpty arrives as 404, the same status as BasketNotFound, so only the message
         // separates the two results.
         httpStatusCode == 404 && backendError?.message == "BasketIsEmpty" ->
             InitCheckoutResult.Failed.BasketIsEmpty(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 InitCheckoutResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 InitCheckoutResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -565,34 +565,34 @@ internal fun Exception.tryToParseInitCheckoutError(correlationId: String): InitC
 internal fun Exception.tryToParseGetCheckoutControlsDeterminationError(correlationId: String): GetCheckoutControlsDeterminationResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetCheckoutControlsDeterminationResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             GetCheckoutControlsDeterminationResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 GetCheckoutControlsDeterminationResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 GetCheckoutControlsDeterminationResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -607,34 +607,34 @@ internal fun Exception.tryToParseGetCheckoutControlsDeterminationError(correlati
 internal fun Exception.tryToParseGetCheckoutControlsCalculationError(correlationId: String): GetCheckoutControlsCalculationResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetCheckoutControlsCalculationResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             GetCheckoutControlsCalculationResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 GetCheckoutControlsCalculationResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 GetCheckoutControlsCalculationResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -645,42 +645,42 @@ internal fun Exception.tryToParseGetCheckoutControlsCalculationError(correlation
 internal fun Exception.tryToParseGetOptionalDiscountsError(correlationId: String): GetOptionalDiscountsResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // AccessDenied is checked before the empty-body test, so a 403 that names the reason maps
         // to BasketOfAnotherUser rather than a token failure.
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             GetOptionalDiscountsResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetOptionalDiscountsResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             GetOptionalDiscountsResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 GetOptionalDiscountsResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 GetOptionalDiscountsResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -696,66 +696,66 @@ internal fun Exception.tryToParseGetOptionalDiscountsError(correlationId: String
 internal fun Exception.tryToParseActivateOptionalDiscountError(correlationId: String): ActivateOptionalDiscountResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyDiscountId" ->
             ActivateOptionalDiscountResult.Failed.DiscountIdIsNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             ActivateOptionalDiscountResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             ActivateOptionalDiscountResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             ActivateOptionalDiscountResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "OptionalDiscountNotFound" ->
             ActivateOptionalDiscountResult.Failed.DiscountNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // Two different 406 messages map to two distinct results, so status 406 alone does not
         // identify the failure.
         httpStatusCode == 406 && backendError?.message == "OptionalDiscountNotAcceptable" ->
             ActivateOptionalDiscountResult.Failed.DiscountCanNotBeApplied(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 406 && backendError?.message == "LoyaltyIdIsNotAcceptable" ->
             ActivateOptionalDiscountResult.Failed.LoyaltyIdIsNotAcceptable(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 ActivateOptionalDiscountResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 ActivateOptionalDiscountResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -766,54 +766,54 @@ internal fun Exception.tryToParseActivateOptionalDiscountError(correlationId: St
 internal fun Exception.tryToParseDeactivateOptionalDiscountError(correlationId: String): DeactivateOptionalDiscountResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // The deactivate parser matches the same 400, 403 and 404 messages as the activate parser
         // but has no 406 branches. Any 406 here goes to the generic branch.
         httpStatusCode == 400 && backendError?.message == "NullOrEmptyDiscountId" ->
             DeactivateOptionalDiscountResult.Failed.DiscountIdIsNullOrEmpty(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && backendError?.message == "AccessDenied" ->
             DeactivateOptionalDiscountResult.Failed.BasketOfAnotherUser(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             DeactivateOptionalDiscountResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             DeactivateOptionalDiscountResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 404 && backendError?.message == "OptionalDiscountNotFound" ->
             DeactivateOptionalDiscountResult.Failed.DiscountNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 DeactivateOptionalDiscountResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 DeactivateOptionalDiscountResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -824,7 +824,7 @@ internal fun Exception.tryToParseDeactivateOptionalDiscountError(correlationId: 
 internal fun Exception.tryToParseInitPaymentError(correlationId: String): InitPaymentResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
 
@@ -833,16 +833,16 @@ internal fun Exception.tryToParseInitPaymentError(correlationId: String): InitPa
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 InitPaymentResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 InitPaymentResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -853,7 +853,7 @@ internal fun Exception.tryToParseInitPaymentError(correlationId: String): InitPa
 internal fun Exception.tryToParseAbortPaymentError(correlationId: String): AbortPaymentResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
 
@@ -862,16 +862,16 @@ internal fun Exception.tryToParseAbortPaymentError(correlationId: String): Abort
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 AbortPaymentResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 AbortPaymentResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -882,7 +882,7 @@ internal fun Exception.tryToParseAbortPaymentError(correlationId: String): Abort
 internal fun Exception.tryToParseConfirmPaymentError(correlationId: String): ConfirmPaymentResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
 
@@ -891,16 +891,16 @@ internal fun Exception.tryToParseConfirmPaymentError(correlationId: String): Con
         backendError != null ->
             if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
                 ConfirmPaymentResult.Failed.SystemStop(
-                    requestForCorrelationId = correlationId,
-                    backendProblemSourceName = backendError.problemSource,
+                    correlationId = correlationId,
+                    problemSource = backendError.problemSource,
                 )
             } else {
                 ConfirmPaymentResult.Failed.UnhandledSystemError(
-                    requestForCorrelationId = correlationId,
-                    requestHttpStatusCode = httpStatusCode,
-                    responseBackendCode = backendError.statusCode,
-                    backendErrorMessage = backendError.message,
-                    backendProblemSource = backendError.problemSource
+                    correlationId = correlationId,
+                    httpStatusCode = httpStatusCode,
+                    code = backendError.statusCode,
+                    message = backendError.message,
+                    problemSource = backendError.problemSource
                 )
             }
 
@@ -911,38 +911,38 @@ internal fun Exception.tryToParseConfirmPaymentError(correlationId: String): Con
 internal fun Exception.tryToParseAssistanceRequestError(correlationId: String): AssistanceRequestResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         // For assistance calls, AbandonedTrip at 400 is the only 400 case recognised; other 400
         // messages become UnhandledSystemError.
         httpStatusCode == 400 && backendError?.message == "AbandonedTrip" ->
             AssistanceRequestResult.Failed.AbandonedTrip(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AssistanceRequestResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             AssistanceRequestResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // There is no isSystemStop check for this call, so a 503 "Stopped" from "MSS" is reported
         // as UnhandledSystemError.
         backendError != null ->
             AssistanceRequestResult.Failed.UnhandledSystemError(
-                requestForCorrelationId = correlationId,
-                requestHttpStatusCode = httpStatusCode,
-                responseBackendCode = backendError.statusCode,
-                backendErrorMessage = backendError.message,
-                backendProblemSource = backendError.problemSource
+                correlationId = correlationId,
+                httpStatusCode = httpStatusCode,
+                code = backendError.statusCode,
+                message = backendError.message,
+                problemSource = backendError.problemSource
             )
 
         else -> null
@@ -952,44 +952,44 @@ internal fun Exception.tryToParseAssistanceRequestError(correlationId: String): 
 internal fun Exception.tryToParseAssistanceStatusError(correlationId: String): AssistanceStatusResult.Failed? {
     if (this !is NetworkBadResponseException) return null
 
-    val backendError = errorBody?.run { backendError(this) }
+    val backendError = errorBody?.run { backendError() }
 
     return when {
         httpStatusCode == 400 && backendError?.message == "AbandonedTrip" ->
             AssistanceStatusResult.Failed.AbandonedTrip(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AssistanceStatusResult.Failed.AccessTokenIncorrectOrExpired(
-                requestForCorrelationId = correlationId,
-                backendExtendaMessage = "ExtendaEmptyBody",
+                correlationId = correlationId,
+                problemSource = "ExtendaEmptyBody",
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
             AssistanceStatusResult.Failed.BasketNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // Both 404 messages are checked separately; a 404 with any other message falls to
         // UnhandledSystemError.
         httpStatusCode == 404 && backendError?.message == "AssistanceRequestNotFound" ->
             AssistanceStatusResult.Failed.AssistanceRequestNotFound(
-                requestForCorrelationId = correlationId,
-                backendProblemSourceName = backendError.problemSource,
+                correlationId = correlationId,
+                problemSource = backendError.problemSource,
             )
 
         // As with the assistance request parser, there is no isSystemStop check here; a 503
         // "Stopped" from "MSS" ends up as UnhandledSystemError.
         backendError != null ->
             AssistanceStatusResult.Failed.UnhandledSystemError(
-                requestForCorrelationId = correlationId,
-                requestHttpStatusCode = httpStatusCode,
-                responseBackendCode = backendError.statusCode,
-                backendErrorMessage = backendError.message,
-                backendProblemSource = backendError.problemSource
+                correlationId = correlationId,
+                httpStatusCode = httpStatusCode,
+                code = backendError.statusCode,
+                message = backendError.message,
+                problemSource = backendError.problemSource
             )
 
         else -> null
