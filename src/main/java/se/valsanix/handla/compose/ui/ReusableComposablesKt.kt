@@ -27,6 +27,23 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import se.valsanix.handla.R
 import se.valsanix.handla.compose.Colors
+import android.os.Build
+import android.view.Gravity
+import android.widget.TextView
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.viewinterop.AndroidView
+import se.valsanix.handla.BindingAdapters
+import se.valsanix.handla.extensions.dpToPx
 
 @Composable
 fun HeartIcon(
@@ -109,4 +126,82 @@ fun StoreDiscountCard(
         elevation = elevation,
         content = { content() },
     )
+}
+
+@Composable
+fun HtmlText(text: String, bold: Boolean, modifier: Modifier = Modifier, gravity: Int = Gravity.START) {
+    val context = LocalContext.current
+    AndroidView(
+        factory = { TextView(it) },
+        modifier = modifier,
+        update = {
+            BindingAdapters.setText(it, text, bold)
+            it.setTextAppearance(R.style.IcaText_Regular_Large)
+            it.gravity = gravity
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                // TextView line height can only be set from API 28, so older devices keep the
+                // style's default spacing.
+                it.lineHeight = context.dpToPx(24.0f)
+            }
+        }
+    )
+}
+
+@Composable
+fun IcaSwitch(
+    modifier: Modifier = Modifier,
+    scaleFactor: Float = 2.0f,
+    thumbWidth: Dp = 18.dp,
+    thumbHeight: Dp = 12.dp,
+    strokeWidth: Dp = 1.dp,
+    checkedColor: Color = Colors.icaGreenMid,
+    uncheckedColor: Color = Colors.icaGreyLight,
+    switchState: MutableState<Boolean>,
+    checked: (Boolean) -> Unit
+) {
+
+    // With the defaults this is 18 / 4 = 4.5, a raw number added to pixel values, so the thumb
+    // centre overshoots each end of the track by 4.5 px.
+    val adjustedOffset = thumbWidth.value / 4
+    // Defaults give 12 / 2 - 1 = 5dp, a 10dp thumb that fits inside the 12dp height.
+    val thumbRadius = (thumbHeight / 2) - 1.dp
+    val animatePosition = with(LocalDensity.current) {
+        if (switchState.value) {
+            (thumbWidth - thumbRadius).toPx() + adjustedOffset
+        } else {
+            thumbRadius.toPx() - adjustedOffset
+        }
+    }
+
+    val thumbOffset = animateFloatAsState(targetValue = animatePosition)
+
+    // scale() enlarges only the drawing; the layout and its bounds stay thumbWidth by thumbHeight.
+    Canvas(modifier = modifier
+        .size(width = thumbWidth, height = thumbHeight)
+        .scale(scaleFactor)
+        .pointerInput(Unit) {
+            // The shared state is flipped before the callback, so the callback receives the new
+            // value.
+            detectTapGestures(onTap = {
+                switchState.value = !switchState.value
+                checked(switchState.value)
+            })
+        }) {
+
+        // The track is an outline half the canvas height, starting a quarter down so it is
+        // vertically centred.
+        drawRoundRect(
+            color = if (switchState.value) checkedColor else uncheckedColor,
+            topLeft = Offset(x = 0f, y = thumbHeight.toPx() / 4),
+            size = Size(width = thumbWidth.toPx(), height = (thumbHeight / 2).toPx()),
+            cornerRadius = CornerRadius(10.dp.toPx(), 10.dp.toPx()),
+            style = Stroke(width = strokeWidth.toPx())
+        )
+
+        drawCircle(
+            color = if (switchState.value) checkedColor else uncheckedColor,
+            radius = thumbRadius.toPx(),
+            center = Offset(x = thumbOffset.value, y = thumbHeight.toPx() / 2)
+        )
+    }
 }
