@@ -12,7 +12,7 @@ class AnonymousTokenInterceptor(private val anonTokenHandler: AnonTokenHandler) 
 
     override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
 
-        val endPoint = chain.request().url().toString()
+        val endPoint = chain.request().url.toString()
 
         // Matches a substring of the full URL, so a trigger found anywhere, even in the query,
         // counts.
