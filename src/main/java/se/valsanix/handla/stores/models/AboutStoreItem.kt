@@ -3,6 +3,9 @@ package se.valsanix.handla.stores.models
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import se.valsanix.handla.stores.ui.storecard.Service
+import android.text.TextUtils
+import se.valsanix.handla.R
+import se.valsanix.handla.stores.ui.storecard.getOnlineServices
 
 data class AboutStoreItem(
     val store: DB.Store,
@@ -64,5 +67,224 @@ data class AboutStoreItem(
         val imageProfileId: StoreTypes.StoreType,
         val isSparSmart: Boolean,
         val accountNumber: String?
+    )
+}
+
+/**
+ * Even lengths take precedence, so "123456" becomes "12 34 56"; "123456789" becomes "123 456 789";
+ * a length of 7 stays unchanged.
+ */
+private fun parsePhoneNumber(phoneNumber: String): String =
+    when {
+        phoneNumber.length % 2 == 0 -> phoneNumber.chunked(2).joinToString(" ")
+        phoneNumber.length % 3 == 0 -> phoneNumber.chunked(3).joinToString(" ")
+        else -> phoneNumber
+    }
+
+/**
+ * Only the first and last space-separated tokens are used, so "08 123456" gives "08 12 34 56".
+ */
+private fun formatPhoneNumber(number: String): String {
+    val list = number.split(" ")
+    val prefix = list.first()
+    val suffix = (list.last())
+
+    return "$prefix " + parsePhoneNumber(suffix)
+}
+
+fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
+    fun toDrawableId(id: Int?): Int? {
+        return when (id) {
+            1,
+            2,
+            3,
+            ->
+                R.drawable.hyperlink
+            14 -> R.drawable.ic_account_balance
+            8 -> R.drawable.ic_grillpan
+            15 -> R.drawable.ic_stores_services_forsakring
+            else -> null
+        }
+    }
+
+    val storeOpeningDays = buildList<AboutStoreItem.RowContent> {
+        // An empty or null list adds no section, and the !! below holds because this let only runs
+        // for a non-null, non-empty list.
+        openingHours?.regularHours?.takeIf { it.isNotEmpty() }?.let {
+            add(
+                AboutStoreItem.RowContent(
+                    headerTextId = R.string.label_opening_hours,
+                    rows = openingHours!!.regularHours!!.map {
+                        AboutStoreItem.Row(
+                            title = it.title.orEmpty(),
+                            subtitle = it.hours.orEmpty(),
+                            temporarilyClosed = it.temporarilyClosed
+                        )
+                    }
+                )
+            )
+        }
+        openingHours?.specialHours?.takeIf { it.isNotEmpty() }?.let {
+            add(
+                AboutStoreItem.RowContent(
+                    headerTextId = R.string.label_special_hours,
+                    rows = openingHours!!.specialHours!!.map {
+                        AboutStoreItem.Row(
+                            title = it.title.orEmpty(),
+                            subtitle = it.hours.orEmpty(),
+                            temporarilyClosed = it.temporarilyClosed
+                        )
+                    }
+                )
+            )
+        }
+        openingHours?.otherOpeningHours?.takeIf { it.isNotEmpty() }?.let {
+            add(
+                AboutStoreItem.RowContent(
+                    headerTextId = R.string.label_other_hours,
+                    rows = openingHours!!.otherOpeningHours!!.map {
+                        AboutStoreItem.Row(
+                            title = it.title.orEmpty(),
+                            subtitle = it.hours.orEmpty(),
+                            temporarilyClosed = it.temporarilyClosed
+                        )
+                    }
+                )
+            )
+        }
+
+        // Each service gets its own section, headed by its name, with its regular rows followed by
+        // its special rows.
+        openingHours?.serviceOpeningHours?.takeIf { it.isNotEmpty() }?.let {
+            openingHours!!.serviceOpeningHours!!.forEach { serviceHours ->
+                add(
+                    AboutStoreItem.RowContent(
+                        header = serviceHours.service.orEmpty(),
+                        rows = serviceHours.regularHours.orEmpty()
+                            .map {
+                                AboutStoreItem.Row(
+                                    title = it.title.orEmpty(),
+                                    subtitle = it.hours.orEmpty(),
+                                    temporarilyClosed = it.temporarilyClosed
+                                )
+                            }
+                            .plus(
+                                serviceHours.specialHours.orEmpty()
+                                    .map {
+                                        AboutStoreItem.Row(
+                                            title = it.title.orEmpty(),
+                                            subtitle = it.hours.orEmpty(),
+                                            temporarilyClosed = it.temporarilyClosed
+                                        )
+                                    }
+                            )
+                    )
+                )
+            }
+        }
+    }
+
+    // This is null when services is null or empty, so no services section is shown.
+    val storeServices = services?.takeIf { it.isNotEmpty() }?.let { definedServices ->
+        AboutStoreItem.RowContent(
+            headerTextId = R.string.label_service_butiken,
+            rows = definedServices.map {
+                AboutStoreItem.Row(
+                    title = it
+                )
+            },
+        )
+    }
+
+    // Online services come from the stored DB.Store, not from the API details.
+    val resolvedOnlineServices = store.getOnlineServices()
+
+    val contactRows =
+        buildList {
+            // The row shows the formatted number, but the action keeps the raw phone value.
+            phone?.let { definedPhone ->
+                val label = formatPhoneNumber(definedPhone)
+                add(
+                    AboutStoreItem.Row(
+                        title = label,
+                        iconDrawableResource = R.drawable.ic_contact,
+                        action = AboutStoreItem.Action(
+                            AboutStoreItem.Action.IntentType.Phone,
+                            phone,
+                            "Telefon"
+                        )
+                    ),
+                )
+            }
+            val fullAddress = "${address?.street}, ${address?.zip}, ${address?.city}"
+            if (!TextUtils.isEmpty(fullAddress)) {
+                add(
+                    AboutStoreItem.Row(
+                        title = fullAddress,
+                        iconDrawableResource = R.drawable.ic_location,
+                        action = AboutStoreItem.Action(
+                            AboutStoreItem.Action.IntentType.Map,
+                            fullAddress
+                        )
+                    ),
+                )
+            }
+            // Email, web and Facebook rows show fixed string resources as titles; the address is
+            // only in the action.
+            email?.let { definedEmail ->
+                add(
+                    AboutStoreItem.Row(
+                        R.string.label_mail_store,
+                        iconDrawableResource = R.drawable.ic_mail,
+                        action = AboutStoreItem.Action(
+                            AboutStoreItem.Action.IntentType.Email,
+                            definedEmail,
+                            "Maila butiken"
+                        )
+                    ),
+                )
+            }
+            webURL?.let { definedURL ->
+                add(
+                    AboutStoreItem.Row(
+                        R.string.label_contact_homepage,
+                        iconDrawableResource = R.drawable.ic_website,
+                        action = AboutStoreItem.Action(
+                            AboutStoreItem.Action.IntentType.Webpage,
+                            definedURL,
+                            "Butikens hemsida"
+                        )
+                    ),
+                )
+            }
+            facebookUrl?.let { definedFacebook ->
+                add(
+                    AboutStoreItem.Row(
+                        R.string.label_contact_facebook,
+                        iconDrawableResource = R.drawable.ic_website,
+                        action = AboutStoreItem.Action(
+                            AboutStoreItem.Action.IntentType.Webpage,
+                            definedFacebook,
+                            "Butikens Facebook"
+                        )
+                    ),
+                )
+            }
+        }.takeIf { it.isNotEmpty() }
+    // contactRows is null when no contact row was added, so the contact section is left out
+    // entirely.
+    val storeContacts = contactRows?.let { definedContactRows ->
+        AboutStoreItem.RowContent(
+            headerTextId = R.string.label_contact_information,
+            rows = definedContactRows
+        )
+    }
+    // Arguments are positional, so they must keep the order of the AboutStoreItem constructor.
+    return AboutStoreItem(
+        store,
+        storeOpeningDays,
+        storeServices,
+        resolvedOnlineServices,
+        storeContacts
     )
 }
