@@ -31,7 +31,7 @@ import se.valsanix.ids.theme.IcaTheme
 import se.valsanix.ids.theme.ThemeMode
 
 @AndroidEntryPoint
-internal class StoreFragment : BaseComposeFragment(), BackPressedListener {
+internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
 
     private val themeViewModel: ThemeViewModel by viewModels()
     private val storeEventViewModel: StoreEventViewModel by viewModels()
