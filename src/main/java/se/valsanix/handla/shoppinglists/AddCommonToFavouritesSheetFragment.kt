@@ -25,13 +25,13 @@ class AddCommonToFavouritesSheetFragment : Hilt_AddCommonToFavouritesSheetFragme
     private val viewModel: FavouritesViewModel by viewModels()
     private var dialogDismissListener: OnDialogDismissListener? = null
 
-    override fun getList(): View = binding.list
+    override val list: View get() = binding.list
 
-    override fun getButton(): View = binding.add
+    override val button: View get() = binding.add
 
-    override fun getAddContainer(): View = binding.addContainer
+    override val addContainer: View get() = binding.addContainer
 
-    override fun getSheetRoot(): ViewGroup = binding.container
+    override val sheetRoot: ViewGroup get() = binding.container
 
     override fun handleButtonClick() {
         // The cast relies on the adapter set in onViewCreated, so this must not run before the

@@ -28,6 +28,7 @@ import se.valsanix.handla.databinding.DialogSingleEditTextItemBinding
 import se.valsanix.handla.databinding.FragmentOfferShoppingListBottomSheetBinding
 import se.valsanix.handla.recipes.api2.RecipeV2
 import se.valsanix.handla.shoppinglists.adapter.ShoppingListItemAdapter
+import se.valsanix.handla.shoppinglists.adapter.TitleHeaderItem
 import se.valsanix.handla.stores.offers.models.OfferModels
 import timber.log.Timber
 
@@ -52,13 +53,13 @@ class OfferShoppingListSheetFragment : Hilt_OfferShoppingListSheetFragment() {
     @Inject
     lateinit var capHelper: CapHelper
 
-    override fun getList(): View = binding.shoppingList
+    override val list: View get() = binding.shoppingList
 
-    override fun getButton(): View = binding.createNew
+    override val button: View get() = binding.createNew
 
-    override fun getAddContainer(): View = binding.addContainer
+    override val addContainer: View get() = binding.addContainer
 
-    override fun getSheetRoot(): ViewGroup = binding.shoppinglistBottomSheet
+    override val sheetRoot: ViewGroup get() = binding.shoppinglistBottomSheet
 
     override fun handleButtonClick() {
         showCreateShoppingListDialog(requireContext())
@@ -225,5 +226,4 @@ class OfferShoppingListSheetFragment : Hilt_OfferShoppingListSheetFragment() {
         fun onShoppingListSelected(shoppingList: ShoppingList)
     }
 
-    data class TitleHeaderItem(val text: String)
 }

@@ -6,7 +6,7 @@ package se.valsanix.handla.shoppinglists
  */
 sealed class ShoppingListBottomSheetEvent : ShoppingListEvent {
     data class Dialog(val action: ShoppingListDialogEvent) : ShoppingListBottomSheetEvent()
-    data class Show(val screen: SnackbarPlacement) : ShoppingListBottomSheetEvent()
+    data class Show(val snackbarPlacement: SnackbarPlacement) : ShoppingListBottomSheetEvent()
     /**
      * A single shared instance with a readable toString.
      */

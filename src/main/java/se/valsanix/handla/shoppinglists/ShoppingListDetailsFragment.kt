@@ -75,7 +75,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class ShoppingListDetailsFragment :
-    IcaBaseFragment(),
+    Hilt_ShoppingListDetailsFragment(),
     BackPressedListener,
     Toolbar.OnMenuItemClickListener {
 

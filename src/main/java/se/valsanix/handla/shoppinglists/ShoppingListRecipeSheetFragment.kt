@@ -35,7 +35,7 @@ import timber.log.Timber
  * of them, or to a newly created list.
  */
 @AndroidEntryPoint
-class ShoppingListRecipeSheetFragment : BaseShoppingListBottomSheetFragment() {
+class ShoppingListRecipeSheetFragment : Hilt_ShoppingListRecipeSheetFragment() {
 
     private val shoppingListViewModel: ShoppingListBottomSheetViewModel by viewModels()
 
@@ -79,10 +79,10 @@ class ShoppingListRecipeSheetFragment : BaseShoppingListBottomSheetFragment() {
     override val list: View
         get() = binding.shoppingList
 
-    override val button: View?
+    override val button: View
         get() = binding.createNew
 
-    override val addContainer: View?
+    override val addContainer: View
         get() = binding.addContainer
 
     override val sheetRoot: ViewGroup

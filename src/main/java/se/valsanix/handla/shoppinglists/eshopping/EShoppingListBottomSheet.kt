@@ -19,7 +19,7 @@ import se.valsanix.handla.shoppinglists.ShoppingList
 import se.valsanix.handla.utils.SingleVoidLiveEvent
 
 @AndroidEntryPoint
-class EShoppingListBottomSheet : BaseBottomSheet() {
+class EShoppingListBottomSheet : Hilt_EShoppingListBottomSheet() {
     companion object {
         fun newInstance() = EShoppingListBottomSheet()
         const val TAG = "e-Shopping_ChooseList"

@@ -12,12 +12,12 @@ import se.valsanix.handla.databinding.FragmentSmartReminderItemSelectionBinding
 import se.valsanix.handla.shoppinglists.ShoppingListItem
 
 /**
- * A [BaseItemSelectionSheet] that lets the user see smart reminder suggestions and select the ones
+ * A bottom sheet with a sticky button ([se.valsanix.handla.accounts.ui.BottomSheetWithStickyButton]) that lets the user see smart reminder suggestions and select the ones
  * that are useful.
  *
  */
 @AndroidEntryPoint
-class SmartRemindersItemSelectionSheet : BaseItemSelectionSheet() {
+class SmartRemindersItemSelectionSheet : Hilt_SmartRemindersItemSelectionSheet() {
 
   private lateinit var binding: FragmentSmartReminderItemSelectionBinding
   private var dialogDismissListener: OnDialogDismissListener? = null
@@ -28,13 +28,13 @@ class SmartRemindersItemSelectionSheet : BaseItemSelectionSheet() {
     fun onDismiss(totalInSet: Int, selectedItems: List<ShoppingListItem>)
   }
 
-  override fun getList(): View = binding.list
+  override val list: View get() = binding.list
 
-  override fun getButton(): View = binding.add
+  override val button: View get() = binding.add
 
-  override fun getAddContainer(): View = binding.addContainer
+  override val addContainer: View get() = binding.addContainer
 
-  override fun getSheetRoot(): ViewGroup = binding.container
+  override val sheetRoot: ViewGroup get() = binding.container
 
   override fun onCreateView(
     inflater: LayoutInflater,

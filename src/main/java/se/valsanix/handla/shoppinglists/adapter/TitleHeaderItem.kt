@@ -1,0 +1,3 @@
+package se.valsanix.handla.shoppinglists.adapter
+
+data class TitleHeaderItem(val text: String)
