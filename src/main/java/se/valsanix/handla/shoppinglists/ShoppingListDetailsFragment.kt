@@ -500,7 +500,7 @@ class ShoppingListDetailsFragment :
                                 store = 0,
                                 label = getString(R.string.label_own_sorting)
                             ),
-                            callback = ShoppingListSortingCallback(
+                            callback = SortingPopupCallback(
                                 fragment = this
                             )
 

@@ -191,11 +191,11 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         return binding.root
     }
 
-    private fun holidaySuggestionListCallback(holidaySuggestion: HolidaySuggestion) = HolidaySuggestionListCallback(holidaySuggestion, this)
+    private fun holidaySuggestionListCallback(holidaySuggestion: HolidaySuggestion) = HolidaySuggestionListDismissCallback(holidaySuggestion, this)
 
-    internal fun addToShoppingListCallback(holidaySuggestion: HolidaySuggestion) = AddToShoppingListCallback(this, holidaySuggestion)
+    internal fun addToShoppingListCallback(holidaySuggestion: HolidaySuggestion) = AddToShoppingListDismissCallback(this, holidaySuggestion)
 
-    internal fun holidaySuggestionFeedbackCallback(chosenShoppingList: ShoppingList) = HolidaySuggestionFeedbackCallback(this, chosenShoppingList)
+    internal fun holidaySuggestionFeedbackCallback(chosenShoppingList: ShoppingList) = HolidaySuggestionFeedbackDismissCallback(this, chosenShoppingList)
 
     internal fun showItemsAddedToShoppingListSnackBar(chosenShoppingList: ShoppingList) {
         binding.snackBarCoordinator.showPositiveSnackBar(

@@ -116,7 +116,7 @@ sealed class ShoppingListSorted {
     sealed class SortingStore(val storeId: Int, val storeName: String) {
         class Favourite(storeId: Int, storeName: String) : SortingStore(storeId, storeName)
         class Nearby(storeId: Int, storeName: String) : SortingStore(storeId, storeName)
-        class None(storeId: Int, storeName: String) : SortingStore(storeId, storeName)
+        class None(store: Int, label: String) : SortingStore(store, label)
     }
 
     data class Store(
