@@ -40,6 +40,10 @@ import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.compose.ui.clickableModifier
 import se.valsanix.handla.utils.createUrlDefaultParams
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.res.stringResource
+import se.valsanix.handla.compose.ui.toDp
 
 @Composable
 fun PartnerOfferCard(
@@ -204,4 +208,74 @@ fun PartnerOfferCard(
             }
         }
     }
+}
+
+/**
+ * Shows the general error title above the given message.
+ */
+@Composable
+private fun ErrorCard(
+    errorMessage: String,
+) = Card(
+    modifier = Modifier
+        .wrapContentHeight()
+        .fillMaxWidth()
+        .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 0.dp),
+    shape = RoundedCornerShape(4.dp),
+    colors = CardDefaults.cardColors(containerColor = Colors.icaWhite),
+    elevation = CardDefaults.elevatedCardElevation(defaultElevation = 1.dp),
+) {
+    // Keeps the card at least 160dp tall even for a one-line message; longer messages let it grow
+    // past that.
+    Box(
+        modifier = Modifier.sizeIn(minHeight = 160.dp),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // align(Center) overrides the Box's TopStart, so the column sits centered whenever the
+        // 160dp minimum leaves spare height.
+        Column(
+            modifier = Modifier
+                .padding(16.dp)
+                .wrapContentHeight()
+                .align(Alignment.Center),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = stringResource(id = R.string.error_title_general),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 2.dp),
+                style = with(ComposableFonts) { typography.errorCardTitle }
+            )
+
+            // The color, size, weight and line height set here take precedence over those in the
+            // body1 style. Only the message is centered; the title keeps start alignment.
+            Text(
+                text = errorMessage,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 6.dp),
+                color = Colors.icaGreyDark,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.W400,
+                textAlign = TextAlign.Center,
+                lineHeight = 24.sp,
+                style = ComposableFonts.typographyBonus.body1
+            )
+        }
+    }
+}
+
+@Composable
+private fun Background(
+    height: Int
+) {
+    // The Int height goes through toDp before sizing, and the canvas spans the full width.
+    Canvas(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(height.toDp()),
+        onDraw = { }
+    )
 }
