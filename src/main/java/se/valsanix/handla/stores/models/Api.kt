@@ -163,7 +163,7 @@ object Api {
 
         // A null iconType is passed to IconType.parse as 0, so parse always receives a non-null
         // value.
-        fun getEngagementType(): IconType = IconType.parse(iconType ?: 0)
+        fun getEngagementType(): IconType? = IconType.parse(iconType ?: 0)
     }
 
     data class OnboardingStores(

@@ -208,7 +208,7 @@ interface DB {
             // When several engagements share a type, the last one's url wins. A null url is stored
             // as "".
             apiStore.storeOnlineEngagements?.forEach { storeOnlineEngagement ->
-                when (storeOnlineEngagement.engagementType) {
+                when (storeOnlineEngagement.getEngagementType()) {
                     IconType.OnLineShopping -> onlineShoppingUrl = storeOnlineEngagement.url ?: ""
                     IconType.GroceryBag -> groceryBagUrl = storeOnlineEngagement.url ?: ""
                     IconType.Catering -> cateringUrl = storeOnlineEngagement.url ?: ""
@@ -276,7 +276,7 @@ interface DB {
             var cateringUrl = ""
 
             storeDetails.storeOnlineEngagements?.forEach { storeOnlineEngagement ->
-                when(storeOnlineEngagement.engagementType){
+                when(storeOnlineEngagement.getEngagementType()){
                     IconType.OnLineShopping -> onlineShoppingUrl = storeOnlineEngagement.url ?: ""
                     IconType.GroceryBag -> groceryBagUrl = storeOnlineEngagement.url ?: ""
                     IconType.Catering -> cateringUrl = storeOnlineEngagement.url ?: ""

@@ -44,7 +44,7 @@ fun DB.Store.onlineServicesAsList(): List<Service.Online> {
     emptyList()
   }
   // sorted into a fixed order
-  return onlineServiceEngagementToType(serviceIds).sortOnlineServices()
+  return serviceIds.onlineServiceEngagementToType().sortOnlineServices()
 }
 
 private fun List<Service.Online>.sortOnlineServices(): List<Service.Online> =
