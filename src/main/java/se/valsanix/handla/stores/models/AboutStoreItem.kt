@@ -113,11 +113,11 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
         openingHours?.regularHours?.takeIf { it.isNotEmpty() }?.let {
             add(
                 AboutStoreItem.RowContent(
-                    headerTextId = R.string.label_opening_hours,
+                    titleResId = R.string.label_opening_hours,
                     rows = openingHours!!.regularHours!!.map {
                         AboutStoreItem.Row(
-                            title = it.title.orEmpty(),
-                            subtitle = it.hours.orEmpty(),
+                            text = it.title.orEmpty(),
+                            subText = it.hours.orEmpty(),
                             temporarilyClosed = it.temporarilyClosed
                         )
                     }
@@ -127,11 +127,11 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
         openingHours?.specialHours?.takeIf { it.isNotEmpty() }?.let {
             add(
                 AboutStoreItem.RowContent(
-                    headerTextId = R.string.label_special_hours,
+                    titleResId = R.string.label_special_hours,
                     rows = openingHours!!.specialHours!!.map {
                         AboutStoreItem.Row(
-                            title = it.title.orEmpty(),
-                            subtitle = it.hours.orEmpty(),
+                            text = it.title.orEmpty(),
+                            subText = it.hours.orEmpty(),
                             temporarilyClosed = it.temporarilyClosed
                         )
                     }
@@ -141,11 +141,11 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
         openingHours?.otherOpeningHours?.takeIf { it.isNotEmpty() }?.let {
             add(
                 AboutStoreItem.RowContent(
-                    headerTextId = R.string.label_other_hours,
+                    titleResId = R.string.label_other_hours,
                     rows = openingHours!!.otherOpeningHours!!.map {
                         AboutStoreItem.Row(
-                            title = it.title.orEmpty(),
-                            subtitle = it.hours.orEmpty(),
+                            text = it.title.orEmpty(),
+                            subText = it.hours.orEmpty(),
                             temporarilyClosed = it.temporarilyClosed
                         )
                     }
@@ -159,12 +159,12 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
             openingHours!!.serviceOpeningHours!!.forEach { serviceHours ->
                 add(
                     AboutStoreItem.RowContent(
-                        header = serviceHours.service.orEmpty(),
+                        title = serviceHours.service.orEmpty(),
                         rows = serviceHours.regularHours.orEmpty()
                             .map {
                                 AboutStoreItem.Row(
-                                    title = it.title.orEmpty(),
-                                    subtitle = it.hours.orEmpty(),
+                                    text = it.title.orEmpty(),
+                                    subText = it.hours.orEmpty(),
                                     temporarilyClosed = it.temporarilyClosed
                                 )
                             }
@@ -172,8 +172,8 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
                                 serviceHours.specialHours.orEmpty()
                                     .map {
                                         AboutStoreItem.Row(
-                                            title = it.title.orEmpty(),
-                                            subtitle = it.hours.orEmpty(),
+                                            text = it.title.orEmpty(),
+                                            subText = it.hours.orEmpty(),
                                             temporarilyClosed = it.temporarilyClosed
                                         )
                                     }
@@ -187,10 +187,10 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
     // This is null when services is null or empty, so no services section is shown.
     val storeServices = services?.takeIf { it.isNotEmpty() }?.let { definedServices ->
         AboutStoreItem.RowContent(
-            headerTextId = R.string.label_service_butiken,
+            titleResId = R.string.label_service_butiken,
             rows = definedServices.map {
                 AboutStoreItem.Row(
-                    title = it
+                    text = it
                 )
             },
         )
@@ -206,8 +206,8 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
                 val label = formatPhoneNumber(definedPhone)
                 add(
                     AboutStoreItem.Row(
-                        title = label,
-                        iconDrawableResource = R.drawable.ic_contact,
+                        text = label,
+                        drawableResId = R.drawable.ic_contact,
                         action = AboutStoreItem.Action(
                             AboutStoreItem.Action.IntentType.Phone,
                             phone,
@@ -220,8 +220,8 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
             if (!TextUtils.isEmpty(fullAddress)) {
                 add(
                     AboutStoreItem.Row(
-                        title = fullAddress,
-                        iconDrawableResource = R.drawable.ic_location,
+                        text = fullAddress,
+                        drawableResId = R.drawable.ic_location,
                         action = AboutStoreItem.Action(
                             AboutStoreItem.Action.IntentType.Map,
                             fullAddress
@@ -235,7 +235,7 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
                 add(
                     AboutStoreItem.Row(
                         R.string.label_mail_store,
-                        iconDrawableResource = R.drawable.ic_mail,
+                        drawableResId = R.drawable.ic_mail,
                         action = AboutStoreItem.Action(
                             AboutStoreItem.Action.IntentType.Email,
                             definedEmail,
@@ -248,7 +248,7 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
                 add(
                     AboutStoreItem.Row(
                         R.string.label_contact_homepage,
-                        iconDrawableResource = R.drawable.ic_website,
+                        drawableResId = R.drawable.ic_website,
                         action = AboutStoreItem.Action(
                             AboutStoreItem.Action.IntentType.Webpage,
                             definedURL,
@@ -261,7 +261,7 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
                 add(
                     AboutStoreItem.Row(
                         R.string.label_contact_facebook,
-                        iconDrawableResource = R.drawable.ic_website,
+                        drawableResId = R.drawable.ic_website,
                         action = AboutStoreItem.Action(
                             AboutStoreItem.Action.IntentType.Webpage,
                             definedFacebook,
@@ -275,7 +275,7 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
     // entirely.
     val storeContacts = contactRows?.let { definedContactRows ->
         AboutStoreItem.RowContent(
-            headerTextId = R.string.label_contact_information,
+            titleResId = R.string.label_contact_information,
             rows = definedContactRows
         )
     }

@@ -330,7 +330,7 @@ constructor(
     }
 
     fun sortByShoppingRound(data: ShoppingListSorted.ShoppingListData): Single<ShoppingListSorted.Store> {
-        return fetchStore(data.shoppingList.sortingStore.id)
+        return fetchStore(data.shoppingList.sortingStore.storeId)
             .map { store ->
                 val sortingStoreRoundType = ShoppingRoundType.Companion.valueOf(store.shoppingRoundType)
                 // Only comma-separated tokens made entirely of digits are kept. For example, "3,7,
@@ -344,7 +344,7 @@ constructor(
                 val groupedShoppingRoundNames =
                     shoppingRound.map {
                         runBlocking {
-                            shoppingRoundName(
+                            articlesRepository.articleGroupTitle(
                                 it,
                                 sortingStoreRoundType,
                             )
@@ -356,7 +356,7 @@ constructor(
                 // and returned separately in markedSortedItems.
                 val filteredAllItems =
                     if (shouldPlaceMarkedItemLast()) allItems.filterNot { it.isChecked } else allItems
-                val shoppingListItems =
+                val items =
                     filteredAllItems
                         .groupBy { item ->
                             val groupId =
@@ -369,13 +369,13 @@ constructor(
                             // A group id that is not part of this store's round is moved into
                             // UNSPECIFIED_GROUP_ID.
                             val sortByShoppingRound = sortByShoppingRoundCheck(shoppingRound, groupId)
-                            runBlocking { groupedItemName(sortByShoppingRound, sortingStoreRoundType) }
+                            runBlocking { articlesRepository.articleGroupTitle(sortByShoppingRound, sortingStoreRoundType) }
                         }.mapValues { (_, shoppingItem) ->
                             shoppingItem.map { article ->
                                 ShoppingListSorted.ShoppingListItemViewData(
-                                    listItem = article,
+                                    item = article,
                                     offer = data.offers?.find { it.offerId == article.offerId },
-                                    storeIds = data.offers?.filter { it.offerId == article.offerId }?.map { it.storeId } ?: emptyList(),
+                                    validStores = data.offers?.filter { it.offerId == article.offerId }?.mapNotNull { it.storeId } ?: emptyList(),
                                 )
                             }
                         }.toSortedMap { a, b ->
@@ -400,16 +400,16 @@ constructor(
                             .filter { it.isChecked }
                             .map { article ->
                                 ShoppingListSorted.ShoppingListItemViewData(
-                                    listItem = article,
+                                    item = article,
                                     offer = data.offers?.find { it.offerId == article.offerId },
-                                    storeIds = data.offers?.filter { it.offerId == article.offerId }?.map { it.storeId } ?: emptyList(),
+                                    validStores = data.offers?.filter { it.offerId == article.offerId }?.mapNotNull { it.storeId } ?: emptyList(),
                                 )
                             }
                             .sortedWith(
                                 if (appPrefs.getBoolean("alphabeticalOrderShoppingList", false)) {
-                                    compareBy(String.CASE_INSENSITIVE_ORDER) { it.listItem.name }
+                                    compareBy(String.CASE_INSENSITIVE_ORDER) { it.item.name }
                                 } else {
-                                    compareByDescending { it.listItem.internalOrder }
+                                    compareByDescending { it.item.internalOrder }
                                 },
                             )
                     } else {
@@ -418,14 +418,14 @@ constructor(
 
                 ShoppingListSorted.Store(
                     shoppingList = data.shoppingList,
-                    excludePickedItems =
+                    placeCheckedItemsLast =
                     shouldPlaceMarkedItemLast(),
-                    hasPickedItems =
+                    hasCheckedItems =
                     data.shoppingList.hasCheckedItems(),
-                    shoppingListItems = shoppingListItems,
+                    groupedItems = shoppingListItems,
                     recipes = data.recipes,
-                    sortingStore = store,
-                    shoppingListSortedByMarked = markedSortedItems,
+                    store = store,
+                    checkedItemsToDisplaySeparately = markedSortedItems,
                 )
             }
     }
@@ -436,11 +436,11 @@ constructor(
             // An empty list returns early, with hasPickedItems forced to false.
             if (allItems.isEmpty()) {
                 ShoppingListSorted.User(
-                    shoppingListItems = emptyList(),
-                    shoppingListSortedByMarked = emptyList(),
+                    items = emptyList(),
+                    checkedItemsToDisplaySeparately = emptyList(),
                     recipes = data.recipes,
-                    excludePickedItems = shouldPlaceMarkedItemLast(),
-                    hasPickedItems = false,
+                    placeCheckedItemsLast = shouldPlaceMarkedItemLast(),
+                    hasCheckedItems = false,
                 )
             } else if (shouldPlaceMarkedItemLast()) {
                 val allItemsFilterNotMarked =
@@ -451,9 +451,9 @@ constructor(
                         .sortedBy { it.internalOrder }
                         .map { article ->
                             ShoppingListSorted.ShoppingListItemViewData(
-                                listItem = article,
+                                item = article,
                                 offer = data.offers?.find { it.offerId == article.offerId },
-                                storeIds = data.offers?.filter { it.offerId == article.offerId }?.map { it.storeId } ?: emptyList(),
+                                validStores = data.offers?.filter { it.offerId == article.offerId }?.mapNotNull { it.storeId } ?: emptyList(),
                             )
                         }
                 val markedSorted =
@@ -471,19 +471,19 @@ constructor(
                         )
                         .map { article ->
                             ShoppingListSorted.ShoppingListItemViewData(
-                                listItem = article,
+                                item = article,
                                 offer = data.offers?.find { it.offerId == article.offerId },
-                                storeIds = data.offers?.filter { it.offerId == article.offerId }?.map { it.storeId } ?: emptyList(),
+                                validStores = data.offers?.filter { it.offerId == article.offerId }?.mapNotNull { it.storeId } ?: emptyList(),
                             )
                         }
 
                 ShoppingListSorted.User(
-                    shoppingListItems = allItemsFilterNotMarked,
-                    shoppingListSortedByMarked = markedSorted,
+                    items = allItemsFilterNotMarked,
+                    checkedItemsToDisplaySeparately = markedSorted,
                     recipes = data.recipes,
-                    excludePickedItems =
+                    placeCheckedItemsLast =
                     shouldPlaceMarkedItemLast(),
-                    hasPickedItems = data.shoppingList.hasCheckedItems(),
+                    hasCheckedItems = data.shoppingList.hasCheckedItems(),
                 )
             } else {
                 val allItemsSorted =
@@ -491,18 +491,18 @@ constructor(
                         .sortedBy { it.internalOrder }
                         .map { article ->
                             ShoppingListSorted.ShoppingListItemViewData(
-                                listItem = article,
+                                item = article,
                                 offer = data.offers?.find { it.offerId == article.offerId },
-                                storeIds = data.offers?.filter { it.offerId == article.offerId }?.map { it.storeId } ?: emptyList(),
+                                validStores = data.offers?.filter { it.offerId == article.offerId }?.mapNotNull { it.storeId } ?: emptyList(),
                             )
                         }
                 ShoppingListSorted.User(
-                    shoppingListItems = allItemsSorted,
-                    shoppingListSortedByMarked = emptyList(),
+                    items = allItemsSorted,
+                    checkedItemsToDisplaySeparately = emptyList(),
                     recipes = data.recipes,
-                    excludePickedItems =
+                    placeCheckedItemsLast =
                     shouldPlaceMarkedItemLast(),
-                    hasPickedItems = data.shoppingList.hasCheckedItems(),
+                    hasCheckedItems = data.shoppingList.hasCheckedItems(),
                 )
             }
         }
@@ -523,11 +523,11 @@ constructor(
         openingHoursDao.setOpeningHours(openingHours)
     }
 
-    suspend fun loadStoreByIdSuspend(id: Int): DB.Store {
+    suspend fun loadStoreByIdSuspend(id: Int): DB.Store? {
         return storesDao.loadStoreByIdSuspend(id)
     }
 
-    suspend fun loadStoreAccountNumberSuspend(accountNumber: String): DB.Store {
+    suspend fun loadStoreAccountNumberSuspend(accountNumber: String): DB.Store? {
         return storesDao.loadStoreByAccountNumberSuspend(accountNumber)
     }
 
@@ -810,8 +810,8 @@ constructor(
         }
             .map { (storeConfig, storeMap) ->
                 if (
-                    storeConfig.isValid() == true &&
-                    storeMap.isValid() == true
+                    storeConfig.isValid == true &&
+                    storeMap.isValid == true
                 ) {
                     val storeMapFloor = convertToFloor(storeMap, storeConfig, context.resources)
                     storeMapsCache[storeId] = storeMapFloor
@@ -944,14 +944,14 @@ constructor(
     // service.
     fun getStoreTypeFilter(): FilterSectionUi {
         return FilterSectionUi(
-            title = "Typ av butik",
+            headerTitle = "Typ av butik",
             filters =
-            StoreTypes.storeTypesAsStringList.map {
+            StoreTypes.getStoreTypesAsStringList().map {
                 FilterUi(
                     name = it,
-                    query = listOf(listOf(it)),
-                    isActive = true,
-                    isSelected = false,
+                    services = listOf(listOf(it)),
+                    isEnabled = true,
+                    isChecked = false,
                 )
             },
         )

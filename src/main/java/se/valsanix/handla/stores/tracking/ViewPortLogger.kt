@@ -51,7 +51,7 @@ class ViewPortLogger @Inject constructor(remoteConfig: FirebaseRemoteConfig) {
         when(event.type){
             StampCardLogType.Started,
             StampCardLogType.Success,
-            StampCardLogType.Hide -> event.logStampCardEventToTracker()
+            StampCardLogType.Hide -> logStampCardEventToTracker(event)
             StampCardLogType.Viewed -> logStampCardViewed(event)
         }
     }
@@ -67,7 +67,7 @@ class ViewPortLogger @Inject constructor(remoteConfig: FirebaseRemoteConfig) {
         // account.
         if (!stampCardLogEntries.contains(lastAccount)) {
             stampCardLogEntries.add(event.storeAccountNumber)
-            event.logStampCardEventToTracker()
+            logStampCardEventToTracker(event)
         }
     }
 

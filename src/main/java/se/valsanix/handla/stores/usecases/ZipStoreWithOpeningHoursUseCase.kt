@@ -57,7 +57,7 @@ class ZipStoreWithOpeningHoursUseCase @Inject constructor(
                                 openingHours?.let { openingHours ->
                                     store.copy(
                                         openHoursToday = openingHours.today,
-                                        isOpenNow = isStoreOpenUseCase invoke openingHours.today,
+                                        isOpenNow = isStoreOpenUseCase(openingHours.today),
                                     )
                                 }
                             }
@@ -65,7 +65,7 @@ class ZipStoreWithOpeningHoursUseCase @Inject constructor(
                     }
 
                     is IcaResult.Error -> {
-                        Timber.e("Couldn't get remote opening hours: ${result.error}")
+                        Timber.e("Couldn't get remote opening hours: ${result.detail}")
                         // If getting opening hours fails, return the stores as-is, without opening hours
                         stores
                     }

@@ -6,7 +6,7 @@ import java.io.IOException
 import javax.inject.Inject
 import se.valsanix.handla.IcaError
 import se.valsanix.handla.Result
-import se.valsanix.handla.flatMap
+import se.valsanix.handla.flatMapSuccess
 import se.valsanix.handla.flatMapNonNull
 import se.valsanix.handla.wrapToResult
 
@@ -22,7 +22,7 @@ class StampCardsRepository @Inject constructor(
             api.getRewardsInfo(rewardId).wrapToResult()
         } catch (ex: IOException) {
             Result.Failure(IcaError.Network(ex))
-        }.flatMapNonNull().flatMap {
+        }.flatMapNonNull().flatMapSuccess {
             Result.Success(it.reward)
         }
     }
