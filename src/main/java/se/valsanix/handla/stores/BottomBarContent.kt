@@ -16,7 +16,7 @@ import se.valsanix.ids.components.actions.IcaButton
 import se.valsanix.ids.components.actions.IcaButtons
 import se.valsanix.ids.foundation.Size
 
-private class BottomBarContent(
+internal class BottomBarContent(
     private val destination: Destination,
     private val model: FavoriteStoresOnboardingViewModel,
 ) {

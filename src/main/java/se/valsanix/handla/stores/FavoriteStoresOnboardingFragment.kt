@@ -169,14 +169,14 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
                                         .padding(paddingValues)
                                         .consumeWindowInsets(paddingValues),
                                     onboardingState.list,
-                                    onboardingViewModel::selectStore,
+                                    onboardingViewModel::select,
                                 )
                             }
                             composable<Destination.Sorting> {
                                 SortingScreen(
                                     modifier = Modifier.padding(paddingValues).consumeWindowInsets(paddingValues),
                                     list = onboardingState.list,
-                                    onReorder = onboardingViewModel::reorder,
+                                    onReorder = onboardingViewModel::onReorderOnboardingStores,
                                 )
                             }
                             composable<Destination.Success> {
@@ -242,7 +242,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
     @Composable
     private fun BottomBar(destination: Destination?, model: FavoriteStoresOnboardingViewModel) {
         Surface(shadowElevation = 8.dp, color = Colors.icaWhite) {
-            bottomBarContent(destination, model)
+            destination?.let { BottomBarContent(it, model).Content() }
         }
     }
 
@@ -359,11 +359,11 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
                     stateDescription = store.store.storeName + ", " + if (store.selected) "Vald" else "Inte vald"
                 },
             address = store.address,
-            name = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(store.store.profileId)),
+            icon = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(store.store.profileId)),
             storeName = store.store.storeName,
-            iconType = IconType.LOGO,
-            storeListItemEndContent = StoreListItemEndContent.Select { onClick() },
-            selectableState = if (store.selected) ToggleableState.On else ToggleableState.Off,
+            type = IconType.LOGO,
+            endContent = StoreListItemEndContent.Select { onClick() },
+            selectedState = if (store.selected) ToggleableState.On else ToggleableState.Off,
         )
     }
 
@@ -445,12 +445,12 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
         StoreListItem(
             modifier = modifier,
             address = tmpStore.address,
-            name = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(tmpStore.store.profileId)),
+            icon = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(tmpStore.store.profileId)),
             storeName = tmpStore.store.storeName,
-            iconType = IconType.LOGO,
-            isDraggable = true,
+            type = IconType.LOGO,
+            showDragHandle = true,
             contentDescription = contentDescription,
-            storeListItemEndContent = StoreListItemEndContent.None,
+            endContent = StoreListItemEndContent.None,
         )
     }
 

@@ -3,13 +3,20 @@ package se.valsanix.handla.stores
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.compose.material3.SnackbarHostState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Named
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
@@ -101,6 +108,31 @@ class FavoriteStoresOnboardingViewModel @Inject constructor(
 
     private val nextDestinationMutableStateFlow = MutableStateFlow<Destination?>(null)
     val nextDestinationStateFlow = nextDestinationMutableStateFlow.asStateFlow()
+
+    /** What the fragment draws: the onboarding stores, and whether the onboarding has finished. */
+    data class OnboardingState(
+        val list: List<OnboardingStore> = emptyList(),
+        val shouldNavigateToStartPage: Boolean = false,
+    )
+
+    val onboardingState: StateFlow<OnboardingState> =
+        combine(storesMutableStateFlow, nextDestinationMutableStateFlow) { stores, next ->
+            OnboardingState(stores, next == Destination.Finished)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, OnboardingState())
+
+    // One-off navigation requests; the finish itself is signalled through onboardingState.
+    private val navigationMutableSharedFlow = MutableSharedFlow<NavigationEvent>()
+    val navigationSharedFlow: SharedFlow<NavigationEvent> = navigationMutableSharedFlow.asSharedFlow()
+
+    val snackbarHostState = SnackbarHostState()
+
+    /** The Success screen was reached: onboarding is not offered again. */
+    fun storeOnboardingAsDone() = disablePreferences()
+
+    /** Clears the pending destination once the fragment has navigated away. */
+    fun resetSelected() {
+        nextDestinationMutableStateFlow.value = null
+    }
 
     fun onReorderOnboardingStores(
         fromIndex: Int,

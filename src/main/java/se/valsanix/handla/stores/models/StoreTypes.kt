@@ -89,7 +89,7 @@ object StoreTypes {
      * MAXI, STATOIL, TOGO and CURA all get the Maxi logo.
      */
     @DrawableRes
-    fun StoreType.getStoreNameLogo(): Int = when (this) {
+    fun getStoreNameLogo(type: StoreType): Int = when (type) {
         StoreType.KVANTUM ->  R.drawable.ica_kvantum
         StoreType.SUPERMARKET -> R.drawable.ica_supermarket
         StoreType.NARA -> R.drawable.ica_nara
