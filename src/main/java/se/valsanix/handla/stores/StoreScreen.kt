@@ -566,7 +566,11 @@ fun StoreScreenContent(
 
                             if (isCateringCardVisible.value) {
                                 item {
-                                    CateringCard {
+                                    CateringCard(
+                                        title = stringResource(R.string.catering_card_title),
+                                        description = stringResource(R.string.catering_card_text),
+                                        imageResId = R.drawable.catering_image,
+                                        onClick = {
                                         storeEventViewModel.trackCTA("catering")
                                         // Marking the campaign as seen runs asynchronously. The
                                         // web page opens immediately without waiting for it.
@@ -574,7 +578,9 @@ fun StoreScreenContent(
                                             viewModel.markRecipeCampaignAsSeen()
                                         }
                                         viewModel.openCateringWeb()
-                                    }
+                                    },
+                                        onDismiss = { store?.let { viewModel.dismissCateringCard(it.id) } },
+                                    )
                                 }
                             }
 

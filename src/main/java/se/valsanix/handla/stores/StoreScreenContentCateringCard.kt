@@ -27,8 +27,8 @@ internal class StoreScreenContentCateringCard(
         val imageRes = R.drawable.catering_image
         CateringCardInStoreScreen(
             title = title,
-            text = text,
-            imageRes = imageRes,
+            description = text,
+            imageResId = imageRes,
             onClick = {
                 val url = createUrlDefaultParams(store.cateringUrl, "butik", "Catering till midsommar")
                 if (url != null) {

@@ -38,7 +38,7 @@ import se.valsanix.handla.location.LocationPermissionDialog
 import se.valsanix.handla.location.askForGps
 import se.valsanix.handla.stores.models.DB
 import se.valsanix.handla.stores.ui.StoreEventViewModel
-import se.valsanix.handla.stores.ui.storecard.StoreCardScreen
+import se.valsanix.handla.stores.ui.storecard.invoke
 import se.valsanix.handla.utils.createUrlDefaultParams
 import se.valsanix.ids.theme.icaColors
 
@@ -117,14 +117,13 @@ fun Carousel(
                 }
                 when (item) {
                     is CarouselItem.StoreCard ->
-                        StoreCardScreen(
-                            store = item,
+                        item(
                             onFavorite = onFavorite,
                             showStoreId = showStoreId,
                             onSizeChanged = onSizeChanged,
-                            maxHeight = readMaxHeight(maxHeight),
-                            onClick = storeEventViewModel::onStoreClicked,
-                            onClickOnlineLink = { store ->
+                            height = readMaxHeight(maxHeight),
+                            openStoreInfo = storeEventViewModel::onStoreClicked,
+                            openOnlineStore = { store ->
                                 val urlWithParameters: String? =
                                     createUrlDefaultParams(
                                         store.onlineShoppingUrl,
@@ -146,11 +145,10 @@ fun Carousel(
                         )
 
                     is CarouselItem.InfoCard ->
-                        CarouselInfoCardScreen(
-                            card = item,
-                            onActionClick = { onCardAction(item) },
+                        item.invoke(
+                            onClick = { onCardAction(item) },
                             onSizeChanged = onSizeChanged,
-                            maxHeight = readMaxHeight(maxHeight)
+                            height = readMaxHeight(maxHeight)
                         )
 
                     // Pages whose index is outside carouselItems render nothing and never report a
