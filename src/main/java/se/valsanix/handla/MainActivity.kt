@@ -802,8 +802,8 @@ class MainActivity :
     private fun handleExpressPushEvent(event: PushEvent) {
         when (event) {
             is PushEvent.ExpressPushEvent -> {
-                val storeAccountNumber = event.accountNumber.toString()
-                val offerId = event.offerId.toString()
+                val storeAccountNumber = event.storeId.toString()
+                val offerId = event.expressOrderId.toString()
                 activityScope.launch {
                     val store = storesRepository.loadStoreAccountNumberSuspend(storeAccountNumber)
                     store?.let {

@@ -6,10 +6,10 @@ import androidx.compose.ui.unit.dp
  * Keeps the magic-number lint off the generated getter.
  */
 @get:Suppress("MagicNumber")
-val BottomSheetCornerRadius = 20.dp
+val bottomSheetCornerRadius = 20.dp
 
 @get:Suppress("MagicNumber")
-val DialogCornerRadius = 3.dp
+val dialogCornerRadius = 3.dp
 
 // General
 val BASE_PRICE_SPLASH_SIZE = 95.dp

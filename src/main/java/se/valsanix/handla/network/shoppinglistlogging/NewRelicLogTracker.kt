@@ -119,10 +119,13 @@ class NewRelicLogTracker @Inject constructor(
     }
 
     fun logDuplicateFavoriteStoreReorder(
-        inMemory: List<Int>,
-        onDisk: List<Int>,
-        event: LogEventType,
+        newStores: List<Int>,
+        oldStores: List<Int>,
+        logEventType: LogEventType,
     ) {
+        val inMemory = newStores
+        val onDisk = oldStores
+        val event = logEventType
         if (!isEnabled) return
 
         // The favorite-store events do not use `createBaseEvent`. They carry no customer or device
@@ -141,12 +144,17 @@ class NewRelicLogTracker @Inject constructor(
     }
 
     fun logDuplicateFavoriteStoreReplaced(
-        inMemory: List<Int>,
-        onDisk: List<Int>,
-        event: LogEventType,
-        storeRemoved: Int,
-        storeAdded: Int
+        savedStoreIds: List<Int>,
+        newStoreIds: List<Int>,
+        eventType: LogEventType,
+        removedStoreId: Int,
+        addedStoreId: Int
     ) {
+        val inMemory = newStoreIds
+        val onDisk = savedStoreIds
+        val event = eventType
+        val storeRemoved = removedStoreId
+        val storeAdded = addedStoreId
         if (!isEnabled) return
 
         val eventMap = mutableMapOf<String, Any>()
@@ -163,11 +171,15 @@ class NewRelicLogTracker @Inject constructor(
     }
 
     fun logDuplicateFavoriteStoreSaved(
-        inMemory: List<Int>,
-        onDisk: List<Int>,
-        event: LogEventType,
-        storeAdded: Int
+        savedStoreIds: List<Int>,
+        newStoreIds: List<Int>,
+        eventType: LogEventType,
+        storeId: Int
     ) {
+        val inMemory = newStoreIds
+        val onDisk = savedStoreIds
+        val event = eventType
+        val storeAdded = storeId
         if (!isEnabled) return
 
         val eventMap = mutableMapOf<String, Any>()

@@ -41,7 +41,7 @@ import se.valsanix.handla.R
 import se.valsanix.handla.common.dialogCornerRadius
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
-import se.valsanix.handla.compose.ui.IcaDialog
+import se.valsanix.mss.ui.common.IcaDialog
 import se.valsanix.handla.compose.ui.noRippleClickable
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -222,10 +222,10 @@ fun IcaDevSettingsPanel(
             IcaDialog(
                 "Logga ut",
                 "Vill du verkligen logga ut användaren?",
-                onConfirm = {
+                onPositiveButtonClick = {
                     viewModel.onEvent(IcaDevSettingPanelEvent.OnLogoutUserConfirmationDialogClick)
                 },
-                onDismiss = {
+                onNegativeButtonClick = {
                     viewModel.onEvent(IcaDevSettingPanelEvent.OnLogoutUserConfirmationDialogClick)
                 }
             )
@@ -242,10 +242,10 @@ fun IcaDevSettingsPanel(
             IcaDialog(
                 "Ladda upp logg",
                 "Vill du verkligen ladda upp den lokala loggen?",
-                onConfirm = {
+                onPositiveButtonClick = {
                     viewModel.onEvent(IcaDevSettingPanelEvent.OnUploadLogConfirmationDialogClick)
                 },
-                onDismiss = {
+                onNegativeButtonClick = {
                     viewModel.onEvent(IcaDevSettingPanelEvent.OnUploadLogConfirmationDialogClick)
                 }
             )
