@@ -158,11 +158,11 @@ internal class AddArticlesAnimatedContent(
                             // articles instead of an empty row.
                             if (list.isEmpty()) {
                                 item {
-                                    EmptyArticlesItem(onChooseFavoriteArticles)
+                                    FavoriteArticlesItem(onChooseFavoriteArticles)
                                 }
                             } else {
-                                itemsIndexed(list) { _, article ->
-                                    AddArticleListItem(article, onArticleClicked, addArticlesViewModel, addArticles.value)
+                                itemsIndexed(list) { index, _ ->
+                                    ArticleItemContent(list, index, onArticleClicked, addArticlesViewModel, addArticles)
                                 }
                             }
                         }

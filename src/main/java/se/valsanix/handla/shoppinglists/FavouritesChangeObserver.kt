@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer
 /**
  * Passes each change, including null, to the wrapped function.
  */
-internal class FavouritesChangeObserver(private val function: (List<FavouritesItem>?) -> Unit) :
-    Observer<List<FavouritesItem>?> {
+internal class FavouritesChangeObserver(private val function: (List<Favourite>?) -> Unit) :
+    Observer<List<Favourite>?> {
 
-    override fun onChanged(t: List<FavouritesItem>?) {
+    override fun onChanged(t: List<Favourite>?) {
         function(t)
     }
 

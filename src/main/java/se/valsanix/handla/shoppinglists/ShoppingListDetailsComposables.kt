@@ -73,10 +73,10 @@ fun AddArticlesBottomSheet(
             AddArticlesSheetContent(
                 isExpanded = isExpanded,
                 preventImeVisibilityObserver = preventImeVisibilityObserver,
-                onDismiss = onDismiss,
+                dismiss = onDismiss,
                 onImeVisibilityPrevented = onImeVisibilityPrevented,
-                viewModel = viewModel,
-                labelText = "bounds",
+                addArticlesViewModel = viewModel,
+                key = "bounds",
                 onChooseFavoriteArticles = onChooseFavoriteArticles,
                 onArticleClicked = onArticleClicked,
                 onScanArticles = onScanArticles,

@@ -116,7 +116,7 @@ class ShoppingListDetailsFragment :
      * Holds the recipe whose save sheet is requested. The adapter's save and manage-save callbacks
      * write to it.
      */
-    private val showSaveRecipeModalBottomSheet =
+    internal val showSaveRecipeModalBottomSheet =
         mutableStateOf<ManageSaveRecipeData?>(null)
 
     /**
@@ -157,7 +157,7 @@ class ShoppingListDetailsFragment :
                 LocationEffect()
                 val systemUiController = rememberSystemUiController()
                 IcaTheme {
-                    onCreateViewContent(inflater, container, systemUiController)
+                    ShoppingListDetailsThemeContent(this@ShoppingListDetailsFragment, inflater, container, systemUiController)(it)
                 }
             }
         }
@@ -1017,7 +1017,7 @@ class ShoppingListDetailsFragment :
         return maxAlertItem
     }
 
-    private data class ManageSaveRecipeData(
+    internal data class ManageSaveRecipeData(
         override val recipe: RecipeV2.Recipe,
         override val listName: String = "inköpslista",
     ) : ManageSaveRecipe()

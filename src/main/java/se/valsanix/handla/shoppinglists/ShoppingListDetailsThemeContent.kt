@@ -31,7 +31,7 @@ internal class ShoppingListDetailsThemeContent(
     val keyboardController = LocalSoftwareKeyboardController.current
     val editModeState = fragment.shoppingListDetailViewModel.isInEditMode()
 
-    fragment.showSaveRecipeModalBottomSheet.manageSaveRecipeSheet()
+    manageSaveRecipeSheet(fragment.showSaveRecipeModalBottomSheet)
 
     // Zero insets stop the Scaffold from adding system bar padding, so paddingValues covers only
     // the Scaffold's own bars.

@@ -133,38 +133,38 @@ fun SuggestionsContent(
             state = listState,
             contentPadding = contentPadding,
         ) {
-            item { SuggestionsHeader(holidaySuggestionsViewData) }
-            item { SuggestionsBanner(holidaySuggestionsViewData) }
-            item { SelectAllRow(holidaySuggestionsViewData, onSelectAllClicked) }
+            item { HolidaySuggestionsTitleItem(holidaySuggestionsViewData)(this) }
+            item { HolidaySuggestionsDescriptionItem(holidaySuggestionsViewData)(this) }
+            item { SelectAllRowItem(holidaySuggestionsViewData, onSelectAllClicked)(this) }
 
             holidaySuggestionsViewData.articleGroups.forEach { articleGroup ->
-                item { ArticleGroupItem(articleGroup) }
+                item { ArticleGroupHeadingItem(articleGroup)(this) }
                 articleGroup.articles.forEachIndexed { articleIndex, article ->
                     item {
-                        ArticleItem(
+                        ArticleRowItem(
                             article = article,
-                            articleSelected = onArticleSelected,
+                            onArticleSelected = onArticleSelected,
                             articleGroup = articleGroup,
-                            articleIndex = articleIndex,
-                        )
+                            index = articleIndex,
+                        )(this)
                     }
                 }
             }
 
-            item { SuggestedRecipesHeader(holidaySuggestionsViewData) }
+            item { HeaderTextItem(holidaySuggestionsViewData)(this) }
             holidaySuggestionsViewData.suggestedRecipes.forEachIndexed { recipeIndex, recipe ->
                 item {
-                    RecipeItem(
+                    RecipeItemContent(
                         recipe = recipe,
-                        recipeSelected = selectRecipeClicked,
+                        selectRecipeClicked = selectRecipeClicked,
                         onRecipeHearted = onRecipeHearted,
-                        ingredientItemSelected = selectIngredientItem,
-                        recipeIndex = recipeIndex,
+                        selectIngredientItem = selectIngredientItem,
+                        index = recipeIndex,
                         holidaySuggestionsViewData = holidaySuggestionsViewData,
                     )
                 }
             }
-            item { SuggestionsFooter() }
+            item { HolidaySuggestionsSpacer() }
         }
     }
 }
@@ -200,7 +200,7 @@ private fun TopBar(onCloseClick: () -> Unit, modifier: Modifier) {
             onClick = onCloseClick,
             modifier = modifier,
         ) {
-            CloseIcon()
+            HolidaySuggestionsCloseIcon()
         }
     }
 }

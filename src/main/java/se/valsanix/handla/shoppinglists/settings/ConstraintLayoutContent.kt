@@ -93,14 +93,14 @@ private fun ConstraintLayoutContent(
             contentDescription = "Refresh button",
             modifier = Modifier
                 .size(24.dp)
-                .constrainAs(refresh, RefreshIconConstraint(trash))
+                .constrainAs(refresh, InActiveItemTrashConstraints(trash))
                 .clickableModifier { callBack.refreshClick(shoppingList) },
             tint = Colors.icaSecondaryTextCtaLink
         )
         // The last row has no divider; its ref stays unused.
         if (!lastItem)
             HorizontalDivider(
-                modifier = Modifier.constrainAs(divider, DividerConstraint(subtitle)),
+                modifier = Modifier.constrainAs(divider, InActiveItemDetailsConstraints(subtitle)),
                 thickness = 1.dp,
                 color = Colors.divider,
             )
