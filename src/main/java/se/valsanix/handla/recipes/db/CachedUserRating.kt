@@ -1,6 +1,5 @@
 package se.valsanix.handla.recipes.db
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -11,6 +10,5 @@ import androidx.room.PrimaryKey
 data class CachedUserRating(
     @PrimaryKey
     val recipeId: Long,
-    @ColumnInfo("user_rating")
     val userRating: Int?
 )

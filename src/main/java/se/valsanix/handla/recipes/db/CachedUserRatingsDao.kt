@@ -25,7 +25,7 @@ interface CachedUserRatingsDao {
     /**
      * Emits null both when no row exists and when the stored rating is null.
      */
-    @Query("SELECT user_rating FROM ${TableDefs.CACHED_RATING_SETTINGS_TABLE} WHERE recipeId = :recipeId")
+    @Query("SELECT userRating FROM ${TableDefs.CACHED_RATING_SETTINGS_TABLE} WHERE recipeId = :recipeId")
     fun cachedUserRatingFlow(recipeId: Long): Flow<Int?>
 
     @Query("SELECT * FROM ${TableDefs.CACHED_RATING_SETTINGS_TABLE} WHERE recipeId IN (:recipeIds)")
@@ -43,10 +43,10 @@ interface CachedUserRatingsDao {
             .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
 
-    @Query("""SELECT user_rating FROM ${TableDefs.CACHED_RATING_SETTINGS_TABLE} WHERE recipeId = :recipeId""")
+    @Query("""SELECT userRating FROM ${TableDefs.CACHED_RATING_SETTINGS_TABLE} WHERE recipeId = :recipeId""")
     suspend fun getUserRating(recipeId: Long): Int?
 
-    @Query("UPDATE ${TableDefs.CACHED_RATING_SETTINGS_TABLE} SET user_rating = :userRating WHERE recipeId = :recipeId")
+    @Query("UPDATE ${TableDefs.CACHED_RATING_SETTINGS_TABLE} SET userRating = :userRating WHERE recipeId = :recipeId")
     suspend fun setUserRating(
         recipeId: Long,
         userRating: Int,

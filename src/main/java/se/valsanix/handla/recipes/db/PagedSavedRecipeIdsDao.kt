@@ -13,7 +13,7 @@ interface PagedSavedRecipeIdsDao: PagedSavedRecipeIdsDaoInterface {
     @Query("SELECT EXISTS(SELECT * FROM pagedSavedRecipeIds WHERE page = :page)")
     override suspend fun pageExists(page: Int): Boolean
 
-    @Query("SELECT validityState FROM pagedSavedRecipeIds WHERE page = :page")
+    @Query("SELECT valid FROM pagedSavedRecipeIds WHERE page = :page")
     override suspend fun getPageValidity(page: Int): List<Boolean>
 
     /**
@@ -26,16 +26,16 @@ interface PagedSavedRecipeIdsDao: PagedSavedRecipeIdsDaoInterface {
         }
         .all { it }
 
-    @Query("UPDATE pagedSavedRecipeIds SET validityState = 0 WHERE page = :page")
+    @Query("UPDATE pagedSavedRecipeIds SET valid = 0 WHERE page = :page")
     override suspend fun invalidatePage(page: Int)
 
-    @Query("UPDATE pagedSavedRecipeIds SET validityState = 0")
+    @Query("UPDATE pagedSavedRecipeIds SET valid = 0")
     override suspend fun invalidateAll()
 
-    @Query("SELECT rdr.* FROM pagedSavedRecipeIds sri INNER JOIN ${DeletedSavedRecipeDb.TABLE} rdr ON rdr.cachedRecipeSystemId = sri.id WHERE sri.page = :page")
+    @Query("SELECT id FROM pagedSavedRecipeIds WHERE page = :page ORDER BY indexInPage")
     override suspend fun getMissingRecipesInPage(page: Int): List<Long>
 
-    @Query("INSERT INTO pagedSavedRecipeIds (savedRecipeSystemId, page, indexInPage, validityState) VALUES (:id, :page, :indexInPage, :valid)")
+    @Query("INSERT INTO pagedSavedRecipeIds (id, page, indexInPage, valid) VALUES (:id, :page, :indexInPage, :valid)")
     override suspend fun insert(id: Long, page: Int, indexInPage: Int, valid: Boolean)
 
     override suspend fun clearAndPutPage(page: Int, recipeIds: List<Long>) {
@@ -53,7 +53,7 @@ interface PagedSavedRecipeIdsDao: PagedSavedRecipeIdsDaoInterface {
     @Query("SELECT * FROM pagedSavedRecipeIds ORDER BY page ASC, indexInPage ASC")
     override fun pagedSavedRecipeFlow(): Flow<List<DbPagedSavedRecipe>>
 
-    @Query("SELECT * FROM pagedSavedRecipeIds ORDER BY page ASC, indexInPage ASC")
+    @Query("SELECT * FROM pagedSavedRecipeIds WHERE id NOT IN (SELECT id FROM savedRecipes) LIMIT 1")
     override fun pageWithDeletedSavedRecipeFlow(): Flow<DbPagedSavedRecipe?>
 
     @Query("DELETE FROM pagedSavedRecipeIds")

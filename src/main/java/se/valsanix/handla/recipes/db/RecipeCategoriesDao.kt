@@ -27,13 +27,13 @@ interface RecipeCategoriesDao {
             }
         }.toTypedArray())
     }
-    @Query("DELETE FROM categories")
+    @Query("DELETE FROM recipeCategories")
     suspend fun deleteAllCategories()
-    @Query("DELETE FROM explore_recipes")
+    @Query("DELETE FROM exploreRecipes")
     suspend fun deleteAllExploreRecipes()
-    @Query("SELECT recipeId FROM explore_recipes WHERE categoryId = :categoryId")
+    @Query("SELECT recipeId FROM exploreRecipes WHERE categoryId = :categoryId")
     fun exploreRecipesFlow(categoryId: Int): Flow<List<Long>>
-    @Query("SELECT * FROM categories ORDER BY `order` ASC")
+    @Query("SELECT * FROM recipeCategories ORDER BY orderIndex ASC")
     fun recipeCategoryFlow(): Flow<List<RecipeCategory>>
     @Upsert
     suspend fun upsertCategories(recipeCategory: Array<RecipeCategory>)

@@ -31,7 +31,7 @@ internal interface RecipeCollectionsDao {
     @Query("SELECT * FROM recipeCollections WHERE id = :recipeCollectionId")
     suspend fun getRecipeCollection(recipeCollectionId: Long): RecipeCollection?
 
-    @Query("SELECT * FROM recipeCollections WHERE isModified = 1")
+    @Query("SELECT * FROM recipeCollections WHERE synced = 0")
     fun dirtyRecipeCollectionFlow(): Flow<List<RecipeCollection>>
 
     @Query("SELECT * FROM recipeCollections")
@@ -67,7 +67,7 @@ internal interface RecipeCollectionsDao {
      * Returns the stored collections whose id is absent from newRecipeIds, which are the rows a
      * replace would drop.
      */
-    @Query("SELECT * FROM recipeCollections WHERE NOT EXISTS (SELECT 1 FROM (SELECT value FROM json_each(:newRecipeIds)) AS newStuff WHERE newStuff.value = recipeCollections.id)")
+    @Query("SELECT * FROM recipeCollections WHERE id NOT IN (:newRecipeIds)")
     suspend fun getDifference(newRecipeIds: List<Long>?): List<RecipeCollection>
 
     /**

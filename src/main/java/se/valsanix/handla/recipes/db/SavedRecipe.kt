@@ -3,7 +3,7 @@ package se.valsanix.handla.recipes.db
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "saved_recipe")
+@Entity(tableName = "savedRecipes")
 data class SavedRecipe(
     @PrimaryKey
     val id: Long,

@@ -15,22 +15,22 @@ internal interface SavedRecipesDao {
     @Delete
     suspend fun delete(savedRecipe: Array<SavedRecipe>)
 
-    @Query("SELECT * FROM saved_recipe WHERE id = :recipeId")
+    @Query("SELECT * FROM savedRecipes WHERE id = :recipeId")
     suspend fun get(recipeId: Long): SavedRecipe?
 
-    @Query("DELETE FROM saved_recipe WHERE id = :id")
+    @Query("DELETE FROM savedRecipes WHERE id = :id")
     suspend fun delete(id: Long)
 
-    @Query("SELECT * FROM saved_recipe WHERE id = :recipeId")
+    @Query("SELECT * FROM savedRecipes WHERE id = :recipeId")
     suspend fun getSavedRecipe(recipeId: Long): SavedRecipe?
 
-    @Query("SELECT id FROM saved_recipe")
+    @Query("SELECT id FROM savedRecipes")
     fun savedRecipesFlow(): Flow<List<Long>>
 
-    @Query("SELECT COUNT(*) FROM saved_recipe")
+    @Query("SELECT COUNT(*) FROM savedRecipes")
     fun savedRecipesCountFlow(): Flow<Int>
 
-    @Query("DELETE FROM saved_recipe")
+    @Query("DELETE FROM savedRecipes")
     suspend fun deleteAll()
 
     // Upserts in batches of BATCH_SIZE

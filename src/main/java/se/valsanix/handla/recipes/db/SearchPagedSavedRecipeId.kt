@@ -3,11 +3,11 @@ package se.valsanix.handla.recipes.db
 import androidx.room.Entity
 
 /**
- * Each (page, indexInPage) slot holds one id, but the same id may fill several slots.
+ * One row per saved recipe id, with its page and position in the page.
  */
 @Entity(
-    tableName = "search_paged_saved_recipe",
-    primaryKeys = ["page", "indexInPage"],
+    tableName = "searchPagedSavedRecipeIds",
+    primaryKeys = ["id"],
 )
 internal data class SearchPagedSavedRecipeId(
     override val id: Long,

@@ -7,24 +7,24 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 internal interface SearchPagedSavedRecipeIdsDao : PagedSavedRecipeIdsDaoInterface {
 
-    @Query("INSERT INTO search_paged_saved_recipe (id, page, indexInPage, valid) VALUES (:id, :page, :indexInPage, :valid)")
+    @Query("INSERT INTO searchPagedSavedRecipeIds (id, page, indexInPage, valid) VALUES (:id, :page, :indexInPage, :valid)")
     override suspend fun insert(id: Long, page: Int, indexInPage: Int, valid: Boolean)
 
     // Page -1 is sorted after all other pages
-    @Query("SELECT * FROM search_paged_saved_recipe ORDER BY CASE WHEN page='-1' THEN '999999999' ELSE page END, indexInPage")
+    @Query("SELECT * FROM searchPagedSavedRecipeIds ORDER BY CASE WHEN page='-1' THEN '999999999' ELSE page END, indexInPage")
     override fun pagedSavedRecipeFlow(): Flow<List<DbPagedSavedRecipe>>
 
     /**
-     * Emits a paged row whose id is no longer in saved_recipe, or null while every paged id is
+     * Emits a paged row whose id is no longer in savedRecipes, or null while every paged id is
      * still saved.
      */
-    @Query("SELECT * FROM search_paged_saved_recipe WHERE id NOT IN (SELECT id FROM saved_recipe) LIMIT 1")
+    @Query("SELECT * FROM searchPagedSavedRecipeIds WHERE id NOT IN (SELECT id FROM savedRecipes) LIMIT 1")
     override fun pageWithDeletedSavedRecipeFlow(): Flow<DbPagedSavedRecipe?>
 
-    @Query("SELECT id FROM search_paged_saved_recipe WHERE page=:page ORDER BY indexInPage")
+    @Query("SELECT id FROM searchPagedSavedRecipeIds WHERE page=:page ORDER BY indexInPage")
     override suspend fun getMissingRecipesInPage(page: Int): List<Long>
 
-    @Query("SELECT valid FROM search_paged_saved_recipe where page=:page")
+    @Query("SELECT valid FROM searchPagedSavedRecipeIds where page=:page")
     override suspend fun getPageValidity(page: Int): List<Boolean>
 
     override suspend fun pageIsValid(page: Int): Boolean {
@@ -35,16 +35,16 @@ internal interface SearchPagedSavedRecipeIdsDao : PagedSavedRecipeIdsDaoInterfac
     /**
      * Only rows on page -1 are counted toward the total.
      */
-    @Query("SELECT count(*) FROM search_paged_saved_recipe WHERE page='-1'")
+    @Query("SELECT count(*) FROM searchPagedSavedRecipeIds WHERE page='-1'")
     override suspend fun getTotalCount(): Int
 
-    @Query("DELETE FROM search_paged_saved_recipe")
+    @Query("DELETE FROM searchPagedSavedRecipeIds")
     override suspend fun clearAll()
 
-    @Query("DELETE FROM search_paged_saved_recipe WHERE page=:page")
+    @Query("DELETE FROM searchPagedSavedRecipeIds WHERE page=:page")
     override suspend fun deletePage(page: Int)
 
-    @Query("SELECT EXISTS(SELECT 1 FROM search_paged_saved_recipe WHERE page=:page)")
+    @Query("SELECT EXISTS(SELECT 1 FROM searchPagedSavedRecipeIds WHERE page=:page)")
     override suspend fun pageExists(page: Int): Boolean
 
     /**
@@ -60,9 +60,9 @@ internal interface SearchPagedSavedRecipeIdsDao : PagedSavedRecipeIdsDaoInterfac
     /**
      * Rows are kept, but afterwards pageIsValid returns false for this page.
      */
-    @Query("UPDATE search_paged_saved_recipe SET valid = 0 WHERE page=:page")
+    @Query("UPDATE searchPagedSavedRecipeIds SET valid = 0 WHERE page=:page")
     override suspend fun invalidatePage(page: Int)
 
-    @Query("UPDATE search_paged_saved_recipe SET valid = 0 WHERE 1")
+    @Query("UPDATE searchPagedSavedRecipeIds SET valid = 0 WHERE 1")
     override suspend fun invalidateAll()
 }
