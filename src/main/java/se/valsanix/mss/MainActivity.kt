@@ -67,7 +67,7 @@ class MainActivity : InAppUpdateActivity() {
                     (startDestination as? NavRoute.StoreSelectionScreen)?.let {
                         // Store selection is replaced by the active session's screen, if any
                         val currentDestination =
-                            isActiveMssSession(viewModel.tripManager.tripState)?.uiEvent as? UiEvent.Navigate
+                            viewModel.tripManager.tripState.isActiveMssSession()?.uiEvent as? UiEvent.Navigate
                                 ?: return@let it
 
                         // A Navigate event with a null route leaves store selection as the start.
@@ -75,7 +75,7 @@ class MainActivity : InAppUpdateActivity() {
                     } ?: startDestination
                 }
                 ?: // No usable destination in the intent: resume the active session's screen, if any.
-                isActiveMssSession(viewModel.tripManager.tripState)?.uiEvent.let {
+                viewModel.tripManager.tripState.isActiveMssSession()?.uiEvent.let {
                     (it as? UiEvent.Navigate)?.let { navEvent ->
                         navEvent.route ?: NavRoute.StoreSelectionScreen
                     }
@@ -127,7 +127,7 @@ class MainActivity : InAppUpdateActivity() {
         logOnNewIntent(scheme, isFromNotification)
         if (intent.scheme == "icamss") {
             // Returning to the app through its own URL scheme marks the payment as started by Swish.
-            currentPaymentScreenViewModel?.setInitiatedBySwish(true)
+            currentPaymentScreenViewModel?.isInitiatedBySwish = true
         }
     }
 

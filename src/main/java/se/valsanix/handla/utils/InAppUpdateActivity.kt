@@ -38,7 +38,7 @@ open class InAppUpdateActivity : AppCompatActivity() {
     /**
      * Stays 0 until the view model emits. A resume before that passes 0 to the update flow.
      */
-    private var appUpdateType: Int = 0
+    internal var appUpdateType: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +97,7 @@ open class InAppUpdateActivity : AppCompatActivity() {
         }
     }
 
-    private fun initiateUpdate(appUpdateType: Int) {
+    internal fun initiateUpdate(appUpdateType: Int) {
         val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
 
         // The flow starts only when an update is available and the requested type is allowed.

@@ -634,13 +634,13 @@ internal fun logComposeNavigation(route: NavRoute) {
 internal fun logSendUiEvent(
     source: String,
     sourceHash: Int,
-    eventName: String,
-    extras: Map<String, Any>? = null
+    eventType: String,
+    metaData: Map<String, Any?>? = null
 ) {
     // extras defaults to null and is forwarded as null, not as an empty map, so targets must
     // accept a null map.
-    Timber.d("logSendUiEvent - source: $source sourceHash: $sourceHash eventName: $eventName extras: $extras")
-    AnalyticsHolder.targets?.forEach { it.logSendUiEvent(source, sourceHash, eventName, extras) }
+    Timber.d("logSendUiEvent - source: $source sourceHash: $sourceHash eventName: $eventType extras: $metaData")
+    AnalyticsHolder.targets?.forEach { it.logSendUiEvent(source, sourceHash, eventType, metaData) }
 }
 
 internal fun logPullToRefresh(action: String) {

@@ -1,5 +1,7 @@
 package se.valsanix.mss.inappupdate
 
+import se.valsanix.handla.utils.InAppUpdateActivity
+
 internal class UpdateTypeHandler(
     private val activity: InAppUpdateActivity,
 ) {

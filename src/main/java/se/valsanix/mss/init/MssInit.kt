@@ -28,7 +28,7 @@ import se.valsanix.mss.debug.DebugUserProperties
 import se.valsanix.mss.models.HostApplicationData
 import se.valsanix.mss.network.MssAuthentication
 import se.valsanix.mss.ui.MSSViewModelFactory
-import se.valsanix.mss.ui.setMssViewModelFactory
+import se.valsanix.mss.ui.mssViewModelFactory
 
 import timber.log.Timber
 
@@ -154,9 +154,9 @@ object MssInit {
                 )
             ).build()
 
-        AnalyticsHolder.setTargets(appComponent.analytics())
+        AnalyticsHolder.targets = appComponent.analytics()
 
-        setMssViewModelFactory(MSSViewModelFactory(application, appComponent))
+        mssViewModelFactory = MSSViewModelFactory(application, appComponent)
 
         // The duration is captured before the async block, so logMssStart reports only the
         // synchronous part of init.
@@ -169,7 +169,7 @@ object MssInit {
             }
             appComponent.feedbackManager()
             appComponent.assistanceManager()
-            EventAnalyticsHolder.setTargets(appComponent.eventAnalytics())
+            EventAnalyticsHolder.targets = appComponent.eventAnalytics()
             logMssStart(appComponent.apiSource().identifier, timeElapsedInit)
         }
     }

@@ -146,7 +146,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
     fun onSwipeToRefresh(shoppingListId: String? = null) {
         isRefreshPending = true
         viewModelScope.launch {
-            plusMinusStateHolder.onSwipeToRefreshAction(shoppingListId, this@CartScreenViewModel)
+            refreshCartAndClearPending(shoppingListId, this@CartScreenViewModel)
         }
     }
 
@@ -162,7 +162,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
     fun isScanModePay() = scanMode == ScanMode.Pay
     fun isPlusMinusEnabled() = zeroFrictionConfiguration.isPlusMinusEnabledForBasket(currentReceiptId)
 
-    private fun resetScanMode() {
+    internal fun resetScanMode() {
         updateScanMode(ScanMode.Add)
     }
 
@@ -234,7 +234,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
     var currentShoppingListId: String? by mutableStateOf(null)
 
     var isRefreshPending: Boolean by mutableStateOf(false)
-        private set
+        internal set
 
     var showOfferDetails by mutableStateOf(false)
     var currentOffer: OfferData? by mutableStateOf(null)
@@ -414,7 +414,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
             // Records that not all items were scanned, then sends the user to staff with the
             // current receipt and PIN.
             CartScreenEvent.OnScannedOkNoClick -> {
-                tripManager.setUserConfirmedScannedItems(isConfirmed = false)
+                tripManager.setUserConfirmedScannedItems(successful = false)
                 isScannedOkDialogPending = false
                 sendUiEvent(
                     UiEvent.NavigateToContactStoreStaff(
@@ -429,7 +429,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
             }
 
             CartScreenEvent.OnScannedOkYesClick -> {
-                tripManager.setUserConfirmedScannedItems(isConfirmed = true)
+                tripManager.setUserConfirmedScannedItems(successful = true)
                 isScannedOkDialogPending = false
                 // Routes on the current trip state. States not listed here are only logged.
                 when (val state = tripState) {
@@ -512,7 +512,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
         // A click-to-scan product always takes precedence and is always treated as EAN13. A camera
         // barcode goes through barcodeManager.process, which can yield null.
         val barcodeData = clickToScanProduct?.barcode?.let {
-            BarcodeData(barcode = it, type = BarcodeType.EAN13)
+            BarcodeData(posIdentity = it, barcodeType = BarcodeType.EAN13)
         } ?: barcode?.let {
             barcodeManager.process(it)
         }
@@ -560,15 +560,15 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                 if (isCollapsedItem) {
                     tripManager.addEntity(
                         barcodeData = BarcodeData(
-                            barcode = (item as MssEntity.Each).eanCode,
-                            type = currentBarcodeType
+                            posIdentity = (item as MssEntity.Each).eanCode,
+                            barcodeType = currentBarcodeType
                         )
                     )
                 } else {
                     tripManager.editEntity(
                         barcodeData = BarcodeData(
-                            barcode = item.eanCode,
-                            type = currentBarcodeType
+                            posIdentity = item.eanCode,
+                            barcodeType = currentBarcodeType
                         ),
                         quantity = quantity
                     )
@@ -580,15 +580,15 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                 if (isCollapsedItem) {
                     tripManager.deleteEntity(
                         barcodeData = BarcodeData(
-                            barcode = (item as MssEntity.Each).eanCode,
-                            type = currentBarcodeType
+                            posIdentity = (item as MssEntity.Each).eanCode,
+                            barcodeType = currentBarcodeType
                         )
                     )
                 } else {
                     tripManager.editEntity(
                         barcodeData = BarcodeData(
-                            barcode = item.eanCode,
-                            type = currentBarcodeType
+                            posIdentity = item.eanCode,
+                            barcodeType = currentBarcodeType
                         ),
                         quantity = quantity
                     )
@@ -599,8 +599,8 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                 soundPlayer.play(R.raw.scan_remove)
                 tripManager.deleteEntity(
                     barcodeData = BarcodeData(
-                        barcode = item.eanCode,
-                        type = currentBarcodeType
+                        posIdentity = item.eanCode,
+                        barcodeType = currentBarcodeType
                     )
                 )
             }
@@ -613,7 +613,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
     ) {
         if (!isReadyForScan()) return
         val barcodeData = clickToScanProduct?.barcode?.let {
-            BarcodeData(barcode = it, type = BarcodeType.EAN13)
+            BarcodeData(posIdentity = it, barcodeType = BarcodeType.EAN13)
         } ?: barcode?.let {
             barcodeManager.process(it)
         }
@@ -660,7 +660,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
         if (tripState is TripState.PaymentFetchDataFailed) {
             tripManager.initPayment()
         } else {
-            tripManager.initCheckout(qrCode = InitCheckoutData.QrCode(qrCode))
+            tripManager.initCheckout(data = InitCheckoutData.QrCode(qrCode))
         }
     }
 
@@ -779,7 +779,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         }
                         itemRemovedText = removedItemText
                         // Built as base URL + 13-digit EAN + ".webp".
-                        itemRemovedImageUrl = imagesBaseUrl + itemToRemove.eanCode.ensureEan13() + ".webp"
+                        itemRemovedImageUrl = imagesBaseUrl + ensureEan13(itemToRemove.eanCode) + ".webp"
                     }
                     // Cleared even when no matching item was found, so a stale identity never
                     // labels a later update.
@@ -862,7 +862,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
         soundPlayer.play(R.raw.scan_add)
     }
 
-    private fun resetScanState() {
+    internal fun resetScanState() {
         isScanPending = false
         scanResponse = ScanResponse.NONE
         barcodeBoundingBox = null
@@ -1210,7 +1210,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
         vibrate(applicationContext)
         pendingErrorEvent = CartScreenUiErrorEvent(
             title = title,
-            message = message
+            text = message
         )
     }
 

@@ -41,7 +41,7 @@ class IcaBsodViewModel : ViewModel(), AppComponent.Injectable {
         // Logging and sending run in viewModelScope, so events still pending when the ViewModel is
         // cleared are dropped.
         viewModelScope.launch {
-            logSentEventToSplunk(event, className, hashcode)
+            event.logSentEventToSplunk(className, hashcode)
             _uiEvent.send(event)
         }
     }

@@ -322,7 +322,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
                     if (staffContact.screenType == ContactStaffScreenType.StoreStaffCheck ||
                         staffContact.screenType == ContactStaffScreenType.StoreStaffCheckFailed
                     ) {
-                        vibrate(getApplicationContext())
+                        vibrate(applicationContext)
                         soundPlayer.play(R.raw.offer_complete)
                     }
                     // With no bulk or bonus discounts the user stays here and payment starts at
@@ -395,7 +395,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
                         is TripState.CheckoutFetchDataFailed.FailedReason.EmptyReceipt -> {
                             // An empty receipt gets the same vibration and sound as a completed
                             // check before its own screen is shown.
-                            vibrate(getApplicationContext())
+                            vibrate(applicationContext)
                             soundPlayer.play(R.raw.offer_complete)
                             resetStaffContact()
                             sendUiEvent(
@@ -522,7 +522,7 @@ class IcaContactStoreStaffViewModel : IcaDevSettingsPanelViewModel(), AppCompone
         viewModelScope.launch {
             // A null pid leaves pid at its empty default.
             userDataProvider.pidAsync().await()?.let {
-                pid = it.formatPidIntoSegments()
+                pid = formatPidIntoSegments(it)
             }
         }
     }

@@ -111,7 +111,7 @@ fun DiscountsAndBonusesScreen(
     // finishes. For example, a navigation event sent right after ShowSnackBar runs only once that
     // snackbar is dismissed.
     LaunchedEffect(Unit) {
-        viewModel.uiEvent.collect { event ->
+        viewModel.screenEvent.collect { event ->
             when (event) {
                 is DiscountsAndBonusesScreenUiEvent.NavigateTo -> onNavigate(event.route)
                 // The BackHandler below is always enabled and intercepts system back, so this
@@ -233,7 +233,7 @@ fun DiscountsAndBonusesScreen(
         ) {
             IcaDialog(
                 title = stringResource(R.string.cancel_purchase),
-                message = viewModel.zeroFrictionConfiguration.isAbortPurchaseEnabledForCurrentStore.ifFalseThen {
+                message = viewModel.zeroFrictionConfiguration.isAbortPurchaseEnabledForCurrentStore().ifFalseThen {
                     stringResource(R.string.cancel_purchase_text)
                 },
                 positiveButtonText = stringResource(R.string.cancel_purchase_yes).uppercase(),

@@ -58,7 +58,7 @@ class DiscountsAndBonusesScreenViewModel : IcaDevSettingsPanelViewModel(), AppCo
         private set
 
     private val screenUiEvent = Channel<DiscountsAndBonusesScreenUiEvent>()
-    val uiEvent = screenUiEvent.receiveAsFlow()
+    val screenEvent = screenUiEvent.receiveAsFlow()
 
     private fun send(event: DiscountsAndBonusesScreenUiEvent) {
         viewModelScope.launch { screenUiEvent.send(event) }
@@ -83,7 +83,7 @@ class DiscountsAndBonusesScreenViewModel : IcaDevSettingsPanelViewModel(), AppCo
             DiscountsAndBonusesScreenEvent.OnCancelPaymentCancelledClick -> isCancelPaymentFlowPending = false
             DiscountsAndBonusesScreenEvent.OnCancelPaymentConfirmedClick -> {
                 isCancelPaymentFlowPending = false
-                if (zeroFrictionConfiguration.isAbortPurchaseEnabledForCurrentStore) {
+                if (zeroFrictionConfiguration.isAbortPurchaseEnabledForCurrentStore()) {
                     tripManager.abortCheckout()
                 } else {
                     send(DiscountsAndBonusesScreenUiEvent.NavigateToContactStaff(staffContact(ContactStaffScreenType.CancelTrip)))

@@ -86,12 +86,12 @@ class PaymentScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Inje
                 tripManager.setUserConfirmedScannedItems(false)
                 isScannedOkDialogPending = false
                 val contact = StaffContact(
-                    contactStaffScreenType = ContactStaffScreenType.FailedToScanAllItems,
+                    screenType = ContactStaffScreenType.FailedToScanAllItems,
                     storeName = currentStore?.storeName.orEmpty(),
                     basketId = currentReceiptId.toString(),
                     pinCode = currentReceipt?.pinCode.orEmpty()
                 )
-                sendUiEvent(UiEvent.NavigateToContactStoreStaff(contact = contact))
+                sendUiEvent(UiEvent.NavigateToContactStoreStaff(staffContact = contact))
             }
 
             PaymentScreenEvent.OnBackClick -> {
@@ -125,12 +125,12 @@ class PaymentScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Inje
                     eventTripCanceled()
                     tripManager.abortPurchase()
                     val contact = StaffContact(
-                        contactStaffScreenType = ContactStaffScreenType.CancelTrip,
+                        screenType = ContactStaffScreenType.CancelTrip,
                         storeName = currentStore?.storeName.orEmpty(),
                         basketId = currentReceiptId.toString(),
                         pinCode = currentReceipt?.pinCode.orEmpty()
                     )
-                    sendUiEvent(UiEvent.NavigateToContactStoreStaff(contact = contact))
+                    sendUiEvent(UiEvent.NavigateToContactStoreStaff(staffContact = contact))
                 }
             }
 

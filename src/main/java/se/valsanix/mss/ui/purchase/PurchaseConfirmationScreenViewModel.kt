@@ -72,10 +72,10 @@ class PurchaseConfirmationScreenViewModel : IcaDevSettingsPanelViewModel(), AppC
                 // Sends the user to store staff with the store name, receipt id and exit code. The
                 // progress flags keep their values.
                 sendUiEvent(UiEvent.NavigateToContactStoreStaff(StaffContact(
-                    contactStaffScreenType = ContactStaffScreenType.PurchaseConfirmationFailed,
+                    screenType = ContactStaffScreenType.PurchaseConfirmationFailed,
                     storeName = tripState.store.storeName,
                     basketId = tripState.receipt.id.toString(),
-                    exitCode = tripState.receipt.pinCode,
+                    pinCode = tripState.receipt.pinCode,
                 )))
             }
             is TripState.PaymentConfirmationInProgress -> {

@@ -46,7 +46,7 @@ class PurchaseHistoryScreenViewModel :
    * the placeholder, even before the first load.
    */
   private val purchaseReceiptsState: MutableState<List<PurchaseReceipt>> =
-    mutableStateOf(value = listOf(element = PurchaseReceipt(receiptId = -1L, date = "N/A", storeName = "N/A")))
+    mutableStateOf(value = listOf(element = PurchaseReceipt(receiptId = -1L, purchaseDate = "N/A", storeName = "N/A")))
   var purchaseReceipts: List<PurchaseReceipt> by purchaseReceiptsState
 
   private val isPurchaseReceiptsPendingState: MutableState<Boolean> = mutableStateOf(value = false)
@@ -71,10 +71,10 @@ class PurchaseHistoryScreenViewModel :
   fun onEvent(event: PurchaseHistoryScreenEvent) {
     // The when is used as an expression over a sealed type, so adding an event without a branch
     // fails to compile.
-    return when (event) {
+    when (event) {
       is OnPurchaseReceiptClicked -> {
         Timber.d("ReceiptId: ${event.receiptId}")
-        sendUiEvent(event = Navigate(navRoute = PurchaseReceiptScreen(receiptId = event.receiptId)))
+        sendUiEvent(event = Navigate(route = PurchaseReceiptScreen(receiptId = event.receiptId)))
       }
       OnBackClicked -> sendUiEvent(event = NavigateBack)
       // Open and close both toggle, so the panel state relies on these events alternating.
@@ -86,14 +86,14 @@ class PurchaseHistoryScreenViewModel :
       OnSwipeToRefresh -> {
         isRefreshPending = true
         // Logs the name of the trip manager call that loadPurchaseReceipts makes.
-        logPullToRefresh(functionName = "purchaseReceiptsAsync")
+        logPullToRefresh(action = "purchaseReceiptsAsync")
         loadPurchaseReceipts()
       }
     }
   }
 
   fun onEvent(event: IcaPurchaseDetailsEvent) {
-    return when (event) {
+    when (event) {
       OnExitCodeRetryClicked, OnReceiptRetryClicked,
       OnRetryClicked,
       -> {
@@ -108,7 +108,7 @@ class PurchaseHistoryScreenViewModel :
       OnShowReceiptClicked -> {
         // Nothing happens when there is no active purchase or it has no receipts.
         activePurchase?.receipts?.let { receipts ->
-          sendUiEvent(event = NavigateToReceipt(receipts = receipts))
+          sendUiEvent(event = NavigateToReceipt(receipt = receipts))
         }
       }
     }
@@ -154,7 +154,7 @@ class PurchaseHistoryScreenViewModel :
       element = PurchaseReceipt(
         receiptId = -1L,
         storeName = "N/A",
-        date = "N/A",
+        purchaseDate = "N/A",
       ),
     )
     // Two fetched receipts give a three-item list, with the placeholder first.
@@ -169,7 +169,7 @@ class PurchaseHistoryScreenViewModel :
 
   override fun inject(appComponent: AppComponent) {
     super.inject(appComponent)
-    appComponent.inject(viewModel = this)
+    appComponent.inject(this)
     // Loading starts only after injection because the load reads tripManager.
     loadPurchaseReceipts()
   }

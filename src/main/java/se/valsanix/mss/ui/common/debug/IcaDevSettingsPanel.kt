@@ -285,7 +285,7 @@ private fun DevSettingsPanelContents(
             TextRow(
                 enabled = !viewModel.isInteractingWithCameraViewProperties,
                 label = "Inloggad som",
-                value = viewModel.loggedInAs,
+                value = viewModel.getLoggedInAs(),
                 modifier = horizontalPadding,
             )
             ButtonRow(
@@ -944,7 +944,7 @@ fun SliderRow(
                     selectedValue.value = it
                     onChange(selectedValue.value)
                 },
-                valueRange = min..rangeEnd,
+                valueRange = min..max,
                 modifier = Modifier.weight(1f),
                 steps = 100,
                 interactionSource = interactionSource,

@@ -18,8 +18,8 @@ suspend fun listenToConfigurationTriple(
                 .map { Pair(it.identifier, it.identifier == activeSource) }
         }
     Triple(
-        simulateErrorSections(),
-        simulateErrorIsAllActivated(),
+        simulateErrorSections(this),
+        simulateErrorIsAllActivated(this),
         apiSources
     )
 }

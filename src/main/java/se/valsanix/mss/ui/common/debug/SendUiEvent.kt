@@ -10,6 +10,6 @@ suspend fun sendUiEvent(
     sourceHash: Int
 ) {
     // A null source throws here, before the event is sent.
-    logSentEventToSplunk(event, source!!, sourceHash)
+    event.logSentEventToSplunk(source!!, sourceHash)
     model._uiEvent.send(event)
 }

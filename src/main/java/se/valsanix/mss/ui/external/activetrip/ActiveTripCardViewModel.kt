@@ -87,7 +87,7 @@ class ActiveTripCardViewModel : IcaDevSettingsPanelViewModel() {
                             // A zero or negative difference, such as a clock behind the start
                             // time, shows an empty string.
                             val elapsedTime = (currentTime - tripStart).takeIf { it > 0 }
-                            elapsedTime?.let { formatHoursMinutesSeconds(it) } ?: ""
+                            elapsedTime?.formatHoursMinutesSeconds() ?: ""
                         } ?: ""
                 }
                 .distinctUntilChanged()

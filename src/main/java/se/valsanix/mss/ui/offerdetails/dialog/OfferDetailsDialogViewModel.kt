@@ -45,7 +45,7 @@ class OfferDetailsDialogViewModel: ViewModel(), AppComponent.Injectable {
                 if (!shownStartupOfferIds.contains(event.offerId)) {
                     eventSelfScanWeeklyOfferModalOpen(
                         offerId = event.offerId,
-                        listItemPos = event.listItemIndex,
+                        listItemIndex = event.listItemIndex,
                         listLength = event.listLength
                     )
                     shownStartupOfferIds.add(event.offerId)
@@ -55,7 +55,7 @@ class OfferDetailsDialogViewModel: ViewModel(), AppComponent.Injectable {
                 // Unlike offer views, CTA clicks are reported on every click.
                 eventSelfScanWeeklyOfferCtaSelect(
                     offerId = event.offerId,
-                    listItemPos = event.listItemIndex
+                    listItemIndex = event.listItemIndex
                 )
             }
         }
@@ -70,7 +70,7 @@ class OfferDetailsDialogViewModel: ViewModel(), AppComponent.Injectable {
 
     private fun initStartupOffersManager() {
         // Collection is tied to viewModelScope, so it stops when the view model is cleared.
-        startupOffersManager.getSelfScanOffers().onEach { state ->
+        startupOffersManager.selfScanOffers.onEach { state ->
             val externalOffers = when(state) {
                 is StartupOffersState.Success -> {
                     state.offers
