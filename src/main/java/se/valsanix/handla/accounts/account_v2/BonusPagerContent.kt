@@ -64,8 +64,8 @@ class BonusPagerContent(
             }
             1 -> {
                 BonusData(
-                    accountBalance = accountBalance,
-                    height = synchronizedHeight.intValue,
+                    balance = accountBalance,
+                    size = synchronizedHeight.intValue,
                 )
             }
         }

@@ -79,8 +79,7 @@ class UserAccountCardContent(
                     )
                     if (accountBalance != null) {
                         // The days-left text is shown only below the top bonus level.
-                        if (!isAtMaxLevel(
-                                accountBalance,
+                        if (!accountBalance.isAtMaxLevel(
                                 bonusLevels
                             )
                         ) {
@@ -123,8 +122,8 @@ class UserAccountCardContent(
                         .sizeIn(minHeight = 176.dp),
                     contentPadding = PaddingValues(start = 0.dp, end = 0.dp)
                 ) { page ->
-                    UserAccountPagerContent(
-                        hasAnimated = hasAnimated,
+                    BonusPagerContent(
+                        isPinkNoticeVisible = hasAnimated,
                         isLoading = isLoading,
                         noAnimation = noAnimation,
                         startBonusAnimation = startBonusAnimation,
@@ -133,9 +132,9 @@ class UserAccountCardContent(
                         isExtraBonusLevelActive = isExtraBonusLevelActive,
                         onEvent = onEvent,
                         shouldAnimateExtraBonusLevel = shouldAnimateExtraBonusLevel,
-                        pageIndex = swipedPage,
+                        synchronizedHeight = swipedPage,
                         swipeCallback = swipeCallback
-                    )(this, page)
+                    ).Content(this, page)
                 }
                 Spacer(modifier = Modifier.height(8.dp))
 

@@ -46,11 +46,11 @@ class BonusScreenViewModel @Inject constructor(
     /**
      * A plain field, not Compose state, so changing it never triggers recomposition.
      */
-    private var subScreenOpened: Boolean = false
+    var subScreenOpened: Boolean = false
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val isShownState = mutableStateOf(false)
-    fun isShown(): Boolean = isShownState.value
+    val isShown: Boolean get() = isShownState.value
     private fun setShown(value: Boolean) {
         isShownState.value = value
     }
@@ -59,84 +59,80 @@ class BonusScreenViewModel @Inject constructor(
      * Starts true so the spinner shows before the first loadBonus result arrives.
      */
     private val isLoadingBonusState = mutableStateOf(true)
-    fun isLoadingBonus() = isLoadingBonusState.value
+    val isLoadingBonus get() = isLoadingBonusState.value
     private fun setLoadingBonus(value: Boolean) {
         isLoadingBonusState.value = value
     }
 
     private val accountBalanceState = mutableStateOf<AccountBalance?>(null)
-    fun getAccountBalance(): AccountBalance? = accountBalanceState.value
+    val accountBalance: AccountBalance? get() = accountBalanceState.value
     private fun setAccountBalance(value: AccountBalance?) {
         accountBalanceState.value = value
     }
 
     private val discountSummaryState = mutableStateOf<DiscountSummary?>(null)
-    fun getDiscountSummary(): DiscountSummary? = discountSummaryState.value
+    val discountSummary: DiscountSummary? get() = discountSummaryState.value
     private fun setDiscountSummary(value: DiscountSummary?) {
         discountSummaryState.value = value
     }
 
     private val bonusLevelsState = mutableStateOf<List<BonusLevel>?>(null)
-    fun getBonusLevels(): List<BonusLevel>? = bonusLevelsState.value
+    val bonusLevels: List<BonusLevel>? get() = bonusLevelsState.value
     private fun setBonusLevels(value: List<BonusLevel>?) {
         bonusLevelsState.value = value
     }
 
     private val vouchersState = mutableStateOf<Vouchers?>(null)
-    fun getVouchers(): Vouchers? = vouchersState.value
+    val vouchers: Vouchers? get() = vouchersState.value
     private fun setVouchers(value: Vouchers?) {
         vouchersState.value = value
     }
 
     private val bonusLevelState = mutableStateOf<BonusLevel?>(null)
-    fun getBonusLevel(): BonusLevel? = bonusLevelState.value
+    val bonusLevel: BonusLevel? get() = bonusLevelState.value
     private fun setBonusLevel(value: BonusLevel?) {
         bonusLevelState.value = value
     }
 
     private val hasErrorState = mutableStateOf(false)
-    fun getHasError(): Boolean = hasErrorState.value
+    val hasError: Boolean get() = hasErrorState.value
     private fun setHasError(value: Boolean) {
         hasErrorState.value = value
     }
 
     private val isLoadingHistoryState = mutableStateOf(true)
-    fun isLoadingHistory(): Boolean = isLoadingHistoryState.value
+    val isLoadingHistory: Boolean get() = isLoadingHistoryState.value
     private fun setLoadingHistory(value: Boolean) {
         isLoadingHistoryState.value = value
     }
 
     private val historyState = mutableStateOf<List<HistoricalBalance>?>(null)
-    fun getHistory(): List<HistoricalBalance>? = historyState.value
+    val history: List<HistoricalBalance>? get() = historyState.value
     private fun setHistory(value: List<HistoricalBalance>?) {
         historyState.value = value
     }
 
     private val isRefreshingState = mutableStateOf(false)
-    fun isRefreshing() = isRefreshingState.value
+    val isRefreshing get() = isRefreshingState.value
     fun setRefreshing(value: Boolean) {
         isRefreshingState.value = value
     }
 
     private val hasAnimatedBonusPageState = mutableStateOf(false)
-    fun getHasAnimatedBonusPage(): Boolean = hasAnimatedBonusPageState.value
+    val hasAnimatedBonusPage: Boolean get() = hasAnimatedBonusPageState.value
     fun setHasAnimatedBonusPage(value: Boolean) {
         hasAnimatedBonusPageState.value = value
     }
 
     private val hasAnimatedCarouselState = mutableStateOf(false)
-    fun getHasAnimatedCarousel(): Boolean = hasAnimatedCarouselState.value
+    val hasAnimatedCarousel: Boolean get() = hasAnimatedCarouselState.value
     fun setHasAnimatedCarousel(value: Boolean) {
         hasAnimatedCarouselState.value = value
     }
 
-    fun getSubScreenOpened(): Boolean = subScreenOpened
-    fun setSubScreenOpened(value: Boolean) {
-        subScreenOpened = value
-    }
 
     private val fullBonusReachedState = mutableStateOf(false)
-    fun getFullBonusReached(): Boolean = fullBonusReachedState.value
+    val fullBonusReached: Boolean get() = fullBonusReachedState.value
     fun setFullBonusReached(value: Boolean) {
         fullBonusReachedState.value = value
     }
@@ -184,7 +180,7 @@ class BonusScreenViewModel @Inject constructor(
     }
 
     fun setIsAnimatedToUserThisMonth(view: BonusAnimationView) {
-        getAccountBalance()?.let { ab ->
+        accountBalance?.let { ab ->
             appPrefs.edit().putString("bonusExtraLevelInfoShown${view.name}", ab.loyaltyMonth)
                 .apply()
         }
@@ -194,7 +190,7 @@ class BonusScreenViewModel @Inject constructor(
      * With no account balance this is always false, because null never equals the stored string.
      */
     fun isAnimatedToUserThisMonth(view: BonusAnimationView) =
-        getAccountBalance()?.loyaltyMonth == appPrefs.getString(
+        accountBalance?.loyaltyMonth == appPrefs.getString(
             "bonusExtraLevelInfoShown${view.name}",
             ""
         )
@@ -260,25 +256,25 @@ class BonusScreenViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
-                    if (getAccountBalance() != response?.accountBalance) {
+                    if (accountBalance != response?.accountBalance) {
                         setAccountBalance(response?.accountBalance)
                     }
 
-                    if (getBonusLevels() != response?.bonusLevels) {
+                    if (bonusLevels != response?.bonusLevels) {
                         setBonusLevels(response?.bonusLevels)
                     }
 
-                    if (getVouchers() != response?.vouchers) {
+                    if (vouchers != response?.vouchers) {
                         setVouchers(response?.vouchers)
                     }
 
-                    if (getDiscountSummary() != response?.discountSummary) {
+                    if (discountSummary != response?.discountSummary) {
                         setDiscountSummary(response?.discountSummary)
                     }
 
                     // With no boostInfo this is null and replaces any earlier boost level.
                     val level = response?.accountBalance?.boostInfo?.let { boost ->
-                        BonusLevel(id = 999, points = 2000, level = 2000, voucherValue = boost.boostVoucherValue)
+                        BonusLevel(levelId = 999, pointValueFrom = 2000, pointValueTom = 2000, voucherValue = boost.boostVoucherValue)
                     }
 
                     setBonusLevel(level)
@@ -357,35 +353,35 @@ class BonusScreenViewModel @Inject constructor(
  * "Monthly".
  */
 val voucherMock1 = Voucher(
-    header = "Extra bonus från ICA",
-    descriptionText = "Gäller hos: ICA-butiker",
-    descriptionValidToText = "Giltig t o m: 2023-08-10",
-    type = "Monthly",
-    iconType = "HiddenReward",
-    group = "Ica",
-    value = 50
+    title = "Extra bonus från ICA",
+    subTitle = "Gäller hos: ICA-butiker",
+    description = "Giltig t o m: 2023-08-10",
+    voucherCode = "Monthly",
+    voucherType = "HiddenReward",
+    sender = "Ica",
+    voucherAmount = 50
 )
 
 val voucherMock2 = Voucher(
-    header = "Välkommen till Apotek Hjärtat",
-    descriptionText = "Gäller hos: Apotek Hjärtat",
-    descriptionValidToText = "Giltig t o m: 2024-02-08",
-    type = "AdHoc",
-    iconType = "Common",
-    group = "ApotekHjartat",
-    value = 25
+    title = "Välkommen till Apotek Hjärtat",
+    subTitle = "Gäller hos: Apotek Hjärtat",
+    description = "Giltig t o m: 2024-02-08",
+    voucherCode = "AdHoc",
+    voucherType = "Common",
+    sender = "ApotekHjartat",
+    voucherAmount = 25
 )
 
 val detailedBalancesMock = listOf(
-    Balance(group = "Ica", description = "ICA-butik", qualifiedAmount = 0, balance = 6145),
-    Balance(group = "ApotekHjartat", description = "Apotek Hjärtat", qualifiedAmount = 2000, balance = 25),
-    Balance(group = "IcaForsakring", description = "ICA Försäkring", qualifiedAmount = 0, balance = 0),
-    Balance(group = "IcaBanken", description = "ICA-betalkort", qualifiedAmount = 0, balance = 0),
+    Balance(sender = "Ica", balanceDescription = "ICA-butik", voucherValue = 0, pointValue = 6145),
+    Balance(sender = "ApotekHjartat", balanceDescription = "Apotek Hjärtat", voucherValue = 2000, pointValue = 25),
+    Balance(sender = "IcaForsakring", balanceDescription = "ICA Försäkring", voucherValue = 0, pointValue = 0),
+    Balance(sender = "IcaBanken", balanceDescription = "ICA-betalkort", voucherValue = 0, pointValue = 0),
 )
 
 val detailedBalancesExtraBonusMock = listOf(
-    Balance(group = "", description = "Extra bonus från ICA Banken", qualifiedAmount = 25, balance = 0),
-    Balance(group = "", description = "Bixia elavtal", qualifiedAmount = 25, balance = 0),
+    Balance(sender = "", balanceDescription = "Extra bonus från ICA Banken", voucherValue = 25, pointValue = 0),
+    Balance(sender = "", balanceDescription = "Bixia elavtal", voucherValue = 25, pointValue = 0),
 )
 
 /**
@@ -394,8 +390,8 @@ val detailedBalancesExtraBonusMock = listOf(
 val balanceGroupMock = BalanceGroup(
     balanceCode = 2,
     balanceDescription = "Extra bonus",
-    startBalance = 0,
-    endBalance = 50,
+    pointValue = 0,
+    voucherValue = 50,
     detailedBalances = detailedBalancesExtraBonusMock
 )
 
@@ -406,15 +402,15 @@ val groupedBalancesMock = listOf(
     BalanceGroup(
         balanceCode = 1,
         balanceDescription = "Stammishjulet",
-        startBalance = 7999,
-        endBalance = 150,
+        pointValue = 7999,
+        voucherValue = 150,
         detailedBalances = detailedBalancesMock
     ),
     BalanceGroup(
         balanceCode = 2,
         balanceDescription = "Extra bonus",
-        startBalance = 0,
-        endBalance = 0,
+        pointValue = 0,
+        voucherValue = 0,
         detailedBalances = detailedBalancesExtraBonusMock
     )
 
@@ -437,15 +433,15 @@ val bonusLevelsMock = listOf(
  * bonusLevels is given groupedBalancesMock, which is a list of BalanceGroup.
  */
 val accountBalanceMock = AccountBalance(
-    infoLevelTwo = true,
-    infoTextLevelTwo = "20 februari dyker din bonus från förra månaden upp här.",
-    label = "Mars",
-    linkTextText = "April",
-    maxCredit = 75,
-    maxDebit = 150,
-    monthlyBoostQualifiedAmount = 2000,
-    remainingPointsInBonusLevel = 15,
-    bonusLevels = groupedBalancesMock,
-    headerText = "Uppnådd bonusnivå",
-    ratioBonusAmount = null
+    showPreliminaryBonus = true,
+    preliminaryBonusText = "20 februari dyker din bonus från förra månaden upp här.",
+    loyaltyMonth = "Mars",
+    voucherMonth = "April",
+    totalVoucherValue = 75,
+    nextVoucherValue = 150,
+    remainingPointsIncludingBoost = 2000,
+    remainingDays = 15,
+    groupedBalances = groupedBalancesMock,
+    title = "Uppnådd bonusnivå",
+    boostInfo = null
 )

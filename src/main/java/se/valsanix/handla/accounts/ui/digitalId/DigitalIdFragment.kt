@@ -18,8 +18,7 @@ import se.valsanix.handla.deeplink.DeepLink
 internal class DigitalIdFragment : Hilt_DigitalIdFragment() {
     private val viewModel: DigitalIdViewModel by viewModels()
 
-    override val screenName: String
-        get() = "digitalt id"
+    override fun getScreenName(): String = "digitalt id"
 
     companion object {
         fun deepLink(): DeepLink =
