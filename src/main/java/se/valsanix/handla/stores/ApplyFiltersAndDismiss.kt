@@ -5,7 +5,7 @@ internal suspend fun applyFiltersAndDismiss(
     onModalDismissed: () -> Unit,
 ) {
     // Applies with no filter requests; dismissal waits for this suspend call.
-    viewModel.applyFilters(filterRequests = emptyList())
+    viewModel.applyFilters(filters = emptyList())
 
     onModalDismissed()
 }

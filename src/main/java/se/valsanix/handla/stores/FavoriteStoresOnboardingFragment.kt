@@ -97,7 +97,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
      * Scoped to the activity, so selection and order outlive this fragment instance and any
      * recreation of it.
      */
-    private val onboardingViewModel: FavoriteStoresOnboardingViewModel by activityViewModels()
+    internal val onboardingViewModel: FavoriteStoresOnboardingViewModel by activityViewModels()
 
     override fun getScreenName(): String = "onboarding"
 
@@ -197,7 +197,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
     }
 
     @Composable
-    private fun OnboardingScaffold(
+    internal fun OnboardingScaffold(
         bottomBar: @Composable () -> Unit,
         content: @Composable (PaddingValues) -> Unit,
     ) {
@@ -216,7 +216,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
      * requireContext throws once the fragment is detached. The callers here run from effects
      * inside this fragment's own composition.
      */
-    private fun onFinish() {
+    internal fun onFinish() {
         getMainActivity(requireContext())?.navigateToStartPage()
     }
 
@@ -240,7 +240,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
     }
 
     @Composable
-    private fun BottomBar(destination: Destination?, model: FavoriteStoresOnboardingViewModel) {
+    internal fun BottomBar(destination: Destination?, model: FavoriteStoresOnboardingViewModel) {
         Surface(shadowElevation = 8.dp, color = Colors.icaWhite) {
             destination?.let { BottomBarContent(it, model).Content() }
         }
@@ -433,7 +433,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
 
     @Suppress("ktlint:standard:function-naming")
     @Composable
-    private fun ReorderableStoreListItem(
+    internal fun ReorderableStoreListItem(
         tmpStore: OnboardingStore,
         modifier: Modifier = Modifier,
         position: Int,
@@ -506,7 +506,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
 
     @Suppress("ktlint:standard:function-naming")
     @Composable
-    private fun TextBlock(modifier: Modifier = Modifier, headline: String, body: String) {
+    internal fun TextBlock(modifier: Modifier = Modifier, headline: String, body: String) {
         Column(
             modifier = modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,

@@ -186,10 +186,10 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
                 ?.navigateToStartPage()
         } else {
             if (viewModel.isOfferFiltersViewOpen()) {
-                viewModel.setOfferFiltersViewOpen(false)
+                viewModel.isOfferFiltersViewOpen = false
                 return true
             } else if (viewModel.isAllOffersViewOpen()) {
-                viewModel.setAllOffersViewOpen(false)
+                viewModel.isAllOffersViewOpen = false
                 return true
             }
         }

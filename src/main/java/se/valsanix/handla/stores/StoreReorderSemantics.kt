@@ -2,8 +2,8 @@ package se.valsanix.handla.stores
 
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setCustomActions
-import androidx.compose.ui.semantics.setTraversalGroup
+import androidx.compose.ui.semantics.customActions
+import androidx.compose.ui.semantics.isTraversalGroup
 
 import se.valsanix.handla.stores.repos.OnboardingStore
 
@@ -18,7 +18,7 @@ private class StoreReorderSemantics(
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // A traversal group makes the row's children be read together before moving on.
-        semantics.setTraversalGroup(true)
+        semantics.isTraversalGroup = true
 
         // The first item gets no move-up action and the last gets no move-down, so a one-item list
         // gets neither.
@@ -35,11 +35,10 @@ private class StoreReorderSemantics(
         }
 
         // listOfNotNull drops the missing actions, so edge items expose only the valid direction.
-        semantics.setCustomActions(
+        semantics.customActions =
             listOfNotNull(
                 upAction,
                 downAction
             )
-        )
     }
 }

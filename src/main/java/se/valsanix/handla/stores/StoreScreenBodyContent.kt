@@ -166,7 +166,7 @@ internal class StoreScreenBodyContent(
                   bottom = if (enabledFilters.value.isNotEmpty()) 6.dp else 8.dp,
                 ),
                 numberOfOffers = numberOfOffers,
-              ) { viewModel.setOfferFiltersViewOpen(true) }
+              ) { viewModel.isOfferFiltersViewOpen = true }
               item {
                 offerFiltersItem(
                   stickyHeaderInView, filterScrollState, enabledFilters,

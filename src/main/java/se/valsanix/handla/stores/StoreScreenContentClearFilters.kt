@@ -8,6 +8,6 @@ internal class StoreScreenContentClearFilters(
     override suspend fun invoke(scope: CoroutineScope) {
         // Clears every applied offer filter first, then closes the filter view.
         viewModel.applyFilters(emptyList())
-        viewModel.setOfferFiltersViewOpen(false)
+        viewModel.isOfferFiltersViewOpen = false
     }
 }

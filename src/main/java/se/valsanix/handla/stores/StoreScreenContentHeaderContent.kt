@@ -42,7 +42,7 @@ internal class StoreScreenContentHeaderContent(
                     isOnStickyHeader = true,
                     filters = enabledFilters.value,
                     filterScrollState = filterScrollState,
-                    onClickFilter = { viewModel.setOfferFiltersViewOpen(true) },
+                    onClickFilter = { viewModel.isOfferFiltersViewOpen = true },
                     onFilterClick = { filterRequest -> viewModel.onOfferFilterSelected(filterRequest) },
                     onBack = onBack,
                 )

@@ -115,12 +115,12 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
                 IcaTheme(themeViewModel) { themeMode ->
                     StoresScreen(
                         viewModel = viewModel,
-                        shoppingListBottomSheetViewModel = shoppingListBottomSheetViewModel,
-                        exitCodeCardViewModel = exitCodeCardViewModel,
-                        themeMode = themeMode,
+                        shoppingListViewModel = shoppingListBottomSheetViewModel,
+                        mssExitCodeCardViewModel = exitCodeCardViewModel,
+                        currentTheme = themeMode,
                         mssFeedbackViewModel = mssFeedbackViewModel,
-                        toggleTheme = { themeViewModel.toggleTheme() },
-                        sendSuccessSnackBar = {
+                        onToggleTheme = { themeViewModel.toggleTheme() },
+                        onFeedBackGiven = {
                             storeEventViewModel.sendPositiveSnackBar(R.string.feedback_successful_title)
                         },
                         digitalIDViewModel = digitalIDViewModel,

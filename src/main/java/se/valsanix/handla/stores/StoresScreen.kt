@@ -104,8 +104,8 @@ fun StoresScreen(
     }
 
     val offerFiltersViewOpen = viewModel.offerFiltersViewSignal.value
-    val openOfferFilters = { viewModel.setOfferFiltersViewOpen(true) }
-    val closeOfferFilters = { viewModel.setOfferFiltersViewOpen(false) }
+    val openOfferFilters = { viewModel.isOfferFiltersViewOpen = true }
+    val closeOfferFilters = { viewModel.isOfferFiltersViewOpen = false }
 
     // The nav bar is hidden for as long as any feedback type other than None is shown, and
     // restored once it returns to None.

@@ -243,7 +243,7 @@ internal class StoresScreenContentLambda(
                                     offersSize = numberOfOffers,
                                 ) {
                                     // Tapping the offers header opens the offer filters view.
-                                    viewModel.setOfferFiltersViewOpen(true)
+                                    viewModel.isOfferFiltersViewOpen = true
                                 }
                                 scope.item {
                                     FilterRowContent(

@@ -40,7 +40,7 @@ class StoresScreenContentLambda2(
                 interactionSource = filterScrollState,
                 showBackButton = false,
                 onClickBack = {
-                    viewModel.setOfferFiltersViewOpen(true)
+                    viewModel.isOfferFiltersViewOpen = true
 
                     scope.launch {
                         onOpenFilterModal()

@@ -85,21 +85,21 @@ import timber.log.Timber
 class StoresViewModel @Inject constructor(
     configStorage: ConfigStorage,
     remoteConfig: FirebaseRemoteConfig,
-    private val privacyManager: PrivacyManager,
-    private val storesRepository: StoresRepository,
+    internal val privacyManager: PrivacyManager,
+    internal val storesRepository: StoresRepository,
     private val shoppingListRepository: ShoppingListRepository,
     private val offersRepository: OffersRepository,
     private val stampCardsRepository: StampCardsRepository,
     private val bonusApi: BonusApi,
     private val cateringCardStoreId: CateringCardStoreId,
     private val stampCardStorage: StampCardStorage,
-    private val viewPortLogger: ViewPortLogger = ViewPortLogger(remoteConfig),
+    internal val viewPortLogger: ViewPortLogger = ViewPortLogger(remoteConfig),
     private val storesStateHolder: StoresStateHolder,
     private val storeEventChannelHolder: StoreEventChannelHolder,
     private val storeIdsUseCase: StoreIdsUseCase,
     private val locationProviderService: LocationProviderService,
     private val locationStateHolder: LocationStateHolder,
-    private val getStoreAvailabilityUseCase: GetStoreAvailabilityUseCase,
+    internal val getStoreAvailabilityUseCase: GetStoreAvailabilityUseCase,
 ) : IcaDevSettingsViewModel(configStorage) {
 
     private val favoriteStoresStateFlow = storesStateHolder.favoriteStores
@@ -218,9 +218,9 @@ class StoresViewModel @Inject constructor(
     val isLoadingOffers = mutableStateOf(true)
 
     private val storeDetailMutableStateFlow = MutableStateFlow<DB.Store?>(null)
-    private val storeDetailScreenStateMutableStateFlow =
+    internal val storeDetailScreenStateMutableStateFlow =
         MutableStateFlow<StoreDetailScreenState>(StoreDetailScreenState.Loading)
-    private val youAreHereRange = 0.0..<0.051
+    internal val youAreHereRange = 0.0..<0.051
     /**
      * This flow is built while the object is constructed, so every flow that
      * collectCarouselItemFlow passes to combine must be declared above this property. Declared

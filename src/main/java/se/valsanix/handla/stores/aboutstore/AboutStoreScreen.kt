@@ -988,7 +988,7 @@ private val mockOnlineServices: List<Service> = listOf(
     Service.Online.Catering
 )
 
-private val mockStoreAvailability = StoreAvailabilityResult(
+internal val mockStoreAvailability = StoreAvailabilityResult(
     true,
     "Öppet",
     "Stänger 23:00",

@@ -210,7 +210,7 @@ fun FindStoresScreen(
     }
 }
 
-private fun performSearch(
+internal fun performSearch(
     searchTerm: MutableState<String>,
     focusCleared: MutableState<Boolean>,
     listView: MutableState<Boolean>,

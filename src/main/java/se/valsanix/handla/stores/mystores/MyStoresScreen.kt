@@ -177,7 +177,7 @@ internal fun EmptyState() {
 /**
  * Preview data: every store is shown as open with the same fixed labels.
  */
-private val previewStores = listOf(
+internal val previewStores = listOf(
     getPrefilledDebugStore("ICA Supermarket Stora Västermalmsgallerian", "03"),
     getPrefilledDebugStore("ICA Nära Arbrå", "01"),
     getPrefilledDebugStore("ICA Maxi By", "04")

@@ -34,7 +34,7 @@ class OfferViewModel @Inject constructor(
     val storesValidity = MutableStateFlow(listOf<String>())
     val userHasFavoriteStoreSaved = MutableStateFlow(false)
 
-    private val isLoading = mutableStateOf(true)
+    internal val isLoading = mutableStateOf(true)
     fun isLoading(): MutableState<Boolean> = isLoading
 
     val offerError = mutableStateOf(false)
