@@ -44,7 +44,7 @@ private class SortingScreenItemsIndexedContent(
                 .reorderableSizeScale(highlight)
                 .reorderableKeyboardIndication(highlight, interactionSource)
                 .keyboardNavigable(
-                    isObjectSelected = isObjectSelected,
+                    isSelected = isObjectSelected,
                     interactionSource = interactionSource,
                     onMove = onMove,
                     index = index
@@ -52,7 +52,7 @@ private class SortingScreenItemsIndexedContent(
             // Rebuilt when onMove, index or stores change, so the actions use the current
             // position.
             val dragDropSemantics = remember(onMove, index, stores) {
-                ReorderableItemSemanticsAction(onMove, index, stores)
+                StoreReorderSemantics(onMove, index, stores)
             }
             // mergeDescendants folds the handle and its children into one accessibility node that
             // carries the move actions.

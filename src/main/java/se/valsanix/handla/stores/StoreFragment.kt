@@ -188,7 +188,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
             if (viewModel.isOfferFiltersViewOpen()) {
                 viewModel.isOfferFiltersViewOpen = false
                 return true
-            } else if (viewModel.isAllOffersViewOpen()) {
+            } else if (viewModel.isAllOffersViewOpen) {
                 viewModel.isAllOffersViewOpen = false
                 return true
             }

@@ -10,7 +10,7 @@ import se.valsanix.handla.stores.repos.OnboardingStore
 /**
  * Enables item reordering with Talkback, Android accessibility service.
  */
-private class StoreReorderSemantics(
+internal class StoreReorderSemantics(
     private val onMove: (Int, Int) -> Unit,
     private val index: Int,
     private val stores: List<OnboardingStore>,

@@ -164,7 +164,7 @@ fun AboutStoreOpeningInformation(
                 },
                 status = result.status,
                 label = result.label,
-                open = isOpen
+                isOpen = isOpen
             )
         }
     }

@@ -32,7 +32,7 @@ fun Filter.toFilterUi(): FilterUi {
 fun getDebugListOfFilters() = listOf(
     FilterSectionUi(
         headerTitle = "Typ av butik",
-        filters = StoreTypes.storeTypesAsStringList.map {
+        filters = StoreTypes.getStoreTypesAsStringList().map {
             // The store type name serves as both display name and sole service value.
             FilterUi(it, listOf(listOf(it)), true, false)
         }

@@ -132,7 +132,7 @@ class OfferViewModel @Inject constructor(
                 Timber.d("OFFERS_ getOfferDetailAndStores() done")
 
                 // Update the offer
-                offerDetail.value = offer?.copy(added = isAdded)
+                offerDetail.value = offer?.copy(isAddedToShoppingList = isAdded)
                 // A null offer means it was missing or could not be read.
                 if (offerDetail.value == null) offerError.value = true
             }, { e ->

@@ -150,7 +150,7 @@ class OffersCache @Inject constructor(
             // Marker entries and ids that are not numeric are removed from the file only, never
             // from the database.
             val expiredOffersToDeleteFromDb = expiredOffers
-                .filter { it.value.offer?.isValid() == true }
+                .filter { it.value.offer?.isValid == true }
                 .mapNotNull { it.key.toLongOrNull() }
 
             if (expiredOffersToDeleteFromDb.isNotEmpty()) {

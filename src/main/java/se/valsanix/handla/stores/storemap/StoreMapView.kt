@@ -238,7 +238,7 @@ class StoreMapView : View {
                 /**
                  * Get the bounding box of the current floor or if none default to empty [RectF].
                  */
-                val boundingBox = currentFloor?.getBoundingBox() ?: RectF()
+                val boundingBox = currentFloor?.boundingBox ?: RectF()
 
                 /**
                  * Map the bounding box through the translated matrix.

@@ -35,8 +35,8 @@ fun AddToShoppingListModalOneButton(
         // In this function, only onNegativeFinish resets the flag. The add and create callbacks
         // are passed through unchanged.
         ShoppingListModalBottomSheet(
-            lists = shoppingLists,
-            onNegativeFinish = {
+            shoppingLists = shoppingLists,
+            onDismiss = {
                 showShoppingListsModal = false
             },
             addToShoppingListCallback = addToShoppingListCallback,

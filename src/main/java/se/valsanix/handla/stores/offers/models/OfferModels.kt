@@ -43,6 +43,7 @@ object OfferModels {
     val validTo: String?,
     @Transient val isSelected: Boolean = false,
     @Transient val isAddedToShoppingList: Boolean = false,
+    val isProfileHighlight: Boolean = false,
     val isStoreHighlight: Boolean = false,
     val isKlipp: Boolean = false
   ) : Parcelable {
