@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import se.valsanix.handla.R
@@ -229,7 +229,7 @@ class StoresViewModel @Inject constructor(
     val storesScreenStateFlow: StateFlow<StoresScreenState> =
         collectCarouselItemFlow()
             .map { carouselItems ->
-                StoresScreenState.Loaded(carouselItems)
+                StoresScreenState.Success(carouselItems)
             }.stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
@@ -1164,7 +1164,7 @@ class StoresViewModel @Inject constructor(
             if (it == offerFilter) {
                 it.copy(
                     isSelected = !it.isSelected,
-                    timestamp = if (it.isSelected) 0 else System.currentTimeMillis()
+                    order = if (it.isSelected) 0 else System.currentTimeMillis()
                 )
             } else {
                 it
@@ -1202,7 +1202,7 @@ class StoresViewModel @Inject constructor(
             openingHoursByDate,
             favoriteStoresStateFlow,
             locationStateFlow,
-            locationProviderService.getLocationServicesEnabled(),
+            locationProviderService.locationServicesEnabled,
             locationPermissionStateFlow,
         ) { openingHoursByDate, stores, location, locationServicesEnabled, locationPermissionsGranted ->
             if (location == null || locationPermissionsGranted.not() || locationServicesEnabled.not()) {

@@ -115,9 +115,9 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
 
     var lastCameraPosition: CameraPosition? = null
 
-    fun getCurrentSearchTerm() = storesRepository.getCurrentSearchTerm()
+    fun getCurrentSearchTerm() = storesRepository.currentSearchTerm
 
-    fun getCurrentlySelectedFilters() = storesRepository.getCurrentlySelectedFilters()
+    fun getCurrentlySelectedFilters() = storesRepository.currentlySelectedFilters
 
     /**
      * Flattens the service lists of checked filters. For example, two checked filters with one
@@ -161,7 +161,7 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
         val flowable = searchFlowable
             .subscribeOn(Schedulers.io())
             .debounce(100, TimeUnit.MILLISECONDS)
-            .flatMapSingle { storeOpeningHoursUseCase.zipWithOpeningHours(it) } // Calculate the dynamic "isOpenNow" property (for individual Store entities)
+            .flatMapSingle { storeOpeningHoursUseCase { it.zipWithOpeningHours() } } // Calculate the dynamic "isOpenNow" property (for individual Store entities)
             .flatMapSingle { storesFromDb -> Single.just(sortByDistance(storesFromDb, locationFlow.value)) }
             .filter { storesList -> filterOnEmpty(term, storesList) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -288,7 +288,7 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
         val storeTypeFilter = storesRepository.getStoreTypeFilter()
         val listOfStoreTypesAndServices = mutableListOf(storeTypeFilter)
 
-        disposables += storesRepository.getStoreFilters()
+        disposables += storesRepository.storeFilters
             .subscribeOn(Schedulers.io())
             .map { filters ->
                 val domainFiltersAsUi = listOfStoreTypesAndServices + filters
@@ -469,7 +469,7 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
         stores: List<DB.Store>
     ): Boolean {
         for (store in stores) {
-            val storeServices = servicesAsList(store).map { it.uppercase() }
+            val storeServices = store.servicesAsList().map { it.uppercase() }
             for (filterService in service) {
                 if (storeServices.contains(filterService.uppercase())) return true
             }
@@ -509,7 +509,7 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
                 updateFlow
             ) { favorites, location, _ ->
                 _storesLiveData.value?.data?.map { store ->
-                    store.copy(isFavorite = favorites.contains(store.id))
+                    store.copy(favorite = favorites.contains(store.id))
                 }?.let { storesWithFav ->
                     sortByDistance(storesWithFav, location)
                 }

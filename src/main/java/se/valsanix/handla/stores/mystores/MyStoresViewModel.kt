@@ -37,7 +37,7 @@ class MyStoresViewModel @Inject constructor(
      * Starts as an empty list, so the first combined emission computes availability with no
      * opening hours. The upstream stays active for 5 seconds after the last subscriber leaves.
      */
-    private val openingHoursFlow = storesRepository.openingHoursFlow
+    private val openingHoursFlow = storesRepository.getOpeningHoursFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     private val _localSavedStoresStateFlow = MutableStateFlow<List<StoreWithAvailability>>(emptyList())
@@ -151,7 +151,7 @@ class MyStoresViewModel @Inject constructor(
 
             if (dsFavStoreIds != localSavedStoreIds) {
                 // Duplicate ids are only logged; the save below still goes ahead.
-                if (containsDuplicate(dsFavStoreIds) || containsDuplicate(localSavedStoreIds)) {
+                if (dsFavStoreIds.containsDuplicate() || localSavedStoreIds.containsDuplicate()) {
                     val tracker = NewRelicEventTrackerHolder.get()
                     tracker?.logDuplicateFavoriteStoreReorder(
                         newStores = localSavedStoreIds,
@@ -193,7 +193,7 @@ class MyStoresViewModel @Inject constructor(
             getStoreAvailabilityUseCase(entry?.openingHoursByDate)
         return StoreWithAvailability(
             store = this,
-            availability = result,
+            storeAvailability = result,
         )
     }
 
@@ -207,7 +207,7 @@ class MyStoresViewModel @Inject constructor(
 
         return StoreWithAvailability(
             store = this,
-            availability = result,
+            storeAvailability = result,
         )
     }
 }

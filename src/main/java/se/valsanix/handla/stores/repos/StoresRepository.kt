@@ -285,7 +285,7 @@ constructor(
                     .toObservable()
                     .map { stores ->
                         stores.map { store ->
-                            store.copy(isFavourite = true)
+                            store.copy(favorite = true)
                         }
                     }.map { stores ->
                         stores.sortedWith { store1, store2 ->
@@ -299,7 +299,7 @@ constructor(
         val ids = storeIdsUseCase.getFavoriteStoreIds()
         return storesDao.loadStoresByIdsBySuspend(ids)
             .map { store ->
-                store.copy(isFavourite = true)
+                store.copy(favorite = true)
             }
             .sortedWith { store1, store2 ->
                 ids.indexOf(store1.id) - ids.indexOf(store2.id)
@@ -330,7 +330,7 @@ constructor(
     }
 
     fun sortByShoppingRound(data: ShoppingListSorted.ShoppingListData): Single<ShoppingListSorted.Store> {
-        return fetchStore(data.shoppingList.sortingStore.storeId)
+        return fetchStore(data.shoppingList.sortingStore.id)
             .map { store ->
                 val sortingStoreRoundType = ShoppingRoundType.Companion.valueOf(store.shoppingRoundType)
                 // Only comma-separated tokens made entirely of digits are kept. For example, "3,7,
@@ -356,7 +356,7 @@ constructor(
                 // and returned separately in markedSortedItems.
                 val filteredAllItems =
                     if (shouldPlaceMarkedItemLast()) allItems.filterNot { it.isChecked } else allItems
-                val items =
+                val shoppingListItems =
                     filteredAllItems
                         .groupBy { item ->
                             val groupId =
@@ -407,7 +407,7 @@ constructor(
                             }
                             .sortedWith(
                                 if (appPrefs.getBoolean("alphabeticalOrderShoppingList", false)) {
-                                    compareBy(String.CASE_INSENSITIVE_ORDER) { it.item.name }
+                                    compareBy(String.CASE_INSENSITIVE_ORDER) { it.item.title }
                                 } else {
                                     compareByDescending { it.item.internalOrder }
                                 },
@@ -464,7 +464,7 @@ constructor(
                                     false,
                                 )
                             ) {
-                                compareBy(String.CASE_INSENSITIVE_ORDER) { it.name }
+                                compareBy(String.CASE_INSENSITIVE_ORDER) { it.title }
                             } else {
                                 compareByDescending { it.internalOrder }
                             },

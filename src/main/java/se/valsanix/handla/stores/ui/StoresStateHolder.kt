@@ -74,7 +74,7 @@ class StoresStateHolder @Inject constructor(
             // flatMapLatest cancels the previous DAO query whenever the favorite id list changes,
             // so results for an old list never reach _favoriteStores. Ids with no matching row are
             // dropped.
-            storeIdsUseCase.getFavoriteStoreIdsFlow()
+            storeIdsUseCase.favoriteStoreIdsFlow
                 .flatMapLatest { ids ->
                     storesDao.loadStoreByIdsFlow(ids)
                         .flowOn(Dispatchers.IO)
@@ -82,7 +82,7 @@ class StoresStateHolder @Inject constructor(
                             // Keep the order of the stored ids
                             ids.mapNotNull { id ->
                                 stores.firstOrNull { it.id == id }?.copy(
-                                    isFavorite = true,
+                                    favorite = true,
                                 )
                             }
                         }
@@ -99,7 +99,7 @@ class StoresStateHolder @Inject constructor(
             // This works like the favorites pipeline but leaves isFavorite untouched. The output
             // follows the stored id order: ids ["3", "1"] give stores 3 then 1, even if the DAO
             // returns 1 first.
-            storeIdsUseCase.getVisitedStoreIdsFlow()
+            storeIdsUseCase.visitedStoreIdsFlow
                 .flatMapLatest { ids ->
                     storesDao.loadStoreByIdsFlow(ids)
                         .flowOn(Dispatchers.IO)
