@@ -29,7 +29,7 @@ interface DB {
     /**
      * accountNumber is unique across rows, and storeName is indexed.
      */
-    data class Store(
+    data class Store @JvmOverloads constructor(
         @PrimaryKey val id: Int,
         val accountNumber: String,
         val storeName: String,
@@ -60,6 +60,8 @@ interface DB {
         @Transient val isOpenNow: Boolean?,
 
         @Transient val distance: Double?, // distance from user location
+        @Transient val hasChristmasSwitchboard: Boolean = false,
+        @Transient val oneDeliveryCard: Boolean = false,
     ) : Parcelable
 
     @Dao

@@ -27,7 +27,6 @@ import se.valsanix.handla.stores.offers.models.StoreDiscountWrapper
 import se.valsanix.handla.stores.offers.models.StoreOfferWrapper
 import se.valsanix.handla.stores.tracking.OffersLogEvent
 import se.valsanix.handla.stores.tracking.OffersLogType
-import se.valsanix.handla.stores.tracking.getOfferType
 
 /**
  * Appends rows in this fixed order: active discounts, active offers, expired discounts, expired
@@ -51,7 +50,7 @@ fun LazyListScope.offersView(
 
     // Taps on used discounts are ignored. Discount taps are not logged, unlike offer taps.
     val openUnusedDiscount: (Discount, DB.Store) -> Unit = { discount, store ->
-        if (discount.isUsed().not()) openDiscountDetail(discount, store)
+        if (discount.isUsed.not()) openDiscountDetail(discount, store)
     }
 
     // OfferSelect is logged for every tap, used offers included. Only unused offers go on to open
@@ -63,17 +62,17 @@ fun LazyListScope.offersView(
                 OffersLogType.OfferSelect,
                 offer.id,
                 store.id,
-                getOfferType(offer)
+                offer.getOfferType(offer)
             ), indexSizePair
         )
-        if (offer.isUsed().not()) openOfferDetail(offer, store)
+        if (offer.isUsed.not()) openOfferDetail(offer, store)
     }
 
     // isSelected is read before onSelectOffer is called, so the logged Check/Uncheck type reflects
     // the state at the moment of the tap.
     val selectOfferLogged: (StoreOfferWrapper, Pair<Int, Int>) -> Unit = { offer, indexSizePair ->
 
-        val type = if (offer.isSelected().value) {
+        val type = if (offer.isSelected.value) {
             OffersLogType.OfferCheck
         } else {
             OffersLogType.OfferUncheck
@@ -83,7 +82,7 @@ fun LazyListScope.offersView(
                 type,
                 offer.storeOffer.id,
                 store.id,
-                getOfferType(offer.storeOffer)
+                offer.storeOffer.getOfferType(offer.storeOffer)
             ), indexSizePair
         )
         onSelectOffer(offer, indexSizePair)
@@ -103,15 +102,15 @@ fun LazyListScope.offersView(
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp, top = 8.dp),
                         discount = it,
                         storeType = storeType,
-                        showStamp = if (stampCardAnimationState is StampCardAnimationState.Start) {
+                        highlighted = if (stampCardAnimationState is StampCardAnimationState.Start) {
                             // The stamp animation plays only on the card whose id matches the
                             // animation's id, compared as strings.
                             stampCardAnimationState.id.toString() == it.storeDiscount.id
                         } else {
                             false
                         },
-                        onSelectDiscount = onSelectDiscount,
-                        onOpenDiscountDetail = { discount ->
+                        onClick = onSelectDiscount,
+                        onDiscount = { discount ->
                             openUnusedDiscount(discount, store)
                         }
                     )
@@ -130,20 +129,20 @@ fun LazyListScope.offersView(
                         OffersLogType.OfferViewed,
                         offer.storeOffer.id,
                         store.id,
-                        getOfferType(offer.storeOffer)
+                        offer.storeOffer.getOfferType(offer.storeOffer)
                     ),
                     indexSizePair
                 )
 
                 OfferListItem(
-                    offer = offer,
+                    offerWrapper = offer,
                     storeType = StoreTypes.getStoreTypeFromProfileId(store.profileId),
-                    showStamp = if (stampCardAnimationState is StampCardAnimationState.Start) {
+                    highlighted = if (stampCardAnimationState is StampCardAnimationState.Start) {
                         stampCardAnimationState.id.toString() == offer.storeOffer.id
                     } else {
                         false
                     },
-                    onSelectOffer = { selectOfferLogged(it, indexSizePair) },
+                    onSelect = { selectOfferLogged(it, indexSizePair) },
                     openOfferDetail = { openOfferLogged(offer.storeOffer, indexSizePair) }
                 )
             }
@@ -156,9 +155,9 @@ fun LazyListScope.offersView(
                         modifier = Modifier.padding(start = 8.dp, end = 8.dp, top = 8.dp),
                         discount = it,
                         storeType = storeType,
-                        showStamp = false,
-                        onSelectDiscount = onSelectDiscount,
-                        onOpenDiscountDetail = { discount ->
+                        highlighted = false,
+                        onClick = onSelectDiscount,
+                        onDiscount = { discount ->
                             openUnusedDiscount(discount, store)
                         }
                     )
@@ -173,9 +172,9 @@ fun LazyListScope.offersView(
 
                     // Expired rows pass no showStamp and log no OfferViewed event.
                     OfferListItem(
-                        offer = offer,
+                        offerWrapper = offer,
                         storeType = StoreTypes.getStoreTypeFromProfileId(store.profileId),
-                        onSelectOffer = { selectOfferLogged(it, indexSizePair) },
+                        onSelect = { selectOfferLogged(it, indexSizePair) },
                         openOfferDetail = { openOfferLogged(it, indexSizePair) }
                     )
                 }
@@ -209,7 +208,7 @@ fun PreviewEmptyOffersGridView() {
 @Preview
 @Composable
 fun PreviewOffersGridView() {
-    StoreOfferWrapper(OffersMockData.offerMock2).isAddedToShoppingList().value = true
+    StoreOfferWrapper(OffersMockData.offerMock2).isAddedToShoppingList.value = true
     val offer1 = StoreOfferWrapper(OffersMockData.offerMock2)
     val offer2 = StoreOfferWrapper(OffersMockData.offerMock2)
     val offer3 = StoreOfferWrapper(OffersMockData.offerMock2)

@@ -81,7 +81,7 @@ operator fun CarouselItem.StoreCard.invoke(
     val storeType = StoreTypes.getStoreTypeFromProfileId(store.profileId)
     // The default of 208dp is the 56dp belt buckle plus 144dp plus the 8dp top padding of the
     // card. When height is given, it replaces this sum after conversion through toDp.
-    val minHeight = height?.let { toDp(it) } ?: 56.dp + 144.dp + 8.dp // 208
+    val minHeight = height?.let { it.toDp() } ?: 56.dp + 144.dp + 8.dp // 208
 
     Box(
         modifier = modifier
@@ -97,7 +97,7 @@ operator fun CarouselItem.StoreCard.invoke(
 
         // The 8dp is subtracted because the card starts 8dp below the Box top, so card plus
         // padding matches minHeight. The default of 200dp is 208dp minus 8dp.
-        val minCardHeight = height?.let { toDp(it) - 8.dp } ?: 200.dp
+        val minCardHeight = height?.let { it.toDp() - 8.dp } ?: 200.dp
         Card(
             modifier = Modifier
                 .padding(top = 8.dp)
@@ -204,8 +204,8 @@ private fun StoreAndOpeningHourColumn(
                         }
                     },
                 status = card.storeAvailability.status,
-                label = card.storeAvailability.label,
-                open = if (card.storeAvailability.isOpen == true) {
+                text = card.storeAvailability.label,
+                isOpen = if (card.storeAvailability.isOpen == true) {
                     true
                 } else {
                     false
@@ -243,16 +243,16 @@ private fun ButtonRow(
                             onClickLabel = "Spara butik",
                             onClick = { onFavorite(store) },
                         ),
-                    label = stringResource(R.string.save_store),
+                    text = stringResource(R.string.save_store),
                     icon = R.drawable.ic_heart,
                     size = Size.SMALL,
-                    buttonVariant = IcaButtons.ButtonVariant.SECONDARY,
+                    variant = IcaButtons.ButtonVariant.SECONDARY,
                     onClick = { onFavorite(store) },
                 )
             }
 
             // This applies only to favorites that have neither in-store nor online services.
-            !hasServices(store) && !hasOnlineService(store) -> {
+            !store.hasServices() && !store.hasOnlineService() -> {
                 // If no service available then show store info.
                 IcaButton(
                     modifier = Modifier
@@ -261,39 +261,39 @@ private fun ButtonRow(
                             // is handled by the button's onClick.
                             this.onClick("för att visa butiksinfo", null)
                         },
-                    label = stringResource(R.string.store_info),
+                    text = stringResource(R.string.store_info),
                     size = Size.SMALL,
                     onClick = { openStoreInfo(store) },
-                    buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                    variant = IcaButtons.ButtonVariant.TERTIARY,
                 )
             }
 
             else -> {
-                if (hasServices(store)) {
+                if (store.hasServices()) {
                     IcaButton(
                         modifier = Modifier
                             .semantics {
                                 this.onClick("att se butikens tjänster", null)
                             },
-                        label = stringResource(R.string.label_our_services),
+                        text = stringResource(R.string.label_our_services),
                         size = Size.SMALL,
-                        buttonVariant = IcaButtons.ButtonVariant.SECONDARY,
+                        variant = IcaButtons.ButtonVariant.SECONDARY,
                         onClick = { openStoreInfo(store) },
                     )
 
                     // The online shopping button is nested, so it only ever appears together with
                     // the services button.
-                    if (hasOnlineService(store)) {
+                    if (store.hasOnlineService()) {
                         getSpace(8.dp)
                         IcaButton(
                             modifier = Modifier
                                 .semantics {
                                     this.onClick("länkas ut ur appen", null)
                                 },
-                            label = stringResource(R.string.label_online_shopping),
+                            text = stringResource(R.string.label_online_shopping),
                             icon = R.drawable.hyperlink,
                             size = Size.SMALL,
-                            buttonVariant = IcaButtons.ButtonVariant.PRIMARY,
+                            variant = IcaButtons.ButtonVariant.PRIMARY,
                             onClick = { openOnlineStore(store) },
                         )
                     }
@@ -367,8 +367,8 @@ fun CarouselItem.StoreCard.AsMetaLabel(modifier: Modifier = Modifier) {
         is CarouselItem.StoreCard.Closest -> {
             MetaLabel(
                 modifier = modifier,
-                label = stringResource(R.string.proximity_near),
-                icon = R.drawable.ic_location,
+                text = stringResource(R.string.proximity_near),
+                iconRes = R.drawable.ic_location,
                 size = Size.SMALL,
             )
         }
@@ -376,8 +376,8 @@ fun CarouselItem.StoreCard.AsMetaLabel(modifier: Modifier = Modifier) {
         is CarouselItem.StoreCard.YouAreHere -> {
             MetaLabel(
                 modifier = modifier,
-                label = stringResource(R.string.proximity_here),
-                icon = R.drawable.ic_location,
+                text = stringResource(R.string.proximity_here),
+                iconRes = R.drawable.ic_location,
                 size = Size.SMALL,
             )
         }
