@@ -73,14 +73,14 @@ class AboutStoreFragment : Hilt_AboutStoreFragment() {
                     uiState = uiState,
                     storeEventViewModel = storeEventViewModel,
                     storeName = store.storeName,
-                    onIconClick = {
+                    onClick = {
                             action ->
                         onIconClick(
                             action = action,
                             storeId = store.id,
                         )
                     },
-                    onClose = { dismiss() },
+                    onBack = { dismiss() },
                 )
             }
         }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -138,12 +139,12 @@ fun AboutStoreScreen(
       )
     },
     content = { paddingValues ->
-      FavoriteModalBottomSheet(skipPartiallyExpanded = true) { onFavorite ->
+      FavoriteModalBottomSheet(state = rememberModalBottomSheetState(skipPartiallyExpanded = true)) { onFavorite ->
         when (uiState) {
           is Success ->
             AboutStoreBottomSheetContent(
               uiState,
-              { storeEventViewModel.onServiceClick(it) },
+              onServiceClick(model = storeEventViewModel, store = uiState.data.aboutStoreItem.store),
               onClick,
               onFavorite,
             )
@@ -152,16 +153,16 @@ fun AboutStoreScreen(
             // Every state other than Success goes to the overload that takes the Scaffold padding,
             // scroll state and snackbar host. Only this path uses paddingValues, so the Success
             // content applies its own 16 dp padding instead.
-            AboutStoreScreen(
+            AboutStoreSheetContent(
               paddingValues,
               scrollState,
               onBack,
               uiState,
               storeName,
-              { storeEventViewModel.onServiceClick(it) },
+              storeEventViewModel,
               onClick,
               snackbarHostState,
-            )
+            )(onFavorite)
           }
         }
       }
@@ -219,52 +220,52 @@ private val MockStore =
 private val mockOpeningHours =
   listOf(
     RowContent(
-      headline = R.string.label_about_store,
+      titleResId = R.string.label_about_store,
       rows =
         listOf(
           Row(
-            content = "Alla dagar",
-            secondaryContent = "07-23",
+            text = "Alla dagar",
+            subText = "07-23",
             temporarilyClosed = Api.TemporarilyClosed("Lunchstängt", "12-13"),
           ),
           Row(
-            content = "Måndag",
-            secondaryContent = "17-23",
+            text = "Måndag",
+            subText = "17-23",
           ),
           Row(
-            content = "Lördag",
-            secondaryContent = "09-23",
+            text = "Lördag",
+            subText = "09-23",
           ),
           Row(
-            content = "Söndag",
-            secondaryContent = "08-23",
+            text = "Söndag",
+            subText = "08-23",
           ),
         ),
     ),
     RowContent(
-      headline = R.string.label_other_hours,
+      titleResId = R.string.label_other_hours,
       rows =
         listOf(
           Row(
-            content = "Alla dagar",
-            secondaryContent = "07-23",
+            text = "Alla dagar",
+            subText = "07-23",
           ),
           Row(
-            content = "Måndag",
-            secondaryContent = "17-23",
+            text = "Måndag",
+            subText = "17-23",
           ),
           Row(
-            content = "Tisdag",
-            secondaryContent = "08-22",
+            text = "Tisdag",
+            subText = "08-22",
             temporarilyClosed = Api.TemporarilyClosed("Lunchstängt", "12-13"),
           ),
           Row(
-            content = "Lördag",
-            secondaryContent = "09-23",
+            text = "Lördag",
+            subText = "09-23",
           ),
           Row(
-            content = "Söndag",
-            secondaryContent = "08-23",
+            text = "Söndag",
+            subText = "08-23",
             temporarilyClosed = Api.TemporarilyClosed("Lunchstängt", "12-13"),
           ),
         ),
@@ -273,16 +274,16 @@ private val mockOpeningHours =
 
 private val mockServices =
   RowContent(
-    headline = R.string.label_service_butiken,
+    titleResId = R.string.label_service_butiken,
     rows =
       listOf(
-        Row(content = "Apoteket Hjärtat"),
-        Row(content = "ATG-Ombud"),
-        Row(content = "Bageri Bageri Bageri Bageri"),
-        Row(content = "Hemkörning mot avgift"),
-        Row(content = "Betala med mobil"),
-        Row(content = "Spelombud"),
-        Row(content = "Systembolagsombud"),
+        Row(text = "Apoteket Hjärtat"),
+        Row(text = "ATG-Ombud"),
+        Row(text = "Bageri Bageri Bageri Bageri"),
+        Row(text = "Hemkörning mot avgift"),
+        Row(text = "Betala med mobil"),
+        Row(text = "Spelombud"),
+        Row(text = "Systembolagsombud"),
       ),
   )
 
@@ -294,30 +295,30 @@ private val MockOnlineServices =
  */
 private val mockContacts =
   RowContent(
-    headline = R.string.label_contact_information,
+    titleResId = R.string.label_contact_information,
     rows =
       listOf(
         Row(
-          content = "08-123 45 67",
+          text = "08-123 45 67",
           action =
             Action(
-              type = IntentType.Phone,
-              subject = "08-123 45 67",
-              description = "Telefon",
+              intentType = IntentType.Phone,
+              intentValue = "08-123 45 67",
+              title = "Telefon",
             ),
-          icon = R.drawable.ic_contact,
+          drawableResId = R.drawable.ic_contact,
         ),
         Row(
-          content = "Exempelgatan 1, 123 45, Exempelstad",
-          icon = R.drawable.ic_location,
+          text = "Exempelgatan 1, 123 45, Exempelstad",
+          drawableResId = R.drawable.ic_location,
         ),
         Row(
-          content = "Maila butiken",
-          icon = R.drawable.ic_mail,
+          text = "Maila butiken",
+          drawableResId = R.drawable.ic_mail,
           action =
             Action(
-              type = IntentType.Email,
-              subject = "",
+              intentType = IntentType.Email,
+              intentValue = "",
             ),
         ),
       ),
@@ -443,7 +444,7 @@ fun HyperlinkWithIcon(
 
     Box(modifier = Modifier
         .clickable(
-            onClickLabel = actionType?.intentType?.clickLabel,
+            onClickLabel = actionType?.intentType?.getClickLabel(),
             role = Role.Button,
             onClick = {
                 if (actionType != null) {
@@ -462,7 +463,7 @@ fun HyperlinkWithIcon(
                 } else {
                     text
                 }
-            }, text = text, icon = imageVector, color = Colors.icaSecondaryTextCtaLink)
+            }, text = text, icon = imageVector, iconTint = Colors.icaSecondaryTextCtaLink)
     }
 }
 
@@ -501,7 +502,7 @@ fun AboutStoreHeader(
             modifier = Modifier.heightIn(min = 40.dp),
             text = if (isFavorite) stringResource(
                 R.string.label_is_saved) else stringResource(
-                R.string.label_save), isFavorite = isFavorite, color = animatedColor.value, onClick = onFavorite)
+                R.string.label_save), isFavorite = isFavorite, containerColor = animatedColor.value, onClick = onFavorite)
     }
 }
 
@@ -533,8 +534,8 @@ fun AboutStoreContactInfo(
         contacts.forEach { row ->
             HyperlinkWithIcon(
                 text = row.textResId?.let { stringResource(it) } ?: row.text.orEmpty(),
-                drawableResId = row.drawableResId,
-                action = row.action,
+                imageVector = row.drawableResId,
+                actionType = row.action,
                 onClick = { onClick(it) },
             )
         }
@@ -695,15 +696,15 @@ fun AboutStoreAccordion(
 fun AboutStoreOpeningHours(modifier: Modifier = Modifier, openingHours: List<AboutStoreItem.RowContent>) {
     val accordionAccessibilityInfo =
         AccordionAccessibilityInfo(
-            listExpandedText = "stänga listan med butikens öppetider",
-            listCollapsedText = "Visa butikens alla öppetider",
-            listText = "Butikens alla öppetider",
-            accordionSelectedText = "Utfälld",
-            accordionUnselectedText = "ej utfälld",
+            enabledOnClickLabel = "stänga listan med butikens öppetider",
+            disabledOnClickLabel = "Visa butikens alla öppetider",
+            contentDescription = "Butikens alla öppetider",
+            enabledStateDescription = "Utfälld",
+            disabledStateDescription = "ej utfälld",
         )
 
     // The accordion takes the screen's modifier; the inner content uses its own padding.
-    AboutStoreAccordion(modifier = modifier, trailingHeadline = stringResource(R.string.label_all_opening_hours), accordionAccessibilityInfo = accordionAccessibilityInfo) {
+    AboutStoreAccordion(modifier = modifier, title = stringResource(R.string.label_all_opening_hours), accessibilityInfo = accordionAccessibilityInfo) {
         Column(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
             verticalArrangement = Arrangement.Absolute.spacedBy(8.dp),

@@ -65,7 +65,7 @@ internal class AboutStoreSheetContent(
             CloseSheetHandle(
                 modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
                 contentDescription = stringResource(id = R.string.accessibility_about_store_bottom_sheet_close),
-                onBack = onBack
+                onClick = onBack
             )
 
             /**
@@ -98,7 +98,7 @@ internal class AboutStoreSheetContent(
                             stringResource(R.string.store_has_been_removed_from_faves), storeName)
                         val storeEventBypassFlow = storeEventViewModel.storeEventBypassFlow
                         // Events are observed only while the Success content is composed.
-                        storeEventBypassFlow.ObserveEvent { event ->
+                        ObserveEvent(storeEventBypassFlow) { event ->
                             when (event) {
                                 is StoreEvent.SnackBar.Negative -> {
                                     // A negative event always shows the removed message, whatever
@@ -128,7 +128,7 @@ internal class AboutStoreSheetContent(
                         AboutStoreBottomSheetContent(
                             uiState = screenState,
                             onServiceClick = onServiceClick(
-                                storeEventViewModel = storeEventViewModel,
+                                model = storeEventViewModel,
                                 store = screenState.data.aboutStoreItem.store
                             ),
                             onClick = onClick,

@@ -2,7 +2,7 @@ package se.valsanix.handla.stores.aboutstore
 
 import kotlinx.coroutines.flow.StateFlow
 
-internal sealed interface AboutStoreUiState {
+sealed interface AboutStoreUiState {
     object Loading : AboutStoreUiState
     /**
      * isFavorite is its own flow, so favorite changes update without refetching details.
