@@ -114,8 +114,8 @@ class AboutStoreFragment : Hilt_AboutStoreFragment() {
             AboutStoreItem.Action.IntentType.Phone -> {
                 logStorePhoneSelect(
                     storeId = storeId,
-                    pageSection = "våra tjänster",
-                    phoneNumberSelection = "ring butiken",
+                    linkCategory = "våra tjänster",
+                    linkName = "ring butiken",
                 )
                 activity?.openDialer(intentString)
             }
@@ -123,8 +123,8 @@ class AboutStoreFragment : Hilt_AboutStoreFragment() {
             AboutStoreItem.Action.IntentType.Email -> {
                 logStoreEmailSelect(
                     storeId = storeId,
-                    pageSection = "våra tjänster",
-                    emailSelection = "maila butiken",
+                    linkCategory = "våra tjänster",
+                    linkName = "maila butiken",
                 )
                 activity?.openEmail(intentString)
             }
@@ -135,9 +135,9 @@ class AboutStoreFragment : Hilt_AboutStoreFragment() {
             AboutStoreItem.Action.IntentType.Webpage -> {
                 logStoreLinkClick(
                     storeId = storeId,
-                    storeName = action.title ?: "",
-                    referralUrl = "$intentString?utm_source=ica-app&utm_medium=referral&utm_campaign=om%20butiken&utm_content=${action.title}",
-                    pageSection = "kontakt",
+                    linkName = action.title ?: "",
+                    url = "$intentString?utm_source=ica-app&utm_medium=referral&utm_campaign=om%20butiken&utm_content=${action.title}",
+                    linkCategory = "kontakt",
                 )
                 activity?.openWebPage(intentString)
             }

@@ -39,7 +39,7 @@ import se.valsanix.handla.common.bottomSheetCornerRadius
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.stores.StoresViewModel
 import se.valsanix.handla.stores.stampcards.api.Model
-import se.valsanix.ids.common.IcaScaffold
+import androidx.compose.material3.Scaffold
 import se.valsanix.ids.components.dividers.IcaDivider
 import se.valsanix.ids.theme.icaColors
 
@@ -74,19 +74,16 @@ fun StampCardBottomSheetContent(
         shape = modalSheetShape,
         containerColor = colors.surfaceElevatedDefault,
         dragHandle = {
-            IcaBottomSheetDragHandle(
-                borderColor = colors.borderDefault,
-                dragHandleColor = colors.surfaceLight
-            )
+            StampCardDragHandle()
         }
     ) {
-        IcaScaffold(
+        Scaffold(
             modifier = Modifier
                 .padding(horizontal = 24.dp)
                 .fillMaxWidth(),
-            topBar = { stampCardBottomSheetContentTopBar(onDismiss) },
+            topBar = { StampCardInfoBar(onDismiss) },
             content = { paddingValues ->
-                stampCardBottomSheetContentBody(
+                StampCardBottomSheetPaddingContent(
                     paddingValues,
                     scrollState,
                     colors,

@@ -91,7 +91,7 @@ internal fun StampCardBottomSheetPaddingContent(
             visible = rewardDetails.isNotEmpty(),
             enter = fadeIn(),
             exit = fadeOut(),
-        ) { StampCardBottomSheetDetailsContent(colors = colors, rewardDetails = rewardDetails) }
+        ) { RewardDetailsSection(colors = colors, rewardDetails = rewardDetails) }
 
         // An error takes precedence over rewards: while it is true, the rewards list is not shown
         // even if it is non-empty. The rewards heading is repeated here so the error card sits

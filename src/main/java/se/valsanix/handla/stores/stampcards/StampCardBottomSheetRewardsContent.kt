@@ -35,6 +35,6 @@ internal fun StampCardBottomSheetRewardsContent(
             textAlign = TextAlign.Left,
             lineHeight = 24.sp,
         )
-        RewardItems(rewards = rewards)
+        RewardItems(rewardItems = rewards)
     }
 }

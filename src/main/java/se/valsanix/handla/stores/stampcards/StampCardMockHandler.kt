@@ -12,7 +12,7 @@ import se.valsanix.ids.components.cards.stampcards.StampInfoData
  */
 object StampCardMockHandler {
 
-    fun handleMockScenario(
+    internal fun handleMockScenario(
         mockType: StampCardMockType,
         storeAccountNumber: String,
         storeName: String
@@ -31,18 +31,18 @@ object StampCardMockHandler {
                 val mockCard = StampCardMockHelper.getMockStampCards(mockType, storeAccountNumber, storeName).first()
                 MockStampCardResult.ShowRewardDialog(
                     StampInfoData(
-                        storeId = storeAccountNumber,
+                        storeAccountNumber = storeAccountNumber,
                         storeName = storeName,
-                        stampCardId = mockCard.customerStampCardId,
+                        customerStampId = mockCard.customerStampCardId,
                         type = StampCardDialogType.REWARD,
-                        validityText = Reward.getDisplayText(mockCard.rewardType, "${mockCard.rewardValue}"),
+                        rewardAmount = Reward.getDisplayText(mockCard.rewardType, "${mockCard.rewardValue}"),
                         details = mockCard.details,
                         smallPrint = mockCard.smallPrint,
                         rewardId = mockCard.rewardId,
                         rewardImageUrl = mockCard.rewardImageUrl,
                         rewardDetails = mockCard.rewardDetails,
                         rewardType = Reward.getRewardType(mockCard.rewardType, "${mockCard.rewardValue}"),
-                        stampsNeededCount = mockCard.requiredStamps
+                        numberOfStamps = mockCard.requiredStamps
                     )
                 )
             }
@@ -52,18 +52,18 @@ object StampCardMockHandler {
                 val mockCard = StampCardMockHelper.getMockStampCards(mockType, storeAccountNumber, storeName).first()
                 MockStampCardResult.ShowExpiredDialog(
                     StampInfoData(
-                        storeId = storeAccountNumber,
+                        storeAccountNumber = storeAccountNumber,
                         storeName = storeName,
-                        stampCardId = mockCard.customerStampCardId,
+                        customerStampId = mockCard.customerStampCardId,
                         type = StampCardDialogType.EXPIRED,
-                        validityText = Reward.getDisplayText(mockCard.rewardType, "${mockCard.rewardValue}"),
+                        rewardAmount = Reward.getDisplayText(mockCard.rewardType, "${mockCard.rewardValue}"),
                         rewardImageUrl = mockCard.rewardImageUrl,
                         rewardDetails = mockCard.rewardDetails,
                         rewardType = Reward.getRewardType(mockCard.rewardType, "${mockCard.rewardValue}"),
                         details = mockCard.details,
                         smallPrint = mockCard.smallPrint,
                         rewardId = mockCard.rewardId,
-                        stampsNeededCount = null
+                        numberOfStamps = null
                     )
                 )
             }

@@ -22,7 +22,7 @@ object StampCardMockHelper {
      * StampCardMockHandler calls first() on the REWARD and EXPIRED lists, so those branches must
      * stay non-empty.
      */
-    fun getMockStampCards(mockType: StampCardMockType, storeAccountNumber: String, storeName: String): List<Model.StampCard> {
+    internal fun getMockStampCards(mockType: StampCardMockType, storeAccountNumber: String, storeName: String): List<Model.StampCard> {
         return when (mockType) {
             StampCardMockType.NONE -> emptyList()
             StampCardMockType.NOT_OPTED_IN -> listOf(createNotOptedInCard(storeAccountNumber, storeName))

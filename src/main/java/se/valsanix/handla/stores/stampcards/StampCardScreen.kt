@@ -105,14 +105,14 @@ fun StoreCardScreenContent(
             val imageUrl: String = this.rewardImageUrl ?: ""
             OptInOutCard(
                 title = this.title,
-                display = display,
-                isGrocery = isGrocery,
+                amount = display,
+                isGift = isGrocery,
                 imageUrl = imageUrl,
                 isLoading = isLoading,
-                description = this.description,
-                activatedAt = activationDate,
-                onlineText = onlineText,
-                inStoreText = inStoreText,
+                message = this.description,
+                activationDate = activationDate,
+                isValidOnline = onlineText,
+                isValidInStore = inStoreText,
                 callback = callback
             )
         } else {
@@ -125,16 +125,16 @@ fun StoreCardScreenContent(
             val hasInStoreRewards: Boolean = this.isValidInStore
             StampCard(
                 title = this.title,
-                description = this.customerDescription,
-                deadlineDescription = collectDaysLeftDescription,
-                requiredStamps = totalStamps,
-                stampCount = collectedStamps,
-                reward = display,
+                customerDescription = this.customerDescription,
+                durationText = collectDaysLeftDescription,
+                stampHolders = totalStamps,
+                stamps = collectedStamps,
+                rewardAmount = display,
                 rewardImageUrl = imageUrl,
-                isGroceryReward = isCollected,
+                isGift = isCollected,
                 isValidOnline = hasOnlineRewards,
                 isValidInStore = hasInStoreRewards,
-                callback = {
+                infoCallback = {
                     val storeName = this.storeName ?: ""
                     val type = StampCardDialogType.INFO
                     infoCallback(
