@@ -14,7 +14,7 @@ import se.valsanix.handla.privacy.PrivacyManager
 import se.valsanix.handla.stores.StoresViewModel
 
 @AndroidEntryPoint
-class SplashFragment : Fragment() {
+class SplashFragment : Hilt_SplashFragment() {
 
     @Inject
     lateinit var privacyManager: PrivacyManager

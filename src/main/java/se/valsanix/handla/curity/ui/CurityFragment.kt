@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.plusAssign
 import se.valsanix.handla.databinding.FragmentCurityLoginBinding
 
 @AndroidEntryPoint
-class CurityFragment : Fragment() {
+class CurityFragment : Hilt_CurityFragment() {
     private lateinit var bindings: FragmentCurityLoginBinding
     private val viewModel: CurityViewModel by viewModels()
     private val disposable: CompositeDisposable by lazy { CompositeDisposable() }
