@@ -59,17 +59,17 @@ fun ShareStatus?.isShared(): Boolean = when (this) {
 @Singleton
 class RecipeCollectionsRepository @Inject constructor(
     private val api: CollectionsApiInterface,
-    private val recipeCollectionsDao: RecipeCollectionsDao,
+    internal val recipeCollectionsDao: RecipeCollectionsDao,
     private val recipeCollectionItemDao: RecipeCollectionItemsDao,
     private val httpCache: Cache,
     @Named("UserPreferences") private val userPreferences: SharedPreferences,
-    private val recipesDao: RecipesDao,
+    internal val recipesDao: RecipesDao,
     applicationScope: CoroutineScope,
     private val savedRecipesDao: SavedRecipesDao,
     private val recipeCollectionSharingManager: RecipeCollectionSharingManager,
-    private val cachedUserRatingsDao: CachedUserRatingsDao,
+    internal val cachedUserRatingsDao: CachedUserRatingsDao,
 ) {
-    private val refreshRecipeCollectionItemsFlow = MutableSharedFlow<Long>()
+    internal val refreshRecipeCollectionItemsFlow = MutableSharedFlow<Long>()
     /**
      * Once five seconds pass with no new distinct value, the timeout fails the flow, and catch
      * turns that into a final false and ends the flow. Collectors see false and then no more

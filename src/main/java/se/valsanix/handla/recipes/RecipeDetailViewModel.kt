@@ -400,7 +400,7 @@ class RecipeDetailViewModel @Inject constructor(
     }
 
     // Recommendations
-    private fun fetchRecipeOffers(recipeId: Long) {
+    internal fun fetchRecipeOffers(recipeId: Long) {
         viewModelScope.launch {
             // Only the first favourite store is used. With no favourite store, no offer is
             // fetched.

@@ -8,7 +8,7 @@ import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface RecipeCollectionsDao {
+interface RecipeCollectionsDao {
 
     @Upsert
     suspend fun upsert(vararg recipeCollection: RecipeCollection)

@@ -7,7 +7,7 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface RecipeDetailsDao {
+interface RecipeDetailsDao {
     /**
      * REPLACE removes an existing row with the same key before inserting, so the new object
      * replaces the whole row.

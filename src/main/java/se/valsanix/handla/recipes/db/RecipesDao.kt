@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
 @Dao
-internal interface RecipesDao {
+interface RecipesDao {
 
     @Upsert
     suspend fun upsert(vararg recipe: Db.Recipe)

@@ -7,7 +7,7 @@ import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface SavedRecipesDao {
+interface SavedRecipesDao {
 
     @Upsert
     suspend fun upsert(vararg recipe: SavedRecipe)

@@ -9,7 +9,7 @@ import androidx.room.Entity
     tableName = "searchPagedSavedRecipeIds",
     primaryKeys = ["id"],
 )
-internal data class SearchPagedSavedRecipeId(
+data class SearchPagedSavedRecipeId(
     override val id: Long,
     override val page: Int,
     override val indexInPage: Int,

@@ -5,7 +5,7 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface SearchPagedSavedRecipeIdsDao : PagedSavedRecipeIdsDaoInterface {
+interface SearchPagedSavedRecipeIdsDao : PagedSavedRecipeIdsDaoInterface {
 
     @Query("INSERT INTO searchPagedSavedRecipeIds (id, page, indexInPage, valid) VALUES (:id, :page, :indexInPage, :valid)")
     override suspend fun insert(id: Long, page: Int, indexInPage: Int, valid: Boolean)

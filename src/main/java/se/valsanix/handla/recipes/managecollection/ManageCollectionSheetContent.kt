@@ -46,8 +46,7 @@ private fun ManageCollectionSheetContent(
                 val enabled = sharedEnabled.value
                 // SheetConfirmAction holds the states themselves, so it sees the current input
                 // when confirm is pressed.
-                Content(
-                    collection,
+                collection.Content(
                     remember(hideSheet, onDismiss) { HideSheetAction(hideSheet, onDismiss) },
                     SheetConfirmAction(
                         collection,

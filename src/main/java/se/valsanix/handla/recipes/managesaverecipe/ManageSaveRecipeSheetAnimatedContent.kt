@@ -102,8 +102,7 @@ class ManageSaveRecipeSheetAnimatedContent(
             composer.endReplaceGroup()
             // Unlike the dismiss callback, SheetContentAction is created anew on every
             // recomposition.
-            Content(
-                selectedRecipeCollection,
+            selectedRecipeCollection.Content(
                 remembered as Function0<Unit>,
                 SheetContentAction(
                     thisSheet,

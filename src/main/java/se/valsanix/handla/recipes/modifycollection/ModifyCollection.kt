@@ -91,7 +91,7 @@ import se.valsanix.handla.recipes.sharing.RecipeCollectionSharingViewModel
 /**
  * R ties each action to the result it yields. For example, Rename produces RenameResult.
  */
-internal sealed interface ModifyCollection<R : ModifyResult> {
+sealed interface ModifyCollection<R : ModifyResult> {
 
     // The type parameter R shadows the resource class, hence the qualified references.
     @get:StringRes
