@@ -84,7 +84,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                             is SnackbarPlacement.XML -> {
                                 storeEventChannelHolder.send(
                                     StoreEvent.OfferAddedToShoppingList(
-                                        list = list
+                                        shoppingList = list
                                     )
                                 )
                             }
@@ -214,7 +214,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                     items.forEach {
                         // One analytics event is logged per item emitted by the add call.
                         logAddHolidaySuggestionItemToShoppingList(
-                            shoppingListId = listId,
+                            shoppinglistId = listId,
                             itemTitle = it.title,
                             articleId = it.articleId,
                             context = holidaySuggestionContext
@@ -234,7 +234,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
         onIngredientsSaved: () -> Unit = {}
     ) {
         val shoppingList = shoppingListRepository.shoppingList(
-            listId = shoppingListId
+            id = shoppingListId
         )
             .firstOrError()
 
@@ -441,7 +441,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
         val changeItems = arrayListOf<ShoppingListItemChangeRequest>()
         itemsToChange.forEach {
             val builder = ShoppingListItemChangeRequest.Builder(
-                id = it.second.itemId
+                itemId = it.second.itemId
             )
             builder.recipes(
                 combineRecipes(it)

@@ -285,7 +285,7 @@ class ShoppingListDetailsFragment :
                     recipeViewModel.saveRecipe(recipeV2) {
                         logSaveRecipe(
                             recipeId = recipeV2.id,
-                            recipeTitle = recipeV2.title,
+                            recipeName = recipeV2.title,
                             location = screenName,
                         )
                         // The manage sheet opens only from saveRecipe's completion callback, after
@@ -494,7 +494,7 @@ class ShoppingListDetailsFragment :
                         val width =
                             (binding.root.width / 2.5).toInt() * 2
                         menu = ShoppingListChangeSortingMenu.show(
-                            anchorView = anchor,
+                            anchor = anchor,
                             width = width,
                             stores + ShoppingListSorted.SortingStore.None(
                                 store = 0,
@@ -543,16 +543,16 @@ class ShoppingListDetailsFragment :
                     if (item.offer == null) {
                         add(
                             ShoppingListItemBasic(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item
                             )
                         )
                     } else {
                         add(
                             ShoppingListItemWithOffer(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item,
-                                offer = item.offer
+                                offerData = item.offer
                             )
                         )
                     }
@@ -574,16 +574,16 @@ class ShoppingListDetailsFragment :
                     if (item.offer == null) {
                         add(
                             ShoppingListItemBasic(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item
                             )
                         )
                     } else {
                         add(
                             ShoppingListItemWithOffer(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item,
-                                offer = item.offer
+                                offerData = item.offer
                             )
                         )
                     }
@@ -677,16 +677,16 @@ class ShoppingListDetailsFragment :
                         if (item.offer == null) {
                             add(
                                 ShoppingListItemBasic(
-                                    shoppingListOfflineId = shoppingListOfflineId,
+                                    shoppingListId = shoppingListOfflineId,
                                     viewData = item
                                 )
                             )
                         } else {
                             add(
                                 ShoppingListItemWithOffer(
-                                    shoppingListOfflineId = shoppingListOfflineId,
+                                    shoppingListId = shoppingListOfflineId,
                                     viewData = item,
-                                    offer = item.offer
+                                    offerData = item.offer
                                 )
                             )
                         }
@@ -709,16 +709,16 @@ class ShoppingListDetailsFragment :
                     if (item.offer == null) {
                         add(
                             ShoppingListItemBasic(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item
                             )
                         )
                     } else {
                         add(
                             ShoppingListItemWithOffer(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item,
-                                offer = item.offer
+                                offerData = item.offer
                             )
                         )
                     }

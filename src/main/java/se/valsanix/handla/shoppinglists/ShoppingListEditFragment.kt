@@ -123,7 +123,7 @@ class ShoppingListEditFragment :
         // keystroke.
         binding.amountContent.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                viewModel.changeQuantityNew(amount = binding.amountContent.getFloat())
+                viewModel.changeQuantityNew(selectedQuantity = binding.amountContent.getFloat())
             }
         }
         // This runs on both focus gain and focus loss. Leaving the field with only blank text

@@ -64,7 +64,7 @@ class ShoppingListFavouritesSheetFragment : Hilt_ShoppingListFavouritesSheetFrag
     ): View? {
         binding = FragmentOfferShoppingListBottomSheetBinding.inflate(inflater, container, false)
         // A tapped list is reported through onShoppingListSelected, which also closes the sheet.
-        adapter = ShoppingListItemAdapter(onListItemSelected = this::onShoppingListSelected)
+        adapter = ShoppingListItemAdapter(listener = this::onShoppingListSelected)
         return binding.root
     }
 

@@ -119,7 +119,7 @@ class ShoppingListRecipeSheetFragment : Hilt_ShoppingListRecipeSheetFragment() {
                     DividerItemDecoration(
                         drawable = dr,
                         orientation = RecyclerView.VERTICAL,
-                        uniqueViewTypes = arrayOf(R.layout.item_title_header, R.layout.item_new)
+                        viewTypes = arrayOf(R.layout.item_title_header, R.layout.item_new)
                     )
                 )
             }

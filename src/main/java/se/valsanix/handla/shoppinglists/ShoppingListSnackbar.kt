@@ -115,13 +115,13 @@ sealed class ShoppingListSnackbar : IcaSnackbar {
     data object ErrorSharing : ShoppingListSnackbar()
 
     @Composable
-    override fun toSnackbarData() = object : IcaSnackbarData {
+    override fun toSnackbarData() = object : IcaSnackbarData() {
         /**
          * These string ids repeat each subtype's actionStringRes and must stay in sync with it.
          * ArticlesAdded and ErrorSharing have no action, so they fall back to the interface
          * default.
          */
-        override val actionAndOnClick: Pair<Int, () -> Unit> = when (this@ShoppingListSnackbar) {
+        override val actionAndOnClick: Pair<Int, () -> Unit>? = when (this@ShoppingListSnackbar) {
             is ArticleAdded -> R.string.label_change_quantity to ::onClick
             is RestoreCheckedItems -> R.string.label_undo to ::onClick
             is ArticleRemoved -> R.string.label_undo to ::onClick

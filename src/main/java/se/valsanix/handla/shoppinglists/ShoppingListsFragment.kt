@@ -119,7 +119,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
 
         adapter = ShoppingListsAdapter(
             featureStorage = featureStorage,
-            clickListener = object : ShoppingListsAdapter.ClickListener {
+            callback = object : ShoppingListsAdapter.ClickListener {
                 override fun onItemClick(shoppingList: ShoppingList) {
                     shoppingListViewModel.shouldRestoreMultiSelected = !shoppingListViewModel.multiSelected.isEmpty()
                     navigateToSelectedShoppingList(shoppingList)
@@ -567,7 +567,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         }
         val hasReminderNoticeInAdapter = adapter.lists.filterIsInstance<SmartReminderNotice>().firstOrNull()
         if (hasReminderNoticeInAdapter == null) {
-            val reminderNotice = SmartReminderNotice(suggestionsCount = size)
+            val reminderNotice = SmartReminderNotice(count = size)
             adapter.lists.add(0, reminderNotice)
             adapter.notifyItemInserted(0)
             logSmartReminderNoticeShown()
@@ -646,7 +646,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
             // rebuilds the row list from scratch.
             val showingSmartReminderPosition = isShowingSmartReminderNotice()
             if (showingSmartReminderPosition > 0) {
-                add(0, SmartReminderNotice(suggestionsCount = showingSmartReminderPosition))
+                add(0, SmartReminderNotice(count = showingSmartReminderPosition))
             }
             // capping of shoppingLists
             if (featureStorage.userHasLimitTrigger()) {
@@ -888,9 +888,9 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
 
     private fun navigateToSelectedShoppingList(shoppingList: ShoppingList) {
         val fragment = ShoppingListDetailsFragment.newInstance(
-            shoppingListId = shoppingList.listId,
-            store = shoppingList.sortingStore,
-            hasStoreMap = shoppingListViewModel.hasStoreMap(shoppingList.sortingStore.id)
+            offlineId = shoppingList.listId,
+            initialSortingStore = shoppingList.sortingStore,
+            initialSortingStoreHasMap = shoppingListViewModel.hasStoreMap(shoppingList.sortingStore.id)
         )
 
         MainActivity.getMainActivity(context)?.run {

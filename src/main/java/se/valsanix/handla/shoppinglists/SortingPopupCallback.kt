@@ -24,8 +24,8 @@ internal class SortingPopupCallback(private val fragment: ShoppingListDetailsFra
           else -> "vald butik"
         }
       logSortShoppingList(
-        shoppingListId = shoppingList.listId,
-        selectedOption = selectedOption,
+        shoppinglistId = shoppingList.listId,
+        sorting = selectedOption,
       )
     }
   }

@@ -167,7 +167,7 @@ internal class SyncProblemReporter(
         val newRelic = NewRelicEventTrackerHolder.get()
         newRelic?.logShoppingListSyncProblem(
             logLevel = LogLevel.INFO,
-            customFields = mapOf("report" to report.toString())
+            attributes = mapOf("report" to report.toString())
         )
 
         val exception = ShoppingListSyncProblemException(message = report.toString())

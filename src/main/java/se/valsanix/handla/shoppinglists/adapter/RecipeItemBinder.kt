@@ -59,8 +59,8 @@ class RecipeItemBinder {
 
         // The progress bar is hidden only once the image has loaded.
         ImageRes.loadImage(
-            view = viewBinding.recipePhoto,
-            imageUrl = recipeDetail.first.listImageUrl,
+            imageView = viewBinding.recipePhoto,
+            url = recipeDetail.first.listImageUrl,
             placeHolder = R.drawable.ic_placeholder_images,
             onImageLoaded = {
                 viewBinding.progressBar.setGone()
@@ -108,8 +108,8 @@ class RecipeItemBinder {
         }
 
         ImageRes.loadImage(
-            view = viewBinding.recipePhoto,
-            imageUrl = recipeDetail.listImageUrl,
+            imageView = viewBinding.recipePhoto,
+            url = recipeDetail.listImageUrl,
             placeHolder = R.drawable.ic_placeholder_images,
             onImageLoaded = {
                 viewBinding.progressBar.setGone()

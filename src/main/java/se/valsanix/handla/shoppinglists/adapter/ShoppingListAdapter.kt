@@ -327,7 +327,7 @@ class ShoppingListAdapter(
         ) {
             shoppingListDetailViewModel.onEditClick(
                 shoppingListId = shoppingListId,
-                shoppingListItem = data.item,
+                item = data.item,
                 offer = data.offer,
                 validStores = data.validStores
             )

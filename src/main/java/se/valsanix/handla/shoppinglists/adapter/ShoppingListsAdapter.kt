@@ -302,10 +302,10 @@ class ShoppingListsAdapter(
 
             viewBinding.enterShoppingListClicker.setOnClickListener {
                 logSelectShoppingList(
-                    shoppingListId = item.listId,
-                    listName = item.title,
-                    index = position,
-                    listCount = size
+                    listId = item.listId,
+                    name = item.title,
+                    indexOf = position,
+                    size = size
                 )
                 callback.onItemClick(item)
             }

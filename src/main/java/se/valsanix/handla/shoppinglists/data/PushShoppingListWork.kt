@@ -132,7 +132,7 @@ class PushShoppingListWork @AssistedInject constructor(
         // as failed. A null or 0 sortingStore maps to SortingStore.User.
         val list = ShoppingList(
             listId = UUID.fromString(remoteList.offlineId),
-            id = remoteList.id,
+            remoteId = remoteList.id,
             title = remoteList.title!!,
             commentText = remoteList.commentText ?: "",
             sortingStore = if (remoteList.sortingStore != null && remoteList.sortingStore != 0) SortingStore.Store(remoteList.sortingStore) else SortingStore.User,
@@ -340,7 +340,7 @@ class PushShoppingListWork @AssistedInject constructor(
             if (list != null) {
                 body = Api.CreateBody(
                     offlineId = list.listId.toString(),
-                    productName = list.title,
+                    title = list.title,
                     commentText = list.commentText,
                     sortingStore = list.sortingStore.id,
                     rows = listOf(),

@@ -27,7 +27,7 @@ class EShopAdapter(
 
         val callBack = this.callBack
 
-        return OnlineShoppingList(binding = binding, callBack = callBack)
+        return OnlineShoppingList(viewBinding = binding, callBack = callBack)
     }
 
     override fun onBindViewHolder(holder: OnlineShoppingList, position: Int) {

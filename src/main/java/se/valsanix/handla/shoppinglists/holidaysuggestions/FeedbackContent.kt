@@ -181,8 +181,8 @@ fun FeedbackContent(
             )
             FeedbackTextField(
                 modifier = Modifier.padding(horizontal = 18.dp),
-                text = userText,
-                onTextChanged = {
+                userText = userText,
+                userTextChanged = {
                     userText = it
                 },
                 requestScrolling = {

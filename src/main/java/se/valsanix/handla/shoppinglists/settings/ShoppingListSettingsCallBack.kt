@@ -61,7 +61,7 @@ class ShoppingListSettingsCallBack(
 
     override fun refreshClick(shoppingList: ShoppingList) {
         viewModel.updateLatestChange(
-            listId = shoppingList.listId
+            offlineId = shoppingList.listId
         )
         coroutineScope.launch {
             scaffoldState.snackbarHostState

@@ -77,7 +77,7 @@ fun ShoppingListSettingsScreen(
         topBar = {
             ToolbarWithBack(
                 title = stringResource(id = R.string.label_settings),
-                onClickBackButton = { onBack() }
+                onBack = { onBack() }
             )
         },
         backgroundColor = Colors.windowBackground
@@ -145,7 +145,7 @@ fun MutualListCard() {
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             StandardUpperCaseHeader(
-                text = stringResource(id = R.string.label_create_shared_lists),
+                title = stringResource(id = R.string.label_create_shared_lists),
                 modifier = Modifier.padding(12.dp),
             )
             Text(
@@ -165,7 +165,7 @@ fun MutualListCard() {
                     .height(40.dp),
                 text = stringResource(id = R.string.label_create_shared_lists_button),
                 drawableLeft = R.drawable.ic_new_window,
-                onClick = {
+                click = {
                     val link = createUrlDefaultParams(
                         "https://www.store.example/stammis/att-dela-stammiskonto",
                         "inköpslistsinställningar",
@@ -214,7 +214,7 @@ fun InActiveList(
                 verticalAlignment = Alignment.Top
             ) {
                 StandardUpperCaseHeader(
-                    text = stringResource(id = R.string.label_inactive_lists),
+                    title = stringResource(id = R.string.label_inactive_lists),
                     modifier = Modifier
                 )
                 DrawableInText(

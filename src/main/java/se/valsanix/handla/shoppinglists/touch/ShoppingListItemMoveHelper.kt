@@ -157,14 +157,14 @@ class ShoppingListItemMoveHelper(
                         val moveItem = if (movedPosition == 0) {
                             MoveItem.Before(
                                 itemId = item.itemId,
-                                beforeItemId = itemIds[movedPosition + 1],
-                                placeInCheckedList = placeInCheckedList
+                                anchorItemId = itemIds[movedPosition + 1],
+                                updatedCheckedState = placeInCheckedList
                             )
                         } else {
                             MoveItem.After(
                                 itemId = item.itemId,
-                                afterItemId = itemIds[movedPosition - 1],
-                                placeInCheckedList = placeInCheckedList
+                                anchorItemId = itemIds[movedPosition - 1],
+                                updatedCheckedState = placeInCheckedList
                             )
                         }
                         callback.onItemMoved(moveItem = moveItem)

@@ -164,8 +164,8 @@ class FavouritesViewModel @Inject constructor(
             id = UUID.randomUUID(),
             text = item.name,
             articleId = item.articleId,
-            groupId = item.groupId ?: DEFAULT_GROUP_ID,
-            groupIdExtended = item.groupIdExtended ?: DEFAULT_GROUP_ID,
+            articleGroupId = item.groupId ?: DEFAULT_GROUP_ID,
+            articleGroupIdExtended = item.groupIdExtended ?: DEFAULT_GROUP_ID,
             alignmentId = null,
             lastUsed = 0
         )

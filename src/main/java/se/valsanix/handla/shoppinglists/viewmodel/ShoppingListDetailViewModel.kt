@@ -103,7 +103,7 @@ class ShoppingListDetailViewModel @Inject constructor(
      * No replay and a buffer of one. One snackbar can be queued while the collector is busy, and a
      * further emit suspends. Snackbars emitted while no one collects are dropped.
      */
-    private val _shoppingListSnackbarFlow =
+    internal val _shoppingListSnackbarFlow =
         MutableSharedFlow<ShoppingListSnackbar>(0, 1, BufferOverflow.SUSPEND)
     val shoppingListSnackbarFlow: SharedFlow<ShoppingListSnackbar> =
         _shoppingListSnackbarFlow.asSharedFlow()
@@ -271,7 +271,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                             it.copy(
                                 items = items,
                                 checkedItemsToDisplaySeparately = checkedItemsList,
-                                containsCheckedItems = checkedItemsList.isNotEmpty(),
+                                hasCheckedItems = checkedItemsList.isNotEmpty(),
                                 recipes = recipesUsed?.filter { data ->
                                     data.recipe?.id in recipeIds.distinct()
                                 }
@@ -281,7 +281,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                         shoppingListSortedRelay.accept(
                             it.copy(
                                 items = items,
-                                containsCheckedItems = checkedItems.isNotEmpty(),
+                                hasCheckedItems = checkedItems.isNotEmpty(),
                                 recipes = recipesUsed?.filter { data ->
                                     data.recipe?.id in recipeIds.distinct()
                                 }
@@ -349,7 +349,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                     for (vals in items.values) {
                         for (value in vals) {
                             if (value.item.isChecked && !containsCheckedItems) {
-                                containsCheckedItems = true
+                                hasCheckedItems = true
                             }
 
                             value.item.recipes?.forEach { recipe ->
@@ -375,7 +375,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                             it.copy(
                                 groupedItems = items,
                                 checkedItemsToDisplaySeparately = checkedItemsList,
-                                containsCheckedItems = checkedItemsList.isNotEmpty(),
+                                hasCheckedItems = checkedItemsList.isNotEmpty(),
                                 recipes = recipesUsed?.filter { data ->
                                     data.recipe?.id in recipeUsedInList.distinct()
                                 }
@@ -385,7 +385,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                         shoppingListSortedRelay.accept(
                             it.copy(
                                 groupedItems = items,
-                                containsCheckedItems = containsCheckedItems,
+                                hasCheckedItems = containsCheckedItems,
                                 recipes = recipesUsed?.filter { data ->
                                     data.recipe?.id in recipeUsedInList.distinct()
                                 }
@@ -819,7 +819,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
         return offersRepository.offersRemote(
             offerIds = offerIds,
-            storesToSearchWithin = stores
+            favoriteStoreIds = stores
         )
     }
 
@@ -836,15 +836,15 @@ class ShoppingListDetailViewModel @Inject constructor(
             ShoppingListSorted.ShoppingListData(filteredList, null, null)
         return if (filteredList.sortingStore is SortingStore.User) {
             textSharingHelper.textForShareInternal(
-                shoppingListTitle = filteredList.title,
-                shoppingListData = storeRepository.sortByInternalOrder(data),
-                offerData = offers
+                title = filteredList.title,
+                shoppingListSorted = storeRepository.sortByInternalOrder(data),
+                offers = offers
             )
         } else {
             textSharingHelper.textForShareStore(
-                shoppingListTitle = filteredList.title,
-                shoppingListData = storeRepository.sortByShoppingRound(data),
-                offerData = offers
+                title = filteredList.title,
+                shoppingListSorted = storeRepository.sortByShoppingRound(data),
+                offers = offers
             )
         }
     }
@@ -970,7 +970,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
         disposables += shoppingListRepository.updateItem(
             listId = shoppingList.listId,
-            update = ShoppingListItemChangeRequest.Builder(itemId)
+            changeRequest = ShoppingListItemChangeRequest.Builder(itemId)
                 .isChecked(isChecked)
                 .build()
         ).subscribe({
@@ -1003,7 +1003,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
         disposables += shoppingListRepository.updateItems(
             listId = shoppingList.listId,
-            updates = batchItems
+            changeRequests = batchItems
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 itemIds.map {
@@ -1036,7 +1036,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
         disposables += shoppingListRepository.updateItems(
             listId = shoppingList.listId,
-            updates = batchItems
+            changeRequests = batchItems
         ).subscribe({
             Timber.d("Cleared checked items")
         }, {
@@ -1103,7 +1103,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
             shoppingListRepository.updateItems(
                 listId = shoppingList.listId,
-                updates = batchItems
+                changeRequests = batchItems
             ).subscribe({
                 if (scheduledForDelete.isEmpty()) {
                     scheduledForDeleteRecipe.remove(recipe)
@@ -1239,16 +1239,16 @@ class ShoppingListDetailViewModel @Inject constructor(
 
         editRequestEvent.accept(
             ShoppingListItemEditRequest(
-                listId = shoppingListId,
-                itemId = item.itemId,
+                shoppingListId = shoppingListId,
+                initialItemId = item.itemId,
                 shoppingRoundType = shoppingRoundType,
-                selectedStoreId = currentStore?.id ?: 0,
-                selectedStoreTitle = currentStore?.storeName,
-                isSelectedStoreValidForOffer = currentStore?.id in validStores,
-                favouriteStoresOfferStatuses = favouriteStoresOffers,
+                storeId = currentStore?.id ?: 0,
+                storeName = currentStore?.storeName,
+                isOfferValid = currentStore?.id in validStores,
+                favStoresValidity = favouriteStoresOffers,
                 articleId = item.articleId,
-                selectedStoreProfileId = currentStore?.profileId,
-                showStoreMap = currentStore?.storeMapActive
+                storeProfileId = currentStore?.profileId,
+                storeMapActive = currentStore?.storeMapActive
             )
         )
     }
@@ -1353,12 +1353,12 @@ class ShoppingListDetailViewModel @Inject constructor(
                     Api.StoreArticleGroupResponse(
                         results = listOf(
                             Api.ArticleFromAi(
-                                searchString = article.name,
+                                text = article.name,
                                 storeArticleGroups = Api.ArticleGroupAi(
                                     articleGroupId = article.groupId,
                                     extendedArticleGroupId = article.groupIdExtended,
-                                    articleGroupTitle = article.name,
-                                    extendedArticleGroupTitle = article.name
+                                    articleGroupName = article.name,
+                                    extendedArticleGroupName = article.name
                                 )
                             )
                         )
@@ -1369,12 +1369,12 @@ class ShoppingListDetailViewModel @Inject constructor(
                     Api.StoreArticleGroupResponse(
                         results = listOf(
                             Api.ArticleFromAi(
-                                searchString = article.name,
+                                text = article.name,
                                 storeArticleGroups = Api.ArticleGroupAi(
                                     articleGroupId = article.groupId,
                                     extendedArticleGroupId = article.groupIdExtended,
-                                    articleGroupTitle = article.name,
-                                    extendedArticleGroupTitle = article.name
+                                    articleGroupName = article.name,
+                                    extendedArticleGroupName = article.name
                                 )
                             )
                         )
@@ -1397,12 +1397,12 @@ class ShoppingListDetailViewModel @Inject constructor(
                     Api.StoreArticleGroupResponse(
                         results = listOf(
                             Api.ArticleFromAi(
-                                searchString = name,
+                                text = name,
                                 storeArticleGroups = Api.ArticleGroupAi(
                                     articleGroupId = 12,
                                     extendedArticleGroupId = 12,
-                                    articleGroupTitle = null,
-                                    extendedArticleGroupTitle = null
+                                    articleGroupName = null,
+                                    extendedArticleGroupName = null
                                 )
                             )
                         )
@@ -1413,12 +1413,12 @@ class ShoppingListDetailViewModel @Inject constructor(
                     Api.StoreArticleGroupResponse(
                         results = listOf(
                             Api.ArticleFromAi(
-                                searchString = name,
+                                text = name,
                                 storeArticleGroups = Api.ArticleGroupAi(
                                     articleGroupId = 12,
                                     extendedArticleGroupId = 12,
-                                    articleGroupTitle = null,
-                                    extendedArticleGroupTitle = null
+                                    articleGroupName = null,
+                                    extendedArticleGroupName = null
                                 )
                             )
                         )
@@ -1438,12 +1438,12 @@ class ShoppingListDetailViewModel @Inject constructor(
                     is Result.Failure -> Api.StoreArticleGroupResponse(
                         results = listOf(
                             Api.ArticleFromAi(
-                                searchString = favorite.text,
+                                text = favorite.text,
                                 storeArticleGroups = Api.ArticleGroupAi(
                                     articleGroupId = favorite.articleGroupId,
                                     extendedArticleGroupId = favorite.articleGroupId,
-                                    articleGroupTitle = favorite.text,
-                                    extendedArticleGroupTitle = favorite.text
+                                    articleGroupName = favorite.text,
+                                    extendedArticleGroupName = favorite.text
                                 )
                             )
                         )
@@ -1453,12 +1453,12 @@ class ShoppingListDetailViewModel @Inject constructor(
                 Api.StoreArticleGroupResponse(
                     results = listOf(
                         Api.ArticleFromAi(
-                            searchString = favorite.text,
+                            text = favorite.text,
                             storeArticleGroups = Api.ArticleGroupAi(
                                 articleGroupId = favorite.articleGroupId,
                                 extendedArticleGroupId = favorite.articleGroupIdExtended,
-                                articleGroupTitle = favorite.text,
-                                extendedArticleGroupTitle = favorite.text
+                                articleGroupName = favorite.text,
+                                extendedArticleGroupName = favorite.text
                             )
                         )
                     )
@@ -1584,13 +1584,13 @@ class ShoppingListDetailViewModel @Inject constructor(
         viewModelScope.launch {
             _shoppingListSnackbarFlow.emit(
                 ShoppingListSnackbar.ArticleRemoved(
-                    articleTitle = title?.replaceFirstChar { it.titlecase(Locale.ROOT) },
-                    onAction = {
+                    articleName = title?.replaceFirstChar { it.titlecase(Locale.ROOT) },
+                    onUndo = {
                         scheduledForDelete.clear()
                         scheduledForDeleteRecipe.clear()
                         refreshRelay()
                     },
-                    onActionDelete = {
+                    onDismissedWithoutAction = {
                         if (scheduledForDeleteRecipe.isNotEmpty()) {
                             deleteRecipe(scheduledForDeleteRecipe.first())
                         } else {
@@ -1605,7 +1605,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     private fun showRestoreSnackbar(offlineIds: List<UUID>) {
         viewModelScope.launch {
             _shoppingListSnackbarFlow.emit(
-                ShoppingListSnackbar.RestoreCheckedItems(onAction = {
+                ShoppingListSnackbar.RestoreCheckedItems(regretRestoreCheckedItems = {
                     restoreCheckedItems(offlineIds)
                 })
             )
@@ -1623,7 +1623,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     fun showArticleAlreadyAddedSnackbar(item: AddArticleItem) {
         viewModelScope.launch {
             _shoppingListSnackbarFlow.emit(
-                ShoppingListSnackbar.ArticleAlreadyAdded(item, onEdit = {
+                ShoppingListSnackbar.ArticleAlreadyAdded(item, adjustAmount = {
                     if (currentShoppingListOfflineId != null) {
                         onEditClick(
                             shoppingListId = currentShoppingListOfflineId!!,
@@ -1639,11 +1639,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
     fun showArticleAddedSnackbar(vararg items: ShoppingListItem) {
         viewModelScope.launch {
-            _shoppingListSnackbarFlow.emit(
-                ShoppingListSnackbar.ArticleAdded(
-                    displayItems = listOf(*items)
-                )
-            )
+            showArticleAddedSnackbar(arrayOf(*items))
         }
     }
 
@@ -1679,12 +1675,12 @@ class ShoppingListDetailViewModel @Inject constructor(
         viewModelScope.launch {
             _shoppingListSnackbarFlow.emit(
                 ShoppingListSnackbar.CheckedItemsRemoved(
-                    onAction = {
+                    onUndo = {
                         scheduledForDelete.clear()
                         scheduledForDeleteRecipe.clear()
                         refreshRelay()
                     },
-                    onActionDelete = {
+                    onDismissedWithoutAction = {
                         if (scheduledForDeleteRecipe.isNotEmpty()) {
                             deleteRecipe(scheduledForDeleteRecipe.first())
                         } else {

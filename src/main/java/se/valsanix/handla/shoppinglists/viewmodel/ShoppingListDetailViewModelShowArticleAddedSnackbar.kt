@@ -37,8 +37,8 @@ internal suspend fun ShoppingListDetailViewModel.showArticleAddedSnackbar(items:
         // Tapping the action edits the item only while a current list id exists; otherwise it does
         // nothing.
         val snackBarContent = ShoppingListSnackbar.ArticleAdded(
-            message = message,
-            onActionClick = {
+            title = message,
+            onAdjust = {
                 currentShoppingListOfflineId?.let { listId ->
                     onEditClick(listId, shoppingListItem, null, emptyList())
                 }

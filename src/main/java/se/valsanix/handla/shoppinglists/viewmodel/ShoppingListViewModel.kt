@@ -816,16 +816,16 @@ class ShoppingListViewModel @Inject constructor(
                 is SortingStore.User -> {
                     textSharingHelper.textForShareInternal(
                         title = list.title,
-                        sortedShoppingList = storeRepository.sortByInternalOrder(shoppingList),
-                        offersMap = offers
+                        shoppingListSorted = storeRepository.sortByInternalOrder(shoppingList),
+                        offers = offers
                     )
                 }
 
                 else -> {
                     textSharingHelper.textForShareStore(
                         title = list.title,
-                        sortedShoppingList = storeRepository.sortByShoppingRound(shoppingList),
-                        offersMap = offers
+                        shoppingListSorted = storeRepository.sortByShoppingRound(shoppingList),
+                        offers = offers
                     )
                 }
             }
@@ -882,7 +882,7 @@ class ShoppingListViewModel @Inject constructor(
         }
         disposables += shoppingListRepository.updateListSortingStore(
             listId = shoppingList.listId,
-            sortingStore = sortingStore
+            updatedSortingStore = sortingStore
         )
             .subscribe(
                 {
@@ -980,7 +980,7 @@ class ShoppingListViewModel @Inject constructor(
         shoppingListRepository
             .updateItem(
                 listId = listId,
-                item = ShoppingListItemChangeRequest.Builder(itemId)
+                changeRequest = ShoppingListItemChangeRequest.Builder(itemId)
                     .isChecked(isChecked)
                     .build()
             )
@@ -1018,7 +1018,7 @@ class ShoppingListViewModel @Inject constructor(
             .apply {
                 shoppingListRepository.updateItems(
                     listId = activeShoppingList.listId,
-                    items = this
+                    changeRequests = this
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
                         callback(
@@ -1057,7 +1057,7 @@ class ShoppingListViewModel @Inject constructor(
             .apply {
                 shoppingListRepository.updateItems(
                     listId = activeShoppingList.listId,
-                    items = this
+                    changeRequests = this
                 ).subscribe(
                     {
                         Timber.d("Cleared checked items")
@@ -1074,7 +1074,7 @@ class ShoppingListViewModel @Inject constructor(
         shoppingListRepository
             .deleteItems(
                 listId = activeShoppingList.listId,
-                itemsIds = items
+                itemIds = items
             )
             .subscribe(
                 {
@@ -1090,7 +1090,7 @@ class ShoppingListViewModel @Inject constructor(
         val activeShoppingList = activeShoppingList() ?: return
         shoppingListRepository.moveItem(
             listId = activeShoppingList.listId,
-            item = moveItem
+            moveItem = moveItem
         )
     }
 
@@ -1135,7 +1135,7 @@ class ShoppingListViewModel @Inject constructor(
                 shoppingListRepository
                     .updateItems(
                         listId = listId,
-                        items = updateRequests
+                        changeRequests = updateRequests
                     )
                     .subscribe(
                         {
@@ -1155,7 +1155,7 @@ class ShoppingListViewModel @Inject constructor(
                 shoppingListRepository
                     .deleteItems(
                         listId = listId,
-                        itemsIds = scheduledForDelete
+                        itemIds = scheduledForDelete
                     )
                     .subscribe(
                         {
@@ -1295,7 +1295,7 @@ class ShoppingListViewModel @Inject constructor(
     }
 
     suspend fun articleGroupTitle(id: Int?, typeId: ShoppingRoundType) = articlesRepository.articleGroupTitle(
-        articleId = id,
+        id = id,
         typeId = typeId
     )
 

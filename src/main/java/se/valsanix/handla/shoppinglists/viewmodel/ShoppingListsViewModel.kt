@@ -3,7 +3,7 @@ package se.valsanix.handla.shoppinglists.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.newrelic.agent.android.logging.LogLevel
@@ -81,7 +81,7 @@ class ShoppingListsViewModel @Inject constructor(
     /**
      * Observers are notified only when the count actually changes.
      */
-    val numberOfMultiSelects: LiveData<Int> = Transformations.distinctUntilChanged(_numberOfMultiSelects)
+    val numberOfMultiSelects: LiveData<Int> = _numberOfMultiSelects.distinctUntilChanged()
 
     private val syncShoppingListsLoadingObserver = object : Observer<Boolean> {
         override fun onChanged(isLoading: Boolean) {

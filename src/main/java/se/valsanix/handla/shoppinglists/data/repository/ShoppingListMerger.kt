@@ -72,7 +72,7 @@ object ShoppingListMerger {
             // remote, so an empty Changes is never produced.
             if (listChange != null || itemChanges.isNotEmpty()) {
                 Changes(
-                    listId = listId,
+                    offlineId = listId,
                     listChange = listChange?.let { ChangeType.Edited(listChange) } ?: ChangeType.None,
                     itemChange = itemChanges,
                 )

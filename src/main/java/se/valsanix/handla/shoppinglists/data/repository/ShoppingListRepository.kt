@@ -174,7 +174,7 @@ class ShoppingListRepository @Inject constructor(
         }
         NewRelicEventTrackerHolder.get()?.apply {
             logShoppingListsDelete(
-                level = LogLevel.INFO,
+                logLevel = LogLevel.INFO,
                 listIds = listIds
             )
         }
@@ -251,9 +251,9 @@ class ShoppingListRepository @Inject constructor(
         if (items.isNotEmpty()) {
             NewRelicEventTrackerHolder.get()?.apply {
                 logShoppingListAddItems(
-                    level = LogLevel.INFO,
+                    logLevel = LogLevel.INFO,
                     listId = listId,
-                    itemTitles = items.map {
+                    itemNames = items.map {
                         it.title
                     },
                     itemIds = items.map {
@@ -262,7 +262,7 @@ class ShoppingListRepository @Inject constructor(
                     articleGroupIds = items.map {
                         it.articleGroupId
                     },
-                    articleGroupIdExtendeds = items.map {
+                    articleGroupIdsExtended = items.map {
                         it.articleGroupIdExtended
                     }
                 )
@@ -313,9 +313,9 @@ class ShoppingListRepository @Inject constructor(
         if (items.isNotEmpty()) {
             NewRelicEventTrackerHolder.get()?.apply {
                 logShoppingListAddItems(
-                    level = LogLevel.INFO,
+                    logLevel = LogLevel.INFO,
                     listId = listId,
-                    itemTitles = items.map {
+                    itemNames = items.map {
                         it.title
                     },
                     itemIds = items.map {
@@ -324,7 +324,7 @@ class ShoppingListRepository @Inject constructor(
                     articleGroupIds = items.map {
                         it.articleGroupId
                     },
-                    articleGroupIdExtendeds = items.map {
+                    articleGroupIdsExtended = items.map {
                         it.articleGroupIdExtended
                     }
                 )
@@ -417,7 +417,7 @@ class ShoppingListRepository @Inject constructor(
         // This is logged at call time, before subscription, and also for an empty id list.
         NewRelicEventTrackerHolder.get()?.apply {
             logShoppingListRemoveItems(
-                level = LogLevel.INFO,
+                logLevel = LogLevel.INFO,
                 listId = listId,
                 itemIds = itemIds
             )
