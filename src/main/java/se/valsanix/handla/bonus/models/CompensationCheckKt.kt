@@ -3,10 +3,9 @@
 package se.valsanix.handla.bonus.models
 
 /**
- * Returns three fixed sample checks with amounts 100, 200 and 300. A new list is built on each
- * call.
+ * Three fixed sample checks with amounts 100, 200 and 300. A new list is built on each read.
  */
-fun getDebugListOfChecks():List<CompensationCheck> {
+val debugListOfChecks: List<CompensationCheck> get() {
     return listOf(
         CompensationCheck(100, "Kompensation", "Kompensation för tidigare utebliven rabatt. ", "Gäller vid", "1/3-23/3, 2023"),
         CompensationCheck(200, "Kompensation", "Kompensation för tidigare utebliven rabatt. ", "Gäller vid ett köptillfälle ", "1/3-23/3, 2024"),
