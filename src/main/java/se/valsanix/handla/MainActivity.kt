@@ -122,6 +122,8 @@ import se.valsanix.handla.stores.offers.models.OfferModels
 import se.valsanix.handla.stores.repos.StoresRepository
 import se.valsanix.handla.stores.storemap.StoreMapActivity
 import se.valsanix.handla.urgent.UrgentMessages
+import se.valsanix.handla.urgent.UrgentMessagesScreen
+import se.valsanix.handla.di.ApplicationScope
 import se.valsanix.handla.urgent.UrgentViewModel
 import se.valsanix.handla.user.UserPersistedPreferences
 import se.valsanix.handla.utils.push.parseExpressPushEvent

@@ -69,7 +69,7 @@ class Curity(
             // On API 29 and below with BankID login, the token lives only in memory and is not
             // persisted. Setting null writes nulls, which removes the keys, so the next launch
             // restores no token.
-            if (Build.VERSION.SDK_INT <= 29 && loginMethodStateHolder.isLoggedInWithBankId()) return
+            if (Build.VERSION.SDK_INT <= 29 && loginMethodStateHolder.isLoggedInWithBankId) return
             preferences
                 .edit()
                 .putString(KEY_ACCESS_TOKEN, value?.token)

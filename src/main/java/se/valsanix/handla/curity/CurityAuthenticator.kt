@@ -18,12 +18,12 @@ class CurityAuthenticator(
             // The count includes this response, so 1 means the first 401. A 401 on the retried
             // request gives 2 and ends retrying.
             if (responseCount(response) < 2) {
-                val accessToken = curity.getToken()?.token
+                val accessToken = curity.token?.token
                     ?: return missingToken(response)
                 // Concurrent 401s queue here. If the token changed since it was read above,
                 // another thread has already refreshed it, so it is reused.
                 synchronized(this) {
-                    curity.getToken()?.token?.run {
+                    curity.token?.token?.run {
                         return if (accessToken != this) {
                             signedRequest(response, this)
                         } else {
@@ -51,8 +51,8 @@ class CurityAuthenticator(
     private fun missingToken(response: Response) = null.also {
         newRelicBreadcrumb(
             eventName = "MissingCurityAccessToken",
-            className = this::class.java.simpleName,
-            attributes = mutableMapOf(
+            identifier = this::class.java.simpleName,
+            extras = mutableMapOf(
                 "url" to response.request.url.toString()
             )
         )
@@ -61,8 +61,8 @@ class CurityAuthenticator(
     private fun missingSynchronizedToken(response: Response) = null.also {
         newRelicBreadcrumb(
             eventName = "MissingSynchronizedCurityAccessToken",
-            className = this::class.java.simpleName,
-            attributes = mutableMapOf(
+            identifier = this::class.java.simpleName,
+            extras = mutableMapOf(
                 "url" to response.request.url.toString()
             )
         )

@@ -15,13 +15,13 @@ class CurityInterceptor(private val curity: Curity) : Interceptor {
         val requestBuilder = chain.request().newBuilder()
         // A null or blank token sends the request without an Authorization header. Only a
         // breadcrumb records this.
-        curity.getToken()?.token?.takeIf { it.isNotBlank() }
+        curity.token?.token?.takeIf { it.isNotBlank() }
             ?.run { requestBuilder.header(HEADER_AUTHORIZATION, "Bearer $this") }
             ?: run {
                 newRelicBreadcrumb(
                     eventName = "MissingCurityAccessToken",
-                    className = this::class.java.simpleName,
-                    attributes = mutableMapOf(
+                    identifier = this::class.java.simpleName,
+                    extras = mutableMapOf(
                         "url" to chain.request().url.toString()
                     )
                 )

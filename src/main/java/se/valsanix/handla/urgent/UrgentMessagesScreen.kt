@@ -380,3 +380,11 @@ fun UrgentMessagePreview() {
         {}, {})
   }
 }
+
+/**
+ * The urgent messages of the screen that hosts it, read from that screen's (the activity's) UrgentViewModel.
+ */
+@Composable
+fun UrgentMessagesScreen(viewModel: UrgentViewModel = androidx.lifecycle.viewmodel.compose.viewModel()) {
+  UrgentMessages(viewModel = viewModel)
+}
