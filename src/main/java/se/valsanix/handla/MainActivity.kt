@@ -199,6 +199,16 @@ class MainActivity :
     private val activityScope = MainScope() + CoroutineName("MainActivity")
 
     companion object {
+        /** The MainActivity a context belongs to (through its ContextWrappers), or null. */
+        fun getMainActivity(context: Context?): MainActivity? {
+            var current = context
+            while (current is android.content.ContextWrapper) {
+                if (current is MainActivity) return current
+                current = current.baseContext
+            }
+            return null
+        }
+
         const val EXTRAS_MSS_NAVIGATION_TYPE = "MssNavigationType"
         const val DEEP_LINK_TAG = "DeepLink"
         const val NAVIGATE_TO_START = "NavigateToStart"

@@ -3,4 +3,4 @@ package se.valsanix.handla.privacy
 /**
  * Extends RuntimeException, so throwing it needs no declaration or catch.
  */
-class CorruptPurposeException(message: String) : RuntimeException(message)
+class CorruptPurposeException(message: String?) : RuntimeException(message)

@@ -161,10 +161,10 @@ class PrivacyManager(
 
         // A null purpose list makes every purpose count as not active, which disables analytics.
         getPurposes().let { purposes ->
-            val requiredCollected = purposes?.find { it.id == REQUIRED_PURPOSE_ID }?.isActive ?: false
-            val functionalCollected = purposes?.find { it.id == FUNCTIONAL_PURPOSE_ID }?.isActive ?: false
-            val personalCollected = purposes?.find { it.id == PERSONAL_PURPOSE_ID }?.isActive ?: false
-            val marketingCollected = purposes?.find { it.id == MARKETING_PURPOSE_ID }?.isActive ?: false
+            val requiredCollected = purposes?.find { it.id == REQUIRED_PURPOSE_ID }?.isActive() ?: false
+            val functionalCollected = purposes?.find { it.id == FUNCTIONAL_PURPOSE_ID }?.isActive() ?: false
+            val personalCollected = purposes?.find { it.id == PERSONAL_PURPOSE_ID }?.isActive() ?: false
+            val marketingCollected = purposes?.find { it.id == MARKETING_PURPOSE_ID }?.isActive() ?: false
 
             tracker.setUserProperty(FUNCTIONAL_PURPOSE_NAME to if (functionalCollected) "1" else "0")
             tracker.setUserProperty(PERSONALIZED_PURPOSE_NAME to if (personalCollected) "1" else "0")

@@ -20,7 +20,7 @@ class GreetingHolder @Inject constructor(
      * This falls back to "och välkommen" when the repository, customerInfo or its name is null.
      */
     val name = accountRepository?.run {
-        customerInfo?.name ?: "och välkommen"
+        getCustomerInfo()?.name ?: "och välkommen"
     } ?: "och välkommen"
 
     val greeting = welcomeMessage(calendar)

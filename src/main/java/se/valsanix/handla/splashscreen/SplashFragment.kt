@@ -27,7 +27,7 @@ class SplashFragment : Hilt_SplashFragment() {
      * Scoped to the activity, so this shares one StoresViewModel with the activity's other
      * fragments instead of creating a fragment-local one.
      */
-    private val storesViewModel: StoresViewModel by viewModels { requireActivity() }
+    private val storesViewModel: StoresViewModel by viewModels({ requireActivity() })
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -20,7 +20,7 @@ class NewRelicLogTracker @Inject constructor(
     /**
      * Read once at construction. Later changes reach the tracker only through `setEnabled`.
      */
-    private var isEnabled: Boolean = featureStorage.isNewRelicLoggingEnabled
+    private var isEnabled: Boolean = featureStorage.isNewRelicLoggingEnabled.value
 
     fun setEnabled(enabled: Boolean) {
         isEnabled = enabled

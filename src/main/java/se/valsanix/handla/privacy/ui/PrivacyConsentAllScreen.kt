@@ -106,8 +106,8 @@ fun PrivacyConsentAllScreen(viewModel: PrivacyConsentViewModel) {
                 Modifier.fillMaxWidth(),
                 stringResource(R.string.cookie_consent_approve_all),
                 size = Size.LARGE,
-                loading = isLoading,
-                state = if (purposes.isNotEmpty()) {
+                isLoading = isLoading,
+                buttonState = if (purposes.isNotEmpty()) {
                     IcaButtons.ButtonState.DEFAULT
                 } else {
                     IcaButtons.ButtonState.DISABLED
@@ -182,8 +182,8 @@ fun ItemPurpose(purpose: Purpose, viewModel: PrivacyConsentViewModel) {
         IcaSwitch(
             modifier = Modifier
                 .constrainAs(switchRef, switchConstraints(purpose)),
-            checked = checkedValue,
-            onCheckedChange = switchChanged(viewModel, purpose)
+            switchState = checkedValue,
+            checked = switchChanged(viewModel, purpose)
         )
     }
 }

@@ -26,7 +26,7 @@ private class PrivacyConsentSaveButtonContent(
             size = Size.LARGE,
             text = stringResource(R.string.cookie_consent_save_settings),
             variant = IcaButtons.ButtonVariant.SECONDARY,
-            state = if (purposes.isNotEmpty()) {
+            buttonState = if (purposes.isNotEmpty()) {
                 IcaButtons.ButtonState.DEFAULT
             } else {
                 IcaButtons.ButtonState.DISABLED
