@@ -83,14 +83,12 @@ class RecipeTimer(
         _hidden = true
     }
 
-    fun isRunning(): Boolean {
+    val isRunning: Boolean
         // MISSED counts as running because the countdown is still ticking.
-        return internalState == State.RUNNING || internalState == State.MISSED
-    }
+        get() = internalState == State.RUNNING || internalState == State.MISSED
 
-    fun isPaused(): Boolean {
-        return internalState == State.PAUSED
-    }
+    val isPaused: Boolean
+        get() = internalState == State.PAUSED
 
     val isStopped: Boolean
         get() = internalState == State.STOPPED

@@ -54,7 +54,7 @@ class RecipeTimerService : Hilt_RecipeTimerService() {
      * notification shows.
      */
     private fun hiddenTimers(): List<RecipeTimer> =
-        recipeTimerManager.timers().filter { it.hidden && (it.isRunning() || it.isPaused()) }
+        recipeTimerManager.timers().filter { it.hidden && (it.isRunning || it.isPaused) }
 
     private fun updateNotification() {
         val timers = hiddenTimers()
