@@ -73,29 +73,29 @@ class AddToShoppingListSheetFragment : BottomSheetDialogFragment() {
 
 				ShoppingListBottomSheetXMLEntry(
 					viewModel = viewModel,
-					isCreating = isCreating.value,
-					onCreate = { isCreating.value = it },
-					onClose = { dismiss(selectedList.value) },
-					onShoppingListSelect = { e ->
+					showDialog = isCreating.value,
+					setShowDialog = { isCreating.value = it },
+					onDismiss = { dismiss(selectedList.value); true },
+					onAdd = { e ->
 						logSelectHolidaySuggestionShoppingList(
 							listId = e.shoppingList.listId,
-							holidaySuggestionContext = holidaySuggestionContext
+							context = holidaySuggestionContext
 						)
 						addItemsToShoppingList(viewModel, e.shoppingList) {
 							selectedList.value = e.shoppingList
 							dismiss(selectedList.value)
 						}
 					},
-					onCreateNewShoppingList = { e ->
+					onCreate = { e ->
 						viewModel.createNew(e.title) {
 							// A newly created list is logged both as created and as selected.
 							logCreateHolidaySuggestionShoppingList(
-								listId = it.listId,
-								holidaySuggestionContext = holidaySuggestionContext
+								shoppinglistId = it.listId,
+								context = holidaySuggestionContext
 							)
 							logSelectHolidaySuggestionShoppingList(
 								listId = it.listId,
-								holidaySuggestionContext = holidaySuggestionContext
+								context = holidaySuggestionContext
 							)
 							addItemsToShoppingList(viewModel, it) {
 								selectedList.value = it
@@ -119,16 +119,16 @@ class AddToShoppingListSheetFragment : BottomSheetDialogFragment() {
 		// the shopping list items.
 		recipeIngredientItems.forEach { recipeIngredientItem ->
 			viewModel.saveIngredients(
-				items = recipeIngredientItem.ingredients,
+				ingredientItems = recipeIngredientItem.ingredients,
 				recipeId = recipeIngredientItem.recipeId,
-				listId = shoppingList.listId,
-				recipeName = "recept",
-				holidaySuggestionContext = holidaySuggestionContext
+				shoppingListId = shoppingList.listId,
+				method = "recept",
+				context = holidaySuggestionContext
 			)
 		}
 		viewModel.addUniqueShoppingListItems(
 			holidaySuggestionContext = holidaySuggestionContext,
-			shoppingListItems = shoppingListItems,
+			selectedItems = shoppingListItems,
 			listId = shoppingList.listId
 		)
 		// Runs right after the save calls return; no result from them is checked.

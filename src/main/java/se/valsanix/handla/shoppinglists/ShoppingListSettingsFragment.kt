@@ -105,17 +105,18 @@ class ShoppingListSettingsFragment : Hilt_ShoppingListSettingsFragment() {
         val newList = ArrayList<SettingsGroupData>()
         newList.add(
             SettingsGroupData(
-                groupName = getString(R.string.label_favourite_items),
-                settings = listOf(SettingsRowData(
-                    rowTypeData = SettingsRowType.SWITCH,
-                    rowName = getString(R.string.label_sort_favourites_alphabetically_header),
-                    rowDescription = getString(R.string.label_sort_favourites_alphabetically_description),
-                    isSettingEnabled = appPrefs.getBoolean(
+                appVersion = null,
+                headerTitle = getString(R.string.label_favourite_items),
+                items = listOf(SettingsRowData(
+                    type = SettingsRowType.SWITCH,
+                    title = getString(R.string.label_sort_favourites_alphabetically_header),
+                    subtitle = getString(R.string.label_sort_favourites_alphabetically_description),
+                    isChecked = appPrefs.getBoolean(
                         "alphabeticalOrderFavourites",
                         false
                     )
                 ) { isChecked ->
-                    logAlphabeticalOrderFavourite(enabled = isChecked)
+                    logAlphabeticalOrderFavourite(isChecked = isChecked)
                     appPrefs.edit().putBoolean(
                         "alphabeticalOrderFavourites", isChecked
                     ).apply()
@@ -129,24 +130,24 @@ class ShoppingListSettingsFragment : Hilt_ShoppingListSettingsFragment() {
 
         shoppingListSettings.add(
             SettingsRowData(
-                rowTypeData = SettingsRowType.SWITCH,
-                rowName = getString(R.string.smart_reminders_settings_title),
-                rowDescription = getString(R.string.smart_reminders_settings_message),
-                isSettingEnabled = shoppingListViewModel.hasOptedIn()
+                type = SettingsRowType.SWITCH,
+                title = getString(R.string.smart_reminders_settings_title),
+                subtitle = getString(R.string.smart_reminders_settings_message),
+                isChecked = shoppingListViewModel.hasOptedIn()
             ) { enabled ->
-                logSmartReminderSettings(enabled = enabled)
+                logSmartReminderSettings(isChecked = enabled)
                     shoppingListViewModel.toggleOptIn(enabled)
             }
         )
 
         shoppingListSettings.add(
             SettingsRowData(
-                rowTypeData = SettingsRowType.SWITCH,
-                rowName = getString(R.string.label_bought_groceries),
-                rowDescription = getString(R.string.label_subtitle_marked_good),
-                isSettingEnabled = appPrefs.getBoolean("markedItems", true)
+                type = SettingsRowType.SWITCH,
+                title = getString(R.string.label_bought_groceries),
+                subtitle = getString(R.string.label_subtitle_marked_good),
+                isChecked = appPrefs.getBoolean("markedItems", true)
             ) { isChecked ->
-                logAppSettingShoppingList(enabled = isChecked)
+                logAppSettingShoppingList(isChecked = isChecked)
                 // Persist and rebuild only on a real change. apply() updates the in-memory prefs
                 // at once, so the rebuild already reads the new value.
                 if (appPrefs.getBoolean(
@@ -166,15 +167,15 @@ class ShoppingListSettingsFragment : Hilt_ShoppingListSettingsFragment() {
         if (appPrefs.getBoolean("markedItems", true)) {
             shoppingListSettings.add(
                 SettingsRowData(
-                    rowTypeData = SettingsRowType.SWITCH,
-                    rowName = getString(R.string.label_bought_groceries_alphabetically_header),
-                    rowDescription = getString(R.string.label_bought_groceries_alphabetically_description),
-                    isSettingEnabled = appPrefs.getBoolean(
+                    type = SettingsRowType.SWITCH,
+                    title = getString(R.string.label_bought_groceries_alphabetically_header),
+                    subtitle = getString(R.string.label_bought_groceries_alphabetically_description),
+                    isChecked = appPrefs.getBoolean(
                         "alphabeticalOrderShoppingList",
                         false
                     )
                 ) { isChecked ->
-                    logAlphabeticalOrderShoppingList(enabled = isChecked)
+                    logAlphabeticalOrderShoppingList(isChecked = isChecked)
                     appPrefs.edit().putBoolean(
                         "alphabeticalOrderShoppingList", isChecked
                     ).apply()
@@ -183,8 +184,9 @@ class ShoppingListSettingsFragment : Hilt_ShoppingListSettingsFragment() {
         }
         newList.add(
             SettingsGroupData(
-                groupName = getString(R.string.label_shopping_lists),
-                settings = shoppingListSettings
+                appVersion = null,
+                headerTitle = getString(R.string.label_shopping_lists),
+                items = shoppingListSettings
             )
         )
 

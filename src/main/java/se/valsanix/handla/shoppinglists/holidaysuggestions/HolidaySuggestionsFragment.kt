@@ -58,14 +58,14 @@ class HolidaySuggestionsFragment : BottomSheetDialogFragment() {
             // Closing without adding only dismisses, without the callback, so nothing is returned
             // to the caller.
             SuggestionsContent(
-                viewData = dataState.value,
-                closeWithoutAdding = { super.dismiss() },
-                saveItemsAndClose = { dismissWithResult(dataState.value) },
-                onRecipeHeartClick = viewModel::onRecipeHearted,
-                onArticleSelectAllClick = viewModel::selectAllArticlesClicked,
-                onArticleClick = viewModel::selectArticle,
-                onRecipeSelected = viewModel::selectRecipe,
-                onRecipeIngredientSelected = viewModel::selectIngredientItem
+                holidaySuggestionsViewData = dataState.value,
+                onCloseClick = { super.dismiss() },
+                chooseShoppingListClick = { dismissWithResult(dataState.value) },
+                onRecipeHearted = viewModel::onRecipeHearted,
+                onSelectAllClicked = viewModel::selectAllArticlesClicked,
+                onArticleSelected = viewModel::selectArticle,
+                selectRecipeClicked = viewModel::selectRecipe,
+                selectIngredientItem = viewModel::selectIngredientItem
             )
         }
     }
@@ -84,24 +84,24 @@ class HolidaySuggestionsFragment : BottomSheetDialogFragment() {
      * selected, and a null quantity becomes 0.
      */
     private fun createResult(viewData: HolidaySuggestionsViewData) = HolidaySuggestionResult(
-        allSelectedArticles = viewData.allSelectedArticles.map { article ->
+        shoppingListItems = viewData.allSelectedArticles.map { article ->
             ShoppingListItem.createWith(
-                name = article.name,
-                quantity = article.id.toInt(),
-                articleGroupId = article.articleGroupId.toString(),
-                articleGroupIdExtended = article.articleGroupIdExtended.toString()
+                title = article.name,
+                articleId = article.id.toInt(),
+                groupId = article.articleGroupId.toString(),
+                groupIdExtended = article.articleGroupIdExtended.toString()
             )
         },
-        allSelectedRecipes = viewData.allSelectedRecipes.map { recipe ->
+        recipeIngredientMap = viewData.allSelectedRecipes.map { recipe ->
             RecipeIngredientItem(
                 recipeId = recipe.id,
-                selectedIngredients = recipe.ingredients
+                ingredients = recipe.ingredients
                     .filter { it.isSelected }
                     .map { ingredient ->
                         RecipeV2.IngredientItem(
                             text = ingredient.text,
                             ingredientId = ingredient.ingredientId,
-                            amountDecimal = ingredient.quantity ?: 0f,
+                            quantity = ingredient.quantity ?: 0f,
                             unit = ingredient.unit,
                             ingredient = ingredient.ingredient
                         )

@@ -937,9 +937,9 @@ class ShoppingListDetailViewModel @Inject constructor(
                 ShoppingListItem.createWith(
                     title = it.text,
                     articleId = it.articleId,
-                    articleGroupId = it.articleGroupId.toString(),
-                    articleGroupIdExtended = it.articleGroupIdExtended.toString(),
-                    ean = it.articleEan
+                    groupId = it.articleGroupId.toString(),
+                    groupIdExtended = it.articleGroupIdExtended.toString(),
+                    productEan = it.articleEan
                 )
             }
         )

@@ -938,7 +938,7 @@ class ShoppingListViewModel @Inject constructor(
                     articleId = it.articleId,
                     groupId = it.articleGroupId.toString(),
                     groupIdExtended = it.articleGroupIdExtended.toString(),
-                    articleEan = it.articleEan
+                    productEan = it.articleEan
                 )
             }
         )
@@ -1349,11 +1349,11 @@ class ShoppingListViewModel @Inject constructor(
                     val ai = Api.ArticleGroupAi(
                         articleGroupId = article.groupId,
                         extendedArticleGroupId = article.groupIdExtended,
-                        name = article.name,
-                        displayName = article.name
+                        articleGroupName = article.name,
+                        extendedArticleGroupName = article.name
                     )
                     val uncategorizedStoreResults = Api.ArticleFromAi(
-                        name = article.name,
+                        text = article.name,
                         storeArticleGroups = ai
                     )
                     Api.StoreArticleGroupResponse(listOf(uncategorizedStoreResults))
@@ -1362,11 +1362,11 @@ class ShoppingListViewModel @Inject constructor(
             val ai = Api.ArticleGroupAi(
                 articleGroupId = article.groupId,
                 extendedArticleGroupId = article.groupIdExtended,
-                name = article.name,
-                displayName = article.name
+                articleGroupName = article.name,
+                extendedArticleGroupName = article.name
             )
             val g = Api.ArticleFromAi(
-                name = article.name,
+                text = article.name,
                 storeArticleGroups = ai
             )
             Single.just(Api.StoreArticleGroupResponse(listOf(g)))
@@ -1383,11 +1383,11 @@ class ShoppingListViewModel @Inject constructor(
                     val ai = Api.ArticleGroupAi(
                         articleGroupId = 12,
                         extendedArticleGroupId = 12,
-                        displayName = null,
-                        name = null
+                        extendedArticleGroupName = null,
+                        articleGroupName = null
                     )
                     val uncategorizedStoreResults = Api.ArticleFromAi(
-                        name = name,
+                        text = name,
                         storeArticleGroups = ai
                     )
                     Api.StoreArticleGroupResponse(listOf(uncategorizedStoreResults))
@@ -1396,11 +1396,11 @@ class ShoppingListViewModel @Inject constructor(
             val ai = Api.ArticleGroupAi(
                 articleGroupId = 12,
                 extendedArticleGroupId = 12,
-                displayName = null,
-                name = null
+                extendedArticleGroupName = null,
+                articleGroupName = null
             )
             val g = Api.ArticleFromAi(
-                name = name,
+                text = name,
                 storeArticleGroups = ai
             )
             Single.just(Api.StoreArticleGroupResponse(listOf(g)))
@@ -1421,11 +1421,11 @@ class ShoppingListViewModel @Inject constructor(
                     val ai = Api.ArticleGroupAi(
                         articleGroupId = favorite.articleGroupId,
                         extendedArticleGroupId = favorite.articleGroupId,
-                        name = favorite.text,
-                        displayName = favorite.text
+                        articleGroupName = favorite.text,
+                        extendedArticleGroupName = favorite.text
                     )
                     val uncategorizedStoreResults = Api.ArticleFromAi(
-                        name = favorite.text,
+                        text = favorite.text,
                         storeArticleGroups = ai
                     )
                     response = Api.StoreArticleGroupResponse(listOf(uncategorizedStoreResults))
@@ -1435,11 +1435,11 @@ class ShoppingListViewModel @Inject constructor(
             val ai = Api.ArticleGroupAi(
                 articleGroupId = favorite.articleGroupId,
                 extendedArticleGroupId = favorite.articleGroupIdExtended,
-                name = favorite.text,
-                displayName = favorite.text
+                articleGroupName = favorite.text,
+                extendedArticleGroupName = favorite.text
             )
             val g = Api.ArticleFromAi(
-                name = favorite.text,
+                text = favorite.text,
                 storeArticleGroups = ai
             )
             response = Api.StoreArticleGroupResponse(listOf(g))

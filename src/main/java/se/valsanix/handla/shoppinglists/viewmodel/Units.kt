@@ -17,7 +17,7 @@ object Units {
     /**
      * Keys list accepted spellings; the value is the short form each group stands for.
      */
-    private val unitsMap =
+    internal val unitsMap =
         mapOf(
             listOf(PIECE, "stycken") to PIECE,
             listOf(PACKAGE, "förpackning") to PACKAGE,

@@ -106,7 +106,7 @@ class ShoppingListFileStorage(
     }
 
     override fun shoppingList(listId: UUID): ShoppingList? {
-        val shoppingListFile = File(directory, shoppingListFileName(listId))
+        val shoppingListFile = File(directory, listId.shoppingListFileName())
         return if (shoppingListFile.exists()) {
             readFile(shoppingListFile, shoppingListAdapter)
         } else {
@@ -191,8 +191,8 @@ class ShoppingListFileStorage(
 
         val changes = Changes(
             offlineId = shoppingList.listId,
-            type = ChangeType.New,
-            itemChanges = emptyMap()
+            listChange = ChangeType.New,
+            itemChange = emptyMap()
         )
 
         vLog { Timber.v("$TAG Write to disk: $changes") }
@@ -234,8 +234,8 @@ class ShoppingListFileStorage(
 
         val changes = Changes(
             offlineId = shoppingList.listId,
-            type = ChangeType.Deleted,
-            itemChanges = emptyMap()
+            listChange = ChangeType.Deleted,
+            itemChange = emptyMap()
         )
 
         vLog { Timber.v("$TAG Write to disk: $changes") }
@@ -267,8 +267,8 @@ class ShoppingListFileStorage(
 
         val changes = Changes(
             offlineId = shoppingList.listId,
-            type = ChangeType.Edited(setOf(ListProperties.LatestChange)),
-            itemChanges = emptyMap()
+            listChange = ChangeType.Edited(setOf(ListProperties.LatestChange)),
+            itemChange = emptyMap()
         )
 
         vLog { Timber.v("$TAG Write to disk: $changes") }
@@ -297,8 +297,8 @@ class ShoppingListFileStorage(
 
         val changes = Changes(
             offlineId = shoppingList.listId,
-            type = ChangeType.Edited(setOf(ListProperties.Title)),
-            itemChanges = emptyMap()
+            listChange = ChangeType.Edited(setOf(ListProperties.Title)),
+            itemChange = emptyMap()
         )
 
         vLog { Timber.v("$TAG Write to disk: $changes") }
@@ -322,8 +322,8 @@ class ShoppingListFileStorage(
 
         val changes = Changes(
             offlineId = shoppingList.listId,
-            type = ChangeType.Edited(setOf(ListProperties.SortingStore)),
-            itemChanges = emptyMap()
+            listChange = ChangeType.Edited(setOf(ListProperties.SortingStore)),
+            itemChange = emptyMap()
         )
 
         vLog { Timber.v("$TAG Write to disk: $changes") }
@@ -359,8 +359,8 @@ class ShoppingListFileStorage(
 
         val changes = Changes(
             offlineId = updatedList.listId,
-            type = ChangeType.None,
-            itemChanges = items.associate { it.itemId to ChangeType.New }
+            listChange = ChangeType.None,
+            itemChange = items.associate { it.itemId to ChangeType.New }
         )
 
         vLog { Timber.v("$TAG Write to disk: $changes") }
@@ -401,8 +401,8 @@ class ShoppingListFileStorage(
 
         val changes = Changes(
             offlineId = updatedList.listId,
-            type = ChangeType.None,
-            itemChanges = itemChanges
+            listChange = ChangeType.None,
+            itemChange = itemChanges
         )
 
         vLog { Timber.v("$TAG Write to disk: $changes") }
@@ -507,8 +507,8 @@ class ShoppingListFileStorage(
 
         val changes = Changes(
             offlineId = updatedList.listId,
-            type = ChangeType.None,
-            itemChanges = itemsToStore.values.associate { it ->
+            listChange = ChangeType.None,
+            itemChange = itemsToStore.values.associate { it ->
                 val (item, changes) = it
                 item.itemId to ChangeType.Edited(changes)
             }
@@ -561,7 +561,7 @@ class ShoppingListFileStorage(
 
     private fun writeToDisk(shoppingList: ShoppingList) {
         vLog { Timber.v("$TAG shoppingList: ${shoppingList.listId}") }
-        File(directory, shoppingListFileName(shoppingList.listId)).let { file ->
+        File(directory, shoppingList.listId.shoppingListFileName()).let { file ->
             val json = shoppingListAdapter.toJson(shoppingList)
             writeFile(file, json)
         }
@@ -595,7 +595,7 @@ class ShoppingListFileStorage(
                 it.delete()
             }
         }
-        File(directory, shoppingListFileName(offlineId)).let {
+        File(directory, offlineId.shoppingListFileName()).let {
             if (it.exists()) {
                 it.delete()
             }
@@ -677,8 +677,8 @@ class ShoppingListFileStorage(
     override fun recordPushException(
         updateType: String,
         shoppingListId: UUID,
-        body: Any?,
-        exception: Exception
+        body: Any,
+        exception: Exception?
     ) {
         if (exception is HttpException) {
             // A 401 response writes no report and leaves the retry counter and worker_error
@@ -690,7 +690,7 @@ class ShoppingListFileStorage(
         // message is nullable, and hashCode() on null gives 0, so all message-less exceptions
         // share the suffix "0". The same list and message always map to one .error file, which
         // later reports overwrite.
-        val exceptionHashCode = exception.message.hashCode().toString()
+        val exceptionHashCode = exception?.message.hashCode().toString()
         Timber.e(
             "SHOPPING_LISTS recordPushException(): in: TYPE: $updateType, ID: $shoppingListId: $exception"
         )
@@ -710,7 +710,7 @@ class ShoppingListFileStorage(
                         // suffix.
                         val file = File(
                             directory,
-                            "${shoppingListFileName(shoppingListId)}_$exceptionHashCode.error"
+                            "${shoppingListId.shoppingListFileName()}_$exceptionHashCode.error"
                         )
                         val jsonSyncBody =
                             when (body) {

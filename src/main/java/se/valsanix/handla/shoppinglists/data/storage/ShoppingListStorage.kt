@@ -41,7 +41,7 @@ interface ShoppingListStorage {
 
     fun deleteItems(listId: UUID, itemIdsToDelete: List<UUID>)
 
-    fun createList(wantedTitle: String): ShoppingList
+    fun createList(wantedTitle: String): ShoppingList?
 
     fun deleteLists(listIds: List<UUID>)
 
