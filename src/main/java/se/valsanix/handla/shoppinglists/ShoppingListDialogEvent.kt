@@ -3,7 +3,7 @@ package se.valsanix.handla.shoppinglists
 /**
  * UI events for the shopping-list dialog.
  */
-internal sealed class ShoppingListDialogEvent {
+sealed class ShoppingListDialogEvent {
     /**
      * Data objects carry no state, so every Show equals every other Show, and the same holds for
      * Dismiss.

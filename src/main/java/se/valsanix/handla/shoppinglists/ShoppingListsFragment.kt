@@ -234,10 +234,10 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         }
 
         shoppingListViewModel.numberOfMultiSelects.observe(viewLifecycleOwner) {
-            if (adapter.isInEditMode && it == 0) {
+            if (adapter.isInEditMode() && it == 0) {
                 actionMode?.finish()
                 actionMode = null
-            } else if (!adapter.isInEditMode && it > 0) {
+            } else if (!adapter.isInEditMode() && it > 0) {
                 adapter.setIsInEditMode()
                 actionMode = activity?.startActionMode(actionModeCallback)
                 view.isSelected = true
@@ -248,7 +248,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
                 binding.addShoppingRoot.visibility = View.GONE
             }
             // Swipe-to-delete is off while lists are being selected.
-            touchCallback.isEnabled = !adapter.isInEditMode
+            touchCallback.isEnabled = !adapter.isInEditMode()
             // Counts shopping lists from the LiveData, not adapter rows, so the notice,
             // suggestions and scanner item are not included.
             val numbersOfItems = shoppingListViewModel.shoppingListsLiveData().value?.size ?: 0
@@ -350,7 +350,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         shoppingListViewModel.shouldRestoreMultiSelected = false
         val restoredMultiSelection = shoppingListViewModel.multiSelected
         adapter.restoreMultiSelect(restoredMultiSelection)
-        if (!adapter.isInEditMode && restoredMultiSelection.isNotEmpty()) {
+        if (!adapter.isInEditMode() && restoredMultiSelection.isNotEmpty()) {
             adapter.setIsInEditMode()
             actionMode = activity?.startActionMode(actionModeCallback)
             actionMode?.title = restoredMultiSelection.size.toString()
@@ -372,7 +372,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
                     true
                 }
                 R.id.select_all -> {
-                    if (shoppingListViewModel.isAllMultiSelected) {
+                    if (shoppingListViewModel.isAllMultiSelected()) {
                         shoppingListViewModel.clearMultiSelect()
                         adapter.deSelectAll()
                         adapter.notifyItemRangeChanged(0, adapter.lists.size)
@@ -663,7 +663,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         // While rows are selected, a fresh list is not applied, so the positions held by the
         // selection and the action mode stay valid. The next emission after edit mode ends updates
         // the rows.
-        if (adapter.isInEditMode && adapter.lists.isNotEmpty()) {
+        if (adapter.isInEditMode() && adapter.lists.isNotEmpty()) {
             return
         }
 
@@ -827,7 +827,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         val popup = PopupMenu(wrapper, anchor)
         popup.inflate(R.menu.menu_shoppinglist_action)
         // In edit mode only share stays in the menu.
-        if (adapter.isInEditMode) {
+        if (adapter.isInEditMode()) {
             context?.also {
                 popup.menu.removeItem(R.id.action_delete)
                 popup.menu.removeItem(R.id.action_edit)

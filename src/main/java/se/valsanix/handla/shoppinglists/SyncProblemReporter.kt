@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @SyncProblemDiscovery
-internal class SyncProblemReporter(
+class SyncProblemReporter(
     private val storage: ShoppingListStorage,
     private val scope: CoroutineScope
 ) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 internal class SubtitleConstraint(
     private val title: ConstrainedLayoutReference,
     private val refresh: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(scope: ConstrainScope) {
         // Sits 2dp below the title and keeps the title's horizontal bounds, so both lines truncate

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-internal class TitleConstraint(private val refresh: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+internal class TitleConstraint(private val refresh: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
 
     override fun invoke(scope: ConstrainScope) {
         scope.top.linkTo(scope.parent.top, 12.dp)

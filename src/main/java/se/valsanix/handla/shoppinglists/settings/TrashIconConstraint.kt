@@ -3,7 +3,7 @@ package se.valsanix.handla.shoppinglists.settings
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object TrashIconConstraint : ConstrainScope.() -> Unit {
+internal object TrashIconConstraint : (ConstrainScope) -> Unit {
 
     override fun invoke(scope: ConstrainScope) {
         scope.end.linkTo(scope.parent.end, 16.dp)

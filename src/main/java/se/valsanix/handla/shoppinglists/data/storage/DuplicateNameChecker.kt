@@ -24,12 +24,12 @@ object DuplicateNameChecker {
             var hasExactMatch = false
 
             list.forEach {
-                if (wantedTitle.toLowerCase(Locale.ROOT) == it.title.toLowerCase(Locale.ROOT)) {
+                if (wantedTitle.lowercase(Locale.ROOT) == it.title.lowercase(Locale.ROOT)) {
                     ++duplicatesCounter
                     hasExactMatch = true
                 } else {
-                    if (wantedTitle.toLowerCase(Locale.ROOT) ==
-                        it.title.split(duplicatesPattern).first().toLowerCase(Locale.ROOT).trim()
+                    if (wantedTitle.lowercase(Locale.ROOT) ==
+                        it.title.split(duplicatesPattern).first().lowercase(Locale.ROOT).trim()
                     ) {
                         ++duplicatesCounter
                         titleWithoutCountEquals = true
