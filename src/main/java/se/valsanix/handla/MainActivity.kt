@@ -122,6 +122,8 @@ import se.valsanix.handla.stores.offers.models.OfferModels
 import se.valsanix.handla.stores.repos.StoresRepository
 import se.valsanix.handla.stores.storemap.StoreMapActivity
 import se.valsanix.handla.urgent.UrgentMessages
+import se.valsanix.handla.urgent.UrgentMessagesScreen
+import se.valsanix.handla.di.ApplicationScope
 import se.valsanix.handla.urgent.UrgentViewModel
 import se.valsanix.handla.user.UserPersistedPreferences
 import se.valsanix.handla.utils.push.parseExpressPushEvent
@@ -197,6 +199,16 @@ class MainActivity :
     private val activityScope = MainScope() + CoroutineName("MainActivity")
 
     companion object {
+        /** The MainActivity a context belongs to (through its ContextWrappers), or null. */
+        fun getMainActivity(context: Context?): MainActivity? {
+            var current = context
+            while (current is android.content.ContextWrapper) {
+                if (current is MainActivity) return current
+                current = current.baseContext
+            }
+            return null
+        }
+
         const val EXTRAS_MSS_NAVIGATION_TYPE = "MssNavigationType"
         const val DEEP_LINK_TAG = "DeepLink"
         const val NAVIGATE_TO_START = "NavigateToStart"

@@ -14,7 +14,7 @@ import se.valsanix.handla.privacy.PrivacyManager
 import se.valsanix.handla.stores.StoresViewModel
 
 @AndroidEntryPoint
-class SplashFragment : Fragment() {
+class SplashFragment : Hilt_SplashFragment() {
 
     @Inject
     lateinit var privacyManager: PrivacyManager
@@ -27,7 +27,7 @@ class SplashFragment : Fragment() {
      * Scoped to the activity, so this shares one StoresViewModel with the activity's other
      * fragments instead of creating a fragment-local one.
      */
-    private val storesViewModel: StoresViewModel by viewModels { requireActivity() }
+    private val storesViewModel: StoresViewModel by viewModels({ requireActivity() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
