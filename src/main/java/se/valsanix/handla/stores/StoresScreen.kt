@@ -96,7 +96,7 @@ fun StoresScreen(
     // changes.
     val filterCount by remember {
         derivedStateOf {
-            when (activeOfferFilters.none { it.category == -1 && it.isSelected() }) {
+            when (activeOfferFilters.none { it.category == -1 && it.isSelected }) {
                 true -> filteredOffers.size + filteredExpiredOffers.size + discounts.size + expiredDiscounts.size
                 else -> filteredOffers.size + filteredExpiredOffers.size + discounts.size + expiredDiscounts.size
             }
@@ -150,7 +150,7 @@ fun StoresScreen(
             shouldScrollToTop = shouldScrollToTop,
             onToggleTheme = onToggleTheme,
             onOpenFilterModal = openOfferFilters,
-            onFavourite = onFavourite,
+            onFavourite = { onFavourite(it) },
             setDigitalIdVisible = {
                 coroutineScope.launch {
                     // Launched in the composition's scope, so the call is cancelled if this screen
@@ -163,8 +163,8 @@ fun StoresScreen(
     }
 
     ObserveEvent(
-        event = viewModel.showInfoBottomSheet,
-        action = { data ->
+        flow = viewModel.showInfoBottomSheet,
+        onEvent = { data ->
             data.rewardId?.let {
                 // Rewards are fetched only for gift rewards that carry a reward id; the sheet data
                 // is set in every case.
@@ -183,10 +183,10 @@ fun StoresScreen(
         val onStampCardDismiss = {
             data.customerStampId?.let {
                 viewModel.registerStampCardInfoAsRead(
-                    customerAccountNumber = data.storeAccountNumber
+                    storeAccountNumber = data.storeAccountNumber
                         ?: "",
-                    customerStampId = it,
-                    rewardNumber = data.rewardId
+                    customerStampCardId = it,
+                    rewardId = data.rewardId
                 )
             }
             viewModel.clearRewardsInfo()
@@ -198,9 +198,9 @@ fun StoresScreen(
                 StampCardBottomSheet(
                     modifier = Modifier.statusBarsPadding(),
                     viewModel = viewModel,
-                    stampCardTitle = data.details ?: "",
-                    stampCardDescription = data.smallPrint ?: "",
-                    rewardDescription = data.rewardDetails ?: "",
+                    details = data.details ?: "",
+                    smallPrint = data.smallPrint ?: "",
+                    rewardDetails = data.rewardDetails ?: "",
                     onDismiss = onStampCardDismiss
                 )
 
@@ -216,18 +216,18 @@ fun StoresScreen(
     // The modal is composed only while the filters view is open; closing it goes through the view
     // model flag.
     if (offerFiltersViewOpen) FilterModal(
-        onClose = {
+        onDismiss = {
             coroutineScope.launch {
                 closeOfferFilters()
             }
         },
         title = R.string.label_filter_offers,
-        numberOfProducts = filterCount,
+        filteredCount = filterCount,
         filters = activeOfferFilters,
-        onFilterSelected = {
+        onSelectFilter = {
             viewModel.onOfferFilterSelected(it, "modal")
         },
-        onClearFilters = { viewModel.clearOfferFilters(true) },
+        onClearSelection = { viewModel.clearOfferFilters(true) },
     )
 }
 
@@ -270,7 +270,7 @@ fun StoresScreenContent(
     val activeOfferFilters by viewModel.activeOfferFilters.collectAsState()
     val selectedFilters by remember(activeOfferFilters) {
         derivedStateOf {
-            activeOfferFilters.filter { it.isSelected() }.sortedByDescending { it.isSelected() }
+            activeOfferFilters.filter { it.isSelected }.sortedByDescending { it.isSelected }
         }
     }
 
@@ -383,9 +383,9 @@ fun StoresScreenContent(
                 SectionHeaderWithHyperLink(
                     modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth(),
                     icon = R.drawable.ic_filter,
-                    title = R.string.butikens_erbjudanden,
-                    description = null,
-                    onActionClick = onOpenFilterModal
+                    header = R.string.butikens_erbjudanden,
+                    hyperlinkText = null,
+                    onClick = onOpenFilterModal
                 )
             }
         },
@@ -430,12 +430,12 @@ fun LazyListScope.storeOffersHeader(
         SectionHeaderWithHyperLink(
             modifier = modifier.padding(horizontal = 8.dp).fillMaxWidth(),
             icon = if (numberOfOffers > 0) R.drawable.ic_filter else null,
-            title = R.string.butikens_erbjudanden,
+            header = R.string.butikens_erbjudanden,
 
-            description = stringResource(R.string.label_filter_offers_header, numberOfOffers)
+            hyperlinkText = stringResource(R.string.label_filter_offers_header, numberOfOffers)
                 .takeIf { numberOfOffers > 0 },
 
-            onActionClick = if (numberOfOffers > 0) openFiltersView else null
+            onClick = if (numberOfOffers > 0) openFiltersView else null
 
         )
 

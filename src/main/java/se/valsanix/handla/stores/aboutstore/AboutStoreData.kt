@@ -6,7 +6,7 @@ import se.valsanix.handla.stores.usecases.StoreAvailabilityResult
 /**
  * Pairs the store's availability with its details for the success screen.
  */
-internal data class AboutStoreData(
+data class AboutStoreData(
     val storeAvailability: StoreAvailabilityResult,
     val aboutStoreItem: AboutStoreItem
 )

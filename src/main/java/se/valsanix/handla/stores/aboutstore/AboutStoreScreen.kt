@@ -22,6 +22,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import se.valsanix.handla.R
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.stores.aboutstore.AboutStoreUiState.Success
+import se.valsanix.handla.stores.onServiceClick
 import se.valsanix.handla.stores.models.AboutStoreItem
 import se.valsanix.handla.stores.models.AboutStoreItem.Action
 import se.valsanix.handla.stores.models.AboutStoreItem.Action.IntentType

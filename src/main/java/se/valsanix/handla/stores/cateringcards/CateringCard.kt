@@ -124,10 +124,10 @@ fun CateringCardInStoreScreen(
                         StandardRedButtonLeadingIcon(
                             modifier = Modifier
                                 .heightIn(min = 32.dp),
-                            buttonText = buttonText,
-                            isDisabled = false,
-                            iconResId = R.drawable.hyperlink,
-                            action = onClick,
+                            text = buttonText,
+                            enabled = true,
+                            icon = R.drawable.hyperlink,
+                            onClick = onClick,
                         )
                     }
                 }
@@ -233,10 +233,10 @@ fun CateringCard(
                         StandardRedButtonLeadingIcon(
                             modifier = Modifier
                                 .heightIn(min = 32.dp),
-                            buttonText = buttonText,
-                            isDisabled = false,
-                            iconResId = R.drawable.hyperlink,
-                            action = onClick,
+                            text = buttonText,
+                            enabled = true,
+                            icon = R.drawable.hyperlink,
+                            onClick = onClick,
                         )
                     }
                 }

@@ -101,7 +101,7 @@ fun FindStoresScreen(
     val currentlySelectedFilters =
         storesFilters.map { it.filters.filter { filter -> filter.isChecked } }.flatten()
     val isLoadingAllStores =
-        findStoresViewModel.isLoadingAllStores().value
+        findStoresViewModel.isLoadingAllStores.value
     val manager = LocalFocusManager.current
     val currentLocation = locationViewModel.locationStateFlow.collectAsState()
 
@@ -113,8 +113,8 @@ fun FindStoresScreen(
         // Filters passed in by the caller take priority; with none, the search reuses the filters
         // the view model already holds.
         val services =
-            if (preSelectedFilters.isNotEmpty()) preSelectedFilters.map { it.services } else findStoresViewModel.currentlySelectedFilters
-        val currentSearch = findStoresViewModel.currentSearchTerm
+            if (preSelectedFilters.isNotEmpty()) preSelectedFilters.map { it.services } else findStoresViewModel.getCurrentlySelectedFilters()
+        val currentSearch = findStoresViewModel.getCurrentSearchTerm()
         // A blank stored term leaves the saved text field as it is; the search below still runs
         // with the stored term.
         if (currentSearch.isNotBlank()) {

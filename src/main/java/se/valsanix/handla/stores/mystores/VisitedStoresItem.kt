@@ -53,10 +53,9 @@ private class VisitedStoresItem(
         ) {
             // With an empty list, the heading still shows above an empty white box.
             visitedStores.forEachIndexed { index, store ->
-                NonSavedStore(
-                    store = store,
+                store.NonSavedStore(
                     onFavorite = onFavorite,
-                    onStoreClicked = onStoreClicked
+                    onClick = onStoreClicked
                 )
                 // Dividers go only between rows, so three stores give two dividers.
                 if (index != visitedStores.lastIndex) IcaDivider(Modifier.padding(horizontal = 16.dp))

@@ -107,8 +107,8 @@ fun OfferListItem(
 
     StoreOfferCard(
         modifier = Modifier.padding(start = 8.dp, top = 4.dp, end = 8.dp, bottom = 0.dp),
-        borderStroke = borderColor,
-        backgroundColor = animatorColor.value,
+        border = borderColor,
+        color = animatorColor.value,
     ) {
         // IntrinsicSize.Min lets the children's fillMaxHeight resolve against the tallest child
         // instead of the full available height.
@@ -172,7 +172,7 @@ private fun OfferRow(
 
     // Keyed on parsedMechanics, so the formatted price text is only rebuilt when the mechanics
     // change.
-    val mechanics = remember(offer.parsedMechanics) { offer.parsedMechanics.toFormattedString() }
+    val mechanics = remember(offer.parsedMechanics) { toFormattedString(offer.parsedMechanics) }
 
     val description = remember(
         offer.brand,
@@ -190,7 +190,7 @@ private fun OfferRow(
             offer.restriction,
             offer.referencePriceText
         )
-            .formatProductCardText()
+            .let { formatProductCardText(it) }
             .trim()
     }
 
@@ -693,8 +693,8 @@ private fun OfferCardEndContent(wrapper: StoreOfferWrapper, function: () -> Unit
                 modifier = Modifier
                     .semantics(mergeDescendants = true) {}
                     .padding(end = 16.dp),
-                isSelected = wrapper.isSelected.value,
-                onClick = function
+                selected = wrapper.isSelected.value,
+                onSelect = function
             )
         }
         Spacer(modifier = Modifier.weight(1f))
@@ -806,8 +806,8 @@ private fun OfferCenterColumn(
             SelectOfferButton(
                 modifier = Modifier
                     .padding(top = 8.dp, end = 16.dp),
-                isSelected = isSelected,
-                onClick = function
+                selected = isSelected,
+                onSelect = function
             )
         }
         // The self-scan note is shown for any offer with isSelfScan, including used and

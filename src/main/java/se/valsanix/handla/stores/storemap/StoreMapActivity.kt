@@ -72,7 +72,7 @@ class StoreMapActivity : Hilt_StoreMapActivity() {
             // The floor buttons are wired only when the map has more than one floor. On floor
             // index 0 only the up button shows; on any other floor only the down button shows.
             if (it.size > 1) {
-                activityStoreMapBinding.storeMap.setFloorIndexListener(object : FloorIndexListener {
+                activityStoreMapBinding.storeMap.floorIndexListener = object : FloorIndexListener {
                     override fun onFloorChange(floorIndex: Int) {
                         if (floorIndex == 0) {
                             activityStoreMapBinding.enterFloorTwo.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class StoreMapActivity : Hilt_StoreMapActivity() {
                             activityStoreMapBinding.enterFloorTwo.visibility = View.GONE
                         }
                     }
-                })
+                }
             }
         }
 
@@ -124,7 +124,7 @@ class StoreMapActivity : Hilt_StoreMapActivity() {
             .subscribeOn(io())
             .observeOn(mainThread())
             .subscribe({
-                activityStoreMapBinding.storeMap.setFloors(it)
+                activityStoreMapBinding.storeMap.floors = it
                 activityStoreMapBinding.progressBar.visibility = View.GONE
                 activityStoreMapBinding.storeMap.visibility = View.VISIBLE
 
@@ -337,7 +337,7 @@ class StoreMapActivity : Hilt_StoreMapActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.open_help) {
-            activityStoreMapBinding.storeMapDrawerLayout.openDrawer(activityStoreMapBinding.helpSheet.root)
+            activityStoreMapBinding.storeMapDrawerLayout.openDrawer(activityStoreMapBinding.helpSheet!!.root)
             return true
         }
         return false

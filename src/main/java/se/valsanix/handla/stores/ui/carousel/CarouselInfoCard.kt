@@ -110,8 +110,8 @@ fun CarouselItem.InfoCard.invoke(
                 }
                 Spacer(Modifier.heightIn(min = 24.dp))
                 IcaButton(
-                    label = stringResource(cardResources.buttonText),
-                    iconId = cardResources.icon,
+                    text = stringResource(cardResources.buttonText),
+                    icon = cardResources.icon,
                     size = Size.MEDIUM,
                     variant = IcaButtons.ButtonVariant.PRIMARY,
                     onClick = onClick

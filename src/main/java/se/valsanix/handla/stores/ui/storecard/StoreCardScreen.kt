@@ -204,7 +204,7 @@ private fun StoreAndOpeningHourColumn(
                         }
                     },
                 status = card.storeAvailability.status,
-                text = card.storeAvailability.label,
+                label = card.storeAvailability.label,
                 isOpen = if (card.storeAvailability.isOpen == true) {
                     true
                 } else {
