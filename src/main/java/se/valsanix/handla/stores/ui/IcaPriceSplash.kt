@@ -51,7 +51,7 @@ fun IcaPriceSplash(
         // designed at BASE_PRICE_SPLASH_SIZE wide and scales with the box. Only the width counts.
         // A box twice the base width doubles all values, and a zero-width box gives zero-size
         // text.
-        val sizeRatio = maxWidth.value / BASE_PRICE_SPLASH_SIZE
+        val sizeRatio = maxWidth.value / BASE_PRICE_SPLASH_SIZE.value
 
         Image(
             painter = painterResource(id = getBaseImageResource(storeType, splashType, isCompact)),
@@ -83,7 +83,7 @@ fun IcaPriceSplash(
     val splashType = detailObject.toSplashType()
 
     BoxWithConstraints(modifier = modifier) {
-        val sizeRatio = maxWidth.value / BASE_PRICE_SPLASH_SIZE
+        val sizeRatio = maxWidth.value / BASE_PRICE_SPLASH_SIZE.value
         // StammisPris content is drawn smaller than the box: at sizeRatio 1.0 the content uses 1.0
         // × 0.848485 ≈ 0.85. The image padding still uses the unshrunk sizeRatio, so only the text
         // shrinks.
@@ -368,9 +368,9 @@ private fun Prefix(text: String, color: Color, scale: Float, isCompact: Boolean,
     // Compact splashes use their own prefix/suffix style. Digits, text, text suffix and gift use
     // the same style in both modes and differ only by scale.
     val textStyle = if (isCompact) {
-        ComposableFonts.getDigitsPrefixSuffixCompact(ComposableFonts.typography)
+        with(ComposableFonts) { ComposableFonts.typography.digitsPrefixSuffixCompact }
     } else {
-        ComposableFonts.getDigitsPrefixSuffix(ComposableFonts.typography)
+        with(ComposableFonts) { ComposableFonts.typography.digitsPrefixSuffix }
     }
     // Explicit fontSize and lineHeight take precedence over the same fields in style. Only the
     // size scales, and the other style attributes pass through unchanged.
@@ -398,23 +398,23 @@ private fun Digits(mechanics: ParsedMechanics, color: Color, scale: Float, modif
         // with no unitSign. When value3 is empty, value2 is shown with unitSign appended in the
         // large style only.
         if (mechanics.value3.isNotEmpty()) {
-            val krFontSize = (ComposableFonts.getDigitsKr(ComposableFonts.typography).fontSize.value * scale).sp
+            val krFontSize = (with(ComposableFonts) { ComposableFonts.typography.digitsKr }.fontSize.value * scale).sp
             val krLineHeight =
-                (ComposableFonts.getDigitsKr(ComposableFonts.typography).lineHeight.value * scale).sp
+                (with(ComposableFonts) { ComposableFonts.typography.digitsKr }.lineHeight.value * scale).sp
 
             Text(
                 text = mechanics.value2,
                 color = color,
                 fontSize = krFontSize,
                 lineHeight = krLineHeight,
-                style = ComposableFonts.getDigitsKr(ComposableFonts.typography)
+                style = with(ComposableFonts) { ComposableFonts.typography.digitsKr }
             )
             // This gap is a fixed 0.5dp and does not grow with scale.
             Spacer(Modifier.width(0.5.dp))
 
-            val oreFontSize = (ComposableFonts.getDigitsOre(ComposableFonts.typography).fontSize.value * scale).sp
+            val oreFontSize = (with(ComposableFonts) { ComposableFonts.typography.digitsOre }.fontSize.value * scale).sp
             val oreLineHeight =
-                (ComposableFonts.getDigitsOre(ComposableFonts.typography).lineHeight.value * scale).sp
+                (with(ComposableFonts) { ComposableFonts.typography.digitsOre }.lineHeight.value * scale).sp
 
             Text(
                 text = mechanics.value3,
@@ -423,19 +423,19 @@ private fun Digits(mechanics: ParsedMechanics, color: Color, scale: Float, modif
                 color = color,
                 fontSize = oreFontSize,
                 lineHeight = oreLineHeight,
-                style = ComposableFonts.getDigitsOre(ComposableFonts.typography)
+                style = with(ComposableFonts) { ComposableFonts.typography.digitsOre }
             )
         } else {
-            val digitsKrFontSize = (ComposableFonts.getDigitsKr(ComposableFonts.typography).fontSize.value * scale).sp
+            val digitsKrFontSize = (with(ComposableFonts) { ComposableFonts.typography.digitsKr }.fontSize.value * scale).sp
             val digitsKrLineHeight =
-                (ComposableFonts.getDigitsKr(ComposableFonts.typography).lineHeight.value * scale).sp
+                (with(ComposableFonts) { ComposableFonts.typography.digitsKr }.lineHeight.value * scale).sp
 
             Text(
                 text = "${mechanics.value2}${mechanics.unitSign}",
                 color = color,
                 fontSize = digitsKrFontSize,
                 lineHeight = digitsKrLineHeight,
-                style = ComposableFonts.getDigitsKr(ComposableFonts.typography)
+                style = with(ComposableFonts) { ComposableFonts.typography.digitsKr }
             )
         }
     }
@@ -444,9 +444,9 @@ private fun Digits(mechanics: ParsedMechanics, color: Color, scale: Float, modif
 @Composable
 private fun Suffix(text: String, color: Color, scale: Float, isCompact: Boolean, modifier: Modifier = Modifier) {
     val textStyle = if (isCompact) {
-        ComposableFonts.getDigitsPrefixSuffixCompact(ComposableFonts.typography)
+        with(ComposableFonts) { ComposableFonts.typography.digitsPrefixSuffixCompact }
     } else {
-        ComposableFonts.getDigitsPrefixSuffix(ComposableFonts.typography)
+        with(ComposableFonts) { ComposableFonts.typography.digitsPrefixSuffix }
     }
     val scaledFontSize = (textStyle.fontSize.value * scale).sp
     val scaledLineHeight = (textStyle.lineHeight.value * scale).sp
@@ -468,8 +468,8 @@ private fun SplashText(mechanics: ParsedMechanics, color: Color, scale: Float, m
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val textFontSize1 = (ComposableFonts.getText(ComposableFonts.typography).fontSize.value * scale).sp
-        val textLineHeight1 = (ComposableFonts.getText(ComposableFonts.typography).lineHeight.value * scale).sp
+        val textFontSize1 = (with(ComposableFonts) { ComposableFonts.typography.text }.fontSize.value * scale).sp
+        val textLineHeight1 = (with(ComposableFonts) { ComposableFonts.typography.text }.lineHeight.value * scale).sp
 
         Text(
             text = mechanics.value1,
@@ -478,22 +478,22 @@ private fun SplashText(mechanics: ParsedMechanics, color: Color, scale: Float, m
             color = color,
             fontSize = textFontSize1,
             lineHeight = textLineHeight1,
-            style = ComposableFonts.getText(ComposableFonts.typography)
+            style = with(ComposableFonts) { ComposableFonts.typography.text }
         )
 
-        val textFontSize2 = (ComposableFonts.getText(ComposableFonts.typography).fontSize.value * scale).sp
-        val textLineHeight2 = (ComposableFonts.getText(ComposableFonts.typography).lineHeight.value * scale).sp
+        val textFontSize2 = (with(ComposableFonts) { ComposableFonts.typography.text }.fontSize.value * scale).sp
+        val textLineHeight2 = (with(ComposableFonts) { ComposableFonts.typography.text }.lineHeight.value * scale).sp
 
         Text(
             text = mechanics.value2,
             color = color,
             fontSize = textFontSize2,
             lineHeight = textLineHeight2,
-            style = ComposableFonts.getText(ComposableFonts.typography)
+            style = with(ComposableFonts) { ComposableFonts.typography.text }
         )
 
-        val textFontSize3 = (ComposableFonts.getText(ComposableFonts.typography).fontSize.value * scale).sp
-        val textLineHeight3 = (ComposableFonts.getText(ComposableFonts.typography).lineHeight.value * scale).sp
+        val textFontSize3 = (with(ComposableFonts) { ComposableFonts.typography.text }.fontSize.value * scale).sp
+        val textLineHeight3 = (with(ComposableFonts) { ComposableFonts.typography.text }.lineHeight.value * scale).sp
 
         Text(
             text = mechanics.value3,
@@ -502,14 +502,14 @@ private fun SplashText(mechanics: ParsedMechanics, color: Color, scale: Float, m
             color = color,
             fontSize = textFontSize3,
             lineHeight = textLineHeight3,
-            style = ComposableFonts.getText(ComposableFonts.typography)
+            style = with(ComposableFonts) { ComposableFonts.typography.text }
         )
     }
 }
 
 @Composable
 private fun TextSuffix(text: String, color: Color, scale: Float, modifier: Modifier = Modifier) {
-    val textStyle = ComposableFonts.getTextSuffix(ComposableFonts.typography)
+    val textStyle = with(ComposableFonts) { ComposableFonts.typography.textSuffix }
     val scaledFontSize = (textStyle.fontSize.value * scale).sp
     val scaledLineHeight = (textStyle.lineHeight.value * scale).sp
 
@@ -525,7 +525,7 @@ private fun TextSuffix(text: String, color: Color, scale: Float, modifier: Modif
 
 @Composable
 private fun Gift(color: Color, scale: Float, modifier: Modifier = Modifier) {
-    val textStyle = ComposableFonts.getGift(ComposableFonts.typography)
+    val textStyle = with(ComposableFonts) { ComposableFonts.typography.gift }
     val scaledFontSize = (textStyle.fontSize.value * scale).sp
     val scaledLineHeight = (textStyle.lineHeight.value * scale).sp
 

@@ -3,7 +3,7 @@ package se.valsanix.handla.stores.ui
 /**
  * Sealed, so a when over these four needs no else branch.
  */
-internal sealed class SplashType {
+sealed class SplashType {
     data object Standard : SplashType()
 
     data object Klipp : SplashType()
