@@ -94,9 +94,9 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
                     }
 
                     StoreScreen(
-                        storesViewModel = viewModel,
+                        viewModel = viewModel,
                         shoppingListBottomSheetViewModel = shoppingListBottomSheetViewModel,
-                        onNavigateBack = onNavigateBack
+                        onBack = onNavigateBack
                     )
                 }
             }
@@ -121,7 +121,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
         val mainActivity = MainActivity.getMainActivity(context)
         mainActivity?.showPositiveSnackBar(
             getString(event.stringRes, event.stringFormatArg),
-            delay = 500L
+            delayDuration = 500L
         )
     }
 
@@ -137,7 +137,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
         val offer = event.offer
         val store = event.store
         (MainActivity.getMainActivity(context) as MainActivity?)?.openOfferDetailBottomSheet(
-            offerModel = offer,
+            offer = offer,
             storeId = store.id,
             profileId = store.profileId.toInt()
         )
@@ -158,13 +158,13 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
     internal fun showGoToShoppingListSnackBar(shoppingListModel: ShoppingList) {
         binding.showPositiveSnackBar(
             context = binding.context,
-            message = getString(R.string.label_items_added),
-            buttonText = getString(R.string.confirmation_to_list),
-            onPositiveButtonClick = {
+            title = getString(R.string.label_items_added),
+            actionString = getString(R.string.confirmation_to_list),
+            onClickListener = {
                 val fragment = ShoppingListDetailsFragment.newInstance(
-                    shoppingListId = shoppingListModel.listId,
-                    listTitle = shoppingListModel.sortingStore,
-                    isInternalNavigation = null
+                    offlineId = shoppingListModel.listId,
+                    initialSortingStore = null,
+                    initialSortingStoreHasMap = null
                 )
                 (MainActivity.getMainActivity(context) as MainActivity?)
                     ?.navigateTo(fragment, "ShoppingListDetailsFragment")
@@ -185,7 +185,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
             (MainActivity.getMainActivity(context) as MainActivity?)
                 ?.navigateToStartPage()
         } else {
-            if (viewModel.isOfferFiltersViewOpen()) {
+            if (viewModel.isOfferFiltersViewOpen) {
                 viewModel.isOfferFiltersViewOpen = false
                 return true
             } else if (viewModel.isAllOffersViewOpen) {
@@ -208,7 +208,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
                     }
 
                     is StoreEvent.OpenDiscountDetail -> {
-                        context?.let { openDiscountDetail(it, event) }
+                        context?.let { it.openDiscountDetail(event) }
                     }
 
                     is StoreEvent.OfferClicked -> onOfferClicked(event)

@@ -39,8 +39,8 @@ internal fun onServiceClick(
                 logStoreLinkClick(
                     storeId = store.id,
                     linkName = "Handla Online",
-                    linkID = store.onlineShoppingUrl,
-                    location = "v\u00e5ra tj\u00e4nster"
+                    url = store.onlineShoppingUrl,
+                    linkCategory = "v\u00e5ra tj\u00e4nster"
                 )
             }
 
@@ -49,8 +49,8 @@ internal fun onServiceClick(
                 logStoreLinkClick(
                     storeId = store.id,
                     linkName = "Matkasse",
-                    linkID = store.groceryBagUrl,
-                    location = "v\u00e5ra tj\u00e4nster"
+                    url = store.groceryBagUrl,
+                    linkCategory = "v\u00e5ra tj\u00e4nster"
                 )
             }
 
@@ -59,25 +59,25 @@ internal fun onServiceClick(
                 logStoreLinkClick(
                     storeId = store.id,
                     linkName = "Catering",
-                    linkID = store.cateringUrl,
-                    location = "v\u00e5ra tj\u00e4nster"
+                    url = store.cateringUrl,
+                    linkCategory = "v\u00e5ra tj\u00e4nster"
                 )
             }
 
             Service.InApp.FindItem -> {
                 logStoreFindItemSelect(
                     storeId = store.id,
-                    item = null,
-                    store = null,
-                    selectedProductId = null,
-                    selectedRowId = null,
-                    listType = "v\u00e5ra tj\u00e4nster",
-                    action = "hitta vara",
+                    context = null,
+                    shoppinglistId = null,
+                    itemId = null,
+                    itemName = null,
+                    linkCategory = "v\u00e5ra tj\u00e4nster",
+                    linkName = "hitta vara",
                 )
                 // Needs the context captured above, since this runs from a click rather than a
                 // composable.
                 StoreMapActivity.showMap(
-                    activityContext = context,
+                    context = context,
                     storeName = store.storeName,
                     storeId = store.id,
                     profileId = store.profileId,
@@ -92,15 +92,15 @@ internal fun onServiceClick(
 fun Fragment.onStoreClicked(store: DB.Store) {
     // Does nothing when no MainActivity is found for this context.
     MainActivity.getMainActivity(requireContext())?.navigateTo(
-        next = StoreFragment.newInstance(storeId = store.id),
-        nextTag = "StoreOffersFragment"
+        fragment = StoreFragment.newInstance(storeId = store.id),
+        tag = "StoreOffersFragment"
     )
 }
 
 internal fun Context.navigateToFindStores() {
     MainActivity.getMainActivity(this)?.navigateTo(
-        next = FindStoresScreenFragment.newInstance(),
-        nextTag = "FindStoresScreenFragment"
+        fragment = FindStoresScreenFragment.newInstance(),
+        tag = "FindStoresScreenFragment"
     )
 }
 
@@ -110,7 +110,7 @@ internal fun Context.openDiscountDetail(event: StoreEvent.OpenDiscountDetail) {
     val (discount, store) = event
 
     MainActivity.getMainActivity(this)?.openDiscountDetailBottomSheet(
-        discountId = discount,
+        discount = discount,
         storeId = store.id,
         profileId = Integer.parseInt(store.profileId),
     )

@@ -36,13 +36,13 @@ class FindStoresScreenFragment : Hilt_FindStoresScreenFragment() {
                 LocationEffect()
                 FindStoresScreen(
                     preSelectedFilters = if (preSelectedFilters) {
-                        // queryText is the value sent in the search; visibleText is only the label
+                        // services is the value sent in the search; name is only the label
                         // the user sees.
-                        listOf(PreSelectedFilter(visibleText = "Självscanna, ICA-appen", queryText = listOf("SELF_SCANNING_MOBILE")))
+                        listOf(PreSelectedFilter(name = "Självscanna, ICA-appen", services = listOf("SELF_SCANNING_MOBILE")))
                     } else {
                         emptyList()
                     },
-                    onBackClicked = { handleBackPress() },
+                    onBack = { handleBackPress() },
                 )
             }
         }

@@ -53,12 +53,12 @@ class MyStoresFragment : Hilt_MyStoresFragment() {
                 val visitedStores by myStoresViewModel.visitedStoresStateFlow.collectAsState()
                 FavoriteModalBottomSheet { onRemoveFavouriteStore ->
                     MyStoresScaffold(
-                        topBar = {
+                        topBarComposable = {
                             MyStoresTopBar(
-                                onBackPressed = {
+                                onBack = {
                                     MainActivity.getMainActivity(context)?.onBackPressed()
                                 },
-                                onAddStoreClicked = storeEventViewModel::openFindStores
+                                openFindStores = storeEventViewModel::openFindStores
                             )
                         }
                     ) { padding ->
@@ -97,7 +97,7 @@ class MyStoresFragment : Hilt_MyStoresFragment() {
                     // Context is null once the fragment is detached, in which case the navigation
                     // is skipped.
                     StoreEvent.FindStores ->
-                        context?.let { c -> navigateToFindStores(c) }
+                        context?.let { c -> c.navigateToFindStores() }
 
                     is StoreEvent.StoreClicked ->
                         this@MyStoresFragment.onStoreClicked(event.store)
@@ -105,8 +105,8 @@ class MyStoresFragment : Hilt_MyStoresFragment() {
                     is StoreEvent.SnackBar.Positive ->
                         MainActivity.getMainActivity(context)?.let { activity ->
                             activity.showPositiveSnackBar(
-                                text = getString(event.stringRes, event.stringFormatArg),
-                                duration = 500L,
+                                message = getString(event.stringRes, event.stringFormatArg),
+                                delayDuration = 500L,
                             )
                         }
 

@@ -61,14 +61,14 @@ class DiscountDetailBottomSheet : Hilt_DiscountDetailBottomSheet() {
                 IcaTheme {
                     DiscountDetailScreen(
                         viewModel = viewModel,
-                        storeId = storeId,
+                        id = storeId,
                         storeType = storeType,
                         shoppingListBottomSheetViewModel = shoppingListBottomSheetViewModel,
-                        onShoppingListSelected = { shoppingList ->
+                        navigateToShoppingList = { shoppingList ->
                             dismiss()
                             val fragment = ShoppingListDetailsFragment.newInstance(
                                 shoppingList.listId,
-                                shoppingList.sortingStore,
+                                null,
                                 null,
                             )
                             MainActivity.getMainActivity(composeView.context)?.navigateTo(
@@ -76,7 +76,7 @@ class DiscountDetailBottomSheet : Hilt_DiscountDetailBottomSheet() {
                                 "ShoppingListDetailsFragment",
                             )
                         },
-                        onDismiss = { dismiss() },
+                        onBack = { dismiss() },
                     )
                 }
             }

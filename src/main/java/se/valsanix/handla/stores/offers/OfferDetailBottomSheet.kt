@@ -109,9 +109,9 @@ class OfferDetailBottomSheet : Hilt_OfferDetailBottomSheet() {
                     { shoppingList: ShoppingList ->
                         dismiss()
                         val fragment = ShoppingListDetailsFragment.newInstance(
-                            listId = shoppingList.listId,
-                            storeId = shoppingList.sortingStore,
-                            storeName = null
+                            offlineId = shoppingList.listId,
+                            initialSortingStore = null,
+                            initialSortingStoreHasMap = null
                         )
                         (MainActivity.getMainActivity(context))?.navigateTo(
                             fragment,
@@ -125,8 +125,8 @@ class OfferDetailBottomSheet : Hilt_OfferDetailBottomSheet() {
                     storeId = storeId,
                     profileId = profileId,
                     shoppingListBottomSheetViewModel = shoppingListBottomSheetViewModel,
-                    onDismiss = onDismiss,
-                    onNavigateToShoppingList = onNavigateToShoppingList
+                    onBack = onDismiss,
+                    navigateToShoppingList = onNavigateToShoppingList
                 )
             }
         }
