@@ -92,7 +92,7 @@ fun FavoriteModalBottomSheet(
                     CloseSheetHandle(
                         modifier = Modifier
                             .padding(top = 8.dp),
-                        onClose = { model.onCancelReplacement() }
+                        onClick = { model.onCancelReplacement() }
                     )
                 },
                 contentWindowInsets = { WindowInsets.navigationBars },
@@ -102,12 +102,12 @@ fun FavoriteModalBottomSheet(
                         // After a replacement, onCancelReplacement runs in the same callback, as
                         // it does for a cancel.
                         ReplaceFavoriteStoreBottomSheet(
-                            favoriteStores = it.favoriteStores,
-                            onDismissRequest = { oldStoreToReplace ->
+                            stores = it.favoriteStores,
+                            onReplaceWith = { oldStoreToReplace ->
                                 model.replaceFavoriteStore(
-                                    storeToReplace = oldStoreToReplace,
+                                    removedStore = oldStoreToReplace,
                                     newStore = it.newStore,
-                                    isInStoreFlow = useBypassChannel,
+                                    useBypassChannel = useBypassChannel,
 
                                 )
                                 model.onCancelReplacement()
@@ -118,7 +118,7 @@ fun FavoriteModalBottomSheet(
                     is FavoriteBottomSheetState.TooManyFavoriteStores -> {
                         TooManyFavoriteStoresBottomSheet(
                             storeName = it.newStore.storeName,
-                            onReplaceFavoriteStore = {
+                            onChooseStore = {
                                 model.onReplaceFavoriteStore(it.newStore)
                             },
                             onCancel = { model.onCancelReplacement() }
@@ -146,7 +146,7 @@ fun FavoriteModalBottomSheet(
         AlertDialog(
             removeFavoriteStoreData = it,
             onConfirm = {
-                model.removeFavoriteStore(it, useBypassChannel)
+                model.removeFavoriteStore(it.store, useBypassChannel)
             },
             onDismissRequest = { removeFavoriteStoreAlertDialogData.value = null }
         )

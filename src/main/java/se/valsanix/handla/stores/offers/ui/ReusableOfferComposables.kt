@@ -71,10 +71,10 @@ fun SelectOfferButton(
 
   IcaButton(
     modifier = modifier,
-    title = selectOfferText,
-    iconId = iconResource,
+    text = selectOfferText,
+    icon = iconResource,
     size = Size.SMALL,
-    state = state,
+    buttonState = state,
     variant = IcaButtons.ButtonVariant.SECONDARY,
     onClick = onSelect,
   )
@@ -251,7 +251,8 @@ fun OfferCard(
     OffersLogEvent(
       type = OffersLogType.OfferViewed,
       offerId = offer.id,
-      position = position,
+      // The event carries the store, not the card's position.
+      storeId = offer.stores?.firstOrNull()?.id ?: -1,
     ),
   )
 
@@ -268,7 +269,7 @@ fun OfferCard(
       ) {
         ProductImageWithSplashAndLabel(
           offer = offer,
-          offerIsUsed = isAddedToShoppingList,
+          showAddedLabel = isAddedToShoppingList,
           storeType = storeType,
           onClick = {
             if (!offer.isUsed) {
@@ -327,22 +328,22 @@ private fun PreviewOfferCard() {
     DiscountCard(
       discount = StoreDiscountWrapper(OffersMockData.discountMock),
       storeType = StoreType.MAXI,
-      isAddedToShoppingList = false,
+      highlighted = false,
     )
     DiscountCard(
       discount = StoreDiscountWrapper(OffersMockData.discountMock),
       storeType = StoreType.KVANTUM,
-      isAddedToShoppingList = false,
+      highlighted = false,
     )
     DiscountCard(
       discount = StoreDiscountWrapper(OffersMockData.discountMock),
       storeType = StoreType.NARA,
-      isAddedToShoppingList = false,
+      highlighted = false,
     )
     DiscountCard(
       discount = StoreDiscountWrapper(OffersMockData.discountMock),
       storeType = StoreType.SUPERMARKET,
-      isAddedToShoppingList = false,
+      highlighted = false,
     )
     // IntrinsicSize.Max together with fillMaxHeight on each card gives both cards the height of
     // the taller one.
