@@ -76,7 +76,7 @@ import se.valsanix.handla.shoppinglists.ShoppingListEvent
 import se.valsanix.handla.shoppinglists.SnackbarPlacement
 import se.valsanix.handla.stores.offers.models.OfferModels
 import se.valsanix.handla.utils.ui.ObserveEvent
-import se.valsanix.ids.common.IcaScaffold
+import androidx.compose.material3.Scaffold
 import se.valsanix.ids.components.actions.IcaButton
 import se.valsanix.ids.components.actions.IcaButtons
 import se.valsanix.ids.foundation.Size
@@ -120,9 +120,9 @@ fun ShoppingListBottomSheetComposeEntry(
             is ShoppingListBottomSheetEvent.CreateShoppingList -> {
                 shoppingListBottomSheetViewModel.onEvent(
                     ShoppingListEvent.Create(
-                        listTitle = event.title,
-                        selectedItems = selectedOffers,
-                        selectedDiscounts = selectedDiscounts,
+                        name = event.title,
+                        offers = selectedOffers,
+                        discounts = selectedDiscounts,
                         storeId = storeId,
                         snackbarPlacement = event.snackbarPlacement,
                     ),
@@ -137,9 +137,9 @@ fun ShoppingListBottomSheetComposeEntry(
             is ShoppingListBottomSheetEvent.AddToShoppingList -> {
                 shoppingListBottomSheetViewModel.onEvent(
                     ShoppingListEvent.Add(
-                        existingList = event.shoppingList,
-                        selectedItems = selectedOffers,
-                        selectedDiscounts = selectedDiscounts,
+                        shoppingList = event.shoppingList,
+                        offers = selectedOffers,
+                        discounts = selectedDiscounts,
                         storeId = storeId,
                         snackbarPlacement = event.snackbarPlacement,
                     ),
@@ -339,7 +339,7 @@ fun ShoppingListBottomSheetContent(
     onEvent: (ShoppingListBottomSheetEvent) -> Unit,
 ) {
     val context = LocalContext.current
-    IcaScaffold(
+    Scaffold(
         modifier = Modifier.fillMaxHeight(fraction = 0.85f),
         topBar = {
             Column(
@@ -408,8 +408,8 @@ fun ShoppingListBottomSheetContent(
                 // The index is not used. Each item also receives the whole list and the context.
                 itemsIndexed(
                     shoppingLists,
-                ) { _, it ->
-                    ShoppingListBottomSheetItem(shoppingLists, it, context, onEvent, snackbarPlacement)
+                ) { index, _ ->
+                    with(ShoppingListBottomSheetContentItemContent(shoppingLists, context, onEvent, snackbarPlacement, shoppingLists)) { Item(index) }
                 }
             }
             // Space below the list so the last item does not sit directly on the bottom edge.
@@ -507,7 +507,7 @@ fun ShoppingListDialog(
             shape = RoundedCornerShape(20.dp),
             colors = CardDefaults.cardColors(containerColor = icaColors.current.surfaceDefault),
         ) {
-            ShoppingListDialogContent(icaColors.current, inputValue, onEvent, snackbarPlacement)
+            with(ShoppingListDialogColumnContent(icaColors.current, inputValue, onEvent, snackbarPlacement)) { invoke() }
         }
     }
 }

@@ -109,7 +109,7 @@ internal class ShoppingListDialogColumnContent(
                         onEvent(ShoppingListBottomSheetEvent.Dialog(ShoppingListDialogEvent.Dismiss))
                     },
                     content = {
-                        ShoppingListDialogDismissContent(colors)
+                        with(ShoppingListDialogCancelText(colors)) { Content() }
                     })
 
                 // Only an empty title disables this button; any other text, including spaces only,
@@ -118,7 +118,7 @@ internal class ShoppingListDialogColumnContent(
                     modifier = Modifier,
                     enabled = titleState.value.text != "",
                     onClick = setOnClick(onEvent, snackbarPlacement, titleState),
-                    content = { ShoppingListDialogCreateContent(colors, titleState) }
+                    content = { with(ShoppingListDialogCreateText(colors, titleState)) { Content() } }
                 )
             }
         }

@@ -57,7 +57,6 @@ import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.shoppinglists.DefaultShoppingListTitle
 import se.valsanix.handla.shoppinglists.ShoppingList
 import se.valsanix.handla.shoppinglists.ShoppingListColorUtil
-import se.valsanix.handla.stores.ShoppingListButton
 import se.valsanix.mss.ui.theme.icaTextFamily
 
 /**
@@ -119,18 +118,18 @@ fun ShoppingListModalBottomSheet(
                     val foregroundColorInt = ShoppingListColorUtil.tintColor(context,
                         shoppingList.title)
                     ShoppingListButton(
-                        title = shoppingList.title,
-                        quantity = shoppingList.uncheckedCount(),
-                        foreground = Color(foregroundColorInt),
-                        background = Color(backgroundColorInt),
+                        name = shoppingList.title,
+                        itemCount = shoppingList.uncheckedCount(),
+                        shoppingListIconTintColor = Color(foregroundColorInt),
+                        shoppingListIconCircleColor = Color(backgroundColorInt),
                         modifier = Modifier.clickable {
                             // Starting the exit before the callback means the caller never has to
                             // hide the sheet. onDismiss follows once the slide-out finishes.
                             triggerAnimation()
                             addToShoppingListCallback(
                                 AddToShoppingListData(shoppingList = shoppingList,
-                                    quantities = listOf(),
-                                    offeredIds = listOf())
+                                    offerList = listOf(),
+                                    discountList = listOf())
                             )
                         }
                     )
