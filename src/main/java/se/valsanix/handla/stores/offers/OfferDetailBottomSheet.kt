@@ -117,6 +117,7 @@ class OfferDetailBottomSheet : Hilt_OfferDetailBottomSheet() {
                             fragment,
                             "ShoppingListDetailsFragment"
                         )
+                        Unit
                     }
                 }
 

@@ -63,6 +63,7 @@ import se.valsanix.handla.stores.offers.models.OfferModels
 import se.valsanix.handla.stores.ui.AddToShoppingListButton
 import se.valsanix.handla.stores.ui.ShoppingListBottomSheetComposeEntry
 import se.valsanix.handla.stores.ui.ErrorCard
+import se.valsanix.handla.stores.ui.SnackbarHostContent
 import se.valsanix.handla.stores.ui.ProgressBar
 import se.valsanix.mss.ui.theme.icaTextFamily
 import se.valsanix.handla.R
@@ -137,16 +138,17 @@ fun OfferDetailScreen(
             snackbarPlacement = SnackbarPlacement.Compose,
             shoppingListBottomSheetViewModel = shoppingListBottomSheetViewModel,
             shoppingLists = shoppingLists,
-            offers = storeOffer?.let { mapOf(it to null) } ?: emptyMap(),
-            tulipOffers = emptyList(),
-            onAddShoppingListSuccess = {
+            // The one offer of this screen, at position 0 of 1.
+            selectedOffers = storeOffer?.let { mapOf(it to (0 to 1)) } ?: emptyMap(),
+            selectedDiscounts = emptyList(),
+            optionalCleanupCallback = {
                 val offerInList =
                     shoppingLists.any { it.items.map { it.offerId }.contains(storeOffer?.id?.toLong()) }
                 if (offerInList) {
                     // If offer is in list, update the state of the Selected offer in order to update the UI
                     storeOffer?.let {
                         viewModel.updateSelectedOffer(
-                            selectedOffer = it.copy(isAddedToShoppingList = true),
+                            offer = it.copy(isAddedToShoppingList = true),
                         )
                     }
                 }
@@ -248,7 +250,7 @@ fun OfferDetailScreenContent(
             CloseSheetHandle(
                 modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
                 contentDescription = stringResource(R.string.accessibility_offer_bottom_sheet_close),
-                onClose = onBack,
+                onClick = onBack,
             )
 
             // Error takes precedence over loading, and loading over content. A non-null offer
@@ -372,7 +374,7 @@ fun OfferDetailScreenContent(
                             .verticalScroll(rememberScrollState())
                             .padding(top = 62.dp),
                         titleRes = R.string.error_title_general,
-                        descriptionRes = R.string.error_message_fetching_store_offer,
+                        messageRes = R.string.error_message_fetching_store_offer,
                     )
                 }
             }

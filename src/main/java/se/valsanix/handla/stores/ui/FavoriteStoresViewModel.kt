@@ -36,7 +36,7 @@ class FavoriteStoresViewModel @Inject constructor(
      */
     val removeFavoriteStoreAlertDialogDataChannel = Channel<RemoveFavoriteStoreData>(Channel.RENDEZVOUS)
     val favoriteBottomSheetStateChannel = Channel<FavoriteBottomSheetState?>(Channel.RENDEZVOUS)
-    val favoriteStores: StateFlow<List<DB.Store>> = storesStateHolder.getFavoriteStores()
+    val favoriteStores: StateFlow<List<DB.Store>> = storesStateHolder.favoriteStores
 
     override fun onCleared() {
         super.onCleared()
