@@ -126,11 +126,11 @@ fun DiscountDetailScreen(
         ShoppingListBottomSheetComposeEntry(
             id,
             SnackbarPlacement.Compose,
-            mainViewModel = shoppingListBottomSheetViewModel,
+            shoppingListBottomSheetViewModel = shoppingListBottomSheetViewModel,
             shoppingLists = shoppingLists,
-            checkedItemMap = emptyMap(),
-            selectedOffers = listOfNotNull(discount),
-            allLists = {
+            selectedOffers = emptyMap(),
+            selectedDiscounts = listOfNotNull(discount),
+            optionalCleanupCallback = {
                 discount?.let {
                     // This repeats the marking scan after the sheet reports list changes, so the
                     // "added" label appears without waiting for the screen to recompose.
@@ -157,7 +157,7 @@ fun DiscountDetailScreen(
         )
     } ?: Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             ProgressBar(
-                visible = true,
+                isDisplayed = true,
                 modifier = Modifier.align(Alignment.Center)
             ) }
 }
@@ -426,7 +426,7 @@ private fun ProductImageWithSplash(
        // aspectRatio(1f) makes the splash a square as tall as splashSize, anchored to the
        // bottom-end corner.
        IcaPriceSplash(
-            discount = discount,
+            detailObject = discount,
             storeType = storeType,
             modifier = Modifier
                 .height(dimensions.splashSize)
