@@ -87,6 +87,7 @@ import se.valsanix.ids.foundation.typography.FontSizes
 import se.valsanix.ids.foundation.typography.FontWeights
 import se.valsanix.ids.foundation.typography.LineHeights
 import se.valsanix.handla.common.ui.theme.IcaTheme
+import se.valsanix.ids.theme.IcaTheme
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 

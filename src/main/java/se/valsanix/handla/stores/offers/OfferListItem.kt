@@ -336,7 +336,7 @@ private fun OfferImage(offer: StoreOffer, modifier: Modifier, type: StoreType) {
                 Modifier
                     .padding(start = 16.dp, top = 36.dp)
                     .size(72.dp),
-                inverted = false
+                isCompact = false
             )
         else {
             val splashType = offer.toSplashType()

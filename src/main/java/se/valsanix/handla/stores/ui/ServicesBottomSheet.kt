@@ -209,7 +209,7 @@ fun ServicesIcon(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painter = painterResource(service.getServiceIcon()),
+                painter = painterResource(getServiceIcon(service)),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(bottom = 0.dp)
@@ -218,7 +218,7 @@ fun ServicesIcon(
             // The fixed 44dp height with maxLines = 2 keeps every tile the same height whether its
             // title takes one line or two.
             Text(
-                text = stringResource(service.getServiceTitle()),
+                text = stringResource(getServiceTitle(service)),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(44.dp)

@@ -55,7 +55,7 @@ fun SurveyDialog(
     onDismiss: (event: SurveyDialogEvent) -> Unit,
 ) = Dialog(
     onDismissRequest = {
-        onDismiss(SurveyDialogEvent.Dismiss(isConfirmed = false))
+        onDismiss(SurveyDialogEvent.Dismiss(showAgain = true))
     },
 ) {
     SurveyDialogContent(title, text, imageId, onDismiss)
@@ -89,7 +89,7 @@ fun SurveyDialogContent(
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.End,
             ) {
-                IconButton(onClick = { onDismiss(SurveyDialogEvent.Dismiss(isConfirmed = false)) }) {
+                IconButton(onClick = { onDismiss(SurveyDialogEvent.Dismiss(showAgain = true)) }) {
                     Icon(
                         imageVector = Icons.Default.Close,
                         contentDescription = stringResource(R.string.accessibility_popup_close_postfix),
@@ -153,7 +153,7 @@ fun SurveyDialogContent(
                         indication = ripple(),
                         role = Role.Button,
                     ) {
-                        onDismiss(SurveyDialogEvent.Dismiss(isConfirmed = true))
+                        onDismiss(SurveyDialogEvent.Dismiss(showAgain = false))
                     },
                 contentAlignment = Alignment.Center,
             ) {

@@ -106,15 +106,15 @@ fun TooManyFavoriteStoresBottomSheet(
     IcaButton(
         text = stringResource(id = R.string.replace_fave_store_button),
         size = Size.LARGE,
-        clickAction = onChooseStore,
-        buttonVariant = IcaButtons.ButtonVariant.PRIMARY
+        onClick = onChooseStore,
+        variant = IcaButtons.ButtonVariant.PRIMARY
     )
     getSpace(8.dp)
     IcaButton(
         text = stringResource(id = R.string.label_cancel_second),
         size = Size.LARGE,
-        clickAction = onCancel,
-        buttonVariant = IcaButtons.ButtonVariant.TERTIARY
+        onClick = onCancel,
+        variant = IcaButtons.ButtonVariant.TERTIARY
     )
 }
 
@@ -175,9 +175,9 @@ private fun BottomBar(buttonState: IcaButtons.ButtonState, onClick: () -> Unit) 
             modifier = Modifier.padding(16.dp),
             text = stringResource(id = R.string.change_store),
             size = Size.LARGE,
-            state = buttonState,
-            clickAction = onClick,
-            buttonVariant = IcaButtons.ButtonVariant.PRIMARY
+            buttonState = buttonState,
+            onClick = onClick,
+            variant = IcaButtons.ButtonVariant.PRIMARY
         )
     }
 }
@@ -209,8 +209,8 @@ internal fun StoresListItem(
             )
             .padding(16.dp)
             .clickableModifier(
-                hasFocus = true,
-                verbosModifierRelevance = "välja",
+                bounded = true,
+                onClickLabel = "välja",
                 onClick = { onClick() },
             ),
         horizontalAlignment = Alignment.Start,
