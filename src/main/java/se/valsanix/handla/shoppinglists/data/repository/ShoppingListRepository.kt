@@ -152,7 +152,7 @@ class ShoppingListRepository @Inject constructor(
     }
 
     fun createList(title: String): Maybe<ShoppingList> =
-        Maybe.fromCallable {
+        Maybe.fromCallable<ShoppingList> {
             val shoppingList = storage.createList(title)
             featureStorage.setUserTriggeredForLimit()
             Timber.d("$TAG Created list: $shoppingList")

@@ -539,7 +539,7 @@ class ShoppingListFileStorage(
      */
     override fun instantSave(changes: Changes) {
         vLog { Timber.v("$TAG changes: $changes") }
-        File(directory, shoppingListChangesFileName(changes.offlineId)).let { file ->
+        File(directory, changes.offlineId.shoppingListChangesFileName()).let { file ->
             val json = changesAdapter.toJson(changes)
             writeFile(file, json)
         }
@@ -574,7 +574,7 @@ class ShoppingListFileStorage(
 
     private fun writeToDisk(changes: Changes) {
         vLog { Timber.v("$TAG changes: $changes") }
-        File(directory, shoppingListChangesFileName(changes.offlineId)).let { file ->
+        File(directory, changes.offlineId.shoppingListChangesFileName()).let { file ->
             val currentChanges = readChanges(file)
             vLog { Timber.v("$TAG currentChanges: $currentChanges") }
             // The new record is combined with the one already on disk through Changes.plus, so
@@ -590,7 +590,7 @@ class ShoppingListFileStorage(
 
     private fun deleteFromDisk(offlineId: UUID, dispatchChange: Boolean) {
         vLog { Timber.v("$TAG offlineId: $offlineId") }
-        File(directory, shoppingListChangesFileName(offlineId)).let {
+        File(directory, offlineId.shoppingListChangesFileName()).let {
             if (it.exists()) {
                 it.delete()
             }
@@ -611,7 +611,7 @@ class ShoppingListFileStorage(
 
     private fun deleteFromDisk(changes: Changes) {
         vLog { Timber.v("changes: $changes") }
-        File(directory, shoppingListChangesFileName(changes.offlineId)).let {
+        File(directory, changes.offlineId.shoppingListChangesFileName()).let {
             if (it.exists()) {
                 it.delete()
             }
