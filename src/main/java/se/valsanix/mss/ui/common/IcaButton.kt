@@ -1,5 +1,6 @@
 package se.valsanix.mss.ui.common
 
+import se.valsanix.ids.components.IcaCircularProgressIndicator
 import androidx.annotation.DrawableRes
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -209,7 +210,7 @@ fun ButtonContent(
                 } else {
                     colors.buttonTertiaryOnFillDefault
                 },
-                size = 40.dp,
+                modifier = Modifier.size(40.dp),
             )
         }
 

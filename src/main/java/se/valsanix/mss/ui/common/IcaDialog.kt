@@ -1,5 +1,7 @@
 package se.valsanix.mss.ui.common
 
+import androidx.compose.foundation.layout.size
+import se.valsanix.ids.components.IcaCircularProgressIndicator
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -133,8 +135,7 @@ fun IcaDialog(
                         // was never measured, so the height is 0.dp.
                         val height = LocalDensity.current.run { size.value.height.toDp() }
                         IcaCircularProgressIndicator(
-                            modifier = Modifier.fillMaxRowHeight(),
-                            size = height
+                            modifier = Modifier.fillMaxRowHeight().size(height)
                         )
                     }
                 }

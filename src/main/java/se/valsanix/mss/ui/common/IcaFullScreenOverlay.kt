@@ -1,5 +1,6 @@
 package se.valsanix.mss.ui.common
 
+import se.valsanix.ids.components.IcaCircularProgressIndicator
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -110,9 +110,9 @@ fun formatPidIntoSegments(pid: String): String {
 
     var formatted = pid
     // Yields groups of 5, 4, 4 and 3, e.g. "1234567890123456" becomes "12345 6789 0123 456".
-    formatted = formatted.insertCharAtIndex(char = PID_DELIMITER_CHAR, index = 13)
-    formatted = formatted.insertCharAtIndex(char = PID_DELIMITER_CHAR, index = 9)
-    formatted = formatted.insertCharAtIndex(char = PID_DELIMITER_CHAR, index = 5)
+    formatted = formatted.insertCharAtIndex(c = PID_DELIMITER_CHAR, index = 13)
+    formatted = formatted.insertCharAtIndex(c = PID_DELIMITER_CHAR, index = 9)
+    formatted = formatted.insertCharAtIndex(c = PID_DELIMITER_CHAR, index = 5)
 
     return formatted
 }

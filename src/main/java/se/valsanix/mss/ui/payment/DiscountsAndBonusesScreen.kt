@@ -1,5 +1,6 @@
 package se.valsanix.mss.ui.payment
 
+import se.valsanix.mss.ui.common.MssPreview
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Spring

@@ -18,9 +18,9 @@ import se.valsanix.mss.ui.theme.receipt
 class AccuracyReadingItem(
     private val items: List<Any?>,
     private val colors: IcaColors,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws if the item at this index is null or not an AccuracyReading, so the list
         // must hold only readings.
         val item = items[index] as AccuracyReading

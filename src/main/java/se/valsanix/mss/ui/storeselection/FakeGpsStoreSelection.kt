@@ -116,7 +116,7 @@ fun FakeGpsStoreSelection(
       .heightIn(max = LocalConfiguration.current.screenHeightDp.dp - selectionPanelReducedHeight)
       .background(colors.surfaceElevatedDefault)
       .width(LocalConfiguration.current.screenWidthDp.dp - selectionPanelReducedWidth)
-      .height(LocalConfiguration.current.screenHeightDp.dp - selectionPanelReducedHeight - toDp(WindowInsets.ime.getBottom(LocalDensity.current)))
+      .height(LocalConfiguration.current.screenHeightDp.dp - selectionPanelReducedHeight - WindowInsets.ime.getBottom(LocalDensity.current).toDp())
   DropdownMenu(
     expanded = menuExpanded,
     onDismissRequest = {
@@ -264,8 +264,8 @@ private fun FakeGpsStoreSelectionList(
           onEvent(
             StoreSelectionScreenEvent.OnFakeLocationForStoreClick(
               getFakeLocation(
-                latitude = mssStore.latitude,
-                longitude = mssStore.longitude,
+                lat = mssStore.latitude,
+                lng = mssStore.longitude,
               ),
             ),
           )
@@ -302,7 +302,7 @@ private fun FakeGpsStoreSelectionList(
     // The section header appears only when at least one non-MSS store survives the filter.
     if (nonMssStores.isNotEmpty()) {
       SectionDivider(
-        label = stringResource(R.string.fake_gps_non_mss_stores_title),
+        sectionName = stringResource(R.string.fake_gps_non_mss_stores_title),
         modifier =
         Modifier.padding(
           start = 16.dp,
@@ -316,8 +316,8 @@ private fun FakeGpsStoreSelectionList(
           onEvent(
             StoreSelectionScreenEvent.OnFakeLocationForStoreClick(
               getFakeLocation(
-                latitude = nonMssStore.latitude,
-                longitude = nonMssStore.longitude,
+                lat = nonMssStore.latitude,
+                lng = nonMssStore.longitude,
               ),
             ),
           )

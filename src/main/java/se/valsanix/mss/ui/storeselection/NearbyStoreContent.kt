@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import se.valsanix.ids.foundation.colors.IcaColors
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
+import se.valsanix.mss.ui.common.BadConnectivityWarning
 import se.valsanix.mss.ui.common.IcaButton
 import se.valsanix.mss.ui.common.IcaLabel
 import se.valsanix.mss.ui.theme.fontSizeML
@@ -61,7 +62,7 @@ fun NearbyStoreContent(
                 .padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            IcaFramedStoreLogo(storeType = storeType)
+            IcaFramedStoreLogo(type = storeType)
 
             Spacer(modifier = Modifier.height(18.dp))
 
@@ -106,13 +107,13 @@ fun NearbyStoreContent(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                connectWarning()
+                BadConnectivityWarning()
             }
 
             if (hasMobileSelfscan) {
                 val startTripText = stringResource(R.string.start_trip)
                 IcaButton(
-                    title = startTripText,
+                    text = startTripText,
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onInitTrip
                 )
@@ -123,8 +124,8 @@ fun NearbyStoreContent(
                 // follows.
                 if (showTraditionalSelfscanTips) {
                     IcaTips(
-                        imageId = R.drawable.ic_illustration_scanner,
-                        tipText = stringResource(R.string.traditional_selfscan_tips)
+                        iconRes = R.drawable.ic_illustration_scanner,
+                        text = stringResource(R.string.traditional_selfscan_tips)
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                 }
@@ -139,7 +140,7 @@ fun NearbyStoreContent(
                         contentColor = colors.backgroundOverlay
                     )
                 ) {
-                    StoreServicesLabel(colors = colors)
+                    NearbyStoreServicesText(colors = colors)(this)
                 }
             }
         }

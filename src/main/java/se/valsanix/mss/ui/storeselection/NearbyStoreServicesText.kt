@@ -15,9 +15,9 @@ import se.valsanix.mss.ui.theme.mssTypography
  */
 internal class NearbyStoreServicesText(
     private val colors: IcaColors,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The RowScope receiver is not used, so the label takes no weight or alignment from the
         // row. The text is centred and link-coloured.
         Text(

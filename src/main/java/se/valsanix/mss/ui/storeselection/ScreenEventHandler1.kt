@@ -3,7 +3,7 @@ package se.valsanix.mss.ui.storeselection
 /**
  * Forwards every screen event to the view model unchanged.
  */
-private class ScreenEventHandler1(
+internal class ScreenEventHandler1(
     private val viewModel: StoreSelectionScreenViewModel,
 ) : (StoreSelectionScreenEvent) -> Unit {
 

@@ -60,17 +60,17 @@ internal class StoreSelectionContentLambda(
             when {
                 // Checked before permissions, so a disabled location service is reported first.
                 // The `== false` comparison means only an explicit false shows this issue.
-                viewModel.isLocationServicesEnabled() == false -> {
+                viewModel.isLocationServicesEnabled == false -> {
                     LocationIssue(
-                        issue = LocationIssueType.EnableLocationServicesOnDevice,
-                        action = viewModel::enableLocationServicesAction,
+                        type = LocationIssueType.EnableLocationServicesOnDevice,
+                        onEvent = ScreenEventHandler1(viewModel),
                     )
                 }
 
                 !someLocationPermissionIsGranted -> {
                     LocationIssue(
-                        issue = LocationIssueType.AllowLocationPermission,
-                        action = viewModel::allowLocationPermissionAction,
+                        type = LocationIssueType.AllowLocationPermission,
+                        onEvent = ScreenEventHandler2(viewModel),
                     )
                 }
 
@@ -83,7 +83,7 @@ internal class StoreSelectionContentLambda(
                         // Recomputes a mode that failed for lack of precise location once fine
                         // location is no longer revoked.
                         viewModel.storeSelectionMode is StoreSelectionMode.UnableToFindValidLocation &&
-                            (viewModel.storeSelectionMode as StoreSelectionMode.UnableToFindValidLocation).isPreciseLocationGranted().not() &&
+                            (viewModel.storeSelectionMode as StoreSelectionMode.UnableToFindValidLocation).isPreciseLocationGranted.not() &&
                             preciseLocationRevoked.not() -> viewModel.initialSelectionMode()
                     }
                     // The two blocks use opposite visibility flags, so exactly one of error and
@@ -93,18 +93,18 @@ internal class StoreSelectionContentLambda(
                         enter = fadeIn(),
                         exit = fadeOut()
                     ) {
-                        StoreSelectionModeErrorContent(
+                        StoreSelectionErrorContent(
                             viewModel = viewModel,
-                        )
+                        )(this)
                     }
                     androidx.compose.animation.AnimatedVisibility(
                         visible = viewModel.storeSelectionModeErrorPending.not(),
                         enter = fadeIn(),
                         exit = fadeOut(),
                     ) {
-                        StoreSelectionModeNoErrorContent(
+                        StoreSelectionModeContentBody(
                             viewModel = viewModel,
-                        )
+                        )(this)
                     }
                 }
             }

@@ -6,16 +6,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import se.valsanix.mss.R
 
-private class StoreSelectionErrorContent(
+internal class StoreSelectionErrorContent(
     private val viewModel: StoreSelectionScreenViewModel,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The handler is remembered per view model, so recompositions reuse one instance. A
         // different view model gets a new handler.
         ErrorContent(
-            title = stringResource(id = R.string.store_selection_error_title),
+            headline = stringResource(id = R.string.store_selection_error_title),
             body = stringResource(id = R.string.store_selection_error_text),
             onEvent = remember(viewModel) { ScreenEventHandler3(viewModel) }
         )

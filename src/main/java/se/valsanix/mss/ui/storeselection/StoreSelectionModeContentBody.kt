@@ -7,20 +7,20 @@ import androidx.compose.runtime.remember
 /**
  * The AnimatedVisibilityScope receiver is required by the lambda type but is not used in the body.
  */
-private class StoreSelectionModeContentBody(
+internal class StoreSelectionModeContentBody(
     private val viewModel: StoreSelectionScreenViewModel,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // These view model values are read again on every recomposition. The handler survives
         // recompositions and is rebuilt only when the view model changes.
         StoreSelectionModeContent(
             storeSelectionMode = viewModel.storeSelectionMode,
             debugStores = viewModel.debugStores,
             hasFailedToInitiateTrip = viewModel.hasFailedToInitiateTrip,
-            showPositionAccuracyEnabled = viewModel.showPositionAccuracyEnabled,
-            showDebugStoresContextMenu = viewModel.showDebugStoresContextMenu,
+            isAccuracyHistoryEnabled = viewModel.showPositionAccuracyEnabled,
+            isDebugEnabled = viewModel.showDebugStoresContextMenu,
             onEvent = remember(viewModel) { ScreenEventHandler4(viewModel) }
         )
     }

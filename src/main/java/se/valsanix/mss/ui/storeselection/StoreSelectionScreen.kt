@@ -1,5 +1,6 @@
 package se.valsanix.mss.ui.storeselection
 
+import se.valsanix.mss.ui.common.DevicePreviews
 import android.Manifest
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
@@ -264,13 +265,13 @@ fun StoreSelectionScreen(
                 sheetPeekHeight = if (viewModel.showPositionAccuracyEnabled) 56.dp else 0.dp,
                 content = {
                     Scaffold(
-                        topBar = { StoreSelectionTopBar(viewModel, icaColors) },
+                        topBar = { StoreSelectionTopAppBar(viewModel, icaColors)() },
                         modifier =
                         modifier
                             .background(icaColors.surfaceDefault)
                             .systemBarsPadding(),
                     ) {
-                        StoreSelectionContent(icaColors, locationPermissionState, viewModel)
+                        StoreSelectionContentLambda(icaColors, locationPermissionState, viewModel)(it)
                     }
                 },
             )
@@ -288,8 +289,8 @@ fun StoreSelectionScreen(
                 modifier = Modifier
                     .systemBarsPadding()
                     .padding(start = 10.dp, top = 50.dp, end = 10.dp),
-                screenModifier = Modifier.fillMaxSize(),
-                onClose = {
+                backdropModifier = Modifier.fillMaxSize(),
+                onCloseClicked = {
                     viewModel.onEvent(StoreSelectionScreenEvent.OnDevSettingsClick)
                 },
             )
@@ -548,40 +549,7 @@ private fun ContentNoLocationPreview() {
         // effect.
         LocationIssue(
             type = LocationIssueType.NoReliableLocation,
-            function = {},
-        )
-    }
-}
-
-/**
- * Centred title over body text, 8 dp apart; a dimmed line is drawn at half the alpha of
- * controlOnSurface.
- */
-@Composable
-private fun LocationHeader(
-    title: String,
-    text: String,
-    modifier: Modifier = Modifier,
-    titleDimmed: Boolean = false,
-    textDimmed: Boolean = false,
-) {
-    val colors = LocalIcaColors.current
-    Column(
-        modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Text(
-            text = title,
-            style = mssTypography.heading5,
-            color = colors.controlOnSurface.copy(alpha = if (titleDimmed) 0.5f else 1f),
-            textAlign = TextAlign.Center,
-        )
-        Text(
-            text = text,
-            style = mssTypography.body,
-            color = colors.controlOnSurface.copy(alpha = if (textDimmed) 0.5f else 1f),
-            textAlign = TextAlign.Center,
+            onEvent = {},
         )
     }
 }
@@ -591,7 +559,7 @@ private fun LocationHeader(
  * action chosen by type.
  */
 @Composable
-private fun LocationIssue(
+internal fun LocationIssue(
     type: LocationIssueType,
     modifier: Modifier = Modifier,
     onEvent: (StoreSelectionScreenEvent) -> Unit,
@@ -829,8 +797,8 @@ fun ContentNearbyMssStorePreview() {
     NearbyStore(
         name = "Demo Grocery Northside",
         StoreType.Supermarket,
-        highlighted = true,
-        compact = false,
+        isSelected = true,
+        hasScanner = false,
         onClick = {},
     )
 }
@@ -842,11 +810,11 @@ fun ContentNearbyMssStorePreview() {
 @Composable
 internal fun ContentNearbyScannaStorePreview() {
     NearbyStore(
-        title = "ICA Supermarket Täby Kyrkby",
-        store =
+        name = "ICA Supermarket Täby Kyrkby",
+        type =
             StoreType.Supermarket,
-        isOpen = false,
-        isScanActive = true,
+        isSelected = false,
+        hasScanner = true,
         onClick = {},
     )
 }
@@ -856,11 +824,11 @@ internal fun ContentNearbyScannaStorePreview() {
 @Composable
 internal fun ContentNearbyNoScanStorePreview() {
     NearbyStore(
-        title = "ICA Supermarket Täby Kyrkby",
-        store =
+        name = "ICA Supermarket Täby Kyrkby",
+        type =
             StoreType.Supermarket,
-        isOpen = false,
-        isScanActive = false,
+        isSelected = false,
+        hasScanner = false,
         onClick = {},
     )
 }
@@ -881,7 +849,7 @@ internal fun ErrorContentPreview() {
 
 /** Error content with location retry button. */
 @Composable
-private fun ErrorContent(
+internal fun ErrorContent(
     headline: String,
     body: String,
     onEvent: (StoreSelectionScreenEvent) -> Unit,
@@ -903,7 +871,7 @@ private fun ErrorContent(
         // The click lambda is remembered keyed on onEvent, so the card receives the same instance
         // across recompositions and a new one only when onEvent changes.
         IcaPurchaseHistoryCard(
-            onPurchaseHistoryClick =
+            onClick =
                 remember(onEvent) {
                     { onEvent(StoreSelectionScreenEvent.OnPurchaseHistoryClick) }
                 },
@@ -911,8 +879,8 @@ private fun ErrorContent(
         Spacer(Modifier.height(66.dp))
         // With showIcon false the header shows only the headline and body text.
         LocationHeader(
-            headline = headline,
-            body = body,
+            title = headline,
+            subtitle = body,
             showIcon = false,
         )
         Spacer(Modifier.height(24.dp))
@@ -932,20 +900,23 @@ private fun ErrorContent(
 // endregion
 
 /**
- * Online handling is off by default and both online callbacks default to no-ops, so callers that
- * pass nothing get no online action.
+ * The nearby store card under the purchase history card: a self-scan store (isSelected) offers to
+ * start a trip (onTrip), another store its store services (onSecondary). isClosed shows the
+ * failed-to-start warning. Both extra callbacks default to no-ops.
  */
 @Composable
 private fun NearbyStore(
-    currentNearbyStoreName: String,
-    currentNearbyStoreType: StoreType,
-    isMSSStore: Boolean,
-    storeTypeIsOnline: Boolean = false,
-    showIcaKonto: Boolean,
-    onShowIcaKonto: () -> Unit,
-    onGoToOnline: () -> Unit = {},
-    onIkeaOnline: () -> Unit = {},
+    name: String,
+    type: StoreType,
+    isSelected: Boolean,
+    isClosed: Boolean = false,
+    hasScanner: Boolean,
+    onClick: () -> Unit,
+    onTrip: () -> Unit = {},
+    onSecondary: () -> Unit = {},
 ) {
+    val currentNearbyStoreName = name
+    val isMSSStore = isSelected
     val icaColors = localIcaColors.current
     val nearbyStoreTitle = if (isMSSStore) stringResource(R.string.nearby_mss_store_text) else stringResource(R.string.nearby_nonmss_store_text)
     // The description changes with isMSSStore and always includes the store name.
@@ -963,20 +934,20 @@ private fun NearbyStore(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        IcaPurchaseHistoryCard(onShowPurchaseHistory = { onShowIcaKonto() })
+        IcaPurchaseHistoryCard(onClick = onClick)
         Spacer(Modifier.height(8.dp))
         Card(modifier = Modifier.fillMaxWidth(), shape = roundedCornerShapes.small, backgroundColor = icaColors.surfaceDefault, elevation = 2.dp) {
-            nearbyStoreContent(
-                storeType = currentNearbyStoreType,
-                description = nearbyStoreText,
-                showIcaKonto = showIcaKonto,
-                isMSSStore = isMSSStore,
-                onIkeaOnline = onIkeaOnline,
-                storeTypeIsOnline = storeTypeIsOnline,
-                icaColors = icaColors,
-                onGoToOnline = onGoToOnline,
-                currentNearbyStoreName = currentNearbyStoreName,
-                nearbyStoreTitle = nearbyStoreTitle,
+            NearbyStoreContent(
+                storeType = type,
+                adjustedTalkBack = "$nearbyStoreTitle $currentNearbyStoreName. $nearbyStoreText",
+                hasFailedToInitiateTrip = isClosed,
+                hasMobileSelfscan = isMSSStore,
+                onInitTrip = onTrip,
+                showTraditionalSelfscanTips = hasScanner,
+                colors = icaColors,
+                onStoreServicesClick = onSecondary,
+                storeName = currentNearbyStoreName,
+                text = nearbyStoreText,
             )
         }
     }
@@ -1012,7 +983,7 @@ fun IcaTips(@DrawableRes iconRes: Int, text: String) {
 }
 
 @Composable
-private fun IcaFramedStoreLogo(type: StoreType) {
+internal fun IcaFramedStoreLogo(type: StoreType) {
     // An exhaustive `when` with no else branch, so a new StoreType will not compile until it is
     // given a logo here.
     val drawable = when (type) {
@@ -1089,7 +1060,7 @@ fun ContentTooFarAwayFromStorePreview() {
         TooFarAwayFromStore(
             mssStores = mssStores,
             nonMssStores = nonMssStores,
-            isShowingCta = false,
+            showBottomSpacer = false,
             onEvent = {},
         )
     }
@@ -1124,10 +1095,9 @@ private fun TooFarAwayFromStore(
         })
 
         LocationHeader(
-            headerText = stringResource(id = R.string.too_far_away_title),
-            bodyText = stringResource(id = R.string.too_far_away_text),
+            title = stringResource(id = R.string.too_far_away_title),
+            subtitle = stringResource(id = R.string.too_far_away_text),
             modifier = Modifier.padding(32.dp),
-            centerAligned = true,
         )
 
         // Marked as a heading so screen readers can jump between the two store sections.
@@ -1150,11 +1120,11 @@ private fun TooFarAwayFromStore(
             Column {
                 mssStores.forEachIndexed { index, it ->
                     StoreItem(
-                        storeName = it.store.storeName,
+                        name = it.store.storeName,
                         street = it.store.street,
                         city = it.store.city,
-                        distanceAsText = it.distanceAsText,
-                        isMssStore = true,
+                        distanceToStore = it.distanceAsText,
+                        showSelfscanIcon = true,
                         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
                     )
 
@@ -1210,11 +1180,11 @@ private fun TooFarAwayFromStore(
                 if (nonMssStores.isNotEmpty()) {
                     nonMssStores.forEachIndexed { index, it ->
                         StoreItem(
-                            storeName = it.store.storeName,
+                            name = it.store.storeName,
                             street = it.store.street,
                             city = it.store.city,
-                            distanceAsText = it.distanceAsText,
-                            isMssStore = false,
+                            distanceToStore = it.distanceAsText,
+                            showSelfscanIcon = false,
                             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
                         )
                         // Same rule as the self-scan list: dividers go only between stores.
@@ -1274,11 +1244,11 @@ fun getFakeLocation(lat: Double, lng: Double): Location =
 @Composable
 fun StoreItemPreview2() {
     StoreItem(
-        storeName = storesMock[0].storeName,
+        name = storesMock[0].storeName,
         street = storesMock[0].street,
         city = storesMock[0].city,
-        distanceAsText = "12 km",
-        isMssStore = true,
+        distanceToStore = "12 km",
+        showSelfscanIcon = true,
         modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 24.dp),
     )
 }
@@ -1417,9 +1387,9 @@ fun AccuracyValueAndHistoryPreview() {
     val colors = LocalIcaColors.current
     // A highlightMs of 140 equals the second sample's value, so one reading matches it.
     AccuracyReadings(
-        readings = sampleReadings,
-        highlightMs = 140L,
-        showHistory = false,
+        accuracyReadings = sampleReadings,
+        accuracyLimit = 140L,
+        fakeGps = false,
         modifier = Modifier.background(colors.surfaceElevatedDefault),
     )
 }
@@ -1509,7 +1479,7 @@ fun AccuracyReadings(
                         )
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
-                            text = reading.formattedTime,
+                            text = reading.time,
                             color = colors.foregroundPrimary,
                             style = mssTypography.body1,
                         )

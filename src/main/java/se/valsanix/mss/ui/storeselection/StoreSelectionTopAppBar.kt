@@ -19,18 +19,18 @@ import se.valsanix.mss.ui.common.IcaTopAppBar
  * Wraps the top bar in a class that implements the composable lambda so it can be passed where a
  * content slot is expected.
  */
-private class StoreSelectionTopAppBar(
+internal class StoreSelectionTopAppBar(
     private val viewModel: StoreSelectionScreenViewModel,
     private val colors: IcaColors,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         IcaTopAppBar(
             title = stringResource(id = R.string.store_selection_screen_title),
-            onDevSettingsClick = { viewModel.onEvent(StoreSelectionScreenEvent.OnDevSettingsClick) },
-            onBackClick = { viewModel.onEvent(StoreSelectionScreenEvent.OnBackClick) },
-            baseLineContent = if (MSS_DEBUG) {
+            onTitleClicked = { viewModel.onEvent(StoreSelectionScreenEvent.OnDevSettingsClick) },
+            onBackClicked = { viewModel.onEvent(StoreSelectionScreenEvent.OnBackClick) },
+            actions = if (MSS_DEBUG) {
                 {
                     // Only when MSS_DEBUG is on: a button that toggles fake location. Otherwise
                     // the slot is an empty lambda, so nothing is drawn.
@@ -40,7 +40,7 @@ private class StoreSelectionTopAppBar(
                         // Shows GpsOff while the faked location mode is active and GpsFixed
                         // otherwise. The view model is read on each composition of this slot.
                         Icon(
-                            imageVector = if (viewModel.isFakedLocationModeActivated()) Icons.Sharp.GpsOff else Icons.Sharp.GpsFixed,
+                            imageVector = if (viewModel.isFakedLocationModeActivated) Icons.Sharp.GpsOff else Icons.Sharp.GpsFixed,
                             contentDescription = "Fejka GPS-position",
                             modifier = Modifier.size(20.dp),
                             tint = colors.linkPrimaryDefault

@@ -34,6 +34,8 @@ internal class UiEventCollector(
             is UiEvent.NavigateToExternalScreen -> {
                 onNavigateToExternalScreen.invoke(event.type)
             }
+
+            else -> {}
         }
     }
 }
