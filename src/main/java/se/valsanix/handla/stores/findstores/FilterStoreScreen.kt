@@ -71,7 +71,7 @@ fun FilterScreen (
         scaffoldState = scaffoldState,
         topBar = {
             ModalToolBar(
-                label = title,
+                title = title,
                 onBack = {
                     onBack(true)
                 },
@@ -144,7 +144,7 @@ fun DualButtonBottom (
                     // the description set below is announced.
                     IcaButton(
                         Modifier.sharedElement(
-                                sharedContentState = rememberSharedContentState(key = "clearButton"),
+                                state = rememberSharedContentState(key = "clearButton"),
                                 animatedVisibilityScope = this@AnimatedContent
                             )
                             .clearAndSetSemantics {
@@ -156,7 +156,7 @@ fun DualButtonBottom (
                         "Rensa ($selectedFilterCount)",
                         onClick = { leftButtonCallBack() },
                         buttonState = IcaButtons.ButtonState.DEFAULT,
-                        buttonVariant = IcaButtons.ButtonVariant.SECONDARY,
+                        variant = IcaButtons.ButtonVariant.SECONDARY,
                     )
 
                     // The "primaryButton" key is shared with the single-button branch, letting the
@@ -164,7 +164,7 @@ fun DualButtonBottom (
                     // exists only in this branch.
                     IcaButton(
                         Modifier.sharedElement(
-                                sharedContentState = rememberSharedContentState(key = "primaryButton"),
+                                state = rememberSharedContentState(key = "primaryButton"),
                                 animatedVisibilityScope = this@AnimatedContent
                             )
                             .clearAndSetSemantics {
@@ -177,7 +177,7 @@ fun DualButtonBottom (
                         buttonText,
                         onClick = { rightButtonCallBack() },
                         buttonState = IcaButtons.ButtonState.DEFAULT,
-                        buttonVariant = IcaButtons.ButtonVariant.PRIMARY,
+                        variant = IcaButtons.ButtonVariant.PRIMARY,
                     )
 
                 }
@@ -190,7 +190,7 @@ fun DualButtonBottom (
                     verticalAlignment = Alignment.CenterVertically) {
                     IcaButton(
                         Modifier.sharedElement(
-                                sharedContentState = rememberSharedContentState(key = "primaryButton"),
+                                state = rememberSharedContentState(key = "primaryButton"),
                                 animatedVisibilityScope = this@AnimatedContent
                             )
                             .clearAndSetSemantics {
@@ -202,7 +202,7 @@ fun DualButtonBottom (
                         buttonText,
                         onClick = { rightButtonCallBack() },
                         buttonState = IcaButtons.ButtonState.DEFAULT,
-                        buttonVariant = IcaButtons.ButtonVariant.PRIMARY,
+                        variant = IcaButtons.ButtonVariant.PRIMARY,
                     )
                 }
             }
@@ -260,14 +260,14 @@ fun Filters(
         filters.forEachIndexed { index, f ->
             if (isExpanded.value || !(!isExpanded.value && index >= (filters.size - cap.value)) ) {
                 FilterButton(
-                    name = f.name,
+                    buttonText = f.name,
                     isEnabled = f.isEnabled,
-                    isChecked = f.isChecked,
-                    onCheckChanged = { isChecked: Boolean ->
+                    isSelected = f.isChecked,
+                    callback = { isChecked: Boolean ->
                         onFilterSelected(
                             FilterRequest(
                                 filterUi = f,
-                                original = f.isEnabled,
+                                isEnabled = f.isEnabled,
                                 isChecked = isChecked,
                                 filterType = filterType,
                             )
@@ -288,7 +288,7 @@ fun Filters(
             .height(32.dp).background(color = Colors.icaWhite)
         val normalModifier = mModifier.clickableModifier(
             true,
-            onClicked = plusCallback,
+            onClick = plusCallback,
         )
         Row(
             normalModifier,
@@ -298,8 +298,8 @@ fun Filters(
             val iconId = if (isExpanded.value) R.drawable.ic_minus_large else R.drawable.ic_plus_large
             val labelId = if (isExpanded.value) R.string.label_show_less else R.string.label_show_more
             HyperLinkWithIcon(
-                idIcon = iconId,
-                linkText = stringResource(labelId)
+                icon = iconId,
+                title = stringResource(labelId)
             )
         }
     }
@@ -335,7 +335,7 @@ fun PreviewView() {
     val onClear: () -> Unit = {}
 
     FilterScreen(
-        filters = debugListOfFilters,
+        filters = getDebugListOfFilters(),
         storeCount = 3,
         onBack = {},
         onFilterSelected = defaultCallBack,
