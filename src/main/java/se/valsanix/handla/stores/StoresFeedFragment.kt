@@ -80,9 +80,8 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
         viewModel.syncOpeningHours()
     }
 
-    override fun getRootView(): View {
-        return binding
-    }
+    override val rootView: View
+        get() = binding
 
     override fun onStart() {
         super.onStart()
@@ -171,7 +170,7 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
                 -> {
                     MainActivity.getMainActivity(context)?.showPositiveSnackBar(
                         getString(event.stringRes, event.stringFormatArg),
-                        duration = 500,
+                        delayDuration = 500,
                     )
                 }
 
@@ -192,7 +191,7 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
         val (offer, store) = event
         MainActivity.getMainActivity(context)?.openOfferDetailBottomSheet(
             offer = offer,
-            clubCardId = store.id,
+            storeId = store.id,
             profileId = store.profileId.toInt(),
         )
     }
