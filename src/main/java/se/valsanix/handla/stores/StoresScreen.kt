@@ -64,7 +64,7 @@ import se.valsanix.mss.ui.external.exitcode.ExitCodeCardViewModel
 import se.valsanix.mss.ui.external.feedback.FeedbackModalBottomSheetViewModel
 
 @Composable
-fun StoresScreen(
+internal fun StoresScreen(
     viewModel: StoresViewModel = hiltViewModel<StoresViewModel>(),
     shoppingListViewModel: ShoppingListBottomSheetViewModel = hiltViewModel<ShoppingListBottomSheetViewModel>(),
     mssExitCodeCardViewModel: ExitCodeCardViewModel,

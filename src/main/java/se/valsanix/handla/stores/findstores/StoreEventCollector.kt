@@ -24,13 +24,13 @@ internal class StoreEventCollector(
                 val ctx = fragment.context ?: return
                 fragment.binding.showNegativeSnackBarWithHeader(
                         context = ctx,
-                        headerMessage = fragment.getString(event.stringRes1),
-                        bodyMessage = fragment.getString(event.stringRes2),
+                        title = fragment.getString(event.stringRes1),
+                        subTitle = fragment.getString(event.stringRes2),
                 )
             }
 
             is StoreEvent.StoreClicked -> {
-                onStoreClicked(fragment, event.store)
+                fragment.onStoreClicked(event.store)
             }
 
             is StoreEvent.SnackBar.Positive -> {
@@ -41,7 +41,7 @@ internal class StoreEventCollector(
                         // If the activity is not a MainActivity, no message is shown.
                         MainActivity.getMainActivity(fragment.context)?.showPositiveSnackBar(
                                 message = fragment.getString(event.stringRes, event.stringFormatArg),
-                                duration = 500,
+                                delayDuration = 500,
                         )
                     }
 
@@ -53,6 +53,9 @@ internal class StoreEventCollector(
                     }
                 }
             }
+
+            // The find-stores screen reacts to no other store event.
+            else -> Unit
         }
     }
 }

@@ -70,11 +70,11 @@ fun StoreListItem(
                 // Weight 9 against the spacer's 0.5 splits the width left after the fixed-size
                 // heart button. For example, 380dp left gives this column 360dp and the spacer
                 // 20dp.
-                Column(clickableModifier(
+                Column(
                     Modifier
                         .padding(0.dp)
-                        .weight(9f),
-                    onClick = { openStoreCallback(store) }))
+                        .weight(9f)
+                        .clickableModifier(bounded = true, onClick = { openStoreCallback(store) }))
                 {
 
                     // The 24dp minimum matches the line height, so a short name still takes a full
@@ -410,11 +410,11 @@ fun PreviewFilterButton() {
     Column(modifier = Modifier.padding(4.dp)) {
         Spacer(modifier = Modifier.size(2.dp))
         // These three calls preview off-and-enabled, on-and-disabled and on-and-enabled states.
-        FilterButton(Modifier, "Öppet nu", openNow = false, enabled = true) { }
+        FilterButton(Modifier, "Öppet nu", isEnabled = true, isSelected = false) { }
         Spacer(modifier = Modifier.size(2.dp))
-        FilterButton(Modifier, "Öppet nu", openNow = true, enabled = false) { }
+        FilterButton(Modifier, "Öppet nu", isEnabled = false, isSelected = true) { }
         Spacer(modifier = Modifier.size(2.dp))
-        FilterButton(Modifier, "Öppet nu", openNow = true, enabled = true) { }
+        FilterButton(Modifier, "Öppet nu", isEnabled = true, isSelected = true) { }
         Spacer(modifier = Modifier.size(2.dp))
     }
 }
@@ -486,4 +486,54 @@ fun PreviewStoreListItem() {
         modifier = Modifier,
         onFavourite = { },
         openStoreCallback = { })
+}
+
+/**
+ * The body of a store card: name, address and distance (a tap opens the store), and the favourite
+ * toggle as a heart or as a text action. With showDebugInfo the store and account ids are shown.
+ */
+@Composable
+private fun StoreListCard1(
+    showDebugInfo: Boolean,
+    showFavouriteToggle: Boolean,
+    openStoreCallback: (store: DB.Store) -> Unit,
+    store: DB.Store,
+    isFavourite: Boolean,
+    onFavourite: (store: DB.Store) -> Unit,
+    showActionAsIcon: Boolean,
+    distanceText: String,
+) {
+    Row(
+        Modifier.fillMaxWidth().padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(
+            Modifier
+                .weight(1f)
+                .clickableModifier(bounded = true, onClick = { openStoreCallback(store) })
+        ) {
+            Text(store.storeName, fontFamily = ComposableFonts.icaTextFamily, fontWeight = FontWeight.W700, fontSize = 16.sp)
+            Text("${store.street}, ${store.city}", fontFamily = ComposableFonts.icaTextFamily, fontSize = 14.sp)
+            if (distanceText.isNotBlank()) Text(distanceText, fontFamily = ComposableFonts.icaTextFamily, fontSize = 14.sp)
+            if (showDebugInfo) Text("Store id: ${store.id}, accountNo: ${store.accountNumber}", fontSize = 10.sp)
+        }
+        if (showFavouriteToggle) {
+            if (showActionAsIcon) {
+                HeartIcon(
+                    Modifier,
+                    40.dp,
+                    24.dp,
+                    isFavourite,
+                    onClick = { onFavourite(store) })
+            } else {
+                Text(
+                    text = stringResource(if (isFavourite) R.string.label_is_saved else R.string.save_store),
+                    modifier = Modifier.clickableModifier(bounded = true, onClick = { onFavourite(store) }),
+                    color = Colors.icaRed,
+                    fontFamily = ComposableFonts.icaTextFamily,
+                    fontWeight = FontWeight.W700,
+                )
+            }
+        }
+    }
 }

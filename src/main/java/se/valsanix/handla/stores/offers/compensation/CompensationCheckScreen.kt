@@ -80,7 +80,7 @@ fun Check(amount: Int?, text: AnnotatedString, checkTitle: String?) {
             )
             {
                 // Int?.toString() turns a null amount into the text "null".
-                VoucherImage(image = R.drawable.ic_pond, amount = amount.toString())
+                VoucherImage(resId = R.drawable.ic_pond, text = amount.toString())
 
                 Text(
                     checkTitle ?: "Kompensation",
