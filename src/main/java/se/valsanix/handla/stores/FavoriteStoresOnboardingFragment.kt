@@ -378,7 +378,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
         val tmpList = list.map(OnboardingStore::store)
         val mList = tmpList
 
-        mList.onReorderedEffect {
+        onReorderedEffect(mList) {
             logOnboardingReorderStoreList()
         }
 
