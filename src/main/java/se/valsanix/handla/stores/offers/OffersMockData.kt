@@ -10,49 +10,49 @@ import se.valsanix.handla.stores.offers.models.ParsedMechanics
  */
 object OffersMockData {
     /**
-     * The three stores differ only in isSelected and isActive: both true, only isActive true, only
-     * isSelected true.
+     * The three stores differ only in isValidInStore and isValidOnline: both true, only online, only
+     * in store.
      */
     val storeDetailValidStoreAndOnline = OfferModels.Store(
-        storeId = "", index = 1, isSelected = true, isActive = true
+        referencePriceText = "", id = 1, isValidInStore = true, isValidOnline = true
     )
 
     val storeDetailValidOnline = OfferModels.Store(
-        storeId = "", index = 1, isSelected = false, isActive = true
+        referencePriceText = "", id = 1, isValidInStore = false, isValidOnline = true
     )
 
     val storeDetailValidStore = OfferModels.Store(
-        storeId = "", index = 1, isSelected = true, isActive = false
+        referencePriceText = "", id = 1, isValidInStore = true, isValidOnline = false
     )
 
 
     val parsedMechanics1Mock = ParsedMechanics(
-        offerLimitType = "Standard",
-        packageSize = 0,
-        campaignType = ":-",
-        campaignTypeName = "",
-        campaignPrice = "35",
-        originalPrice = "",
-        campaignText = ""
+        type = "Standard",
+        quantity = 0,
+        unitSign = ":-",
+        value1 = "",
+        value2 = "35",
+        value3 = "",
+        value4 = ""
     )
 
     val parsedMechanics2Mock = ParsedMechanics(
-        offerLimitType = "Standard",
-        packageSize = 0,
-        campaignType = ":-",
-        campaignTypeName = "",
-        campaignPrice = "66",
-        originalPrice = "",
-        campaignText = ""
+        type = "Standard",
+        quantity = 0,
+        unitSign = ":-",
+        value1 = "",
+        value2 = "66",
+        value3 = "",
+        value4 = ""
     )
     val parsedMechanics3Mock = ParsedMechanics(
-        offerLimitType = "Standard",
-        packageSize = 0,
-        campaignType = ":-",
-        campaignTypeName = "",
-        campaignPrice = "6999",
-        originalPrice = "90",
-        campaignText = ""
+        type = "Standard",
+        quantity = 0,
+        unitSign = ":-",
+        value1 = "",
+        value2 = "6999",
+        value3 = "90",
+        value4 = ""
     )
 
     /**
@@ -60,60 +60,60 @@ object OffersMockData {
      * that field is handled.
      */
     val parsedMechanics4Mock = ParsedMechanics(
-        offerLimitType = "Standard",
-        packageSize = 0,
-        campaignType = "",
-        campaignTypeName = "",
-        campaignPrice = "6999",
-        originalPrice = "90",
-        campaignText = ""
+        type = "Standard",
+        quantity = 0,
+        unitSign = "",
+        value1 = "",
+        value2 = "6999",
+        value3 = "90",
+        value4 = ""
     )
 
     /**
      * The only "Standard" entry with both campaignTypeName and campaignText filled.
      */
     val parsedMechanics5Mock = ParsedMechanics(
-        offerLimitType = "Standard",
-        packageSize = 0,
-        campaignType = ":-",
-        campaignTypeName = "2 för",
-        campaignPrice = "66",
-        originalPrice = "90",
-        campaignText = "+pant"
+        type = "Standard",
+        quantity = 0,
+        unitSign = ":-",
+        value1 = "2 för",
+        value2 = "66",
+        value3 = "90",
+        value4 = "+pant"
     )
 
     val parsedMechanics6Mock = ParsedMechanics(
-        offerLimitType = "Standard",
-        packageSize = 0,
-        campaignType = ":-",
-        campaignTypeName = "",
-        campaignPrice = "200",
-        originalPrice = "",
-        campaignText = ""
+        type = "Standard",
+        quantity = 0,
+        unitSign = ":-",
+        value1 = "",
+        value2 = "200",
+        value3 = "",
+        value4 = ""
     )
 
     /**
      * Entries 7 and 8 spread one phrase across campaignTypeName, campaignPrice and originalPrice
-     * ("Köp 3", "betala", "för 2"). They differ only in offerLimitType, "MultiLine" versus "Gift".
+     * ("Köp 3", "betala", "för 2"). They differ only in type, "MultiLine" versus "Gift".
      */
     val parsedMechanics7Mock = ParsedMechanics(
-        offerLimitType = "MultiLine",
-        packageSize = 0,
-        campaignType = "",
-        campaignTypeName = "Köp 3",
-        campaignPrice = "betala",
-        originalPrice = "för 2",
-        campaignText = "+pant"
+        type = "MultiLine",
+        quantity = 0,
+        unitSign = "",
+        value1 = "Köp 3",
+        value2 = "betala",
+        value3 = "för 2",
+        value4 = "+pant"
     )
 
     val parsedMechanics8Mock = ParsedMechanics(
-        offerLimitType = "Gift",
-        packageSize = 0,
-        campaignType = "",
-        campaignTypeName = "Köp 3",
-        campaignPrice = "betala",
-        originalPrice = "för 2",
-        campaignText = "+pant"
+        type = "Gift",
+        quantity = 0,
+        unitSign = "",
+        value1 = "Köp 3",
+        value2 = "betala",
+        value3 = "för 2",
+        value4 = "+pant"
     )
 
 
