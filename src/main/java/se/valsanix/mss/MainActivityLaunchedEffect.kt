@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs once when the contact staff destination opens: asks the store staff for assistance.
  */
-class MainActivityLaunchedEffect(private val activity: MainActivity) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+class MainActivityLaunchedEffect(private val activity: MainActivity) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         activity.requestAssistance()
     }
 }

@@ -39,7 +39,7 @@ internal class MainActivityNavDestination(
         // Remembered per activity so the effect keeps its identity across recompositions;
         // LaunchedEffect runs it once and restarts only if the activity changes.
         val onLaunched = remember(activity) { MainActivityLaunchedEffect(activity) }
-        LaunchedEffect(true, onLaunched)
+        LaunchedEffect(true) { onLaunched(this) }
         // A pending staff contact is consumed once and then cleared
         staffContactScreen.element?.let { staffContact ->
             icaContactStoreViewModel.updateStaffContact(staffContact)

@@ -16,6 +16,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.ui.unit.dp
+import se.valsanix.ids.foundation.colors.IcaColors
+import se.valsanix.mss.ui.theme.mssTypography
 import se.valsanix.mss.models.Bsod
 import se.valsanix.mss.models.UiEvent
 import se.valsanix.mss.ui.theme.LocalIcaColors
@@ -26,11 +36,11 @@ fun IcaBsodPreview() {
     val viewModel = IcaBsodViewModel().apply {
         updateBsod(
             Bsod(
-                primaryMessage = "<Message1>",
-                secondaryMessage = "<Message2>",
+                message1 = "<Message1>",
+                message2 = "<Message2>",
                 correlationId = "<CorrelationId>",
                 problemSource = "<ProblemSource>",
-                isRelevantToFlow = true
+                isSystemStopped = true
             )
         )
     }
@@ -44,11 +54,11 @@ fun IcaBsodRestartPreview() {
     val viewModel = IcaBsodViewModel().apply {
         updateBsod(
             Bsod(
-                primaryMessage = "<Message1>",
-                secondaryMessage = "<Message2>",
+                message1 = "<Message1>",
+                message2 = "<Message2>",
                 correlationId = "<CorrelationId>",
                 problemSource = "<ProblemSource>",
-                isRelevantToFlow = true
+                isSystemStopped = true
             )
         )
         // A non-empty message here previews the overlay instead of the error screen.
@@ -95,9 +105,8 @@ fun IcaBsod(viewModel: IcaBsodViewModel, onExitMss: () -> Unit) {
             topBar = {
                 IcaTopAppBar(
                     title = "Tekniskt fel",
-                    navigationIcon = Icons.Sharp.Clear,
-                    showDivider = false,
-                    navigationAction = { viewModel.onEvent(IcaBsodEvent.OnCloseClick) },
+                    icon = Icons.Sharp.Clear,
+                    onBackClicked = { viewModel.onEvent(IcaBsodEvent.OnCloseClick) },
                 )
             },
             content = { innerPadding ->
@@ -119,9 +128,31 @@ fun IcaBsod(viewModel: IcaBsodViewModel, onExitMss: () -> Unit) {
     ) {
         IcaFullScreenOverlay(
             modifier = Modifier.fillMaxSize(),
-            isIndeterminate = true,
-            delayProgressIndicator = false,
-            labelText =  viewModel.showRestartMessage,
+            text =  viewModel.showRestartMessage,
         )
+    }
+}
+
+/**
+ * The error screen's body: the view model's title and text, then the error's messages and
+ * correlation id (when given) in smaller type.
+ */
+@Composable
+fun IcaBsodContent(colors: IcaColors, viewModel: IcaBsodViewModel, paddingValues: PaddingValues) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(colors.surfaceDefault)
+            .padding(paddingValues)
+            .verticalScroll(rememberScrollState())
+            .padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        Text(text = viewModel.title, color = colors.foregroundPrimary, style = mssTypography.h1)
+        Text(text = viewModel.text, color = colors.foregroundPrimary, style = mssTypography.body1)
+        val bsod = viewModel.bsod
+        listOfNotNull(bsod.message1, bsod.message2, bsod.correlationId).filter { it.isNotEmpty() }.forEach {
+            Text(text = it, color = colors.foregroundSecondary, style = mssTypography.body2)
+        }
     }
 }

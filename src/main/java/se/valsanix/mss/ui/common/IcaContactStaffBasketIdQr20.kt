@@ -19,7 +19,7 @@ internal class IcaContactStaffBasketIdQr20(private val viewModel: IcaContactStor
             basketId = viewModel.staffContact.basketId,
             pinCode = viewModel.staffContact.pinCode,
             showNumericCode = viewModel.showNumericCode,
-            onEvent = remember(viewModel) { viewModel::onEvent }
+            onEvent = remember<(IcaContactStoreStaffEvent) -> Unit>(viewModel) { viewModel::onEvent }
         )
     }
 }

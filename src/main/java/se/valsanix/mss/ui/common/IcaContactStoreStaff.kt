@@ -1,6 +1,22 @@
 package se.valsanix.mss.ui.common
 
 import androidx.compose.runtime.Composable
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.text.style.TextAlign
+import se.valsanix.ids.components.IcaCircularProgressIndicator
+import se.valsanix.ids.foundation.colors.IcaColors
+import se.valsanix.mss.models.UiEvent
+import se.valsanix.mss.external.NavigateToExternalScreenType
+import se.valsanix.mss.ui.navigation.NavRoute
+import se.valsanix.mss.ui.theme.mssTypography
 import androidx.compose.ui.tooling.preview.Preview
 import se.valsanix.mss.models.StaffContact
 import se.valsanix.mss.ui.contactstaff.ContactStaffScreenType
@@ -35,10 +51,10 @@ fun IcaContactStaffPreview() {
     // Sample staff contact
     val sampleStaffContact =
         StaffContact(
-            messageType = ContactStaffScreenType.PurchaseConfirmationFailed,
-            name = "ICA Supermarket Täby Kyrkby",
-            registerNumber = "1234",
-            registerQrCode = "4321"
+            screenType = ContactStaffScreenType.PurchaseConfirmationFailed,
+            storeName = "ICA Supermarket Täby Kyrkby",
+            basketId = "1234",
+            pinCode = "4321"
         )
 
     // The sample contact goes to a separate instance; the previewed model keeps its initial state
@@ -50,11 +66,11 @@ fun IcaContactStaffPreview() {
     // Every callback ignores its argument, so navigation, contact taps and dismiss reach nothing
     // outside the screen.
     IcaContactStaff(
-        model = viewModel,
+        viewModel = viewModel,
         onNavigate = { },
-        onContactSelected = { },
-        onExternalNavigation = { },
-        onDismiss = { }
+        onStaffContact = { },
+        onExternalScreen = { },
+        onClose = { }
     )
 }
 
@@ -84,7 +100,7 @@ fun BasketIdQR(
     }
     val colors = localIcaColors.current
     // A null result is allowed here and is handled by the crossfade below.
-    val qrCodeImageMaybe = generateQrCode(basketId)
+    val qrCodeImageMaybe = basketId.generateQrCode()
     val qrImage = qrCodeImageMaybe?.asImageBitmap()
     // The card has a fixed size, so switching between states does not resize it.
     Card(
@@ -178,8 +194,8 @@ fun IcaContactStoreStaffWithIdContent(
         // never scrolls away.
         if (MSS_DEBUG && showWrongEnvironment) {
             IcaInfo(
-                message = stringResource(id = R.string.contact_staff_wrong_environment),
-                type = IcaInfoType.Error
+                text = stringResource(id = R.string.contact_staff_wrong_environment),
+                infoType = IcaInfoType.Error
             )
         }
 
@@ -211,9 +227,9 @@ fun IcaContactStoreStaffWithIdContent(
             if (showRetry) {
                 Spacer(modifier = Modifier.height(24.dp))
                 IcaRetryNoCard(
-                    text = "",
-                    loading = loading,
-                    onClick = { onRetry() }
+                    instructions = "",
+                    isRetryInProgress = loading,
+                    onRetryClicked = { onRetry() }
                 )
             }
 
@@ -232,5 +248,189 @@ fun IcaContactStoreStaffWithIdContent(
         bottomContent()
 
         Spacer(modifier = Modifier.height(32.dp))
+    }
+}
+
+/**
+ * The contact staff screen for the view model's staff contact: its title and subtitle in the top
+ * bar, the basket QR code, the text for its screen type, a retry action for the types that can be
+ * retried, and the customer's id for the staff. The view model's UI events are passed on:
+ * navigation, another staff contact, an external screen, or closing mss.
+ */
+@Composable
+fun IcaContactStaff(
+    viewModel: IcaContactStoreStaffViewModel,
+    onNavigate: (NavRoute) -> Unit,
+    modifier: Modifier = Modifier,
+    onStaffContact: (StaffContact) -> Unit,
+    onExternalScreen: (NavigateToExternalScreenType) -> Unit,
+    onClose: () -> Unit,
+) {
+    LaunchedEffect(true) {
+        viewModel.uiEvent.collect { event ->
+            when (event) {
+                is UiEvent.Navigate -> onNavigate(event.route)
+                is UiEvent.NavigateToContactStoreStaff -> onStaffContact(event.staffContact)
+                is UiEvent.NavigateToExternalScreen -> onExternalScreen(event.type)
+                UiEvent.NavigateBack, UiEvent.ExitMss -> onClose()
+                else -> Unit
+            }
+        }
+    }
+    val onEvent = remember(viewModel) { IcaContactStaffOnEvent1(viewModel) }
+    BackHandler { onEvent(IcaContactStoreStaffEvent.OnBackClick) }
+
+    val retryEvent = when (viewModel.staffContact.screenType) {
+        ContactStaffScreenType.ControlsDeterminationTimeoutRetry -> IcaContactStoreStaffEvent.OnRetryControlsDeterminationTimeoutClick
+        ContactStaffScreenType.FailedToInitiatePayment -> IcaContactStoreStaffEvent.OnRetryInitPaymentClick
+        ContactStaffScreenType.PurchaseConfirmationFailed -> IcaContactStoreStaffEvent.OnRetryPurchaseConfirmationFailedClick
+        ContactStaffScreenType.RecoveryFailed -> IcaContactStoreStaffEvent.OnRetryRecoverClick
+        ContactStaffScreenType.ReceiptRecoveryFailed -> IcaContactStoreStaffEvent.OnRetryReceiptRecoverClick
+        else -> null
+    }
+    val text = when (viewModel.staffContact.screenType) {
+        ContactStaffScreenType.CancelTrip -> stringResource(id = R.string.contact_staff_cancel_trip_text)
+        ContactStaffScreenType.RecoveryFailed -> viewModel.getRecoveryFailureText()
+        ContactStaffScreenType.FailedToInitiateTripTechnical,
+        ContactStaffScreenType.PaymentFailed,
+        ContactStaffScreenType.DiscountBonusOperationFailed -> stringResource(id = R.string.contact_staff_technical_issues_text)
+        else -> stringResource(id = R.string.contact_staff_screen_text)
+    }
+    Column(modifier = modifier.fillMaxSize()) {
+        IcaTopAppBar(
+            title = viewModel.initialScreenTitle ?: viewModel.screenTitle(),
+            subtitle = viewModel.screenSubtitle(),
+            onTitleClicked = { onEvent(IcaContactStoreStaffEvent.OnDevSettingsClick) },
+            onBackClicked = { onEvent(IcaContactStoreStaffEvent.OnBackClick) },
+        )
+        IcaContactStoreStaffWithIdContent(
+            title = viewModel.screenTitle(),
+            text = text,
+            highlighted = viewModel.staffContact.screenType == ContactStaffScreenType.StoreStaffCheck,
+            showRetry = retryEvent != null,
+            leadingContent = { IcaContactStaffQr10(viewModel)() },
+            bottomContent = {
+                IcaContactStoreStaffId(
+                    highlighted = viewModel.staffContact.screenType == ContactStaffScreenType.StoreStaffCheck,
+                    loading = viewModel.pid.isEmpty(),
+                    staffId = viewModel.pid,
+                )
+            },
+            onRetry = { retryEvent?.let(onEvent) },
+        )
+    }
+}
+
+/**
+ * Contact staff body with the basket QR code (or its number), used by the previews: title and
+ * text over the code, an optional back label and an optional new-basket action below it.
+ */
+@Composable
+fun IcaContactStoreStaffContent(
+    title: String,
+    text: String,
+    basketId: String,
+    pinCode: String = "",
+    showQr: Boolean,
+    showInstructionLabel: Boolean = true,
+    showBasketId: Boolean,
+    backButtonLabel: (@Composable () -> Unit)? = null,
+    newBasketLabel: String = "",
+    onNewBasketCallback: () -> Unit = {},
+    onEvent: (IcaContactStoreStaffEvent) -> Unit,
+) {
+    val colors = localIcaColors.current
+    Column(
+        modifier = Modifier.fillMaxSize().background(colors.backgroundDefault).padding(32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        TitleAndText(title = title, hasLeadingContent = false, text = text)
+        if (showQr) {
+            BasketIdQR(basketId, pinCode, showNumericCode = showBasketId, showInstructionLabel = showInstructionLabel, onEvent = onEvent)
+        }
+        backButtonLabel?.invoke()
+        if (newBasketLabel.isNotEmpty()) {
+            Text(
+                text = newBasketLabel,
+                color = colors.linkPrimaryDefault,
+                style = mssTypography.button,
+                modifier = Modifier.clickable(onClick = onNewBasketCallback),
+            )
+        }
+    }
+}
+
+/** The customer's id for the staff (a spinner while it loads); highlighted draws it in the accent colour. */
+@Composable
+fun IcaContactStoreStaffId(highlighted: Boolean, loading: Boolean, staffId: String) {
+    val colors = localIcaColors.current
+    if (loading) {
+        IcaCircularProgressIndicator(modifier = Modifier.size(24.dp))
+    } else {
+        Text(
+            text = staffId,
+            color = if (highlighted) colors.accent else colors.foregroundPrimary,
+            style = mssTypography.h2,
+            textAlign = TextAlign.Center,
+            modifier = Modifier.fillMaxWidth(),
+        )
+    }
+}
+
+/** Title over text, centred; with leading content above them the title is a little smaller. */
+@Composable
+fun TitleAndText(title: String, hasLeadingContent: Boolean, text: String) {
+    val colors = localIcaColors.current
+    Text(
+        text = title,
+        color = colors.foregroundPrimary,
+        style = if (hasLeadingContent) mssTypography.h2 else mssTypography.h1,
+        textAlign = TextAlign.Center,
+        modifier = Modifier.fillMaxWidth(),
+    )
+    Spacer(modifier = Modifier.height(8.dp))
+    Text(
+        text = text,
+        color = colors.foregroundPrimary,
+        style = mssTypography.body1,
+        textAlign = TextAlign.Center,
+        modifier = Modifier.fillMaxWidth(),
+    )
+}
+
+/**
+ * Inside the basket card: the QR image (isShown) or the basket id and pin code as numbers; a click
+ * toggles between them. The instruction label sits under the QR image when asked for.
+ */
+@Composable
+fun BasketIdQRCrossfadeContent(
+    isShown: Boolean,
+    showInstructionLabel: Boolean,
+    onEvent: (IcaContactStoreStaffEvent) -> Unit,
+    qrImage: ImageBitmap?,
+    colors: IcaColors,
+    pinCode: String,
+    basketId: String,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .clickable { onEvent(IcaContactStoreStaffEvent.OnToggleNumericCode) }
+            .padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center,
+    ) {
+        if (isShown && qrImage != null) {
+            Image(bitmap = qrImage, contentDescription = basketId, modifier = Modifier.size(150.dp))
+            if (showInstructionLabel) {
+                Text(text = stringResource(id = R.string.contact_staff_screen_title), color = colors.foregroundSecondary, style = mssTypography.body2)
+            }
+        } else {
+            Text(text = basketId, color = colors.foregroundPrimary, style = mssTypography.h1)
+            if (pinCode.isNotEmpty()) {
+                Text(text = pinCode, color = colors.foregroundPrimary, style = mssTypography.h2)
+            }
+        }
     }
 }

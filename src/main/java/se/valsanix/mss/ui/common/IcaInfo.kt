@@ -1,6 +1,8 @@
 package se.valsanix.mss.ui.common
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import se.valsanix.ids.foundation.colors.IcaColors
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -167,5 +169,43 @@ fun getTypeIcon(type: IcaInfoType): Int {
         // tint from getTypeForegroundColor. This function needs no composition context because it
         // reads no theme value.
         IcaInfoType.Error -> R.drawable.ic_warning
+    }
+}
+
+/**
+ * Body of IcaInfo: the type's icon beside the title (when given) and the text, with the action
+ * label (when given) as a link below.
+ */
+@Composable
+fun IcaInfoContent(
+    actionLabel: String,
+    infoType: IcaInfoType,
+    title: String,
+    text: String,
+    colors: IcaColors,
+    onActionClick: () -> Unit,
+) {
+    Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.Top) {
+        Icon(
+            modifier = Modifier.size(24.dp),
+            painter = painterResource(id = getTypeIcon(infoType)),
+            contentDescription = null,
+            tint = getTypeForegroundColor(infoType)
+        )
+        Spacer(Modifier.width(12.dp))
+        Column(Modifier.weight(1f)) {
+            if (title.isNotEmpty()) {
+                Text(text = title, color = getTypeForegroundColor(infoType), style = mssTypography.h4)
+            }
+            Text(text = text, color = getTypeForegroundColor(infoType), style = mssTypography.body1)
+            if (actionLabel.isNotEmpty()) {
+                Text(
+                    text = actionLabel,
+                    color = colors.linkPrimaryDefault,
+                    style = mssTypography.button,
+                    modifier = Modifier.padding(top = 8.dp).clickable(onClick = onActionClick),
+                )
+            }
+        }
     }
 }

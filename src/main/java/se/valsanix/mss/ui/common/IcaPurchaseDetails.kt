@@ -80,11 +80,11 @@ fun IcaPurchaseDetails(
             // The exit-code retry and the receipt retry share one retryEnabled flag, so they are
             // enabled or disabled together.
             IcaRetryNoCard(
-                message = stringResource(id = R.string.failed_to_fetch_exit_code),
-                type = IcaButtonType.Secondary,
-                isLarge = true,
-                enabled = retryEnabled,
-                onButtonClicked = { onEvent(IcaPurchaseDetailsEvent.OnExitCodeRetryClicked) },
+                instructions = stringResource(id = R.string.failed_to_fetch_exit_code),
+                buttonType = IcaButtonType.Secondary,
+                smallButton = false,
+                isRetryInProgress = !retryEnabled,
+                onRetryClicked = { onEvent(IcaPurchaseDetailsEvent.OnExitCodeRetryClicked) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(colors.surfaceDefault)
@@ -129,11 +129,11 @@ fun IcaPurchaseDetails(
             }
         } else {
             IcaRetryNoCard(
-                message = stringResource(id = R.string.failed_to_fetch_receipt),
-                type = IcaButtonType.Secondary,
-                isLarge = true,
-                enabled = retryEnabled,
-                onButtonClicked = { onEvent(IcaPurchaseDetailsEvent.OnReceiptRetryClicked) },
+                instructions = stringResource(id = R.string.failed_to_fetch_receipt),
+                buttonType = IcaButtonType.Secondary,
+                smallButton = false,
+                isRetryInProgress = !retryEnabled,
+                onRetryClicked = { onEvent(IcaPurchaseDetailsEvent.OnReceiptRetryClicked) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(colors.surfaceDefault)

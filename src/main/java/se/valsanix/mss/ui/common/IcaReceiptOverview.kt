@@ -191,14 +191,14 @@ fun IcaCartItemForReceiptView(
     ) {
         // The checkbox is always shown for items in the receipt overview.
         IcaCartItemContent(
-            mssEntity = item,
+            item = item,
             modifier = Modifier.padding(
                 start = 12.dp,
                 top = 4.dp,
                 end = 12.dp,
                 bottom = 8.dp
             ),
-            showCheckBox = true
+            hideCheckRequired = false
         )
 
         // Horizontal padding insets the divider to line up with the 12dp item content padding.
@@ -287,7 +287,7 @@ private fun IcaDiscountItemForReceiptView(
                     text = String.format(
                         Locale.getDefault(),
                         stringResource(R.string.amount_formatted),
-                        monetaryAmount(receipt, discount)
+                        receipt.monetaryAmount(discount)
                     ),
                     color = when (discount.voucherType) {
                         VoucherType.Bulk -> colors.accent

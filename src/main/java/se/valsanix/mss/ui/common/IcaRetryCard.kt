@@ -165,9 +165,9 @@ fun RetryContent(
         // Retry button.
         IcaButton(
                 text = stringResource(R.string.mss_try_again),
-                buttonType = buttonType,
-                buttonSize = if (smallButton) IcaButtonSize.Small else IcaButtonSize.Medium,
-                isDisabled = isRetryInProgress,
+                type = buttonType,
+                size = if (smallButton) IcaButtonSize.Small else IcaButtonSize.Medium,
+                enabled = !isRetryInProgress,
                 onClick = { onRetryClicked() }
         )
     }

@@ -73,6 +73,7 @@ fun PurchaseConfirmationScreen(
                 is UiEvent.NavigateToContactStoreStaff -> {
                     onNavigateToContactStoreStaff(uiEvent.staffContact)
                 }
+                else -> {}
             }
         }
     }
@@ -175,13 +176,12 @@ fun PurchaseConfirmation(
         topBar = {
             IcaTopAppBar(
                 title = stringResource(R.string.purchase_confirmation_title),
-                storeName = purchaseDetails?.storeName,
-                navigationIcon = Icons.Rounded.Clear,
-                showStoreName = showStoreName,
-                onDevSettingsClick = {
+                subtitle = purchaseDetails?.storeName?.takeIf { showStoreName },
+                icon = Icons.Rounded.Clear,
+                onTitleClicked = {
                     onEvent(PurchaseConfirmationScreenEvent.OnDevSettingsClick)
                 },
-                onCloseClick = {
+                onBackClicked = {
                     onEvent(PurchaseConfirmationScreenEvent.OnConfirmationCloseClick)
                 },
             )
@@ -252,10 +252,10 @@ private fun PurchaseConfirmationDetails(
     // isInProgress to show that a refresh is running.
     if (purchase == null) {
         IcaRetryCard(
-            text = stringResource(R.string.failed_to_fetch_receipt_and_exit_code),
+            instructions = stringResource(R.string.failed_to_fetch_receipt_and_exit_code),
             buttonType = IcaButtonType.Secondary,
-            isRefreshInProgress = isInProgress,
-            onClick = {
+            isRetryInProgress = isInProgress,
+            onRetryClicked = {
                 onPurchaseDetailsEvent.invoke(
                     IcaPurchaseDetailsEvent.OnRetryClicked
                 )
@@ -280,10 +280,10 @@ private fun PurchaseConfirmationDetails(
                 Spacer(modifier = Modifier.height(16.dp))
             }
             IcaPurchaseDetails(
-                purchase = purchase,
-                isInProgress = isInProgress,
+                purchaseDetails = purchase,
+                retryEnabled = !isInProgress,
                 remainingActiveTimeText = remainingActiveTimeText,
-                onPurchaseDetailsEvent = onPurchaseDetailsEvent,
+                onEvent = onPurchaseDetailsEvent,
             )
         }
     }

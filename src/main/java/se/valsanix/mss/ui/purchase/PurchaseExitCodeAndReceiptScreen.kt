@@ -67,6 +67,7 @@ fun PurchaseExitCodeAndReceiptScreen(
                 is UiEvent.Navigate -> onNavigate(event.route)
                 is UiEvent.NavigateBack -> onBackPressed()
                 is UiEvent.NavigateToReceipt -> onNavigateToReceipt(event.receipt)
+                else -> {}
             }
         }
     }
@@ -101,11 +102,11 @@ fun PurchaseExitCodeAndReceiptScreen(
         ) {
             IcaDevSettingsPanel(
                 viewModel = viewModel,
-                backgroundModifier = Modifier.fillMaxSize(),
+                backdropModifier = Modifier.fillMaxSize(),
                 modifier = Modifier
                     .systemBarsPadding()
                     .padding(start = 10.dp, top = 50.dp, end = 10.dp),
-                onDismiss = {
+                onCloseClicked = {
                     viewModel.onEvent(PurchaseExitCodeAndReceiptScreenEvent.OnDevSettingsClosed)
                 }
             )
@@ -142,11 +143,10 @@ fun ExitCodeAndReceipt(
         topBar = {
             IcaTopAppBar(
                 title = stringResource(id = R.string.exitcode_and_receipt_title),
-                subTitle = purchaseDetails?.storeName,
-                navigationIcon = Icons.Rounded.ArrowBack,
-                onTitleClick = { onEvent(PurchaseExitCodeAndReceiptScreenEvent.OnDevSettingsClick) },
-                onBackClick = { onEvent(PurchaseExitCodeAndReceiptScreenEvent.OnBackClick) },
-                showSubTitleValue = showStoreName
+                subtitle = purchaseDetails?.storeName?.takeIf { showStoreName },
+                icon = Icons.Rounded.ArrowBack,
+                onTitleClicked = { onEvent(PurchaseExitCodeAndReceiptScreenEvent.OnDevSettingsClick) },
+                onBackClicked = { onEvent(PurchaseExitCodeAndReceiptScreenEvent.OnBackClick) }
             ) }
     ) { paddingValues ->
         Column(
@@ -202,7 +202,7 @@ private fun PurchaseConfirmationDetails(
     val colors = localIcaColors.current
     Column(modifier = Modifier.padding(start = 32.dp, top = 32.dp, end = 32.dp, bottom = 24.dp)) {
 
-        IcaPurchaseDetails(details, false, remainingTimeText, onEvent = onPurchaseDetailsEvent)
+        details?.let { IcaPurchaseDetails(it, false, remainingTimeText.orEmpty(), onEvent = onPurchaseDetailsEvent) }
 
         Spacer(modifier = Modifier.height(8.dp))
 

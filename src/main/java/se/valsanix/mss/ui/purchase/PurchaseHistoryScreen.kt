@@ -36,14 +36,14 @@ import se.valsanix.mss.models.PurchaseReceipt
 import se.valsanix.mss.models.UiEvent
 import se.valsanix.mss.trip.history.LastPurchase
 import se.valsanix.mss.ui.common.IcaButtonType
-import se.valsanix.mss.ui.common.IcaCircularProgressIndicator
+import se.valsanix.ids.components.IcaCircularProgressIndicator
 import se.valsanix.mss.ui.common.IcaPurchaseDetails
 import se.valsanix.mss.ui.common.IcaPurchaseDetailsEvent
 import se.valsanix.mss.ui.common.IcaRetryCard
 import se.valsanix.mss.ui.common.IcaTopAppBar
 import se.valsanix.mss.ui.common.debug.IcaDevSettingsPanel
-import se.valsanix.mss.ui.common.debug.getLastPurchaseMock
-import se.valsanix.mss.ui.common.debug.getPurchaseReceiptMock
+import se.valsanix.mss.ui.common.debug.lastPurchaseMock
+import se.valsanix.mss.ui.common.debug.purchaseReceiptMock
 import se.valsanix.mss.ui.navigation.NavRoute
 import se.valsanix.mss.ui.theme.LocalIcaColors
 import se.valsanix.mss.ui.theme.roundedCornerShapes
@@ -68,9 +68,9 @@ fun PurchaseHistoryScreen(
         viewModel.uiEvent.collect { event ->
             when (event) {
                 is UiEvent.Navigate -> onNavigate(event.route)
-                is UiEvent.GoBack -> onBackPressed()
-                is PurchaseHistoryScreenViewModel.UiEvent.NavigateToReceipt ->
-                    onNavigateToReceipt(event.purchaseReceiptIds)
+                is UiEvent.NavigateBack -> onBackPressed()
+                is UiEvent.NavigateToReceipt ->
+                    onNavigateToReceipt(event.receipt)
                 else -> {}
             }
         }
@@ -79,7 +79,7 @@ fun PurchaseHistoryScreen(
     // Runs again each time the flag changes. It only loads the mock purchase when the flag becomes
     // true. Setting the flag back to false does not remove a mock that was already loaded.
     LaunchedEffect(viewModel.shouldMockConfirmPayment) {
-        if (viewModel.shouldMockConfirmPayment) viewModel.updateLastPurchase(getLastPurchaseMock())
+        if (viewModel.shouldMockConfirmPayment) viewModel.updateLastPurchase(lastPurchaseMock)
     }
 
     // Back closes the dev settings panel first when it is open
@@ -119,10 +119,10 @@ fun PurchaseHistoryScreen(
             // starts below the status bar plus 50dp.
             IcaDevSettingsPanel(
                 viewModel = viewModel,
-                modifier =
+                backdropModifier =
                     Modifier
                         .fillMaxSize(),
-                contentModifier =
+                modifier =
                     Modifier
                         .systemBarsPadding()
                         .padding(start = 10.dp, top = 50.dp, end = 10.dp, bottom = 0.dp),
@@ -139,9 +139,9 @@ fun PurchaseHistoryPreview() {
     // app's startup, so each preview that renders mock purchases does it itself.
     AndroidThreeTen.init(LocalContext.current)
     PurchaseHistory(
-        lastPurchase = getLastPurchaseMock(),
+        lastPurchase = lastPurchaseMock,
         remainingActiveTimeText = "",
-        purchaseReceipts = getPurchaseHistoryReceiptsMock(),
+        purchaseReceipts = purchaseHistoryReceiptsMock,
         hasNoPurchase = false,
         isPurchaseReceiptsPending = true,
         isPurchaseConfirmationPending = false,
@@ -177,12 +177,12 @@ fun PurchaseHistory(
         topBar = {
             IcaTopAppBar(
                 title = stringResource(R.string.purchase_history_title),
-                onBackClick = {
+                onBackClicked = {
                     onEvent(
                         PurchaseHistoryScreenEvent.OnBackClicked,
                     )
                 },
-                onDevSettingsClick = {
+                onTitleClicked = {
                     onEvent(
                         PurchaseHistoryScreenEvent.OnDevSettingsClicked,
                     )
@@ -252,8 +252,8 @@ fun PurchaseExitCodeAndReceiptSummary(
                 horizontalAlignment = Alignment.Start,
             ) {
                 IcaPurchaseDetails(
-                    lastPurchase = lastPurchase,
-                    isPurchaseConfirmationPending = isPurchaseConfirmationPending,
+                    purchaseDetails = lastPurchase,
+                    retryEnabled = !isPurchaseConfirmationPending,
                     onEvent = onEvent,
                     remainingActiveTimeText = remainingActiveTimeText,
                 )
@@ -378,8 +378,8 @@ fun Receipts(
 fun ReceiptItemPreview() {
     AndroidThreeTen.init(LocalContext.current)
     ReceiptItem(
-        lastPurchase = getLastPurchaseMock(),
-        purchaseReceipt = getPurchaseReceiptMock(),
+        lastPurchase = lastPurchaseMock,
+        purchaseReceipt = purchaseReceiptMock,
         hasNoPurchase = false,
         showPurchaseReceiptsStatus = false,
         isPurchaseReceiptsPending = false,
@@ -481,11 +481,11 @@ fun ReceiptItem(
                             modifier =
                                 Modifier
                                     .padding(1.dp),
-                            text =
+                            instructions =
                                 stringResource(R.string.failed_to_fetch_purchase_history),
-                            type = IcaButtonType.Secondary,
-                            isLoading = isPurchaseRetryReloadReceiptsPending,
-                            onClick = {
+                            buttonType = IcaButtonType.Secondary,
+                            isRetryInProgress = isPurchaseRetryReloadReceiptsPending,
+                            onRetryClicked = {
                                 onEvent(
                                     PurchaseHistoryScreenEvent.OnPurchaseReceiptRetryClicked,
                                 )

@@ -29,11 +29,11 @@ class PurchaseReceiptRetryContent(private val viewModel: PurchaseReceiptScreenVi
             // The pending flag is read again on each recomposition. The click lambda is remembered
             // per viewModel, so a new lambda is made only when the viewModel instance changes.
             IcaRetryCard(
-                message = stringResource(R.string.failed_to_fetch_purchase_receipt_details),
+                instructions = stringResource(R.string.failed_to_fetch_purchase_receipt_details),
                 buttonType = IcaButtonType.Secondary,
-                showRetryButton = false,
-                retryButtonRetrying = viewModel.isReceiptFetchRetryPending(),
-                onRetryClick =
+                smallButton = false,
+                isRetryInProgress = viewModel.isReceiptFetchRetryPending,
+                onRetryClicked =
                     remember(viewModel) {
                         { viewModel.onEvent(PurchaseReceiptScreenEvent.OnPurchaseReceiptRetryClicked) }
                     },

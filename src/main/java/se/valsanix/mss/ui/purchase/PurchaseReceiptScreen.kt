@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import se.valsanix.ids.components.IcaCircularProgressIndicator
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -65,7 +67,7 @@ fun PurchaseReceiptScreen(
         viewModel.uiEvent.collect { event ->
             when (event) {
                 is UiEvent.Navigate -> onNavigate(event.route)
-                is UiEvent.NavigateUp -> onNavigateUp()
+                is UiEvent.NavigateBack -> onNavigateUp()
                 else -> Unit
             }
         }
@@ -90,8 +92,8 @@ fun PurchaseReceiptScreen(
             topBar = {
                 IcaTopAppBar(
                     title = stringResource(R.string.receipt_title),
-                    onDevSettingsClick = { viewModel.onEvent(PurchaseReceiptScreenEvent.OnDevSettingsClicked) },
-                    onBackClick = { viewModel.onEvent(PurchaseReceiptScreenEvent.OnBackClicked) }
+                    onTitleClicked = { viewModel.onEvent(PurchaseReceiptScreenEvent.OnDevSettingsClicked) },
+                    onBackClicked = { viewModel.onEvent(PurchaseReceiptScreenEvent.OnBackClicked) }
                 )
             },
             content = { scaffoldPaddings ->
@@ -121,7 +123,7 @@ fun PurchaseReceiptScreen(
                         enter = fadeIn(tween(delayMillis = 300)),
                         exit = fadeOut(tween(100))
                     ) {
-                        ReceiptFetchFailedContent(viewModel)
+                        PurchaseReceiptRetryContent(viewModel)(this)
                     }
 
                     // Shown as soon as any receipt text exists, independent of the pending and
@@ -131,7 +133,7 @@ fun PurchaseReceiptScreen(
                         enter = fadeIn(tween(delayMillis = 300)),
                         exit = fadeOut()
                     ) {
-                        ReceiptContent(viewModel)
+                        PurchaseReceiptListContent(viewModel)(this)
                     }
                 }
             }
@@ -151,7 +153,7 @@ fun PurchaseReceiptScreen(
                     .systemBarsPadding()
                     .padding(start = 10.dp, top = 50.dp, end = 10.dp),
                 Modifier.fillMaxSize(),
-                onDismissRequest = { viewModel.toggleDevSettingsPanel() }
+                onCloseClicked = { viewModel.toggleDevSettingsPanel() }
             )
         }
     }
@@ -190,5 +192,15 @@ fun ReceiptPart(receiptPart: String) {
                 )
             }
         }
+    }
+}
+
+/**
+ * Shown while the receipt is being fetched: a spinner in the middle of the screen.
+ */
+@Composable
+fun ReceiptFetchPendingContent() {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        IcaCircularProgressIndicator(modifier = Modifier.size(40.dp))
     }
 }

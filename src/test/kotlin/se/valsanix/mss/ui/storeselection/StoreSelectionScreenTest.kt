@@ -16,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import se.valsanix.mss.MssEnvironment
 import se.valsanix.mss.init.MssCallback
 import se.valsanix.mss.init.MssInit
@@ -31,6 +32,9 @@ import stubs.mssserver.MssServer
  * self-scan server; the store selection screen then gets its view model from mss's factory.
  */
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: MssInit.init sets up ThreeTen's time zones once per process, as in the app, and
+// other tests may already have used ThreeTen in the shared sandbox.
+@Config(instrumentedPackages = ["org.threeten.bp.zone"])
 class StoreSelectionScreenTest {
     @get:Rule val rule = createComposeRule()
     private val server = MssServer()
