@@ -27,7 +27,7 @@ class PayexInterface(
     ) {
         logPayexCallback(
             callbackName = callbackName,
-            callbackObjectAsJsonString = callbackObjectAsJsonString
+            callbackBody = callbackObjectAsJsonString
         )
     }
 
@@ -38,7 +38,7 @@ class PayexInterface(
 
     @JavascriptInterface
     fun onPaymentMenuInstrumentSelected(instrument: String) {
-        logPayexPaymentMethod(method = instrument)
+        logPayexPaymentMethod(paymentMethod = instrument)
         onEvent(PaymentScreenEvent.OnPayexPaymentMenuInstrumentSelected(instrument = instrument))
     }
 

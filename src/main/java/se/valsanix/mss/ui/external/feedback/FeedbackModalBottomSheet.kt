@@ -394,7 +394,7 @@ fun FeedbackRatingHighlighter(feedbackRating: FeedbackRating) {
         // highlighter of 40dp give 260 / 4 = 65dp. This needs at least two selectable ratings.
         val buttonPosition = buttonWidth / (feedbackVariantsCount - 1)
         // Rating 1 sits at offset 0, so with the numbers above rating 3 sits at 130dp.
-        val position = (feedbackRating.rating - 1) * buttonPosition
+        val position = buttonPosition * (feedbackRating.rating - 1)
 
         // Animates the highlighter between ratings instead of jumping.
         val animatedPosition = animateDpAsState(position)
@@ -607,7 +607,7 @@ fun FeedbackScreenAdditionalContent(
                                         // The flag is toggled first, so the event carries the new
                                         // value.
                                         logSelected.value = !logSelected.value
-                                        onEvent(IcaFeedbackEvent.OnShareLogClick(logSelected.value))
+                                        onEvent(IcaFeedbackEvent.OnUploadLogChanged(logSelected.value))
                                     }
                             )
                             Text(

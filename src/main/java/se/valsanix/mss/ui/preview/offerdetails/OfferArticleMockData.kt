@@ -3,16 +3,16 @@ package se.valsanix.mss.ui.preview.offerdetails
 import se.valsanix.mss.shoppinglists.models.OfferArticle
 
 /**
- * Both entries share one gtin, so only the name tells them apart.
+ * Both entries share one barcode, so only the description tells them apart.
  */
-private val offerArticlesMock = listOf<OfferArticle>(
+internal val offerArticlesMock = listOf<OfferArticle>(
     OfferArticle(
-        gtin = "7318900925733",
-        name = "Kvib Cheddar Krämig Mild ca 750 g",
+        barcode = "7318900925733",
+        description = "Kvib Cheddar Krämig Mild ca 750 g",
     ),
     OfferArticle(
-        gtin = "7318900925733",
-        name = "Kvib Cheddar 6 mån 32% ca 750 g",
+        barcode = "7318900925733",
+        description = "Kvib Cheddar 6 mån 32% ca 750 g",
     ),
 )
 

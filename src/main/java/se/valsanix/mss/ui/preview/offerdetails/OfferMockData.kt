@@ -3,30 +3,30 @@ package se.valsanix.mss.ui.preview.offerdetails
 import se.valsanix.mss.shoppinglists.models.OfferData
 
 /**
- * isOutOfOrder and isOutOfStock are both true while isUserOutOfOrder is false. offerArticles and
- * additionalOfferInformation are empty, and validTo is a fixed string.
+ * isValidInStore and requiresLoyaltyCard are both true while isUsed is false. includedArticles and
+ * validInStores are empty, and validTo is a fixed string.
  */
-private val offerMock: OfferData.Offer = OfferData.Offer(
+internal val offerMock: OfferData.Offer = OfferData.Offer(
     id = "1",
-    description = "Erbjudandenamn",
-    company = "ICA",
-    countryCode = null,
+    name = "Erbjudandenamn",
+    brand = "ICA",
+    imageUrl = null,
     validTo = "2025-12-31",
-    isOutOfOrder = true,
-    isUserOutOfOrder = false,
-    validityIsGuaranteed = true,
-    containsOffersWithoutMarker = false,
-    isOutOfStock = true,
+    isValidInStore = true,
+    isUsed = false,
+    isSelfScan = true,
+    isPersonal = false,
+    requiresLoyaltyCard = true,
     packageInformation = "1 kg",
-    jfr = "Jfr pris 12:90/kg.",
-    ordprice = "Ord.pris 27:95 kr.",
-    brandClass = "Klass 1",
-    limitAmount = "Max 1 köp/hushåll",
-    essentialInformation = "Med reservation för felskrivningar.",
-    purchaseMechanics = "När du handlar andra varor för 300 kr",
-    offerArticles = emptyList(),
-    usePurchaseMechanicsAsPromotionMessage = null,
-    additionalOfferInformation = emptyList(),
+    referenceInfo = "Jfr pris 12:90/kg.",
+    referencePriceText = "Ord.pris 27:95 kr.",
+    customerInformation = "Klass 1",
+    restriction = "Max 1 köp/hushåll",
+    disclaimer = "Med reservation för felskrivningar.",
+    condition = "När du handlar andra varor för 300 kr",
+    includedArticles = emptyList(),
+    parsedMechanics = null,
+    validInStores = emptyList(),
 )
 
 fun getOfferMock(): OfferData.Offer = offerMock

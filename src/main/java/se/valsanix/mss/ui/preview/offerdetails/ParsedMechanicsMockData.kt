@@ -3,119 +3,119 @@ package se.valsanix.mss.ui.preview.offerdetails
 import se.valsanix.mss.shoppinglists.models.ParsedMechanics
 
 /**
- * All nine mocks keep discountValue at 0 and differ only in type and in which text fields are
+ * All nine mocks keep quantity at 0 and differ only in type and in which text fields are
  * non-empty. This one pairs the "2 för" prefix with a price.
  */
-private val parsedMechanics1Mock: ParsedMechanics = ParsedMechanics(
+internal val parsedMechanics1Mock: ParsedMechanics = ParsedMechanics(
     type = ParsedMechanics.Type.Standard,
-    discountValue = 0,
-    jfrText = "2 för",
-    priceText = "30",
-    pantText = "",
-    pantText2 = "",
-    perKgText = ":-",
+    quantity = 0,
+    value1 = "2 för",
+    value2 = "30",
+    value3 = "",
+    value4 = "",
+    unitSign = ":-",
 )
 
-private val parsedMechanics2Mock: ParsedMechanics = ParsedMechanics(
+internal val parsedMechanics2Mock: ParsedMechanics = ParsedMechanics(
     type = ParsedMechanics.Type.Standard,
-    discountValue = 0,
-    jfrText = "",
-    priceText = "66",
-    pantText = "",
-    pantText2 = "",
-    perKgText = ":-",
-)
-
-/**
- * Same as the previous mock but with a four-digit priceText.
- */
-private val parsedMechanics3Mock: ParsedMechanics = ParsedMechanics(
-    type = ParsedMechanics.Type.Standard,
-    discountValue = 0,
-    jfrText = "",
-    priceText = "6999",
-    pantText = "",
-    pantText2 = "",
-    perKgText = ":-",
+    quantity = 0,
+    value1 = "",
+    value2 = "66",
+    value3 = "",
+    value4 = "",
+    unitSign = ":-",
 )
 
 /**
- * Adds pantText and leaves perKgText empty.
+ * Same as the previous mock but with a four-digit value2.
  */
-private val parsedMechanics4Mock: ParsedMechanics = ParsedMechanics(
+internal val parsedMechanics3Mock: ParsedMechanics = ParsedMechanics(
     type = ParsedMechanics.Type.Standard,
-    discountValue = 0,
-    jfrText = "",
-    priceText = "6999",
-    pantText = "90",
-    pantText2 = "",
-    perKgText = "",
+    quantity = 0,
+    value1 = "",
+    value2 = "6999",
+    value3 = "",
+    value4 = "",
+    unitSign = ":-",
+)
+
+/**
+ * Adds value3 and leaves unitSign empty.
+ */
+internal val parsedMechanics4Mock: ParsedMechanics = ParsedMechanics(
+    type = ParsedMechanics.Type.Standard,
+    quantity = 0,
+    value1 = "",
+    value2 = "6999",
+    value3 = "90",
+    value4 = "",
+    unitSign = "",
 )
 
 /**
  * Fills every text field, giving the fullest Standard case.
  */
-private val parsedMechanics5Mock: ParsedMechanics = ParsedMechanics(
+internal val parsedMechanics5Mock: ParsedMechanics = ParsedMechanics(
     type = ParsedMechanics.Type.Standard,
-    discountValue = 0,
-    jfrText = "2 för",
-    priceText = "66",
-    pantText = "90",
-    pantText2 = "+pant",
-    perKgText = ":-",
+    quantity = 0,
+    value1 = "2 för",
+    value2 = "66",
+    value3 = "90",
+    value4 = "+pant",
+    unitSign = ":-",
 )
 
 /**
- * pantText2 holds "rabatt" while pantText is empty, so pantText2 appears without a pant amount.
+ * value4 holds "rabatt" while value3 is empty, so value4 appears without a pant amount.
  */
-private val parsedMechanics6Mock: ParsedMechanics = ParsedMechanics(
+internal val parsedMechanics6Mock: ParsedMechanics = ParsedMechanics(
     type = ParsedMechanics.Type.Standard,
-    discountValue = 0,
-    jfrText = "",
-    priceText = "35",
-    pantText = "",
-    pantText2 = "rabatt",
-    perKgText = ":-",
+    quantity = 0,
+    value1 = "",
+    value2 = "35",
+    value3 = "",
+    value4 = "rabatt",
+    unitSign = ":-",
 )
 
 /**
- * MultiLine spreads the phrase "Köp 3 / betala / för 2" over jfrText, priceText and pantText, with
- * "+pant" in pantText2.
+ * MultiLine spreads the phrase "Köp 3 / betala / för 2" over value1, value2 and value3, with
+ * "+pant" in value4.
  */
-private val parsedMechanics7Mock: ParsedMechanics = ParsedMechanics(
+internal val parsedMechanics7Mock: ParsedMechanics = ParsedMechanics(
     type = ParsedMechanics.Type.MultiLine,
-    discountValue = 0,
-    jfrText = "Köp 3",
-    priceText = "betala",
-    pantText = "för 2",
-    pantText2 = "+pant",
-    perKgText = "",
+    quantity = 0,
+    value1 = "Köp 3",
+    value2 = "betala",
+    value3 = "för 2",
+    value4 = "+pant",
+    unitSign = "",
 )
 
 /**
  * Same as the previous mock without "+pant".
  */
-private val parsedMechanics8Mock: ParsedMechanics = ParsedMechanics(
+internal val parsedMechanics8Mock: ParsedMechanics = ParsedMechanics(
     type = ParsedMechanics.Type.MultiLine,
-    discountValue = 0,
-    jfrText = "Köp 3",
-    priceText = "betala",
-    pantText = "för 2",
-    pantText2 = "",
-    perKgText = "",
+    quantity = 0,
+    value1 = "Köp 3",
+    value2 = "betala",
+    value3 = "för 2",
+    value4 = "",
+    unitSign = "",
 )
 
 /**
  * Same texts as the previous mock under type Gift, so only the type differs.
  */
-private val parsedMechanics9Mock: ParsedMechanics = ParsedMechanics(
+internal val parsedMechanics9Mock: ParsedMechanics = ParsedMechanics(
     type = ParsedMechanics.Type.Gift,
-    discountValue = 0,
-    jfrText = "Köp 3",
-    priceText = "betala",
-    pantText = "för 2",
-    pantText2 = "",
-    perKgText = "",
+    quantity = 0,
+    value1 = "Köp 3",
+    value2 = "betala",
+    value3 = "för 2",
+    value4 = "",
+    unitSign = "",
 )
 
 fun getParsedMechanics1Mock(): ParsedMechanics = parsedMechanics1Mock
