@@ -75,7 +75,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class ShoppingListDetailsFragment :
-    IcaBaseFragment(),
+    Hilt_ShoppingListDetailsFragment(),
     BackPressedListener,
     Toolbar.OnMenuItemClickListener {
 
@@ -116,7 +116,7 @@ class ShoppingListDetailsFragment :
      * Holds the recipe whose save sheet is requested. The adapter's save and manage-save callbacks
      * write to it.
      */
-    private val showSaveRecipeModalBottomSheet =
+    internal val showSaveRecipeModalBottomSheet =
         mutableStateOf<ManageSaveRecipeData?>(null)
 
     /**
@@ -157,7 +157,7 @@ class ShoppingListDetailsFragment :
                 LocationEffect()
                 val systemUiController = rememberSystemUiController()
                 IcaTheme {
-                    onCreateViewContent(inflater, container, systemUiController)
+                    ShoppingListDetailsThemeContent(this@ShoppingListDetailsFragment, inflater, container, systemUiController)(it)
                 }
             }
         }
@@ -285,7 +285,7 @@ class ShoppingListDetailsFragment :
                     recipeViewModel.saveRecipe(recipeV2) {
                         logSaveRecipe(
                             recipeId = recipeV2.id,
-                            recipeTitle = recipeV2.title,
+                            recipeName = recipeV2.title,
                             location = screenName,
                         )
                         // The manage sheet opens only from saveRecipe's completion callback, after
@@ -494,13 +494,13 @@ class ShoppingListDetailsFragment :
                         val width =
                             (binding.root.width / 2.5).toInt() * 2
                         menu = ShoppingListChangeSortingMenu.show(
-                            anchorView = anchor,
+                            anchor = anchor,
                             width = width,
                             stores + ShoppingListSorted.SortingStore.None(
                                 store = 0,
                                 label = getString(R.string.label_own_sorting)
                             ),
-                            callback = ShoppingListSortingCallback(
+                            callback = SortingPopupCallback(
                                 fragment = this
                             )
 
@@ -543,16 +543,16 @@ class ShoppingListDetailsFragment :
                     if (item.offer == null) {
                         add(
                             ShoppingListItemBasic(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item
                             )
                         )
                     } else {
                         add(
                             ShoppingListItemWithOffer(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item,
-                                offer = item.offer
+                                offerData = item.offer
                             )
                         )
                     }
@@ -574,16 +574,16 @@ class ShoppingListDetailsFragment :
                     if (item.offer == null) {
                         add(
                             ShoppingListItemBasic(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item
                             )
                         )
                     } else {
                         add(
                             ShoppingListItemWithOffer(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item,
-                                offer = item.offer
+                                offerData = item.offer
                             )
                         )
                     }
@@ -677,16 +677,16 @@ class ShoppingListDetailsFragment :
                         if (item.offer == null) {
                             add(
                                 ShoppingListItemBasic(
-                                    shoppingListOfflineId = shoppingListOfflineId,
+                                    shoppingListId = shoppingListOfflineId,
                                     viewData = item
                                 )
                             )
                         } else {
                             add(
                                 ShoppingListItemWithOffer(
-                                    shoppingListOfflineId = shoppingListOfflineId,
+                                    shoppingListId = shoppingListOfflineId,
                                     viewData = item,
-                                    offer = item.offer
+                                    offerData = item.offer
                                 )
                             )
                         }
@@ -709,16 +709,16 @@ class ShoppingListDetailsFragment :
                     if (item.offer == null) {
                         add(
                             ShoppingListItemBasic(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item
                             )
                         )
                     } else {
                         add(
                             ShoppingListItemWithOffer(
-                                shoppingListOfflineId = shoppingListOfflineId,
+                                shoppingListId = shoppingListOfflineId,
                                 viewData = item,
-                                offer = item.offer
+                                offerData = item.offer
                             )
                         )
                     }
@@ -1017,7 +1017,7 @@ class ShoppingListDetailsFragment :
         return maxAlertItem
     }
 
-    private data class ManageSaveRecipeData(
+    internal data class ManageSaveRecipeData(
         override val recipe: RecipeV2.Recipe,
         override val listName: String = "inköpslista",
     ) : ManageSaveRecipe()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @SyncProblemDiscovery
-internal class SyncProblemReporter(
+class SyncProblemReporter(
     private val storage: ShoppingListStorage,
     private val scope: CoroutineScope
 ) {
@@ -167,7 +167,7 @@ internal class SyncProblemReporter(
         val newRelic = NewRelicEventTrackerHolder.get()
         newRelic?.logShoppingListSyncProblem(
             logLevel = LogLevel.INFO,
-            customFields = mapOf("report" to report.toString())
+            attributes = mapOf("report" to report.toString())
         )
 
         val exception = ShoppingListSyncProblemException(message = report.toString())

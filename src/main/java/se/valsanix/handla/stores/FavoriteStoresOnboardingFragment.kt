@@ -86,6 +86,7 @@ import se.valsanix.ids.fonts.icaTextFamily
 import se.valsanix.ids.foundation.typography.FontSizes
 import se.valsanix.ids.foundation.typography.FontWeights
 import se.valsanix.ids.foundation.typography.LineHeights
+import se.valsanix.handla.common.ui.theme.IcaTheme
 import se.valsanix.ids.theme.IcaTheme
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
@@ -97,7 +98,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
      * Scoped to the activity, so selection and order outlive this fragment instance and any
      * recreation of it.
      */
-    private val onboardingViewModel: FavoriteStoresOnboardingViewModel by activityViewModels()
+    internal val onboardingViewModel: FavoriteStoresOnboardingViewModel by activityViewModels()
 
     override fun getScreenName(): String = "onboarding"
 
@@ -169,14 +170,14 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
                                         .padding(paddingValues)
                                         .consumeWindowInsets(paddingValues),
                                     onboardingState.list,
-                                    onboardingViewModel::selectStore,
+                                    onboardingViewModel::select,
                                 )
                             }
                             composable<Destination.Sorting> {
                                 SortingScreen(
                                     modifier = Modifier.padding(paddingValues).consumeWindowInsets(paddingValues),
                                     list = onboardingState.list,
-                                    onReorder = onboardingViewModel::reorder,
+                                    onReorder = onboardingViewModel::onReorderOnboardingStores,
                                 )
                             }
                             composable<Destination.Success> {
@@ -197,7 +198,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
     }
 
     @Composable
-    private fun OnboardingScaffold(
+    internal fun OnboardingScaffold(
         bottomBar: @Composable () -> Unit,
         content: @Composable (PaddingValues) -> Unit,
     ) {
@@ -216,7 +217,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
      * requireContext throws once the fragment is detached. The callers here run from effects
      * inside this fragment's own composition.
      */
-    private fun onFinish() {
+    internal fun onFinish() {
         getMainActivity(requireContext())?.navigateToStartPage()
     }
 
@@ -240,9 +241,9 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
     }
 
     @Composable
-    private fun BottomBar(destination: Destination?, model: FavoriteStoresOnboardingViewModel) {
+    internal fun BottomBar(destination: Destination?, model: FavoriteStoresOnboardingViewModel) {
         Surface(shadowElevation = 8.dp, color = Colors.icaWhite) {
-            bottomBarContent(destination, model)
+            destination?.let { BottomBarContent(it, model).Content() }
         }
     }
 
@@ -359,11 +360,11 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
                     stateDescription = store.store.storeName + ", " + if (store.selected) "Vald" else "Inte vald"
                 },
             address = store.address,
-            name = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(store.store.profileId)),
+            icon = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(store.store.profileId)),
             storeName = store.store.storeName,
-            iconType = IconType.LOGO,
-            storeListItemEndContent = StoreListItemEndContent.Select { onClick() },
-            selectableState = if (store.selected) ToggleableState.On else ToggleableState.Off,
+            type = IconType.LOGO,
+            endContent = StoreListItemEndContent.Select { onClick() },
+            selectedState = if (store.selected) ToggleableState.On else ToggleableState.Off,
         )
     }
 
@@ -377,7 +378,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
         val tmpList = list.map(OnboardingStore::store)
         val mList = tmpList
 
-        mList.onReorderedEffect {
+        onReorderedEffect(mList) {
             logOnboardingReorderStoreList()
         }
 
@@ -433,7 +434,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
 
     @Suppress("ktlint:standard:function-naming")
     @Composable
-    private fun ReorderableStoreListItem(
+    internal fun ReorderableStoreListItem(
         tmpStore: OnboardingStore,
         modifier: Modifier = Modifier,
         position: Int,
@@ -445,12 +446,12 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
         StoreListItem(
             modifier = modifier,
             address = tmpStore.address,
-            name = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(tmpStore.store.profileId)),
+            icon = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(tmpStore.store.profileId)),
             storeName = tmpStore.store.storeName,
-            iconType = IconType.LOGO,
-            isDraggable = true,
+            type = IconType.LOGO,
+            showDragHandle = true,
             contentDescription = contentDescription,
-            storeListItemEndContent = StoreListItemEndContent.None,
+            endContent = StoreListItemEndContent.None,
         )
     }
 
@@ -506,7 +507,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
 
     @Suppress("ktlint:standard:function-naming")
     @Composable
-    private fun TextBlock(modifier: Modifier = Modifier, headline: String, body: String) {
+    internal fun TextBlock(modifier: Modifier = Modifier, headline: String, body: String) {
         Column(
             modifier = modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top,

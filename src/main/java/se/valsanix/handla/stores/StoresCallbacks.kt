@@ -16,91 +16,18 @@ import se.valsanix.handla.stores.ui.StoreEvent
 import se.valsanix.handla.stores.ui.StoreEventViewModel
 import se.valsanix.handla.stores.ui.storecard.Service
 
-/**
- * Provides a callback that handles a click on one of the store's services.
- *
- * @param store The store whose service was clicked
- * @param model The event handler used for the callback
- */
-@Composable
-internal fun onServiceClick(
-    model: StoreEventViewModel = hiltViewModel(),
-    store: DB.Store
-): (Service) -> Unit {
-    // Read during composition; the returned lambda runs later, outside composition, where
-    // LocalContext cannot be read.
-    val context = LocalContext.current
-    return { service ->
-        when (service) {
-            Service.Online.OnlineShopping -> {
-                model.openUrl(store.onlineShoppingUrl)
-                // Logged whether or not openUrl opens anything; linkID carries the same URL that
-                // was passed to openUrl.
-                logStoreLinkClick(
-                    storeId = store.id,
-                    linkName = "Handla Online",
-                    linkID = store.onlineShoppingUrl,
-                    location = "v\u00e5ra tj\u00e4nster"
-                )
-            }
-
-            Service.Online.GroceryBag -> {
-                model.openUrl(store.groceryBagUrl)
-                logStoreLinkClick(
-                    storeId = store.id,
-                    linkName = "Matkasse",
-                    linkID = store.groceryBagUrl,
-                    location = "v\u00e5ra tj\u00e4nster"
-                )
-            }
-
-            Service.Online.Catering -> {
-                model.openUrl(store.cateringUrl)
-                logStoreLinkClick(
-                    storeId = store.id,
-                    linkName = "Catering",
-                    linkID = store.cateringUrl,
-                    location = "v\u00e5ra tj\u00e4nster"
-                )
-            }
-
-            Service.InApp.FindItem -> {
-                logStoreFindItemSelect(
-                    storeId = store.id,
-                    item = null,
-                    store = null,
-                    selectedProductId = null,
-                    selectedRowId = null,
-                    listType = "v\u00e5ra tj\u00e4nster",
-                    action = "hitta vara",
-                )
-                // Needs the context captured above, since this runs from a click rather than a
-                // composable.
-                StoreMapActivity.showMap(
-                    activityContext = context,
-                    storeName = store.storeName,
-                    storeId = store.id,
-                    profileId = store.profileId,
-                    null,
-                    null
-                )
-            }
-        }
-    }
-}
-
 fun Fragment.onStoreClicked(store: DB.Store) {
     // Does nothing when no MainActivity is found for this context.
     MainActivity.getMainActivity(requireContext())?.navigateTo(
-        next = StoreFragment.newInstance(storeId = store.id),
-        nextTag = "StoreOffersFragment"
+        fragment = StoreFragment.newInstance(storeId = store.id),
+        tag = "StoreOffersFragment"
     )
 }
 
 internal fun Context.navigateToFindStores() {
     MainActivity.getMainActivity(this)?.navigateTo(
-        next = FindStoresScreenFragment.newInstance(),
-        nextTag = "FindStoresScreenFragment"
+        fragment = FindStoresScreenFragment.newInstance(),
+        tag = "FindStoresScreenFragment"
     )
 }
 
@@ -110,7 +37,7 @@ internal fun Context.openDiscountDetail(event: StoreEvent.OpenDiscountDetail) {
     val (discount, store) = event
 
     MainActivity.getMainActivity(this)?.openDiscountDetailBottomSheet(
-        discountId = discount,
+        discount = discount,
         storeId = store.id,
         profileId = Integer.parseInt(store.profileId),
     )

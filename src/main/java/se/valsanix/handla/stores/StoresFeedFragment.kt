@@ -80,9 +80,8 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
         viewModel.syncOpeningHours()
     }
 
-    override fun getRootView(): View {
-        return binding
-    }
+    override val rootView: View
+        get() = binding
 
     override fun onStart() {
         super.onStart()
@@ -115,12 +114,12 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
                 IcaTheme(themeViewModel) { themeMode ->
                     StoresScreen(
                         viewModel = viewModel,
-                        shoppingListBottomSheetViewModel = shoppingListBottomSheetViewModel,
-                        exitCodeCardViewModel = exitCodeCardViewModel,
-                        themeMode = themeMode,
+                        shoppingListViewModel = shoppingListBottomSheetViewModel,
+                        mssExitCodeCardViewModel = exitCodeCardViewModel,
+                        currentTheme = themeMode,
                         mssFeedbackViewModel = mssFeedbackViewModel,
-                        toggleTheme = { themeViewModel.toggleTheme() },
-                        sendSuccessSnackBar = {
+                        onToggleTheme = { themeViewModel.toggleTheme() },
+                        onFeedBackGiven = {
                             storeEventViewModel.sendPositiveSnackBar(R.string.feedback_successful_title)
                         },
                         digitalIDViewModel = digitalIDViewModel,
@@ -171,7 +170,7 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
                 -> {
                     MainActivity.getMainActivity(context)?.showPositiveSnackBar(
                         getString(event.stringRes, event.stringFormatArg),
-                        duration = 500,
+                        delayDuration = 500,
                     )
                 }
 
@@ -192,7 +191,7 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
         val (offer, store) = event
         MainActivity.getMainActivity(context)?.openOfferDetailBottomSheet(
             offer = offer,
-            clubCardId = store.id,
+            storeId = store.id,
             profileId = store.profileId.toInt(),
         )
     }

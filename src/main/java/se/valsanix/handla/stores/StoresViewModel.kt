@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import se.valsanix.handla.R
@@ -85,21 +85,21 @@ import timber.log.Timber
 class StoresViewModel @Inject constructor(
     configStorage: ConfigStorage,
     remoteConfig: FirebaseRemoteConfig,
-    private val privacyManager: PrivacyManager,
-    private val storesRepository: StoresRepository,
+    internal val privacyManager: PrivacyManager,
+    internal val storesRepository: StoresRepository,
     private val shoppingListRepository: ShoppingListRepository,
     private val offersRepository: OffersRepository,
     private val stampCardsRepository: StampCardsRepository,
     private val bonusApi: BonusApi,
     private val cateringCardStoreId: CateringCardStoreId,
     private val stampCardStorage: StampCardStorage,
-    private val viewPortLogger: ViewPortLogger = ViewPortLogger(remoteConfig),
+    internal val viewPortLogger: ViewPortLogger = ViewPortLogger(remoteConfig),
     private val storesStateHolder: StoresStateHolder,
     private val storeEventChannelHolder: StoreEventChannelHolder,
     private val storeIdsUseCase: StoreIdsUseCase,
     private val locationProviderService: LocationProviderService,
     private val locationStateHolder: LocationStateHolder,
-    private val getStoreAvailabilityUseCase: GetStoreAvailabilityUseCase,
+    internal val getStoreAvailabilityUseCase: GetStoreAvailabilityUseCase,
 ) : IcaDevSettingsViewModel(configStorage) {
 
     private val favoriteStoresStateFlow = storesStateHolder.favoriteStores
@@ -218,9 +218,9 @@ class StoresViewModel @Inject constructor(
     val isLoadingOffers = mutableStateOf(true)
 
     private val storeDetailMutableStateFlow = MutableStateFlow<DB.Store?>(null)
-    private val storeDetailScreenStateMutableStateFlow =
+    internal val storeDetailScreenStateMutableStateFlow =
         MutableStateFlow<StoreDetailScreenState>(StoreDetailScreenState.Loading)
-    private val youAreHereRange = 0.0..<0.051
+    internal val youAreHereRange = 0.0..<0.051
     /**
      * This flow is built while the object is constructed, so every flow that
      * collectCarouselItemFlow passes to combine must be declared above this property. Declared
@@ -229,7 +229,7 @@ class StoresViewModel @Inject constructor(
     val storesScreenStateFlow: StateFlow<StoresScreenState> =
         collectCarouselItemFlow()
             .map { carouselItems ->
-                StoresScreenState.Loaded(carouselItems)
+                StoresScreenState.Success(carouselItems)
             }.stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
@@ -1164,7 +1164,7 @@ class StoresViewModel @Inject constructor(
             if (it == offerFilter) {
                 it.copy(
                     isSelected = !it.isSelected,
-                    timestamp = if (it.isSelected) 0 else System.currentTimeMillis()
+                    order = if (it.isSelected) 0 else System.currentTimeMillis()
                 )
             } else {
                 it
@@ -1202,7 +1202,7 @@ class StoresViewModel @Inject constructor(
             openingHoursByDate,
             favoriteStoresStateFlow,
             locationStateFlow,
-            locationProviderService.getLocationServicesEnabled(),
+            locationProviderService.locationServicesEnabled,
             locationPermissionStateFlow,
         ) { openingHoursByDate, stores, location, locationServicesEnabled, locationPermissionsGranted ->
             if (location == null || locationPermissionsGranted.not() || locationServicesEnabled.not()) {

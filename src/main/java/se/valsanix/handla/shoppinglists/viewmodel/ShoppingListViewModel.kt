@@ -816,16 +816,16 @@ class ShoppingListViewModel @Inject constructor(
                 is SortingStore.User -> {
                     textSharingHelper.textForShareInternal(
                         title = list.title,
-                        sortedShoppingList = storeRepository.sortByInternalOrder(shoppingList),
-                        offersMap = offers
+                        shoppingListSorted = storeRepository.sortByInternalOrder(shoppingList),
+                        offers = offers
                     )
                 }
 
                 else -> {
                     textSharingHelper.textForShareStore(
                         title = list.title,
-                        sortedShoppingList = storeRepository.sortByShoppingRound(shoppingList),
-                        offersMap = offers
+                        shoppingListSorted = storeRepository.sortByShoppingRound(shoppingList),
+                        offers = offers
                     )
                 }
             }
@@ -882,7 +882,7 @@ class ShoppingListViewModel @Inject constructor(
         }
         disposables += shoppingListRepository.updateListSortingStore(
             listId = shoppingList.listId,
-            sortingStore = sortingStore
+            updatedSortingStore = sortingStore
         )
             .subscribe(
                 {
@@ -938,7 +938,7 @@ class ShoppingListViewModel @Inject constructor(
                     articleId = it.articleId,
                     groupId = it.articleGroupId.toString(),
                     groupIdExtended = it.articleGroupIdExtended.toString(),
-                    articleEan = it.articleEan
+                    productEan = it.articleEan
                 )
             }
         )
@@ -980,7 +980,7 @@ class ShoppingListViewModel @Inject constructor(
         shoppingListRepository
             .updateItem(
                 listId = listId,
-                item = ShoppingListItemChangeRequest.Builder(itemId)
+                changeRequest = ShoppingListItemChangeRequest.Builder(itemId)
                     .isChecked(isChecked)
                     .build()
             )
@@ -1018,7 +1018,7 @@ class ShoppingListViewModel @Inject constructor(
             .apply {
                 shoppingListRepository.updateItems(
                     listId = activeShoppingList.listId,
-                    items = this
+                    changeRequests = this
                 ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
                         callback(
@@ -1057,7 +1057,7 @@ class ShoppingListViewModel @Inject constructor(
             .apply {
                 shoppingListRepository.updateItems(
                     listId = activeShoppingList.listId,
-                    items = this
+                    changeRequests = this
                 ).subscribe(
                     {
                         Timber.d("Cleared checked items")
@@ -1074,7 +1074,7 @@ class ShoppingListViewModel @Inject constructor(
         shoppingListRepository
             .deleteItems(
                 listId = activeShoppingList.listId,
-                itemsIds = items
+                itemIds = items
             )
             .subscribe(
                 {
@@ -1090,7 +1090,7 @@ class ShoppingListViewModel @Inject constructor(
         val activeShoppingList = activeShoppingList() ?: return
         shoppingListRepository.moveItem(
             listId = activeShoppingList.listId,
-            item = moveItem
+            moveItem = moveItem
         )
     }
 
@@ -1135,7 +1135,7 @@ class ShoppingListViewModel @Inject constructor(
                 shoppingListRepository
                     .updateItems(
                         listId = listId,
-                        items = updateRequests
+                        changeRequests = updateRequests
                     )
                     .subscribe(
                         {
@@ -1155,7 +1155,7 @@ class ShoppingListViewModel @Inject constructor(
                 shoppingListRepository
                     .deleteItems(
                         listId = listId,
-                        itemsIds = scheduledForDelete
+                        itemIds = scheduledForDelete
                     )
                     .subscribe(
                         {
@@ -1295,7 +1295,7 @@ class ShoppingListViewModel @Inject constructor(
     }
 
     suspend fun articleGroupTitle(id: Int?, typeId: ShoppingRoundType) = articlesRepository.articleGroupTitle(
-        articleId = id,
+        id = id,
         typeId = typeId
     )
 
@@ -1349,11 +1349,11 @@ class ShoppingListViewModel @Inject constructor(
                     val ai = Api.ArticleGroupAi(
                         articleGroupId = article.groupId,
                         extendedArticleGroupId = article.groupIdExtended,
-                        name = article.name,
-                        displayName = article.name
+                        articleGroupName = article.name,
+                        extendedArticleGroupName = article.name
                     )
                     val uncategorizedStoreResults = Api.ArticleFromAi(
-                        name = article.name,
+                        text = article.name,
                         storeArticleGroups = ai
                     )
                     Api.StoreArticleGroupResponse(listOf(uncategorizedStoreResults))
@@ -1362,11 +1362,11 @@ class ShoppingListViewModel @Inject constructor(
             val ai = Api.ArticleGroupAi(
                 articleGroupId = article.groupId,
                 extendedArticleGroupId = article.groupIdExtended,
-                name = article.name,
-                displayName = article.name
+                articleGroupName = article.name,
+                extendedArticleGroupName = article.name
             )
             val g = Api.ArticleFromAi(
-                name = article.name,
+                text = article.name,
                 storeArticleGroups = ai
             )
             Single.just(Api.StoreArticleGroupResponse(listOf(g)))
@@ -1383,11 +1383,11 @@ class ShoppingListViewModel @Inject constructor(
                     val ai = Api.ArticleGroupAi(
                         articleGroupId = 12,
                         extendedArticleGroupId = 12,
-                        displayName = null,
-                        name = null
+                        extendedArticleGroupName = null,
+                        articleGroupName = null
                     )
                     val uncategorizedStoreResults = Api.ArticleFromAi(
-                        name = name,
+                        text = name,
                         storeArticleGroups = ai
                     )
                     Api.StoreArticleGroupResponse(listOf(uncategorizedStoreResults))
@@ -1396,11 +1396,11 @@ class ShoppingListViewModel @Inject constructor(
             val ai = Api.ArticleGroupAi(
                 articleGroupId = 12,
                 extendedArticleGroupId = 12,
-                displayName = null,
-                name = null
+                extendedArticleGroupName = null,
+                articleGroupName = null
             )
             val g = Api.ArticleFromAi(
-                name = name,
+                text = name,
                 storeArticleGroups = ai
             )
             Single.just(Api.StoreArticleGroupResponse(listOf(g)))
@@ -1421,11 +1421,11 @@ class ShoppingListViewModel @Inject constructor(
                     val ai = Api.ArticleGroupAi(
                         articleGroupId = favorite.articleGroupId,
                         extendedArticleGroupId = favorite.articleGroupId,
-                        name = favorite.text,
-                        displayName = favorite.text
+                        articleGroupName = favorite.text,
+                        extendedArticleGroupName = favorite.text
                     )
                     val uncategorizedStoreResults = Api.ArticleFromAi(
-                        name = favorite.text,
+                        text = favorite.text,
                         storeArticleGroups = ai
                     )
                     response = Api.StoreArticleGroupResponse(listOf(uncategorizedStoreResults))
@@ -1435,11 +1435,11 @@ class ShoppingListViewModel @Inject constructor(
             val ai = Api.ArticleGroupAi(
                 articleGroupId = favorite.articleGroupId,
                 extendedArticleGroupId = favorite.articleGroupIdExtended,
-                name = favorite.text,
-                displayName = favorite.text
+                articleGroupName = favorite.text,
+                extendedArticleGroupName = favorite.text
             )
             val g = Api.ArticleFromAi(
-                name = favorite.text,
+                text = favorite.text,
                 storeArticleGroups = ai
             )
             response = Api.StoreArticleGroupResponse(listOf(g))

@@ -29,7 +29,7 @@ interface DB {
     /**
      * accountNumber is unique across rows, and storeName is indexed.
      */
-    data class Store(
+    data class Store @JvmOverloads constructor(
         @PrimaryKey val id: Int,
         val accountNumber: String,
         val storeName: String,
@@ -60,6 +60,8 @@ interface DB {
         @Transient val isOpenNow: Boolean?,
 
         @Transient val distance: Double?, // distance from user location
+        @Transient val hasChristmasSwitchboard: Boolean = false,
+        @Transient val oneDeliveryCard: Boolean = false,
     ) : Parcelable
 
     @Dao
@@ -208,7 +210,7 @@ interface DB {
             // When several engagements share a type, the last one's url wins. A null url is stored
             // as "".
             apiStore.storeOnlineEngagements?.forEach { storeOnlineEngagement ->
-                when (storeOnlineEngagement.engagementType) {
+                when (storeOnlineEngagement.getEngagementType()) {
                     IconType.OnLineShopping -> onlineShoppingUrl = storeOnlineEngagement.url ?: ""
                     IconType.GroceryBag -> groceryBagUrl = storeOnlineEngagement.url ?: ""
                     IconType.Catering -> cateringUrl = storeOnlineEngagement.url ?: ""
@@ -276,7 +278,7 @@ interface DB {
             var cateringUrl = ""
 
             storeDetails.storeOnlineEngagements?.forEach { storeOnlineEngagement ->
-                when(storeOnlineEngagement.engagementType){
+                when(storeOnlineEngagement.getEngagementType()){
                     IconType.OnLineShopping -> onlineShoppingUrl = storeOnlineEngagement.url ?: ""
                     IconType.GroceryBag -> groceryBagUrl = storeOnlineEngagement.url ?: ""
                     IconType.Catering -> cateringUrl = storeOnlineEngagement.url ?: ""

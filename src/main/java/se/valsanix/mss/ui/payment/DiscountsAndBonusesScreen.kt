@@ -1,5 +1,6 @@
 package se.valsanix.mss.ui.payment
 
+import se.valsanix.mss.ui.common.MssPreview
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Spring
@@ -111,7 +112,7 @@ fun DiscountsAndBonusesScreen(
     // finishes. For example, a navigation event sent right after ShowSnackBar runs only once that
     // snackbar is dismissed.
     LaunchedEffect(Unit) {
-        viewModel.uiEvent.collect { event ->
+        viewModel.screenEvent.collect { event ->
             when (event) {
                 is DiscountsAndBonusesScreenUiEvent.NavigateTo -> onNavigate(event.route)
                 // The BackHandler below is always enabled and intercepts system back, so this
@@ -233,7 +234,7 @@ fun DiscountsAndBonusesScreen(
         ) {
             IcaDialog(
                 title = stringResource(R.string.cancel_purchase),
-                message = viewModel.zeroFrictionConfiguration.isAbortPurchaseEnabledForCurrentStore.ifFalseThen {
+                message = viewModel.zeroFrictionConfiguration.isAbortPurchaseEnabledForCurrentStore().ifFalseThen {
                     stringResource(R.string.cancel_purchase_text)
                 },
                 positiveButtonText = stringResource(R.string.cancel_purchase_yes).uppercase(),
