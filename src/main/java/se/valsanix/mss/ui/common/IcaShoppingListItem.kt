@@ -243,34 +243,34 @@ private fun ValueText(offer: OfferData.Offer, isSelected: Boolean) {
  */
 private val shoppingListItemMock = ShoppingListItem(
     "123456", "Majs", true, OfferData.Offer(
-        productId = "123",
-        title = "Majs",
-        imageUrl = "Ica",
-        imageBlob = null,
-        validToDate = "2025-12-31",
-        isOnlineProduct = true,
+        id = "123",
+        name = "Majs",
+        brand = "Ica",
+        imageUrl = null,
+        validTo = "2025-12-31",
+        isSelfScan = true,
         isValidInStore = false,
         isUsed = false,
-        isExpired = false,
-        isStoreProduct = false,
-        additionalData = "1 kg",
-        offerTitle = "Spara 10 kr",
-        offerLabel = "Ord. pris 20 kr",
-        restrictionText = "Max 3 per kund",
-        ageLimitText = "Ej ekologisk",
-        ageLimitMessage = "Gäller ej ekologisk majs.",
-        tagText = "När du handlar andra varor för 300 kr",
-        coupons = listOf(),
+        isPersonal = false,
+        requiresLoyaltyCard = false,
+        packageInformation = "1 kg",
+        referenceInfo = "Spara 10 kr",
+        referencePriceText = "Ord. pris 20 kr",
+        restriction = "Max 3 per kund",
+        customerInformation = "Ej ekologisk",
+        disclaimer = "Gäller ej ekologisk majs.",
+        condition = "När du handlar andra varor för 300 kr",
+        includedArticles = listOf(),
         parsedMechanics = ParsedMechanics(
             type = ParsedMechanics.Type.Standard,
-            unit = 3,
-            currency = "",
-            unitText = "3 för 69:-",
-            additionalAmount = "",
-            additionalText = "",
-            labelText = ""
+            quantity = 3,
+            value1 = "",
+            value2 = "3 för 69:-",
+            value3 = "",
+            value4 = "",
+            unitSign = ""
         ),
-        historicalOffers = emptyList()
+        validInStores = emptyList()
     ),
     null
 )

@@ -93,7 +93,7 @@ fun OfferDetails(offer: OfferData, storeType: StoreType, modifier: Modifier = Mo
                     when (offer) {
                         is OfferData.Error,
                         is OfferData.Expired,
-                        OfferData.Unknown,
+                        is OfferData.Unknown,
                         -> Unit
 
                         is OfferData.Offer -> {
@@ -246,8 +246,8 @@ private fun IncludedArticles(articleName: String, includedArticles: List<OfferAr
                 includedArticles.forEachIndexed { index, article ->
                     IncludedArticle(
                         modifier = Modifier.padding(vertical = 10.dp, horizontal = 0.dp),
-                        articleName = article.description.ifEmpty { articleName },
-                        articleBarcode = article.barcode,
+                        name = article.description.ifEmpty { articleName },
+                        barcode = article.barcode,
                     )
                     // Dividers go only between rows. Three articles get two dividers, and a single
                     // article gets none.

@@ -293,7 +293,7 @@ private fun dragHandler(
 }
 
 @Composable
-private fun MaximizeButton(
+internal fun MaximizeButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {

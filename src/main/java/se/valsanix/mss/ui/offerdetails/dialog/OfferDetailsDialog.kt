@@ -287,7 +287,7 @@ internal fun AdditionalInfoContent(offer: OfferData.Offer) {
         offer.includedArticles.forEachIndexed { index, article ->
             val description = article.description.ifEmpty { offer.name }
             IncludedArticle(
-                title = description,
+                name = description,
                 barcode = article.barcode,
             )
             // Dividers go only between articles, never after the last one.

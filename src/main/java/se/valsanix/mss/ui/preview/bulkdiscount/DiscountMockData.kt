@@ -40,5 +40,3 @@ internal val discount2Mock = Discount(
     status = DiscountStatus.Selectable,
 )
 
-fun getDiscount1Mock(): Discount = discount1Mock
-fun getDiscount2Mock(): Discount = discount2Mock

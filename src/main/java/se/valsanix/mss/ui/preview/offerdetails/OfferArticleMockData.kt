@@ -16,4 +16,3 @@ internal val offerArticlesMock = listOf<OfferArticle>(
     ),
 )
 
-fun getOfferArticlesMock(): List<OfferArticle> = offerArticlesMock

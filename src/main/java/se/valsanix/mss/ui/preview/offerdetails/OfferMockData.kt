@@ -29,4 +29,3 @@ internal val offerMock: OfferData.Offer = OfferData.Offer(
     validInStores = emptyList(),
 )
 
-fun getOfferMock(): OfferData.Offer = offerMock

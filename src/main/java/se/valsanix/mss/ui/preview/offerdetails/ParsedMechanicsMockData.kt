@@ -118,12 +118,3 @@ internal val parsedMechanics9Mock: ParsedMechanics = ParsedMechanics(
     unitSign = "",
 )
 
-fun getParsedMechanics1Mock(): ParsedMechanics = parsedMechanics1Mock
-fun getParsedMechanics2Mock(): ParsedMechanics = parsedMechanics2Mock
-fun getParsedMechanics3Mock(): ParsedMechanics = parsedMechanics3Mock
-fun getParsedMechanics4Mock(): ParsedMechanics = parsedMechanics4Mock
-fun getParsedMechanics5Mock(): ParsedMechanics = parsedMechanics5Mock
-fun getParsedMechanics6Mock(): ParsedMechanics = parsedMechanics6Mock
-fun getParsedMechanics7Mock(): ParsedMechanics = parsedMechanics7Mock
-fun getParsedMechanics8Mock(): ParsedMechanics = parsedMechanics8Mock
-fun getParsedMechanics9Mock(): ParsedMechanics = parsedMechanics9Mock
