@@ -14,7 +14,7 @@ internal class ArticleGroupHeadingItem(private val articleGroup: ArticleGroup) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         ArticleGroupHeading(
-            name = articleGroup.name,
+            title = articleGroup.name,
             modifier = Modifier.semantics {
                 // Heading semantics let screen-reader users move between article groups.
                 heading()

@@ -39,7 +39,7 @@ internal class ArticleRowItem(
                     RoundedCornerShape(4.dp)
                 ),
             text = AnnotatedString(article.name),
-            isSelected = article.isSelected,
+            checked = article.isSelected,
             onClick = remember(onArticleSelected, article) {
                 { onArticleSelected(article) }
             }

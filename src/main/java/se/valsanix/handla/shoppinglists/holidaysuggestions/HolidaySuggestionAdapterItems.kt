@@ -82,8 +82,8 @@ fun SuggestionsCard(
             IcaButton(
                 modifier = Modifier.padding(vertical = 6.dp),
                 text = stringResource(R.string.show_all_articles),
-                buttonSize = Size.SMALL,
-                style = IcaButtons.ButtonVariant.SECONDARY,
+                size = Size.SMALL,
+                variant = IcaButtons.ButtonVariant.SECONDARY,
                 onClick = onShowAllClick,
             )
         }

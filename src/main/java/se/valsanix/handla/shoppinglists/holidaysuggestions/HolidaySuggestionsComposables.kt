@@ -53,7 +53,7 @@ import androidx.compose.ui.semantics.expand
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.traversalGroup
+import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -120,7 +120,7 @@ fun SuggestionsContent(
                         holidaySuggestionsViewData.allArticlesSize,
                         1,
                     )
-                    traversalGroup = true
+                    isTraversalGroup = true
                 }
                 .nestedScroll(rememberNestedScrollInteropConnection())
                 .padding(
@@ -206,7 +206,7 @@ private fun TopBar(onCloseClick: () -> Unit, modifier: Modifier) {
 }
 
 @Composable
-private fun ArticleGroupHeading(
+internal fun ArticleGroupHeading(
     title: String,
     modifier: Modifier,
 ) {
@@ -379,7 +379,7 @@ private fun ChooseShoppingListButton(chooseShoppingListClick: () -> Unit, isSele
 }
 
 @Composable
-private fun Description(description: String) {
+internal fun Description(description: String) {
     Text(
         text = description,
         modifier =
@@ -400,7 +400,7 @@ private fun Description(description: String) {
 }
 
 @Composable
-private fun Title(
+internal fun Title(
     title: String,
     modifier: Modifier,
 ) {
@@ -640,7 +640,7 @@ private fun formattedIngredientQuantity(quantity: Float?): String? =
     }
 
 @Composable
-private fun CheckMarkRow(
+internal fun CheckMarkRow(
     modifier: Modifier = Modifier,
     text: AnnotatedString,
     checked: Boolean,

@@ -11,6 +11,6 @@ internal class HolidaySuggestionsDescriptionItem(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        Description(text = holidaySuggestionsViewData.text)
+        Description(description = holidaySuggestionsViewData.text)
     }
 }

@@ -22,7 +22,7 @@ internal class SelectAllRowItem(
 
             CheckMarkRow(
                 text = AnnotatedString("Markera alla (${holidaySuggestionsViewData.allArticlesSize})"),
-                isSelected = isSelectAllMode,
+                checked = isSelectAllMode,
                 onClick = remember(onSelectAllClicked, allArticles, isSelectAllMode) {
                     { onSelectAllClicked(allArticles.allArticles, isSelectAllMode) }
                 }

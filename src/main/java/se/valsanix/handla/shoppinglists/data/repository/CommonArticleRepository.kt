@@ -11,7 +11,6 @@ import javax.inject.Inject
 import se.valsanix.handla.IcaError
 import se.valsanix.handla.Result
 import se.valsanix.handla.flatMapNonNull
-import se.valsanix.handla.map
 import se.valsanix.handla.wrapToResult
 import se.valsanix.handla.shoppinglists.data.api.Api
 import se.valsanix.handla.shoppinglists.data.api.ShoppingListsApi
@@ -63,6 +62,6 @@ class CommonArticleRepository @Inject constructor(
         } catch (e: IOException) {
             Result.Failure(IcaError.Network(e))
         }.flatMapNonNull()
-            .map { it.lists }
+            .mapSuccess { it.lists }
     }
 }
