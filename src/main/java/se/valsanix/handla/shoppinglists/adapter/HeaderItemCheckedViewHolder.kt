@@ -30,8 +30,8 @@ class HeaderItemCheckedViewHolder(
     viewBinding.sortingToggle.setContent {
       val state = isChecked.observeAsState(false)
       ShoppingListToggle(
-        state = state.value,
-        onCheckedChanged = {
+        sortByLatest = state.value,
+        onClick = {
           callback.onSortPurchasedProducts()
           logAlphabeticalOrderShoppingList(state.value)
         }

@@ -17,9 +17,9 @@ class HolidaySuggestionViewHolder(
             SuggestionsCard(
                 title = holidaySuggestion.title,
                 imageUrl = holidaySuggestion.imageUrl,
-                preamble = holidaySuggestion.preamble,
-                onCardClick = { callback.onViewHolidaySuggestionsClicked(holidaySuggestion) },
-                onDismissClick = { callback.onHolidaySuggestionsDismissed(holidaySuggestion, layoutPosition) }
+                description = holidaySuggestion.preamble,
+                onShowAllClick = { callback.onViewHolidaySuggestionsClicked(holidaySuggestion) },
+                onCloseClick = { callback.onHolidaySuggestionsDismissed(holidaySuggestion, layoutPosition) }
             )
         }
     }

@@ -185,7 +185,7 @@ fun FeedbackContent(
                 userTextChanged = {
                     userText = it
                 },
-                requestScrolling = {
+                onFocused = {
                     scope.launch {
                         // Scrolls to maxValue, the end of the column, which is where the text
                         // field sits.

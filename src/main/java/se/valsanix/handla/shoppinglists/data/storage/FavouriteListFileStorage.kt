@@ -42,7 +42,7 @@ class FavouriteListFileStorage(
         // A missing file reads as an empty list.
         return File(directory, FAVOURITE_FILE_NAME)
             .takeIf { it.exists() }
-            ?.readFile(favouritesAdapter)
+            ?.let { readFile(it, favouritesAdapter) }
             ?: emptyList()
     }
 
@@ -89,7 +89,7 @@ class FavouriteListFileStorage(
     }
 
     private fun writeToDisk(favourites: List<Favourite>) {
-        File(directory, FAVOURITE_FILE_NAME).writeFile(favouritesAdapter.toJson(favourites))
+        writeFile(File(directory, FAVOURITE_FILE_NAME), favouritesAdapter.toJson(favourites))
         // Publish what was read back from disk, not the list passed in.
         relay.accept(favouriteList())
     }

@@ -29,7 +29,7 @@ object EdgeMover {
 
         val updated =
             if (movedItem.itemId == moveItem.itemId && moveItem.updatedCheckedState != null) {
-                movedItem.copy(checked = moveItem.updatedCheckedState, internalOrder = position)
+                movedItem.copy(isChecked = moveItem.updatedCheckedState, internalOrder = position)
             } else {
                 movedItem.copy(internalOrder = position)
             }

@@ -156,7 +156,7 @@ object UpDownMover {
                 slice[i].let { item ->
                     if (item.itemId == moveItem.itemId && moveItem.updatedCheckedState != null) {
                         item.copy(
-                            checked = moveItem.updatedCheckedState,
+                            isChecked = moveItem.updatedCheckedState,
                             internalOrder = item.internalOrder + sign,
                         )
                     } else {
