@@ -66,8 +66,8 @@ data class RecipeCollection(
             numberOfRecipes = 20,
             imageUrls = listOf(),
             shareStatus = ShareStatus.Owner(
-                isPublicAccessEnabled = false,
-                userName = "Recipe collection owner",
+                shared = false,
+                ownerName = "Recipe collection owner",
             ),
         )
         fun mockSharedOwner() = RecipeCollection(
@@ -76,8 +76,8 @@ data class RecipeCollection(
             numberOfRecipes = 20,
             imageUrls = listOf(),
             shareStatus = ShareStatus.Owner(
-                isPublicAccessEnabled = true,
-                userName = "Recipe collection owner",
+                shared = true,
+                ownerName = "Recipe collection owner",
             ),
         )
         fun mockRecipient() = RecipeCollection(
@@ -85,7 +85,7 @@ data class RecipeCollection(
             name = "Recipe collection name",
             numberOfRecipes = 20,
             imageUrls = listOf(),
-            shareStatus = ShareStatus.Recipient(userName = "Someone else's name"),
+            shareStatus = ShareStatus.Recipient(ownerName = "Someone else's name"),
         )
     }
 }

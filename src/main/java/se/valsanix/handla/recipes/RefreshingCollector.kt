@@ -6,7 +6,7 @@ internal class RefreshingCollector(private val repository: RecipeCollectionsRepo
     FlowCollector<RecipeCollection> {
     override suspend fun emit(collection: RecipeCollection) {
         // Only shared collections trigger a refresh; other collections are ignored.
-        if (collection.shareStatus.isShared) {
+        if (collection.shareStatus.isShared()) {
             repository.refreshRecipeCollectionItems(collection.id)
         }
     }

@@ -11,7 +11,7 @@ import se.valsanix.handla.R
 /**
  * Lists every RecipeSorting in declaration order and marks the one equal to selected.
  */
-private class SortingPopupWindowAdapter(val selected: RecipeSorting) : BaseAdapter() {
+internal class SortingPopupWindowAdapter(val selected: RecipeSorting) : BaseAdapter() {
     override fun getCount() = RecipeSorting.values().size
 
     override fun getItem(position: Int) = RecipeSorting.values()[position]

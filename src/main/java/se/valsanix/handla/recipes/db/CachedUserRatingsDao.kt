@@ -101,3 +101,8 @@ interface CachedUserRatingsDao {
     @Query("DELETE FROM ${TableDefs.CACHED_RATING_SETTINGS_TABLE}")
     suspend fun dropAll()
 }
+
+/**
+ * Keeps each IN list below SQLite's default limit of 999 bound parameters per statement.
+ */
+private const val BATCH_SIZE = 900

@@ -50,7 +50,7 @@ interface RecipeCollectionsDao {
     @Transaction
     suspend fun snapshotAndGetRecipeCollection(recipeCollectionId: Long): RecipeCollection? =
         getRecipeCollection(recipeCollectionId)?.apply {
-            upsert(toTempCollection(this))
+            upsert(toTempCollection())
         }
 
     @Transaction

@@ -61,3 +61,6 @@ interface RecipesDao {
             .distinctUntilChanged()
     }
 }
+
+// Rows per chunk in chunked queries and upserts
+private const val BATCH_SIZE = 900
