@@ -13,6 +13,6 @@ import se.valsanix.handla.compose.ui.CloseSheetHandle
 internal fun ManageCollectionCloseHandle(onDismiss: () -> Unit) {
     CloseSheetHandle(
         modifier = Modifier.padding(top = 8.dp),
-        onDismiss = { onDismiss() },
+        onClick = { onDismiss() },
     )
 }

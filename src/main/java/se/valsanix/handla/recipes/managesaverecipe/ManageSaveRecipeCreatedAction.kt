@@ -3,7 +3,7 @@ package se.valsanix.handla.recipes.managesaverecipe
 import se.valsanix.handla.recipes.modifycollection.Created
 import se.valsanix.handla.recipes.modifycollection.ModifyResult
 
-private class ManageSaveRecipeCreatedAction(
+internal class ManageSaveRecipeCreatedAction(
     private val onDone: (ModifyResult) -> Unit,
     private val name: String,
     private val shareCollection: Boolean?,

@@ -1,6 +1,6 @@
 package se.valsanix.handla.recipes.managesaverecipe
 
-private class ManageSaveRecipeDismissAction(
+internal class ManageSaveRecipeDismissAction(
     private val action: () -> Unit,
     private val onDismiss: () -> Unit,
 ) : () -> Unit {

@@ -16,7 +16,7 @@ internal class ModifyCollectionSheetHandle(
     override fun invoke() {
         CloseSheetHandle(
             modifier = Modifier.padding(top = 8.dp),
-            onClose = remember(hideSheet, onDismiss) {
+            onClick = remember(hideSheet, onDismiss) {
                 ModifyCollectionSheetHandleDismiss(hideSheet, onDismiss)
             },
         )
