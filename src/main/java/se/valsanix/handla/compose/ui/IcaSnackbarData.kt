@@ -191,9 +191,9 @@ abstract class IcaSnackbarData {
                     if (onClose != null) {
                         ButtonCircle(
                             modifier = Modifier.align(Alignment.Top),
-                            resId = R.drawable.ic_close,
+                            icon = R.drawable.ic_close,
                             size = Size.XSMALL,
-                            buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                            variant = IcaButtons.ButtonVariant.TERTIARY,
                             onClick = onClose
                         )
                     }

@@ -79,7 +79,7 @@ fun Modifier.noRippleClickable(clickLabel: String? = null, onClick: () -> Unit):
 }
 
 @Composable
-fun Modifier.focusBorder(borderWidth: Dp = 1.dp, borderColor: Color = Colors.IcaBlack, shape: Shape = CircleShape): Modifier {
+fun Modifier.focusBorder(borderWidth: Dp = 1.dp, borderColor: Color = Colors.icaBlack, shape: Shape = CircleShape): Modifier {
 	var focused by remember { mutableStateOf(false) }
 	val borderModifier = if (focused) {
 		Modifier.border(width = borderWidth, color = borderColor.copy(alpha = 0.75f), shape = shape)

@@ -29,8 +29,8 @@ fun ScrollToTopButton(visible: Boolean, scrollToTopClicked: () -> Unit) {
 				icon = R.drawable.chevron_up,
 			variant = IcaButtons.ButtonVariant.SECONDARY,
 			state = IcaButtons.ButtonState.DEFAULT,
-			contentDescription = "Scrolla top",
-			onButtonClick = scrollToTopClicked
+			label = "Scrolla top",
+			onClick = scrollToTopClicked
 			)
 		}
 	}

@@ -1,5 +1,7 @@
 package se.valsanix.handla.utils.debugsettings
 
+import se.valsanix.mss.ui.common.debug.IcaDevSettingPanelEvent
+
 /**
  * Every call sends the same event and carries no data of its own.
  */

@@ -1,6 +1,6 @@
 package se.valsanix.handla.utils.debugsettings
 
-internal enum class ShoppingListLimitType {
+enum class ShoppingListLimitType {
     ITEMS_IN_LIST,
     NUMBER_OF_LISTS,
     TRIGGER_LIMIT,

@@ -3,7 +3,7 @@ package se.valsanix.handla.utils.debugsettings
 /**
  * Indexes are persisted, so append new entries at the end rather than reordering.
  */
-internal enum class StampCardMockType {
+enum class StampCardMockType {
     NONE,
     NOT_OPTED_IN,
     PARTWAYS,

@@ -9,6 +9,6 @@ class ThemeModeFlow(private val upstream: Flow<*>) : Flow<ThemeMode> {
     override suspend fun collect(collector: FlowCollector<ThemeMode>) {
         // The cast only fixes the generic type; ThemeModeMappingCollector checks each element as
         // it arrives.
-        upstream.collect(ThemeModeMappingCollector(collector) as FlowCollector<Any?>)
+        upstream.collect(ThemeModeMappingCollector<Any?>(collector) as FlowCollector<Any?>)
     }
 }

@@ -36,7 +36,7 @@ private fun ColumnScope.UserRow(user: VerUser, colors: IcaColors) {
         )
         // The pnr takes whatever width remains after its 4dp start padding.
         Text(
-            text = user.pnr,
+            text = user.pnr ?: "",
             fontFamily = ComposableFonts.icaTextFamily,
             fontWeight = FontWeight.W300,
             fontSize = 12.sp,

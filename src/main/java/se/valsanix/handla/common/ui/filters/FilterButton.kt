@@ -9,10 +9,9 @@ fun FilterButton(modifier: Modifier = Modifier, buttonText: String, isEnabled: B
     // A disabled button never shows as selected, even when isSelected is true.
     se.valsanix.ids.components.actions.FilterButton(
         modifier = modifier,
-        buttonText = buttonText,
+        text = buttonText,
         isSelected = isSelected && isEnabled,
-        hasHyperLink = false,
-        state = if (isEnabled) IcaButtons.FilterButtonState.DEFAULT else IcaButtons.FilterButtonState.DISABLED,
+        buttonState = if (isEnabled) IcaButtons.FilterButtonState.DEFAULT else IcaButtons.FilterButtonState.DISABLED,
     ) { callback(it) }
 }
 
@@ -24,10 +23,9 @@ fun FilterButton(filter: Filter, isSelected: Boolean, name: String, count: Int, 
     // With name "Milk" and count 3 the label reads "Milk (3)".
     se.valsanix.ids.components.actions.FilterButton(
         modifier = modifier,
-        buttonText = "$name ($count)",
+        text = "$name ($count)",
         isSelected = isSelected,
-        hasHyperLink = false,
-        state = if (filterButtonState == FilterButtonState.Disabled) IcaButtons.FilterButtonState.DISABLED else IcaButtons.FilterButtonState.DEFAULT,
+        buttonState = if (filterButtonState == FilterButtonState.Disabled) IcaButtons.FilterButtonState.DISABLED else IcaButtons.FilterButtonState.DEFAULT,
     ) {
         // A click while Disabled calls nothing; otherwise the caller is sent the same filter to
         // toggle.
