@@ -9,7 +9,7 @@ interface AnalyticsFacade {
     fun log(event: String, parameters: Bundle? = null)
     fun logWithoutScreenName(event: String, parameters: Bundle? = null)
     fun setUserProperty(property: Pair<String, String>)
-    fun setUserId(id: String)
-    fun setActiveScreen(name: String)
+    fun setUserId(id: String?)
+    fun setActiveScreen(name: String?)
     fun setEnabled(isAnalyticsEnabled: Boolean)
 }

@@ -92,7 +92,7 @@ internal class TagManagerFacade(
         // The event list is read, extended and rewritten as one JSON string, so concurrent writers
         // must share this lock or events are lost.
         synchronized(analytics) {
-            addEvent(Event(event, params, getUserProperties()))
+            addEvent(Event(name = event, data = params, userProperties = getUserProperties()))
         }
 
         // Each event re-enqueues the upload with REPLACE, so the DELAY of 10 seconds restarts and
@@ -177,7 +177,7 @@ internal class TagManagerFacade(
         return try {
             // blockingAwait waits for the request and throws on failure, which the catch below
             // turns into a retry.
-            api.dispatch(TrackingEndpoint.endpoint, payload).blockingAwait()
+            api.dispatch(TrackingEndpoint.getEndpoint(), payload).blockingAwait()
             true
         } catch (exception: Exception) {
             // keep events for future attempt

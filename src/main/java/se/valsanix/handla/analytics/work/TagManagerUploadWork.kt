@@ -10,7 +10,7 @@ import dagger.assisted.AssistedInject
 
 import se.valsanix.handla.analytics.TagManagerFacade
 
-class TagManagerUploadWork @AssistedInject constructor(
+internal class TagManagerUploadWork @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     private val tagManagerFacade: TagManagerFacade

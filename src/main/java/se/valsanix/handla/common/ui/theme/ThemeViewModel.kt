@@ -16,14 +16,14 @@ class ThemeViewModel @Inject constructor(
     private val repository: ThemeRepository,
 ) : ViewModel() {
     /**
-     * Collects from creation onwards; readers see ThemeMode.getDefault() until the repository
+     * Collects from creation onwards; readers see ThemeMode.default until the repository
      * first emits.
      */
     val themeMode: StateFlow<ThemeMode> =
         repository.themeModeFlow.stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = ThemeMode.getDefault(),
+            initialValue = ThemeMode.default,
         )
 
     /**
