@@ -77,7 +77,7 @@ fun OfferHighlightTheme(
 ) {
     CompositionLocalProvider(
         LocalOfferHighlightResources provides OfferHighlightResources(
-            offerCardType = offerCardType,
+            offerCardVariant = offerCardType,
             storeType = storeType,
             isProfileHighlight = offer.isProfileHighlight,
             isStoreHighlight = offer.isStoreHighlight
