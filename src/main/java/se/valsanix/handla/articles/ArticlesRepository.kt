@@ -84,7 +84,7 @@ class ArticlesRepository @Inject constructor(
         try {
             val file = File(directory, ARTICLES_JSON)
             val json = moshi.adapter(Api.Articles::class.java).toJson(articles)
-            file.writeFile(json)
+            writeFile(file, json)
         } catch (e: Exception) {
             Timber.e("ARTICLES_ Error writing articles to file: $e")
         }

@@ -24,7 +24,7 @@ class LocationStateHolder
     ) {
         private val locationMutableStateFlow = MutableStateFlow<Location?>(null)
         // Not observed. It refreshes only when checkPermissionsChanged() is called.
-        private val locationPermissionMutableStateFlow = MutableStateFlow(hasLocationPermission(context))
+        private val locationPermissionMutableStateFlow = MutableStateFlow(context.hasLocationPermission())
         val locationStateFlow = locationMutableStateFlow.asStateFlow()
         val locationPermissionStateFlow = locationPermissionMutableStateFlow.asStateFlow()
 
@@ -34,6 +34,6 @@ class LocationStateHolder
         }
 
         fun checkPermissionsChanged() {
-            locationPermissionMutableStateFlow.value = hasLocationPermission(context)
+            locationPermissionMutableStateFlow.value = context.hasLocationPermission()
         }
     }
