@@ -7,32 +7,6 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import se.valsanix.handla.recipes.db.Ingredient
 import se.valsanix.handla.recipes.db.IngredientGroup
-import se.valsanix.handla.recipes.db.SavedRecipe
-
-/**
- * Null counts and ids become 0, so a missing rating count cannot be told apart from zero ratings.
- * A null ingredientGroups stays null instead of becoming an empty list.
- */
-fun SavedRecipe.toRecipeV2Model() = RecipeV2.Recipe(
-    id = recipeId,
-    title = title,
-    listImageUrl = listImageUrl,
-    mediumImageUrl = mediumImageUrl,
-    largeImageUrl = largeImageUrl,
-    imageUrl = imageUrl,
-    discoveryImageUrl = discoveryImageUrl,
-    difficulty = difficulty,
-    cookingTime = cookingTime,
-    ingredientCount = ingredientCount,
-    numberOfUserRatings = numberOfUserRatings?.toInt() ?: 0,
-    averageRating = rating,
-    commentCount = commentCount,
-    isGoodClimateChoice = isGoodClimateChoice,
-    isKeyHole = isKeyHole,
-    ingredientGroups = ingredientGroups?.map { it.toRecipeV2Model() },
-    userRating = userRating,
-    cookingTimeAbbreviated = cookingTimeAbbreviated
-)
 
 /**
  * A null group name becomes an empty string and null portions become 0.
@@ -46,7 +20,7 @@ fun IngredientGroup.toRecipeV2Model() = RecipeV2.IngredientGroup(
 fun Ingredient.toRecipeV2Model() = RecipeV2.IngredientItem(
     ingredient = ingredient,
     ingredientId = ingredientId?.toInt() ?: 0,
-    quantity = quantity,
+    quantity = quantity ?: 0f,
     text = text,
     unit = unit
 )
