@@ -100,9 +100,9 @@ class RecipeRepository @Inject constructor(
             recipeV2.copy(
                 mediumImageUrl = recipeDetailsDbo.mediumImageUrl ?: recipeV2.mediumImageUrl,
                 largeImageUrl = recipeDetailsDbo.largeImageUrl ?: recipeV2.largeImageUrl,
-                detail = recipeDetailsDbo.details?.toRecipeV2() ?: recipeV2.detail,
-                userRatingScore = cachedUserRating ?: recipeV2.userRatingScore,
-                saved = savedRecipeIds.contains(recipeId),
+                details = recipeDetailsDbo.details?.toRecipeV2() ?: recipeV2.details,
+                userRating = cachedUserRating ?: recipeV2.userRating,
+                isSaved = savedRecipeIds.contains(recipeId),
             )
         }
     }
@@ -119,7 +119,7 @@ class RecipeRepository @Inject constructor(
         return withContext(Dispatchers.IO) {
             safeCached {
                 api.getSavedRecipes()
-            }.map { (savedRecipesResponse, fromCache) ->
+            }.mapSuccess { (savedRecipesResponse, fromCache) ->
                 if (!fromCache) {
                     _totalSavedRecipeCountStateFlow.value = savedRecipesResponse.totalCount
                     _savedRecipesImageUrls.value = savedRecipesResponse.images ?: emptyList()
@@ -129,13 +129,13 @@ class RecipeRepository @Inject constructor(
                             SavedRecipe(
                                 id = savedRecipeDto.recipeId,
                                 createdDate = savedRecipeDto.createdDate,
-                                sortIndex = 1,
+                                state = 1,
                             )
                         },
                     )
                 }
 
-                return@map savedRecipesResponse
+                return@mapSuccess savedRecipesResponse
             }
         }
     }
@@ -147,17 +147,16 @@ class RecipeRepository @Inject constructor(
     fun recipeCategories(): Flowable<List<RecipeV2.Category>> {
         return recipeCategoriesDao.recipeCategoryFlow().flatMapLatest {
             combine(it.map { recipeCategoryId ->
-                recipesDao.chunkedRecipesByIdFlow(recipeCategoryId.recipes)
+                recipeCategoriesDao.exploreRecipesFlow(recipeCategoryId.id)
                     .flatMapLatest { recipeDbos ->
                         return@flatMapLatest recipesDao.chunkedRecipesByIdFlow(recipeDbos.map {
-                            it.id
+                            it
                         })
                     }.map {
                         RecipeV2.Category(
                             id = recipeCategoryId.id,
-                            name = recipeCategoryId.name,
-                            ingress = recipeCategoryId.ingress,
-                            recipes = it.map { recipe -> recipe.toRecipeV2() },
+                            title = recipeCategoryId.title,
+                            recipes = it.filterNotNull().map { recipe -> recipe.toRecipeV2() },
                         )
                     }
             }) {
@@ -175,13 +174,13 @@ class RecipeRepository @Inject constructor(
      * emission. A locally cached rating replaces the recipe's own score.
      */
     fun recipes(ids: List<Long>): Single<List<RecipeV2.Recipe>> = rxSingle {
-        combine(recipesDao.chunkedRecipesByIdFlow(ids).map { recipes -> recipes.map { it.toRecipeV2() } },
+        combine(recipesDao.chunkedRecipesByIdFlow(ids).map { recipes -> recipes.filterNotNull().map { it.toRecipeV2() } },
             cachedUserRatingsDao.chunkedUserRatingsFlow(ids)) { recipes, ratings ->
             val ratingsMap = ratings.associateBy { it.recipeId }
 
             recipes.map { recipe ->
                 recipe.copy(
-                    userRatingScore = ratingsMap[recipe.id]?.score ?: recipe.userRatingScore,
+                    userRating = ratingsMap[recipe.id]?.userRating ?: recipe.userRating,
                 )
             }
         }.onStart {
@@ -193,7 +192,7 @@ class RecipeRepository @Inject constructor(
         storeId: Int,
         recipeIds: List<Long>,
     ): Single<RecipeIds> = api.fetchOffersOnRecipes(
-        storeId = storeId, req = RecipeIds(recipeIds),
+        storeId = storeId, recipeIds = RecipeIds(recipeIds),
     )
 
     /**
@@ -204,7 +203,7 @@ class RecipeRepository @Inject constructor(
         try {
             withContext(Dispatchers.IO) {
                 val response = api.fetchOffersOnRecipesSuspend(
-                    storeId = storeId, req = RecipeIds(recipeIds),
+                    storeId = storeId, recipeIds = RecipeIds(recipeIds),
                 )
                 if (response.isSuccessful) {
                     response.body()?.recipeIds ?: emptyList()
@@ -225,10 +224,10 @@ class RecipeRepository @Inject constructor(
     fun recipeDetailSingle(id: Long): Single<RecipeV2.Recipe> = rxSingle {
         safeCached {
             api.getRecipeDetails(id)
-        }.tap { (recipeDetail, fromCache) ->
+        }.onSuccess { (recipeDetail, fromCache) ->
             if (!fromCache) {
                 recipesDao.upsert(recipeDetail.recipe.toDb())
-                recipeDetailsDao.insert(recipeDetail.toDb(recipeId = id))
+                recipeDetailsDao.insert(recipeDetail.toDb(id = id))
             }
         }
 
@@ -240,8 +239,8 @@ class RecipeRepository @Inject constructor(
                 recipeV2.toRecipeV2().copy(
                     mediumImageUrl = recipeDetailsDbo.mediumImageUrl,
                     largeImageUrl = recipeDetailsDbo.largeImageUrl,
-                    detail = recipeDetailsDbo.details?.toRecipeV2(),
-                    saved = savedRecipesDao.getSavedRecipe(id) != null,
+                    details = recipeDetailsDbo.details?.toRecipeV2(),
+                    isSaved = savedRecipesDao.getSavedRecipe(id) != null,
                 )
             },
         ).first()
@@ -263,27 +262,27 @@ class RecipeRepository @Inject constructor(
                 recipeOptional.toRecipeV2().copy(
                     mediumImageUrl = recipeDetailOptional.mediumImageUrl,
                     largeImageUrl = recipeDetailOptional.largeImageUrl,
-                    userRatingScore = cachedUserRatingsDao.getUserRating(recipeOptional.id),
-                    detail = recipeDetailOptional.details?.toRecipeV2(),
-                    saved = isSavedRecipe,
+                    userRating = cachedUserRatingsDao.getUserRating(recipeOptional.id),
+                    details = recipeDetailOptional.details?.toRecipeV2(),
+                    isSaved = isSavedRecipe,
                 ),
             )
         }
 
         return safeCached {
             api.getRecipeDetails(id)
-        }.tap { (recipeDetail, fromCache) ->
+        }.onSuccess { (recipeDetail, fromCache) ->
             if (!fromCache) {
-                recipeDetailsDao.insert(recipeDetail.toDb(recipeId = recipeDetail.recipe.id))
+                recipeDetailsDao.insert(recipeDetail.toDb(id = recipeDetail.recipe.id))
                 recipesDao.upsert(recipeDetail.recipe.toDb())
             }
-        }.map { (recipeDetail) ->
-            return@map recipeDetail.recipe.toRecipeV2().copy(
+        }.mapSuccess { (recipeDetail) ->
+            return@mapSuccess recipeDetail.recipe.toRecipeV2().copy(
                 mediumImageUrl = recipeDetail.mediumImageUrl,
                 largeImageUrl = recipeDetail.largeImageUrl,
-                userRatingScore = cachedUserRatingsDao.getUserRating(id),
-                detail = recipeDetail.details?.toRecipeV2(),
-                saved = isSavedRecipe,
+                userRating = cachedUserRatingsDao.getUserRating(id),
+                details = recipeDetail.details?.toRecipeV2(),
+                isSaved = isSavedRecipe,
             )
         }
     }
@@ -298,18 +297,18 @@ class RecipeRepository @Inject constructor(
         filters: List<RecipeV2.RecipeFilter>,
         sorting: RecipeSorting,
     ): Single<RecipeV2.RecipeSearchResponse> = api.searchWithFilters(
-        query = query,
-        size = 100,
-        page = 0,
+        phrase = query,
+        recordsPerPage = 100,
+        pageNumber = 0,
         filters = filters.joinToString(separator = ",", transform = { it.id }).ifEmpty { null },
-        sort = sorting.backendSortingId(),
+        sorting = sorting.backendSortingId(),
     )
 
     suspend fun recipeComments(id: Long): Result<out List<RecipeV2.RecipeComment>, IcaError> {
         return withContext(Dispatchers.IO) {
             safeCached {
                 api.comments(id)
-            }.tap { (comments, fromCache) ->
+            }.onSuccess { (comments, fromCache) ->
                 if (!fromCache) {
                     // The stored comment count is set to the fetched list size, and only when the
                     // recipe row already exists.
@@ -320,7 +319,7 @@ class RecipeRepository @Inject constructor(
                     }
                 }
             }
-        }.map {
+        }.mapSuccess {
             (comments) -> comments
         }
     }
@@ -334,7 +333,7 @@ class RecipeRepository @Inject constructor(
                 recipeId = recipeId,
                 body = RecipeV2.RecipeCommentAdd(message = comment),
             )
-        }.tap { (recipeCommentList) ->
+        }.onSuccess { (recipeCommentList) ->
             val recipe = recipesDao.get(recipeId)
 
             recipe?.let {
@@ -344,7 +343,7 @@ class RecipeRepository @Inject constructor(
             }
 
             httpCache.invalidate("recipeservice/v1/recipes/$recipeId/comments")
-        }.map { (recipeCommentList) -> recipeCommentList }
+        }.mapSuccess { (recipeCommentList) -> recipeCommentList }
     }
 
     fun savedRecipesCountFlow(): Flow<Int> = savedRecipesDao.savedRecipesCountFlow()
@@ -354,9 +353,9 @@ class RecipeRepository @Inject constructor(
     suspend fun saveRecipe(recipe: RecipeV2.Recipe): Result<*, IcaError> = withContext(Dispatchers.IO) {
         safeAction {
             api.saveRecipes(
-                recipesBody = RecipeV2.RecipesBody(recipeIds = listOf(recipe.id)),
+                recipe = RecipeV2.RecipesBody(recipes = listOf(recipe.id)),
             )
-        }.tap {
+        }.onSuccess {
             savedRecipesDao.upsert(recipe.toSavedRecipe(1))
         }
     }
@@ -364,9 +363,9 @@ class RecipeRepository @Inject constructor(
     suspend fun removeSavedRecipe(recipeId: Long): Result<*, IcaError> = withContext(Dispatchers.IO) {
         safeAction {
             api.deleteSavedRecipes(
-                recipesBody = RecipeV2.RecipesBody(recipeIds = listOf(recipeId)),
+                body = RecipeV2.RecipesBody(recipes = listOf(recipeId)),
             )
-        }.tap {
+        }.onSuccess {
             savedRecipesDao.delete(recipeId)
         }
     }
@@ -383,9 +382,9 @@ class RecipeRepository @Inject constructor(
             safeAction {
                 api.rateRecipe(
                     recipeId = recipeId,
-                    ratingBody = ratingBody,
+                    body = ratingBody,
                 )
-            }.tap {
+            }.onSuccess {
                 // Clears the cached ratings response so the next ratings request sees the new
                 // score.
                 httpCache.invalidate("recipeservice/v1/recipes/ratings")
@@ -393,7 +392,7 @@ class RecipeRepository @Inject constructor(
                 if (!cachedUserRatingsDao.exists(recipeId)) {
                     recipesDao.get(recipeId)?.let {
                         recipesDao.upsert(
-                            recipeDbo = it.copy(
+                            it.copy(
                                 numberOfUserRatings = it.numberOfUserRatings + 1,
                             ),
                         )
@@ -402,7 +401,7 @@ class RecipeRepository @Inject constructor(
 
                 cachedUserRatingsDao.upsert(
                     recipeId = recipeId,
-                    score = rating,
+                    userRating = rating,
                 )
             }
         }
@@ -432,7 +431,7 @@ class RecipeRepository @Inject constructor(
         return withContext(Dispatchers.IO) {
             safeCached {
                 api.recipeCategories()
-            }.tap { (recipeCategories, fromCache) ->
+            }.onSuccess { (recipeCategories, fromCache) ->
                 if (!fromCache) {
                     // Recipes are written before the categories are replaced, so the category
                     // flow's lookup of recipe ids already finds the rows.
@@ -442,7 +441,7 @@ class RecipeRepository @Inject constructor(
                         recipeDbos += dbos
                     }
 
-                    recipesDao.chunkedUpsert(entities = recipeDbos)
+                    recipesDao.chunkedUpsert(recipes = recipeDbos)
                     recipeCategoriesDao.replaceAll(recipeCategories.categories)
                 }
             }
@@ -451,7 +450,7 @@ class RecipeRepository @Inject constructor(
 
     suspend fun searchRecipesById(ids: List<Long>): Result<out List<Db.Recipe>, IcaError> =
         withContext(Dispatchers.IO) {
-            ids.searchRecipesByIdInner(this@RecipeRepository)
+            SearchRecipesByIdAction(ids, this@RecipeRepository)()
         }
 
     /**
@@ -471,7 +470,7 @@ class RecipeRepository @Inject constructor(
 }
 
 // Wraps a cached API call; network failures become IcaError.Network and empty bodies are rejected.
-private inline fun <T> safeCached(call: () -> Response<T>) =
+private inline fun <T : Any> safeCached(call: () -> Response<T>) =
     try {
         // Only IOException is turned into a failure; any other exception thrown by call()
         // propagates to the caller.
@@ -481,7 +480,7 @@ private inline fun <T> safeCached(call: () -> Response<T>) =
     }.flatMapNonNull()
 
 // Wraps an API call without a cached body; network failures become IcaError.Network.
-private inline fun <T> safeAction(call: () -> Response<T>) =
+private inline fun <T : Any> safeAction(call: () -> Response<T>) =
     try {
         // As in safeCached, only IOException is caught here.
         call().wrapToResult()

@@ -266,7 +266,7 @@ object RecipeV2 {
 
     @Serializable
     data class SavedRecipesResponse(
-        val totalCount: Long = 0,
+        val totalCount: Int = 0,
         val images: List<String>? = null,
         val favorites: List<SavedRecipeResponsData> = emptyList(),
     )

@@ -8,6 +8,8 @@ import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx2.rxSingle
 import okhttp3.Cache
 import se.valsanix.handla.recipes.RecipesApi
 import timber.log.Timber
@@ -28,35 +30,35 @@ class RecipesCacheManager @Inject constructor(
         return if (recipeIds.isEmpty()) {
             flowOf(listOf())
         } else {
-            cachedRecipesDao.chunkedCachedUserRatingsForRecipeIdFlow(recipeIds)
+            cachedRecipesDao.chunkedUserRatingsFlow(recipeIds)
         }
     }
 
     fun allCachedUserRatingsFlow(): Flow<List<CachedUserRating>> = cachedRecipesDao.allCachedUserRatingsFlow()
 
-    fun getAllCachedUserRatings(): Single<List<CachedUserRating>> = cachedRecipesDao.getAllSingle()
+    fun getAllCachedUserRatings(): Single<List<CachedUserRating>> = cachedRecipesDao.allUserRatingsSingle()
 
-    suspend fun getCachedUserRating(recipeId: Long) = cachedRecipesDao.getCachedUserRating(recipeId)?.userRating
+    suspend fun getCachedUserRating(recipeId: Long) = cachedRecipesDao.getUserRating(recipeId)
 
     fun combineRemoteAndLocalUserRating(): Single<List<CachedUserRating>> =
-        Single.zip(api.recipeRatings(), cachedRecipesDao.getAllSingle(),
+        Single.zip(rxSingle { api.recipeRatings() }, cachedRecipesDao.allUserRatingsSingle(),
             { recipeRatingsRequest, recipeResponse ->
                 // Response from memory cache indicates this can be local cache
-                if (recipeRatingsRequest.raw().cacheResponse() == null) {
+                if (recipeRatingsRequest.raw().cacheResponse == null) {
                     // Clear local data since the result is new
-                    cachedRecipesDao.dropAll()
+                    runBlocking { cachedRecipesDao.dropAll() }
                 }
 
                 // Each remote rating is written to the DAO as it is mapped, so the stored rows
                 // match the returned list. A null body returns an empty list and writes nothing.
                 recipeRatingsRequest.body()?.map { rating ->
-                    cachedRecipesDao.setUserRatingDao(rating.recipeId, rating.rating)
+                    runBlocking { cachedRecipesDao.upsert(rating.recipeId, rating.rating) }
                     CachedUserRating(rating.recipeId, rating.rating)
                 } ?: listOf()
             })
 
     fun setUserRating(recipeId: Long, userRating: Int) {
-        cachedRecipesDao.setUserRatingDao(recipeId, userRating)
+        runBlocking { cachedRecipesDao.upsert(recipeId, userRating) }
     }
 
     @Throws(IOException::class)

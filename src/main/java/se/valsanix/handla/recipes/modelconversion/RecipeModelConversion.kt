@@ -13,10 +13,10 @@ import se.valsanix.handla.recipes.db.RecipeCollectionItem
 fun Folders.FolderItem.toRecipeCollectionItem(recipeCollectionId: Long): RecipeCollectionItem =
     RecipeCollectionItem(
         recipeCollectionId = recipeCollectionId,
-        recipeLinkId = id,
+        recipeCollectionItemId = id,
         created = created,
         recipeId = recipe.id,
-        isSynced = true,
+        synced = true,
     )
 
 
@@ -32,7 +32,7 @@ fun Folders.Folder.toDbRecipeCollection(): DbRecipeCollection =
         numberOfRecipes = numberOfRecipes,
         imageUrl = imageUrls?.firstOrNull(),
         shared = shared,
-        isSynced = true,
+        synced = true,
         isOwner = isOwner,
         customerFirstName = customerFirstName,
     )

@@ -16,10 +16,10 @@ object ToDb {
      * A null details stays null rather than becoming an empty object.
      */
     fun Api.RecipeDetails.toDb(id: Long) = RecipeDetails(
-        recipeId = id,
+        id = id,
         mediumImageUrl = mediumImageUrl,
         largeImageUrl = largeImageUrl,
-        timestamp = DateTimeFormatter.ISO_INSTANT.format(Instant.now()),
+        createdAt = DateTimeFormatter.ISO_INSTANT.format(Instant.now()),
         details = details?.toDb(),
     )
 
@@ -72,19 +72,14 @@ object ToDb {
             timersInMinutes = timersInMinutes
         )
 
-    /**
-     * Field names change here: sponsorshipId is stored as id, and startDate and endDate as start
-     * and end. A field renamed on either side must be matched here, because the names no longer
-     * line up.
-     */
     fun Api.RecipeDetails.Details.Sponsorship.toDb() =
         RecipeDetails.Details.Sponsorship(
-            id = sponsorshipId,
+            sponsorshipId = sponsorshipId,
             supplierId = supplierId,
             supplierName = supplierName,
             supplierUrl = supplierUrl,
-            start = startDate,
-            end = endDate
+            startDate = startDate,
+            endDate = endDate
         )
 
     fun Api.RecipeDetails.Details.GroceryBags.toDb() = RecipeDetails.Details.GroceryBags(
@@ -139,12 +134,12 @@ object ToDb {
             cookingTime = cookingTime,
             cookingTimeAbbreviated = cookingTimeAbbreviated,
             numberOfUserRatings = numberOfUserRatings,
-            averageRating = averageRating,
+            averageRating = averageRating ?: 0f,
             commentCount = commentCount,
             isGoodClimateChoice = isGoodClimateChoice,
             isKeyHole = isKeyHole,
             ingredientGroups = ingredientGroups?.map { it.toDb() },
-            timestamp = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
+            createdAt = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
         )
 
     fun RecipeV2.IngredientGroup.toDb() =
@@ -183,7 +178,7 @@ object ToDb {
             isGoodClimateChoice = isGoodClimateChoice,
             isKeyHole = isKeyHole,
             ingredientGroups = ingredientGroups?.map { it.toDb() },
-            timestamp = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
+            createdAt = DateTimeFormatter.ISO_INSTANT.format(Instant.now())
         )
 
     fun Api.Recipe.IngredientGroup.toDb() =
