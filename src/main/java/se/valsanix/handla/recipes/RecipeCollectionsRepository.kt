@@ -33,7 +33,9 @@ import se.valsanix.handla.recipes.db.RecipesDao
 import se.valsanix.handla.recipes.db.SavedRecipesDao
 import se.valsanix.handla.recipes.db.toSavedRecipe
 import se.valsanix.handla.recipes.db.toTempCollection
-import se.valsanix.handla.recipes.modelconversion.ToDb
+import se.valsanix.handla.recipes.modelconversion.ToDb.toDb
+import se.valsanix.handla.recipes.modelconversion.ToRecipeV2.toRecipeV2
+import se.valsanix.handla.recipes.db.Db
 import se.valsanix.handla.recipes.modelconversion.toDbRecipeCollection
 import se.valsanix.handla.recipes.modelconversion.toRecipeCollection
 import se.valsanix.handla.recipes.modelconversion.toRecipeCollectionItem
@@ -89,7 +91,7 @@ class RecipeCollectionsRepository @Inject constructor(
             // into the collections table.
             recipeCollectionSharingManager.sharedEnabledStateFlow.flatMapLatest { sharedEnabled ->
                 if (sharedEnabled) {
-                    recipeCollectionsDao.allRecipeCollectionsFlow()
+                    recipeCollectionsDao.recipeCollectionsFlow()
                         .combine(recipeCollectionItemDao.oldestRecipeIdsFlow()) { recipeCollections, recipeIds ->
                             recipeCollections.mapIndexed { index, recipeCollection ->
                                 val recipeId = recipeIds.elementAtOrNull(index)
@@ -97,7 +99,7 @@ class RecipeCollectionsRepository @Inject constructor(
                                 // both queries must return rows in the same order. When the id
                                 // list is shorter, the remaining collections are kept unchanged.
                                 if (recipeId != null) {
-                                    recipeCollection.copy(listImageUrl = recipesDao.get(recipeId)?.listImageUrl)
+                                    recipeCollection.copy(imageUrl = recipesDao.get(recipeId)?.listImageUrl)
                                 } else {
                                     recipeCollection
                                 }
@@ -109,7 +111,7 @@ class RecipeCollectionsRepository @Inject constructor(
                             recipeCollections.mapIndexed { index, recipeCollection ->
                                 val recipeId = recipeIds.elementAtOrNull(index)
                                 if (recipeId != null) {
-                                    recipeCollection.copy(listImageUrl = recipesDao.get(recipeId)?.listImageUrl)
+                                    recipeCollection.copy(imageUrl = recipesDao.get(recipeId)?.listImageUrl)
                                 } else {
                                     recipeCollection
                                 }
@@ -129,7 +131,7 @@ class RecipeCollectionsRepository @Inject constructor(
     val collectionsFlow: Flow<List<RecipeCollection>> =
         recipeCollectionSharingManager.sharedEnabledStateFlow.flatMapLatest { sharedEnabled ->
             if (sharedEnabled) {
-                recipeCollectionsDao.allRecipeCollectionsFlow()
+                recipeCollectionsDao.recipeCollectionsFlow()
                     .combine(recipeCollectionItemDao.oldestRecipeIdsFlow()) { recipeCollections, recipeIds ->
                         recipeCollections.mapIndexed { index, recipeCollection ->
                             val listImageUrl = recipeIds.elementAtOrNull(index)?.let { recipeId ->
@@ -137,7 +139,7 @@ class RecipeCollectionsRepository @Inject constructor(
                             }
                             // A collection with no matching recipe, or a recipe with no stored
                             // image, gets a null listImageUrl.
-                            recipeCollection.toRecipeCollection(true).copy(listImageUrl = listImageUrl)
+                            recipeCollection.toRecipeCollection(true).copy(imageUrls = listImageUrl?.let { listOf(it) })
                         }
 
                     }
@@ -148,7 +150,7 @@ class RecipeCollectionsRepository @Inject constructor(
                             val listImageUrl = recipeIds.elementAtOrNull(index)?.let { recipeId ->
                                 recipesDao.get(recipeId)?.listImageUrl
                             }
-                            recipeCollection.toRecipeCollection(false).copy(listImageUrl = listImageUrl)
+                            recipeCollection.toRecipeCollection(false).copy(imageUrls = listImageUrl?.let { listOf(it) })
                         }
                     }
             }
@@ -160,7 +162,7 @@ class RecipeCollectionsRepository @Inject constructor(
             // The item query is observed again inside so that changes to the items reach the
             // output without a new recipe query. The outer flatMapLatest starts a new recipe query
             // whenever the set of recipe ids changes.
-            recipesDao.recipesFlow(recipeIds).combine(recipeCollectionItemDao.recipeCollectionItemsForIdFlow(recipeCollectionId)) { recipes, recipeCollectionItem ->
+            recipesDao.chunkedRecipesByIdFlow(recipeIds).combine(recipeCollectionItemDao.recipeCollectionItemsForIdFlow(recipeCollectionId)) { recipes, recipeCollectionItem ->
                 combineRecipesAndCollectionItems(recipes, recipeCollectionItem)
             }
         }.flowOn(Dispatchers.IO)
@@ -174,7 +176,7 @@ class RecipeCollectionsRepository @Inject constructor(
                             recipeIds.elementAtOrNull(0)?.let { recipeId ->
                                 recipesDao.get(recipeId)?.listImageUrl
                             }
-                        collection.toRecipeCollection(sharedEnabled).copy(listImageUrl = listImageUrl)
+                        collection.toRecipeCollection(sharedEnabled).copy(imageUrls = listImageUrl?.let { listOf(it) })
                     }
                 }
         }
@@ -186,15 +188,11 @@ class RecipeCollectionsRepository @Inject constructor(
         // answered from the local HTTP cache.
         httpCache.invalidate("recipeservice/v1/folders/$recipeCollectionId/items")
         val result = withContext(Dispatchers.IO) {
-            val itemsResult = flatMapNonNull(
-                try {
-                    wrapToCachedResult(
-                        api.getFolderItems(recipeCollectionId),
-                    )
+            val itemsResult = (try {
+                    api.getFolderItems(recipeCollectionId).wrapToCachedResult()
                 } catch (e: IOException) {
                     Result.Failure(IcaError.Network(e))
-                },
-            )
+                }).flatMapNonNull()
             if (itemsResult !is Result.Success) {
                 return@withContext itemsResult
             }
@@ -207,7 +205,7 @@ class RecipeCollectionsRepository @Inject constructor(
             savedRecipesDao.chunkedUpsert(recipeCollectionItems.map {
                 it.toSavedRecipe(2)
             })
-            recipesDao.chunkedUpsert(recipeCollectionItems.map { ToDb.toDb(it.recipe) })
+            recipesDao.chunkedUpsert(recipeCollectionItems.map { it.recipe.toDb() })
             // Local items for this collection are replaced with exactly the fetched list, so items
             // removed on the server disappear here too.
             recipeCollectionItemDao.clearAndReplaceRecipeCollectionItems(recipeCollectionId, recipeCollectionEntityItems)
@@ -217,7 +215,7 @@ class RecipeCollectionsRepository @Inject constructor(
 
                 // The count is set to the fetched item count instead of being adjusted, which
                 // corrects any drift from earlier local edits.
-                recipeCollectionsDao.upsert(currentRecipeCollection.copy(numberOfRecipes = recipeCollectionEntityItems.size, listImageUrl = listImageUrl))
+                recipeCollectionsDao.upsert(currentRecipeCollection.copy(numberOfRecipes = recipeCollectionEntityItems.size, imageUrl = listImageUrl))
             }
             itemsResult
         }
@@ -227,15 +225,11 @@ class RecipeCollectionsRepository @Inject constructor(
     suspend fun refreshRecipeCollections(): Result<List<se.valsanix.handla.recipes.db.RecipeCollection>, IcaError> {
         return withContext(Dispatchers.IO) {
             when (
-                val result = flatMapNonNull(
-                    try {
-                        wrapToResult(
-                            api.getAllFolders(),
-                        )
+                val result = (try {
+                        api.getAllFolders().wrapToResult()
                     } catch (e: IOException) {
                         Result.Failure(IcaError.Network(e))
-                    },
-                )
+                    }).flatMapNonNull()
             ) {
                 is Result.Success -> {
                     val allFolders = result.value
@@ -258,13 +252,11 @@ class RecipeCollectionsRepository @Inject constructor(
     suspend fun createCollection(name: String, recipeIds: List<Long>, isShared: Boolean): Result<RecipeCollection, IcaError> {
         return withContext(Dispatchers.IO) {
             when (
-                val result = flatMapNonNull(
-                    try {
-                        wrapToResult(api.postFolder(Folders.CreateFolder(name, isShared, recipeIds)))
+                val result = (try {
+                        (api.postFolder(Folders.CreateFolder(name, isShared, recipeIds))).wrapToResult()
                     } catch (e: IOException) {
                         Result.Failure(IcaError.Network(e))
-                    },
-                )
+                    }).flatMapNonNull()
             ) {
                 is Result.Success -> {
                     val folderDto = result.value
@@ -292,7 +284,7 @@ class RecipeCollectionsRepository @Inject constructor(
     suspend fun updateCollection(recipeCollectionId: Long, name: String): Result<*, IcaError> {
         return withContext(Dispatchers.IO) {
             val result = try {
-                wrapToResult(api.putFolder(recipeCollectionId, Folders.UpdateFolderName(name)))
+                (api.putFolder(recipeCollectionId, Folders.UpdateFolderName(name))).wrapToResult()
             } catch (e: IOException) {
                 Result.Failure(IcaError.Network(e))
             }
@@ -315,7 +307,7 @@ class RecipeCollectionsRepository @Inject constructor(
     suspend fun updateCollectionSharedStatus(recipeCollectionId: Long, shared: Boolean): Result<*, IcaError> {
         return withContext(Dispatchers.IO) {
             val result = try {
-                wrapToResult(api.postShareStatus(recipeCollectionId, Folders.UpdateFolderShared(shared)))
+                (api.postShareStatus(recipeCollectionId, Folders.UpdateFolderShared(shared))).wrapToResult()
             } catch (e: IOException) {
                 Result.Failure(IcaError.Network(e))
             }
@@ -339,7 +331,7 @@ class RecipeCollectionsRepository @Inject constructor(
     suspend fun deleteRecipeCollection(recipeCollectionId: Long): Result<*, IcaError> {
         return withContext(Dispatchers.IO) {
             val result = try {
-                wrapToResult(api.deleteFolder(recipeCollectionId))
+                api.deleteFolder(recipeCollectionId).wrapToResult()
             } catch (e: IOException) {
                 Result.Failure(IcaError.Network(e))
             }
@@ -375,7 +367,7 @@ class RecipeCollectionsRepository @Inject constructor(
                 )
             }
             val result = try {
-                wrapToResult(api.deleteRecipeInFolder(recipeCollectionId, recipeId))
+                api.deleteRecipeInFolder(recipeCollectionId, recipeId).wrapToResult()
             } catch (e: IOException) {
                 Result.Failure(IcaError.Network(e))
             }
@@ -389,7 +381,7 @@ class RecipeCollectionsRepository @Inject constructor(
                         recipeCollectionsDao.delete(*listOf(recipeCollection.toTempCollection()).toTypedArray())
                         val oldestRecipeId = recipeCollectionItemDao.getOldestRecipeId(recipeCollectionId)
                         val listImageUrl = oldestRecipeId?.let { recipesDao.get(oldestRecipeId)?.listImageUrl }
-                        recipeCollectionsDao.upsert(recipeCollection.copy(listImageUrl = listImageUrl))
+                        recipeCollectionsDao.upsert(recipeCollection.copy(imageUrl = listImageUrl))
                     }
                     refreshRecipeCollectionItemsFlow.emit(recipeCollectionId)
                     result
@@ -405,15 +397,11 @@ class RecipeCollectionsRepository @Inject constructor(
     suspend fun getAllFoldersWithRecipeExistence(recipeId: Long): Result<List<Pair<RecipeCollection, Boolean>>, IcaError> {
         return withContext(Dispatchers.IO) {
             when (
-                val result = flatMapNonNull(
-                    try {
-                        wrapToResult(
-                            api.getAllFoldersWithRecipe(recipeId),
-                        )
+                val result = (try {
+                        api.getAllFoldersWithRecipe(recipeId).wrapToResult()
                     } catch (e: IOException) {
                         Result.Failure(IcaError.Network(e))
-                    },
-                )
+                    }).flatMapNonNull()
             ) {
                 is Result.Success -> {
                     val allFoldersWithRecipe = result.value
@@ -473,31 +461,27 @@ class RecipeCollectionsRepository @Inject constructor(
             }
 
             when (
-                val result = flatMapNonNull(
-                    try {
-                        wrapToResult(
-                            api.postFolderItems(
+                val result = (try {
+                        (api.postFolderItems(
                                 recipeCollectionId,
                                 Folders.AddRecipeToFolder(recipeIdsToAdd.map { Folders.RecipeId(it) }),
-                            ),
-                        )
+                            )).wrapToResult()
                     } catch (e: IOException) {
                         Result.Failure(IcaError.Network(e))
-                    },
-                )
+                    }).flatMapNonNull()
             ) {
                 is Result.Success -> {
                     val recipeCollectionItems = result.value
                     val collectionItems = recipeCollectionItems.map { it.toRecipeCollectionItem(recipeCollectionId) }
                     recipeCollectionItemDao.upsert(*collectionItems.toTypedArray())
-                    recipesDao.upsert(*recipeCollectionItems.map { ToDb.toDb(it.recipe) }.toTypedArray())
+                    recipesDao.upsert(*recipeCollectionItems.map { it.recipe.toDb() }.toTypedArray())
                     val oldestRecipeId = recipeCollectionItemDao.getOldestRecipeId(recipeCollectionId)
                     val listImageUrl = oldestRecipeId?.let { recipesDao.get(oldestRecipeId)?.listImageUrl }
                     recipeCollectionsDao.getRecipeCollection(recipeCollectionId)?.let { collection ->
                         recipeCollectionsDao.upsert(
                             collection.copy(
                                 numberOfRecipes = collection.numberOfRecipes + recipeCollectionItems.size,
-                                listImageUrl = listImageUrl,
+                                imageUrl = listImageUrl,
                             ),
                         )
                     }
@@ -567,7 +551,7 @@ class RecipeCollectionsRepository @Inject constructor(
                         recipeCollectionsDao.upsert(
                             recipeCollection.copy(
                                 numberOfRecipes = numberOfRecipes,
-                                listImageUrl = listImageUrl,
+                                imageUrl = listImageUrl,
                             ),
                         )
                     }
@@ -612,7 +596,7 @@ class RecipeCollectionsRepository @Inject constructor(
             recipeCollectionsDao.upsert(
                 recipeCollection.copy(
                     numberOfRecipes = numberOfRecipes,
-                    listImageUrl = listImageUrl,
+                    imageUrl = listImageUrl,
                 ),
             )
             refreshRecipeCollectionItemsFlow.emit(recipeCollectionId)
@@ -633,6 +617,22 @@ class RecipeCollectionsRepository @Inject constructor(
     private fun setRecipeCollectionsSharedPreference(allFolders: Folders.AllFolders) {
         userPreferences.edit {
             putBoolean("RecipeCollectionsSharedEnabled", allFolders.sharedEnabled)
+        }
+    }
+}
+
+/**
+ * Pairs each collection item with its stored recipe, in item order; an item whose recipe row is
+ * not stored yet is left out.
+ */
+private fun combineRecipesAndCollectionItems(
+    recipes: List<Db.Recipe?>,
+    recipeCollectionItems: List<RecipeCollectionItem>,
+): List<CollectionRecipe> {
+    val recipesById = recipes.filterNotNull().associateBy { it.id }
+    return recipeCollectionItems.mapNotNull { item ->
+        recipesById[item.recipeId]?.let { recipe ->
+            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2())
         }
     }
 }

@@ -17,7 +17,7 @@ internal class SearchRecipesByIdAction(private val ids: List<Long>, private val 
 
         // Only IOException becomes a network failure; other exceptions reach the caller.
         val apiResult: Result<List<Api.Recipe>, IcaError> = try {
-            wrapToResult(repository.api.searchRecipesById(RecipeV2.RecipesBody(ids)))
+            (repository.api.searchRecipesById(RecipeV2.RecipesBody(ids))).wrapToResult()
         } catch (e: IOException) {
             Result.Failure(IcaError.Network(e))
         }.flatMapNonNull()

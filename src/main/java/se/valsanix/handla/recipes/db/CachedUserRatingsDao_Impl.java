@@ -12,6 +12,7 @@ import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -273,7 +274,7 @@ public final class CachedUserRatingsDao_Impl implements CachedUserRatingsDao {
   }
 
   @Override
-  public Object setUserRating(final int userRating, final long recipeId, final Continuation<? super Unit> $completion) {
+  public Object setUserRating(final long recipeId, final int userRating, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -388,6 +389,45 @@ public final class CachedUserRatingsDao_Impl implements CachedUserRatingsDao {
   @Override
   public Object chunkedGet(final List<Long> recipeIds, final Continuation<? super List<CachedUserRating>> $completion) {
     return CachedUserRatingsDao.DefaultImpls.chunkedGet(CachedUserRatingsDao_Impl.this, recipeIds, $completion);
+  }
+
+  @Override
+  public Single<List<CachedUserRating>> allUserRatingsSingle() {
+    final String _sql = "SELECT * FROM cachedUserRatings";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<CachedUserRating>>() {
+      @Override
+      @Nullable
+      public List<CachedUserRating> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfRecipeId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipeId");
+          final int _cursorIndexOfUserRating = CursorUtil.getColumnIndexOrThrow(_cursor, "userRating");
+          final List<CachedUserRating> _result = new ArrayList<CachedUserRating>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final CachedUserRating _item;
+            final long _tmpRecipeId;
+            _tmpRecipeId = _cursor.getLong(_cursorIndexOfRecipeId);
+            final Integer _tmpUserRating;
+            if (_cursor.isNull(_cursorIndexOfUserRating)) {
+              _tmpUserRating = null;
+            } else {
+              _tmpUserRating = _cursor.getInt(_cursorIndexOfUserRating);
+            }
+            _item = new CachedUserRating(_tmpRecipeId,_tmpUserRating);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   @Override

@@ -59,6 +59,12 @@ interface RecipeCollectionItemsDao {
         recipeCollectionId: Long
     ): Long?
 
+    /**
+     * The oldest recipe of each collection, ordered by collection id like the collection queries.
+     */
+    @Query("SELECT recipeId, MIN(created) FROM recipeCollectionItems WHERE softDeleted = 0 GROUP BY recipeCollectionId ORDER BY recipeCollectionId")
+    fun oldestRecipeIdsFlow(): Flow<List<Long>>
+
     @Query("SELECT DISTINCT recipeCollectionId FROM recipeCollectionItems WHERE recipeId = :recipeId")
     suspend fun getDistinctRecipeCollectionIdWithRecipe(
         recipeId: Long

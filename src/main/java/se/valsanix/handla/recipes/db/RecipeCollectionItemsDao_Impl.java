@@ -461,6 +461,37 @@ public final class RecipeCollectionItemsDao_Impl implements RecipeCollectionItem
   }
 
   @Override
+  public Flow<List<Long>> oldestRecipeIdsFlow() {
+    final String _sql = "SELECT recipeId, MIN(created) FROM recipeCollectionItems WHERE softDeleted = 0 GROUP BY recipeCollectionId ORDER BY recipeCollectionId";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(db, false, new String[] {"recipeCollectionItems"}, new Callable<List<Long>>() {
+      @Override
+      @NonNull
+      public List<Long> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        try {
+          final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Long _item;
+            final long _tmp;
+            _tmp = _cursor.getLong(0);
+            _item = _tmp;
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public Object getOldestRecipeId(final long recipeCollectionId, final Continuation<? super Long> $completion) {
     // created is bound as text, so "oldest" holds only if the stored format sorts chronologically
     // as a string. For example, "2023-01-05" sorts before "2023-10-01", but "5/1" sorts after

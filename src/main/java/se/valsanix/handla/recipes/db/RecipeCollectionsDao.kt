@@ -40,6 +40,9 @@ interface RecipeCollectionsDao {
     @Query("SELECT * FROM recipeCollections")
     fun recipeCollectionsFlow(): Flow<List<RecipeCollection>>
 
+    @Query("SELECT * FROM recipeCollections WHERE shared = 0")
+    fun allNotSharedRecipeCollectionsFlow(): Flow<List<RecipeCollection>>
+
     @Query("DELETE FROM recipeCollections")
     suspend fun deleteAll()
 

@@ -766,6 +766,84 @@ public final class RecipeCollectionsDao_Impl implements RecipeCollectionsDao {
   }
 
   @Override
+  public Flow<List<RecipeCollection>> allNotSharedRecipeCollectionsFlow() {
+    final String _sql = "SELECT * FROM recipeCollections WHERE shared = 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    int _argIndex = 1;
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"recipeCollections"}, new Callable<List<RecipeCollection>>() {
+      @Override
+      @Nullable
+      public List<RecipeCollection> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNumberOfRecipes = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfRecipes");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(_cursor, "shared");
+          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+          final int _cursorIndexOfIsOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "isOwner");
+          final int _cursorIndexOfCustomerFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "customerFirstName");
+          final List<RecipeCollection> _result = new ArrayList<RecipeCollection>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final RecipeCollection _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpCreated;
+            _tmpCreated = _cursor.getString(_cursorIndexOfCreated);
+            final String _tmpUpdated;
+            _tmpUpdated = _cursor.getString(_cursorIndexOfUpdated);
+            final String _tmpName;
+            if (_cursor.isNull(_cursorIndexOfName)) {
+              _tmpName = null;
+            } else {
+              _tmpName = _cursor.getString(_cursorIndexOfName);
+            }
+            final int _tmpNumberOfRecipes;
+            _tmpNumberOfRecipes = _cursor.getInt(_cursorIndexOfNumberOfRecipes);
+            final String _tmpImageUrl;
+            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+              _tmpImageUrl = null;
+            } else {
+              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+            }
+            final boolean _tmpShared;
+            final int _tmp_shared;
+            _tmp_shared = _cursor.getInt(_cursorIndexOfShared);
+            _tmpShared = _tmp_shared != 0;
+            final boolean _tmpSynced;
+            final int _tmp_synced;
+            _tmp_synced = _cursor.getInt(_cursorIndexOfSynced);
+            _tmpSynced = _tmp_synced != 0;
+            final boolean _tmpIsOwner;
+            final int _tmp_isOwner;
+            _tmp_isOwner = _cursor.getInt(_cursorIndexOfIsOwner);
+            _tmpIsOwner = _tmp_isOwner != 0;
+            final String _tmpCustomerFirstName;
+            if (_cursor.isNull(_cursorIndexOfCustomerFirstName)) {
+              _tmpCustomerFirstName = null;
+            } else {
+              _tmpCustomerFirstName = _cursor.getString(_cursorIndexOfCustomerFirstName);
+            }
+            _item = new RecipeCollection(_tmpId,_tmpCreated,_tmpUpdated,_tmpName,_tmpNumberOfRecipes,_tmpImageUrl,_tmpShared,_tmpSynced,_tmpIsOwner,_tmpCustomerFirstName);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
