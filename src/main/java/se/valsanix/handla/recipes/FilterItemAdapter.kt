@@ -13,7 +13,7 @@ class FilterItemAdapter : RecyclerView.Adapter<FilterItemAdapter.FilterItemViewH
     /**
      * Setting this list does not notify the adapter, so callers must trigger a refresh themselves.
      */
-    var filterItemList: List<SearchRecipeFragment.FilterItem> = ArrayList()
+    var filterItemList: MutableList<SearchRecipeFragment.FilterItem> = ArrayList()
 
     class FilterItemViewHolder(
         val viewBinding: ItemRecipeFilterBinding,

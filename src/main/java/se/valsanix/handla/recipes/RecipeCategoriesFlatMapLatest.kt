@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import se.valsanix.handla.recipes.api2.RecipeV2
 import se.valsanix.handla.recipes.db.RecipeCategory
-import se.valsanix.handla.recipes.modelconversion.ToRecipeV2
+import se.valsanix.handla.recipes.modelconversion.ToRecipeV2.toRecipeV2
 
 /**
  * Emits one list whenever any category changes, with categories in recipeCategories order. Nothing
@@ -35,8 +35,7 @@ internal suspend fun RecipeRepository.recipeCategoriesFlatMapLatest(recipeCatego
                                 recipes.map { recipe ->
                                     val userRating =
                                         ratings.firstOrNull { userRating -> userRating.recipeId == recipe.id }
-                                    ToRecipeV2.toRecipeV2(
-                                        recipe = recipe,
+                                    recipe.toRecipeV2(
                                         userRating = userRating?.userRating
                                     )
                                 },
@@ -51,6 +50,6 @@ internal suspend fun RecipeRepository.recipeCategoriesFlatMapLatest(recipeCatego
 
 // No cached categories yet: refresh them and emit an empty list meanwhile.
 internal suspend fun RecipeRepository.noCategoriesFound(): Flow<List<RecipeV2.Category>> {
-    getRecipeCategories(updateFromNetwork = true)
+    getRecipeCategories(resetCache = true)
     return flowOf(emptyList())
 }

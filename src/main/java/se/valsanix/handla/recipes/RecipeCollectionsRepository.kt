@@ -339,7 +339,7 @@ class RecipeCollectionsRepository @Inject constructor(
                 is Result.Success -> {
                     // The local rows are deleted only after the server confirms, so a failed call
                     // keeps the collection on the device.
-                    recipeCollectionsDao.delete(recipeCollectionId)
+                    recipeCollectionsDao.delete(longArrayOf(recipeCollectionId))
                     recipeCollectionItemDao.deleteAllRecipesInCollection(recipeCollectionId)
                     result
                 }

@@ -2,7 +2,7 @@ package se.valsanix.handla.recipes
 
 import se.valsanix.handla.recipes.db.Db
 import se.valsanix.handla.recipes.db.RecipeDetails
-import se.valsanix.handla.recipes.modelconversion.ToRecipeV2
+import se.valsanix.handla.recipes.modelconversion.ToRecipeV2.toRecipeV2
 
 /**
  * Overrides the list conversion with detail fields. recipeDetailsV2 stays null without details,
@@ -14,11 +14,11 @@ internal fun toRecipeDetail(
     recipeDetails: RecipeDetails,
     recipeBox: List<Long>,
     userRating: Int?,
-) = ToRecipeV2.toRecipeV2(recipe = recipe)
+) = recipe.toRecipeV2()
     .copy(
         mediumImageUrl = recipeDetails.mediumImageUrl,
         largeImageUrl = recipeDetails.largeImageUrl,
-        details = recipeDetails.details?.let(ToRecipeV2::toRecipeV2),
+        details = recipeDetails.details?.toRecipeV2(),
         userRating = userRating,
         readyRecipeBox = recipeBox.contains(id),
     )

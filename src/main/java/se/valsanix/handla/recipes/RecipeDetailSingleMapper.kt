@@ -2,7 +2,7 @@ package se.valsanix.handla.recipes
 
 import se.valsanix.handla.recipes.db.Db
 import se.valsanix.handla.recipes.db.RecipeDetails
-import se.valsanix.handla.recipes.modelconversion.ToRecipeV2
+import se.valsanix.handla.recipes.modelconversion.ToRecipeV2.toRecipeV2
 
 /**
  * Like toRecipeDetail, but suspends to read the cached rating by recipe.id, while readyRecipeBox
@@ -13,12 +13,12 @@ internal suspend fun RecipeRepository.toRecipeDetailSingle(
     recipeDetails: RecipeDetails,
     recipeBox: List<Long>,
     id: Long,
-) = ToRecipeV2
-    .toRecipeV2(recipe = recipe)
+) = recipe
+    .toRecipeV2()
     .copy(
         mediumImageUrl = recipeDetails.mediumImageUrl,
         largeImageUrl = recipeDetails.largeImageUrl,
         userRating = cachedUserRatingsDao.getUserRating(recipe.id),
-        details = recipeDetails.details?.let(ToRecipeV2::toRecipeV2),
+        details = recipeDetails.details?.toRecipeV2(),
         readyRecipeBox = recipeBox.contains(id),
     )

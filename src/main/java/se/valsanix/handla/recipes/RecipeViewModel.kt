@@ -27,7 +27,7 @@ class RecipeViewModel @Inject constructor(
   featureStorage: FeatureStorage
 ) : ViewModel() {
 
-  val offersOnRecipeConfig: OffersOnRecipeConfig = featureStorage.offersOnRecipesConfig
+  val offersOnRecipeConfig: OffersOnRecipeConfig = featureStorage.getOffersOnRecipesConfig()
   private val disposables = CompositeDisposable()
   val recipesLiveData = MutableLiveData<DataWrapper<List<RecipeV2.Category>>>()
   private val recipesToFetch = MutableLiveData<Map<Int, List<Long>>>()
@@ -156,6 +156,7 @@ class RecipeViewModel @Inject constructor(
 
           onRecipeSaved()
         }
+        else -> Unit
       }
     }
   }

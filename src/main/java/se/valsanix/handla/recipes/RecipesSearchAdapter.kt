@@ -54,8 +54,8 @@ class RecipesSearchAdapter(private val listener: RecipeSearchClickListener) :
                 viewBinding.recipePhoto,
                 item.listImageUrl,
                 R.drawable.ic_placeholder_images,
-                onFailure = {
-                    viewBinding.progressBar.setGone()
+                callback = { error ->
+                    if (error != null) viewBinding.progressBar.setGone()
                 })
 
             setFavourite(viewBinding, item.isSaved == true)

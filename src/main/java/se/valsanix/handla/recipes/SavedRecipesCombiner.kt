@@ -13,7 +13,7 @@ internal class SavedRecipesCombiner(private val ids: List<Long>) {
 
             val rating = ratings.firstOrNull { element.id == it.recipeId }
             element.toRecipeV2(
-                isOfflineSaved = true,
+                isSaved = true,
                 userRating = rating?.userRating,
             )
         }

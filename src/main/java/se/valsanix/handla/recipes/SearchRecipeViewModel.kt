@@ -30,7 +30,7 @@ constructor(
 ) : ViewModel() {
     val disposables = CompositeDisposable()
 
-    val offersOnRecipeConfig: OffersOnRecipeConfig = featureStorage.offersOnRecipesConfig
+    val offersOnRecipeConfig: OffersOnRecipeConfig = featureStorage.getOffersOnRecipesConfig()
     val query = MutableLiveData<String>().apply { value = "" }
     val shouldShowFilterSettings: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = true }
     val sorting: MutableLiveData<RecipeSorting> = MutableLiveData<RecipeSorting>().apply { value = RecipeSorting.RELEVANCE }
@@ -123,7 +123,7 @@ constructor(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { searchResults, _ ->
-                    if (searchResults != null) logSearchRecipe(query = query.value, resultNoOfRows = searchResults.size)
+                    if (searchResults != null) logSearchRecipe(query = query.value, count = searchResults.size)
                     // On error the list is null, so nothing is logged and an empty list is shown.
                     this.searchResults.value = searchResults ?: emptyList()
                     // Recipe ids in batches of 20, keyed by batch index
@@ -194,7 +194,7 @@ constructor(
         checked: Boolean,
     ) {
         if (checked) {
-            logSearchFilter(filterName = filter.displayName, filterId = filter.id)
+            logSearchFilter(filter = filter.displayName, type = filter.id)
             selectedFilters.value = selectedFilters.value?.plus(filter)
         } else {
             selectedFilters.value = selectedFilters.value?.minus(filter)

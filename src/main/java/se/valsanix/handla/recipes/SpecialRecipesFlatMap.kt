@@ -3,6 +3,7 @@ package se.valsanix.handla.recipes
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 import se.valsanix.handla.recipes.api2.RecipeV2
 
 internal class SpecialRecipesFlatMap(private val repository: RecipeRepository) {
@@ -11,7 +12,7 @@ internal class SpecialRecipesFlatMap(private val repository: RecipeRepository) {
         // or ratings change.
         collector.emitAll(
             combine(
-                repository.recipesDao.chunkedRecipesByIdFlow(ids),
+                repository.recipesDao.chunkedRecipesByIdFlow(ids).map { it.filterNotNull() },
                 repository.cachedUserRatingsDao.chunkedUserRatingsFlow(ids),
                 transform = SavedRecipesCombiner(ids)::invoke
             ))

@@ -281,7 +281,7 @@ class UserSavedRecipesViewModel @Inject constructor(
     private val recipesToFetch = MutableLiveData<MutableMap<Int, List<Long>>>()
     private val collectionRecipesToFetch = MutableLiveData<MutableMap<Int, List<Long>>>()
 
-    val offersOnRecipeConfig: OffersOnRecipeConfig? = featureStorage.offersOnRecipesConfig
+    val offersOnRecipeConfig: OffersOnRecipeConfig? = featureStorage.getOffersOnRecipesConfig()
 
     val isLoading: LiveData<Boolean>
 

@@ -227,10 +227,10 @@ object RecipeV2 {
     data class Category(
         val id: Int,
         val title: String? = null,
-        val ingress: String? = null,
+        val recipes: List<Recipe> = emptyList(),
         val totalNumberOfRecipes: Int = 0,
         val isWeeklyMix: Boolean = false,
-        val recipes: List<Recipe> = emptyList(),
+        val ingress: String? = null,
     )
 
     @Serializable

@@ -57,7 +57,7 @@ class SyncUserRatingsWork @AssistedInject constructor(
                     cachedUserRatingsDao.upsert(userRating.recipeId, userRating.rating)
 
                     userRatings.add(
-                        CachedUserRating(recipeId = userRating.recipeId, rating = userRating.rating)
+                        CachedUserRating(recipeId = userRating.recipeId, userRating = userRating.rating)
                     )
                 }
 
