@@ -61,7 +61,7 @@ import se.valsanix.handla.stores.offers.OffersCache
 import se.valsanix.handla.surveys.SurveyManager
 import se.valsanix.handla.utils.file.readFile
 import se.valsanix.handla.utils.file.writeFile
-import se.valsanix.handla.wrapToResult
+import se.valsanix.handla.wrapApiCall
 import timber.log.Timber
 import retrofit2.Response
 
@@ -121,7 +121,7 @@ class AccountRepository @Inject constructor(
         isLoggedInWithBankId = _isLoggedInWithBankId.asStateFlow()
 
         // Only network interceptors are searched. If none is found the constructor throws.
-        val authInterceptor = httpClient.networkInterceptors().firstOrNull {
+        val authInterceptor = httpClient.networkInterceptors.firstOrNull {
             it is AuthenticationInterceptor
         } as AuthenticationInterceptor?
 
@@ -247,7 +247,7 @@ class AccountRepository @Inject constructor(
      * Get the payment status.
      */
     suspend fun getPaymentStatus(conversationId: String, posId: String): Result<ApiV2.PaymentStatus, IcaError> {
-        return wrapToResult {
+        return wrapApiCall {
             accountTempTokenApi.getPaymentStatus(conversationId, posId)
         }.flatMapNonNull()
     }
@@ -308,7 +308,7 @@ class AccountRepository @Inject constructor(
             return@withContext Result.Success(it)
         }
 
-        val result: Result<Bitmap, IcaError> = wrapToResult {
+        val result: Result<Bitmap, IcaError> = wrapApiCall {
             customerApi.getQr()
         }.flatMapNonNull()
         return@withContext when (result) {
@@ -412,7 +412,7 @@ class AccountRepository @Inject constructor(
     }
 
     fun getPreviousSessionCustomerId(): Int {
-        return quickBalanceTicketManager.quickBalanceTicketOwnerId
+        return quickBalanceTicketManager.getQuickBalanceTicketOwnerId()
     }
 
     fun clearOfferStoreMapping(): Completable {
@@ -425,7 +425,7 @@ class AccountRepository @Inject constructor(
     suspend fun enableQuickBalanceWithBankId(
         longTicketValidity: Boolean,
     ): Result<String?, IcaError> = withContext(Dispatchers.IO) {
-        val result = wrapToResult {
+        val result = wrapApiCall {
             accountTempTokenApi.quickBalanceTicketWithBankId(longTicketValidity)
         }
         return@withContext when (result) {
@@ -510,11 +510,11 @@ class AccountRepository @Inject constructor(
                 isOutOfDate
             ) {
                 val payload = CustomerApi.Api.RegisterDevicePayload(
-                    appKey = appKey,
-                    pushToken = registrationDetails.userId,
+                    applicationKey = appKey,
+                    muId = registrationDetails.userId,
                     channelId = registrationDetails.channelId,
-                    appId = "se.valsanix.handla",
-                    vendorId = "Acoustic",
+                    deviceApp = "se.valsanix.handla",
+                    systemName = "Acoustic",
                 )
                 Timber.d("PUSH_ calling register BE")
                 customerApi.registerDevice(payload)

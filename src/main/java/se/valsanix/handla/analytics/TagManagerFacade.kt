@@ -31,7 +31,7 @@ import timber.log.Timber
  *
  * Both enabled state and collected events are stored in [SharedPreferences].
  */
-internal class TagManagerFacade(
+class TagManagerFacade(
     val context: Context,
     moshi: Moshi,
     val api: TrackingApi,

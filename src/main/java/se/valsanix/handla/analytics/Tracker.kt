@@ -78,7 +78,7 @@ class Tracker @Inject constructor(
         analyticsFacade.log("ScreenView", Bundle().apply {
             // Re-sends a ScreenView for whatever screen the facade last recorded. StoreId is
             // stored as an Int here, while most other events store it as a string.
-            putString("ScreenName", analyticsFacade.getLastScreen())
+            putString("ScreenName", analyticsFacade.lastScreen)
             putInt("StoreId", storeId)
         })
     }
@@ -220,7 +220,7 @@ class Tracker @Inject constructor(
             putString("Context", context)
             // Supplier fields are added only when the facade's last screen, lower-cased in the
             // default locale, equals "recept". A null last screen leaves them out.
-            if (analyticsFacade.getLastScreen()?.lowercase(Locale.getDefault()) == "recept") {
+            if (analyticsFacade.lastScreen?.lowercase(Locale.getDefault()) == "recept") {
                 putString("SupplierId", supplierId?.toString())
                 putString("SupplierName", supplierName)
             }

@@ -184,7 +184,7 @@ object AppModule {
     ) = TagManagerFacade(
         context = context,
         moshi = moshi,
-        trackingApi = trackingApi,
+        api = trackingApi,
         environment = environment
     )
 
@@ -225,13 +225,13 @@ object AppModule {
             else -> "cdn.cookielaw.org"
         }
         return PrivacyManager(
-            preferences = appPreferences,
+            appPrefs = appPreferences,
             context = context,
-            customerApi = api,
+            api = api,
             tracker = tracker,
-            key = domainId,
-            cdnHostName = cdnHostName,
-            accountRepository = accountRepo
+            appId = domainId,
+            location = cdnHostName,
+            accountRepo = accountRepo
         )
     }
 

@@ -73,7 +73,7 @@ object RepositoryModule {
         configStorage: ConfigStorage,
         themeConfig: ThemeConfig
     ): ThemeRepository = ThemeRepositoryImpl(
-        applicationScope = applicationScope,
+        scope = applicationScope,
         configStorage = configStorage,
         themeConfig = themeConfig
     )

@@ -69,10 +69,10 @@ class InfobipManager(
 
         val payload =
             CustomerApi.Api.RegisterDevicePayload(
-                applicationCode = registrationDetails.applicationCode,
-                userId = registrationDetails.pushRegistrationId,
+                applicationKey = registrationDetails.applicationCode,
+                muId = registrationDetails.pushRegistrationId,
                 channelId = registrationDetails.channelId,
-                applicationIdentifier = "se.valsanix.handla",
+                deviceApp = "se.valsanix.handla",
                 systemName = registrationDetails.systemName,
             )
 
@@ -100,7 +100,7 @@ class InfobipManager(
     private suspend fun registerDevice(body: CustomerApi.Api.RegisterDevicePayload): Result<Unit, IcaError> {
         return try {
             val response = customerApi.registerDeviceInfobip(body)
-            wrapToResult(response)
+            response.wrapToResult().mapSuccess { }
         } catch (e: IOException) {
             Result.Failure(IcaError.Network(e))
         }

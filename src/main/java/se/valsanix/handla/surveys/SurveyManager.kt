@@ -34,7 +34,7 @@ class SurveyManager
     }
 
     // Each entry gets its own edit and asynchronous apply.
-    fun setActiveSurveys(surveys: Map<String, String>) {
+    fun setActiveSurveys(surveys: Map<String, String?>) {
         surveys.forEach { (key, currentSurveyUrl) ->
             userPrefs
                 .edit()

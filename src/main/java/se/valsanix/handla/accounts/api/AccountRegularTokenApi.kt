@@ -7,7 +7,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface AccountRegularTokenApi {
+interface AccountRegularTokenApi {
 
     /**
      * Only this call sends the QuickBalanceTicket header, fixed to NA. Every path pins

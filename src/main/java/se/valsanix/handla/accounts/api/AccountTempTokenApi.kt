@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface AccountTempTokenApi {
+interface AccountTempTokenApi {
     /**
      * Wrapping in Response means a non-2xx status does not throw; callers must check isSuccessful
      * before reading the body.

@@ -12,7 +12,7 @@ class QuickBalanceInterceptor(private val quickBalanceTicketManager: QuickBalanc
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         // Drop an expired ticket before deciding what to send
-        if (Calendar.getInstance().timeInMillis >= quickBalanceTicketManager.quickBalanceExpiration) {
+        if (Calendar.getInstance().timeInMillis >= quickBalanceTicketManager.getQuickBalanceExpiration()) {
             quickBalanceTicketManager.clearQuickBalanceTicket()
         }
         // Only requests that ask for the ticket header are touched

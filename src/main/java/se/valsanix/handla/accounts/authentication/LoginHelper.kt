@@ -29,7 +29,7 @@ object LoginHelper {
                     managePreviousSessionData(info, accountRepository)
                         .andThen(Single.fromCallable {
                             accountRepository.handleOldQuickBalanceTicket(info.customerId)
-                            accountRepository.customerInfo = info
+                            accountRepository.setCustomerInfo(info)
                             info
                         })
                 } else {

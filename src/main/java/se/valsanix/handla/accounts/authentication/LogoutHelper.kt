@@ -85,7 +85,7 @@ object LogoutHelper {
             val showPromptInThreeMonths = happyReviewPrefs.getString("show_prompt_in_three_months", null)
             val showBankIdLoginNotice = appPreferences.getBoolean("key_show_bankid_login_notice", true)
             val showFsonboarding = appPreferences.getBoolean("key_show_favorite_stores_onboarding", true)
-            val activeSurveys = surveyManager.activeSurveys
+            val activeSurveys = surveyManager.getActiveSurveys()
             val showLoyaltySurveyPrompt = appPreferences.getBoolean("hasSeenLoyaltySummary2025", false)
             val lastLoginDidGetForceLoggedOut = userPreferences.getBoolean(
                 "last_login_did_get_force_logged_out", false)

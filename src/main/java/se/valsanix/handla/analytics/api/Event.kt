@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 /**
  * Timestamp defaults to construction time in epoch milliseconds, sent as client_timestamp.
  */
-internal data class Event(
+data class Event(
     @param:Json(name = "client_timestamp")
     val timestamp: Long = System.currentTimeMillis(),
 

@@ -5,7 +5,7 @@ import android.os.Build
 import com.squareup.moshi.Json
 import java.util.Locale
 
-internal data class Payload(
+data class Payload(
     @param:Json(name = "events") val events: List<Event>,
     @param:Json(name = "uid") val userId: String,
     @param:Json(name = "cid") val consumerId: String,

@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface TrackingApi {
+interface TrackingApi {
 
     /**
      * encoded = true keeps slashes in url unescaped, so multi-segment paths work.

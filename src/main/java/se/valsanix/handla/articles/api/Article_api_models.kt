@@ -5,15 +5,15 @@ import se.valsanix.handla.articles.db.ArticleGroup
 import se.valsanix.handla.articles.db.ArticleGroupExtended
 
 /**
- * The database fields use a productGroup prefix, so each value is mapped by name and copied
+ * The database fields have the same names, so each value is mapped by name and copied
  * unchanged.
  */
 fun Api.ArticleGroup.toDbModel(): ArticleGroup {
   return ArticleGroup(
-    productGroupId = id,
-    productGroupName = name,
-    productGroupParentId = parentId,
-    productGroupLastSyncDate = lastSyncDate,
+    id = id,
+    name = name,
+    parentId = parentId,
+    lastSyncDate = lastSyncDate,
   )
 }
 

@@ -57,10 +57,10 @@ class MssCallbackProxy(
     }
 
     /**
-     * This overload goes to the shopping lists callback. Each requested id maps to an offer or to
-     * null, so callers must handle null values.
+     * This overload goes to the shopping lists callback. Each requested id that is found maps to
+     * an offer.
      */
-    override suspend fun offers(offerIds: Set<String>, storeId: Int): Map<String, ExternalOfferData?> {
+    override suspend fun offers(offerIds: Set<String>, storeId: Int): Map<String, ExternalOfferData> {
         return shoppingListsCallback.offers(
             offerIds = offerIds,
             storeId = storeId
@@ -78,26 +78,26 @@ class MssCallbackProxy(
     }
 
     /**
-     * The offer ids are passed as the startup offers callback's inputString parameter. That
+     * The offer ids are passed to the startup offers callback's search. That
      * callback handles search, not the shopping lists one.
      */
-    override suspend fun search(offerIds: Set<String>, storeId: Int): Map<String, ExternalOfferData?> {
+    override suspend fun search(offerIds: Set<String>, storeId: Int): Map<String, ExternalOfferData> {
         return startupOffersCallback.search(
-            inputString = offerIds,
+            offerIds = offerIds,
             storeId = storeId
         )
     }
 
     /**
-     * The parameter names differ across the boundary: isChecked becomes checked and updatedAt
-     * becomes lastChange. The Boolean result is returned unchanged.
+     * The parameters are passed on under the same names. The Boolean result is returned
+     * unchanged.
      */
     override suspend fun onCheckShoppingListItem(shoppingListId: String, shoppingListItemId: String, isChecked: Boolean, updatedAt: Long): Boolean {
         return shoppingListsCallback.onCheckShoppingListItem(
             shoppingListId = shoppingListId,
             shoppingListItemId = shoppingListItemId,
-            checked = isChecked,
-            lastChange = updatedAt
+            isChecked = isChecked,
+            updatedAt = updatedAt
         )
     }
 

@@ -28,7 +28,7 @@ import se.valsanix.mss.shoppinglists.models.ExternalShoppingListItemQuantity
 import se.valsanix.mss.shoppinglists.models.ExternalStore
 import timber.log.Timber
 
-internal class ShoppingListsCallbackImpl(
+class ShoppingListsCallbackImpl(
     private val shoppingListRepository: ShoppingListRepository,
     private val articlesRepository: ArticlesRepository,
     private val storesRepository: StoresRepository,
@@ -78,7 +78,7 @@ internal class ShoppingListsCallbackImpl(
             val externalArticleGroups = articlesRepository.allArticleGroupsSuspend().map {
                 ExternalArticleGroup(
                     id = it.id,
-                    name = it.name,
+                    title = it.name,
                 )
             }
             // An empty result is reported as an error but still returned as is.
@@ -103,8 +103,8 @@ internal class ShoppingListsCallbackImpl(
                 articlesRepository.allArticleGroupsExtendedSuspend().map {
                     ExternalArticleGroupExtended(
                         id = it.id,
-                        name = it.name,
-                        nameExtended = it.nameExtended,
+                        title = it.name,
+                        titleExtended = it.nameExtended,
                     )
                 }
             // An empty result is reported as an error but still returned as is.
@@ -138,7 +138,7 @@ internal class ShoppingListsCallbackImpl(
                 // Ids that are not numeric are left out of the request but stay in offerIds.
                 // Unless the response holds them, they map to Expired below.
                 val parsedOfferIds = offerIds.mapNotNull { it.toLongOrNull() }
-                offersRepository.offersRemote(offerIds = parsedOfferIds, storeIds = relevantStoreIds).blockingGet()
+                offersRepository.offersRemote(offerIds = parsedOfferIds, favoriteStoreIds = relevantStoreIds).blockingGet()
             } catch (e: Exception) {
                 // Any failure of the remote call yields null, so every requested id maps to Error.
                 Timber.e(MssSlcOffersRemoteException("Failed to fetch offers", e))
@@ -184,8 +184,8 @@ internal class ShoppingListsCallbackImpl(
             val listId = UUID.fromString(shoppingListId)
             val entityId = UUID.fromString(shoppingListItemId)
             shoppingListRepository.updateItem(
-                shoppingListId = listId,
-                shoppingListItemChangeRequest = ShoppingListItemChangeRequest.Builder(entityId).isChecked(isChecked).build(),
+                listId = listId,
+                changeRequest = ShoppingListItemChangeRequest.Builder(entityId).isChecked(isChecked).build(),
             ).blockingAwait()
             true
         } catch (e: Exception) {
@@ -247,8 +247,8 @@ internal class ShoppingListsCallbackImpl(
         val externalStore = ExternalStore(
             storeId = store.id,
             storeName = store.storeName,
-            shoppingRoundTypeId = store.shoppingRoundType,
-            shoppingRoundDays = store.shoppingRound,
+            shoppingRoundType = store.shoppingRoundType,
+            shoppingRound = store.shoppingRound,
             profileType = profileType,
         )
         Timber.d("fetchStoreById - return externalStore: $externalStore")
@@ -266,12 +266,12 @@ internal class ShoppingListsCallbackImpl(
             id = id,
             name = name,
             brand = brand,
-            pictureUrl = pictureUrl?.takeIf { it.toHttpUrlOrNull() != null },
+            imageUrl = pictureUrl?.takeIf { it.toHttpUrlOrNull() != null },
             validTo = validTo,
-            availableInStore = stores?.any { it.id == storeId } == true,
+            isValidInStore = stores?.any { it.id == storeId } == true,
             isUsed = isUsed,
-            isPerishable = isSelfScan,
-            isCustomerSpecificOffer = isPersonal,
+            isSelfScan = isSelfScan,
+            isPersonal = isPersonal,
             requiresLoyaltyCard = requiresLoyaltyCard,
             packageInformation = packageInformation,
             referenceInfo = referenceInfo ?: "",
@@ -280,10 +280,10 @@ internal class ShoppingListsCallbackImpl(
             restriction = restriction ?: "",
             disclaimer = disclaimer ?: "",
             condition = condition,
-            articles = eans?.map {
+            includedArticles = eans?.map {
                 ExternalOfferArticle(
-                    id = it.id,
-                    name = it.articleDescription,
+                    barcode = it.id,
+                    description = it.articleDescription,
                 )
             } ?: emptyList(),
             parsedMechanics = ExternalParsedMechanics.from(
@@ -296,14 +296,14 @@ internal class ShoppingListsCallbackImpl(
                 unitSign = parsedMechanics.unitSign,
             ),
             // The store list is only kept when every store of the offer is known
-            stores = stores?.mapNotNull {
+            validInStores = stores?.mapNotNull {
                 // availableStores holds only the favourite stores and the requested one. An offer
                 // in three stores, one of them unknown, therefore gets an empty list.
                 val store = availableStores[it.id]
                 if (store != null) {
                     ExternalOfferStore(
-                        id = it.id,
-                        name = store.storeName,
+                        storeId = it.id,
+                        storeName = store.storeName,
                     )
                 } else {
                     null

@@ -14,13 +14,13 @@ class StartupOffersCallbackImpl(
     private val shoppingListsCallback: ShoppingListsCallbackImpl,
 ) : StartupOffersCallback {
     /**
-     * Returns null, not an empty list, when the response has no offers. Each offer is mapped
+     * Returns an empty list when the response has no offers. Each offer is mapped
      * against the requested store.
      */
-    override suspend fun offers(storeId: Int): List<ExternalOfferData>? = withContext(Dispatchers.IO) {
+    override suspend fun offers(storeId: Int): List<ExternalOfferData> = withContext(Dispatchers.IO) {
         // A failed fetch is thrown from await to the caller.
         val result = offersRepository.fetchOffersAndDiscounts(storeId).await().offers
-        result?.map { it.toExternalOffer(storeId) }
+        result?.map { it.toExternalOffer(storeId) }.orEmpty()
     }
     /**
      * Lookup by id reuses the shopping-list callback's offer search.

@@ -8,5 +8,5 @@ class UserDataProviderCallbackImpl(
     /**
      * Suspends until the repository's asynchronous pid lookup completes.
      */
-    override suspend fun getPid(): String = accountRepository.pidAsync().await()
+    override suspend fun getPid(): String? = accountRepository.pidAsync().await()
 }
