@@ -231,7 +231,7 @@ class Curity(
         codeVerifierChallengeMethod = null
     }
 
-    fun extractCode(returnUrl: String): String? = extractCode(Uri.parse(returnUrl))
+    fun extractCode(returnUrl: String?): String? = extractCode(returnUrl?.let(Uri::parse))
 
     /**
      * Accepts only URIs matching the redirect URI's scheme and host that carry a code parameter;

@@ -46,7 +46,7 @@ fun CurityAuthScreen(
     }
 
     // A false result dismisses the screen rather than leaving it open.
-    model.loginSuccess.ObserveEvent { isSuccess ->
+    ObserveEvent(model.loginSuccess) { isSuccess ->
         if (isSuccess) {
             onAuthSuccess()
         } else {

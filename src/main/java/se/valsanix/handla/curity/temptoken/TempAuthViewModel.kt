@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -60,11 +60,11 @@ class TempAuthViewModel @Inject constructor(
             super.onPageStarted(view, url, favicon)
             if (url?.startsWith("icacurity://") == true) {
                 state.update { state ->
-                    state.copy(title = "", isLoading = true, isRedirecting = true)
+                    state.copy(title = "", isLoading = true, isInLoginFlow = true)
                 }
             }
 
-            val code = tempCurity.extractCode(url)
+            val code = url?.let { tempCurity.extractCode(it) }
             if (code != null) {
                 viewModelScope.launch {
                     onLogin(code)
@@ -83,7 +83,7 @@ class TempAuthViewModel @Inject constructor(
                     }
                 }
             }
-            val code = tempCurity.extractCode(url)
+            val code = url?.let { tempCurity.extractCode(it) }
             // Loading stays on while the URL carries a code or a login runs, so a finished page
             // doesn't hide the spinner before the token exchange ends.
             if (code == null && !isLoggingIn.get()) {
@@ -101,7 +101,7 @@ class TempAuthViewModel @Inject constructor(
 
             if (urlString.startsWith("icacurity://")) {
                 state.update {
-                    it.copy(isLoading = true, isRedirecting = true)
+                    it.copy(isLoading = true, isInLoginFlow = true)
                 }
             }
             if (!urlString.startsWith("bankid://")) {
@@ -168,7 +168,7 @@ class TempAuthViewModel @Inject constructor(
             when (isLoggingIn.compareAndSet(false, true)) {
                 true -> {
                     state.update {
-                        it.copy(isLoading = true, isRedirecting = true)
+                        it.copy(isLoading = true, isInLoginFlow = true)
                     }
                     // Other Result types send nothing, so no collector is told of the outcome.
                     when (tempCurity.getTempToken(code)) {
@@ -187,7 +187,7 @@ class TempAuthViewModel @Inject constructor(
             state.update {
                 it.copy(
                     isLoading = false,
-                    isRedirecting = false
+                    isInLoginFlow = false
                 )
             }
             isLoggingIn.compareAndSet(true, false)

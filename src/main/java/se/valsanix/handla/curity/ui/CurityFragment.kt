@@ -11,9 +11,13 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import se.valsanix.handla.curity.LoginMethod
 import se.valsanix.handla.databinding.FragmentCurityLoginBinding
 
 @AndroidEntryPoint
@@ -37,18 +41,18 @@ class CurityFragment : Hilt_CurityFragment() {
 
         // getPackageInfo throws NameNotFoundException when the package is absent; rechecked each
         // time the view is created.
-        viewModel.isBankIdInstalled().value = try {
+        viewModel.isBankIdInstalled.value = try {
             requireActivity().packageManager.getPackageInfo("com.bankid.bus", 0)
             true
         } catch (_: PackageManager.NameNotFoundException) {
             false
         }
 
-        viewModel.initializeCurityLoginUrl(true, true)
+        viewModel.initializeCurityLoginUrl(LoginMethod.BankId())
 
         viewModel.attach(bindings.webView)
 
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.loading.asLiveData().observe(viewLifecycleOwner) {
             bindings.progressBar.isVisible = it
             // isInvisible keeps the web view's layout space while the progress bar covers loading.
             bindings.webView.isInvisible = it
@@ -63,17 +67,17 @@ class CurityFragment : Hilt_CurityFragment() {
         // Shown until isLoading first reports.
         bindings.progressBar.isVisible = true
 
-        viewModel.errorCode().observe(viewLifecycleOwner) {
+        viewModel.uiState.filterIsInstance<UiState.Error>().asLiveData().observe(viewLifecycleOwner) {
             // Shares "requestKey" with the self-pop result, so listeners tell them apart by bundle
             // key.
             activity?.supportFragmentManager?.setFragmentResult(
                 "requestKey",
-                bundleOf("errorCode" to it.name)
+                bundleOf("errorCode" to it.type.toString())
             )
             activity?.supportFragmentManager?.popBackStack()
         }
 
-        viewModel.loginUrl().observe(viewLifecycleOwner) {
+        viewModel.loginUrlFlow.filterNotNull().asLiveData().observe(viewLifecycleOwner) {
             bindings.webView.loadUrl(it)
         }
 
@@ -81,7 +85,7 @@ class CurityFragment : Hilt_CurityFragment() {
             // Fires on the second loginState emission, or when the stream completes before one;
             // ignoreElements turns it into a Completable, so the lambda is its completion
             // callback.
-            disposable += viewModel.loginState.skip(1).take(1).ignoreElements().subscribe {
+            disposable += viewModel.getLoginState().skip(1).take(1).ignoreElements().subscribe {
                 activity?.supportFragmentManager?.setFragmentResult(
                     "requestKey",
                     bundleOf("startSwish" to true)
