@@ -15,18 +15,18 @@ import se.valsanix.handla.stores.findstores.FilterUi
  * Content for AnimatedVisibility: a horizontally scrolling row with one chip per filter, kept in
  * list order.
  */
-internal class FilterChipsAnimatedContent(private val filters: List<FilterUi>, private val onFilterDeselected: (FilterRequest) -> Unit) : @Composable AnimatedVisibilityScope.() -> Unit {
+internal class FilterChipsAnimatedContent(private val filters: List<FilterUi>, private val onFilterDeselected: (FilterRequest) -> Unit) {
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Remembered so the scroll position survives recomposition while the chips stay visible.
         val scrollState = rememberScrollState()
         androidx.compose.foundation.layout.Row(modifier = androidx.compose.ui.Modifier.padding(bottom = 8.dp)
             .horizontalScroll(scrollState), horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start, verticalAlignment = androidx.compose.ui.Alignment.Top) {
             for (filter in filters){
-                // Every chip is drawn enabled and in deselect style. Tapping one reports that
+                // Every chip is drawn enabled and selected. Tapping one reports that
                 // filter through onFilterDeselected.
-                FilterButton(modifier = androidx.compose.ui.Modifier.padding(start = 8.dp, top = 0.dp), text = filter.name, isEnabled = true, isDeselect = true) {
-                    val filterRequest = FilterRequest(filterUi = filter, isSelected = filter.isEnabled, isDeselect = false)
+                FilterButton(modifier = androidx.compose.ui.Modifier.padding(start = 8.dp, top = 0.dp), buttonText = filter.name, isEnabled = true, isSelected = true) {
+                    val filterRequest = FilterRequest(filterUi = filter, isEnabled = filter.isEnabled, isChecked = false)
                     onFilterDeselected(filterRequest)
                 }
             }

@@ -88,9 +88,9 @@ import androidx.compose.material.Surface
 @Preview(showBackground = true)
 @Composable
 fun PreviewSearchBox() {
-    // The box is shown disabled but visible, and its callback is empty, so interaction does
-    // nothing in the preview.
-    SearchBox("GgJj", enabled = false, modifier = Modifier, visible = true) {
+    // The keyboard is not hidden and focus is requested, and its callback is empty, so interaction
+    // does nothing in the preview.
+    SearchBox("GgJj", hideKeyboard = false, modifier = Modifier, requestFocus = true) {
 
     }
 }
@@ -100,7 +100,7 @@ fun PreviewSearchBox() {
 fun PreviewFancyPagerIndicator() {
     // The trailing lambda supplies the page count, so the indicator renders five pages from a
     // state remembered across recompositions.
-    FancyPagerIndicator(state = rememberPagerState { 5 })
+    FancyPagerIndicator(pagerState = rememberPagerState { 5 })
 }
 
 @Preview(showBackground = true)
@@ -117,7 +117,7 @@ fun SectionHeaderPreview() {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SectionTitleWithStringParams(resId = R.string.self_scanning_title)
+        SectionTitleWithStringParams(stringId = R.string.self_scanning_title)
     }
 }
 
@@ -145,8 +145,8 @@ fun HyperlinkPreview() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         HyperLinkWithIcon(
-            iconRes = R.drawable.store_icon_find_item,
-            text = stringResource(R.string.label_hitta_butik)
+            icon = R.drawable.store_icon_find_item,
+            title = stringResource(R.string.label_hitta_butik)
         )
     }
 }
@@ -178,8 +178,8 @@ fun PreviewCircle() {
 @Preview(showBackground = true)
 @Composable
 fun PreviewHeart() {
-    // Width and height differ, so the preview shows the icon at a non-square size.
-    HeartIcon(width = 64.dp, height = 36.dp) {
+    // The icon is drawn smaller than its circle.
+    HeartIcon(size = 64.dp, iconSize = 36.dp) {
 
     }
 }
@@ -450,17 +450,17 @@ fun SearchBox(
         // Scopes the custom selection colours to the search field only.
         CompositionLocalProvider(LocalTextSelectionColors provides ctsColors) {
           SearchBoxContent(
-            requester = requester,
-            borderColor = borderColor,
-            state = state,
+            focus = requester,
+            focusedColor = borderColor,
+            text = state,
             restoredSearchTerm = restoredSearchTerm,
             onTextChanged = onTextChanged,
-            source = source,
-            textFieldFocusedState = textFieldFocusedState,
-            searchBoxBackgroundColor = searchBoxBackgroundColor,
-            textValueState = textValueState,
-            searchHintText = searchHintText,
-          )
+            onClick = source,
+            hasFocus = textFieldFocusedState,
+            dropShadow = searchBoxBackgroundColor,
+            textFieldValueState = textValueState,
+            hint = searchHintText,
+          ).Content()
         }
       }
     }
@@ -516,12 +516,11 @@ fun BottomBarRed(actionListener: () -> Unit) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
-        modifier = clickableModifier(
-            modifier = Modifier
+        modifier = Modifier
                 .background(Colors.icaSecondaryTextCtaLink)
                 .fillMaxWidth()
-                .height(56.dp),
-            label = null,
+                .height(56.dp).clickableModifier(
+            onClickLabel = null,
             onClick = { actionListener() }
         )
     ) {
@@ -607,7 +606,7 @@ fun IcaTextField(
 }
 
 fun Modifier.clickableModifier(
-    bounded: Boolean,
+    bounded: Boolean = true,
     enabled: Boolean = true,
     shouldRipple: Boolean = true, // conditionally disable ripple
     onClickLabel: String? = null,
@@ -682,7 +681,7 @@ fun DotsIndicator(count: Int, selected: Int) {
         items(count) {
             // If selected is outside 0 until count, no dot is highlighted.
             val size = if (it == selected) 12.dp else 8.dp
-            val color = if (it == selected) colors.primary else colors.lowEmphasisOnWhite
+            val color = if (it == selected) colors.buttonPrimaryFillDefault else colors.foregroundDisabled
             Spacer(modifier = Modifier
                 .size(size, size)
                 .graphicsLayer { shape = CircleShape; clip = true }
@@ -718,8 +717,8 @@ fun StandardBottomBar(
                     .fillMaxWidth()
                     .height(48.dp),
                 text = buttonText,
-                onClick = { onClick() },
-                drawable = icon
+                click = { onClick() },
+                icon = icon
             )
         }
     }

@@ -69,7 +69,7 @@ fun HeartIcon(
             this.contentDescription = contentDescription ?: ""
         }
 
-    val clickableModifier = clickableModifier(modifier = modifierSemanticAdded, label = null, onClick = onClick)
+    val clickableModifier = modifierSemanticAdded.clickableModifier(onClickLabel = null, onClick = onClick)
     Box(
         modifier = clickableModifier,
         contentAlignment = Alignment.Center,
@@ -78,7 +78,7 @@ fun HeartIcon(
         // top of it.
         PerfectCircleShape(
             color = if (selected) Colors.icaRedDark else Colors.icaRedSpecial,
-            diameter = size,
+            size = size,
         )
         val heartImage = if (selected) R.drawable.ic_saved_white else R.drawable.ic_save
         Row(
@@ -98,14 +98,14 @@ fun HeartIcon(
 fun PerfectCircleShape(
     modifier: Modifier = Modifier,
     color: Color,
-    diameter: Dp,
+    size: Dp,
 ) {
     Canvas(
         modifier =
             modifier
-                .size(diameter),
+                .size(size),
         onDraw = {
-            drawCircle(color = color, radius = diameter.toPx() / 2)
+            drawCircle(color = color, radius = size.toPx() / 2)
         },
     )
 }

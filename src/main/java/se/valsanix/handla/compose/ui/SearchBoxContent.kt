@@ -112,9 +112,8 @@ internal class SearchBoxContent(
                         Icon(
                             painterResource(R.drawable.ic_clear),
                             contentDescription = "Rensa",
-                            modifier = clickableModifier(
-                                modifier = Modifier
-                                    .padding(start = 8.dp),
+                            modifier = Modifier
+                                    .padding(start = 8.dp).clickableModifier(
                                 onClick = {
                                     textFieldValueState.value = TextFieldValue("")
                                     text.value = textFieldValueState.value.text

@@ -7,7 +7,7 @@ import se.valsanix.handla.R
 import se.valsanix.ids.foundation.colors.IcaColors
 
 @Composable
-fun ToolBarWithBackAndFilterBackIcon(colors: IcaColors) {
+fun ToolbarBackIcon(colors: IcaColors) {
     // Back arrow in the link color. The description is a literal, so every locale announces
     // "Backa".
     Icon(

@@ -36,10 +36,11 @@ fun AnimatedVisibilityScope.ToolBarWithBackAndFilterContent(
         // deselected. With no filters, only the divider and an empty row remain.
         filters.forEach { filter ->
             FilterButton(
-                text = "${filter.name} (${filter.count})",
-                isActive = true,
-                showCloseIcon = true,
-                onClick = { onFilterDeselected(filter) },
+                filter = filter,
+                isSelected = true,
+                name = filter.name,
+                count = filter.count,
+                onToggleFilter = { onFilterDeselected(filter) },
                 // No end padding between buttons
                 modifier = Modifier.padding(start = 8.dp, top = 8.dp, bottom = 8.dp),
             )

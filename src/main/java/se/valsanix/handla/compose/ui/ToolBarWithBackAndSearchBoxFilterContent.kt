@@ -43,23 +43,23 @@ internal class ToolBarWithBackAndSearchBoxFilterContent(private val filters: Lis
                 // the 48dp filter button, so both icons keep their size.
                 SearchBox(
                     onTextChanged = onTextChanged,
-                    initialQuery = restoredSearchTerm,
+                    restoredSearchTerm = restoredSearchTerm,
                     hideKeyboard = hideKeyboard,
                     requestFocus = requestFocus,
-                    onClick = onClick,
+                    source = onClick,
                     modifier = androidx.compose.ui.Modifier.Companion.weight(1f).padding(start = 14.dp, end = 6.dp)
                 )
                 IconButton(
                     onClick = openFilterCallback,
                     modifier = androidx.compose.ui.Modifier.Companion.size(48.dp),
-                    content = toolbarIconLambda2(color = colors.onSurfaceLoud)
+                    content = toolbarIconLambda2(color = colors.linkPrimaryDefault)
                 )
             }
             // The chip row animates in when the list gains its first filter and out when it
             // becomes empty. While hidden it takes no vertical space.
             AnimatedVisibility(
                 visible = filters.isNotEmpty(),
-                content = FilterChipsAnimatedContent(filters = filters, onFilterDeselected = onFilterDeselected)
+                content = { FilterChipsAnimatedContent(filters = filters, onFilterDeselected = onFilterDeselected).invoke(this) }
            )
        }
     }

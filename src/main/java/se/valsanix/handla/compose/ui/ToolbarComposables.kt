@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import se.valsanix.handla.R
 import se.valsanix.handla.common.ui.filters.Filter
+import se.valsanix.handla.common.ui.filters.FilterButton
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.stores.findstores.FilterRequest
 import se.valsanix.handla.stores.findstores.FilterUi
@@ -98,7 +99,7 @@ fun ToolBarWithBackAndFilter(
                     // its color directly. Both end up as explicit colors.
                     Text(
                         text = subTitle,
-                        style = ComposableFonts.typography.subtitle1.copy(color = colors.foregroundInfo),
+                        style = ComposableFonts.typography.subtitle1.copy(color = colors.foregroundSecondary),
                         textDecoration = TextDecoration.None
                     )
                 }
@@ -131,10 +132,13 @@ fun ToolBarWithBackAndFilter(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.SpaceEvenly
                         ) {
-                            ICAFilterChip(
+                            FilterButton(
                                 filter = filter,
+                                isSelected = true,
+                                name = filter.name,
+                                count = filter.count,
                                 modifier = Modifier.padding(horizontal = 4.dp),
-                                onHandleFilterSelectedCallback = {
+                                onToggleFilter = {
                                     onFilterDeselected(filter)
                                 }
                             )
@@ -172,7 +176,7 @@ fun FindStoreSearchToolbar(
                 horizontalArrangement = Arrangement.Start
             ) {
                 IconButton(onClick = onBack, modifier = Modifier.wrapContentSize()) {
-                    ToolbarBackIcon(colors)
+                    FindStoreSearchToolbarBackIcon(colors)
                 }
                 Text(
                     text = stringResource(id = title),
@@ -218,7 +222,7 @@ fun ToolBarWithBackAndSearchBoxFilter(
                 onTextChanged = { term ->
                     onTextChanged(term)
                 },
-                onBackNav = { _ -> onBack() },
+                onBackNav = { _: Boolean -> onBack() },
                 centered = true,
                 restoredSearchTerm = restoredSearchTerm,
                 openFilterCallback = openFilterCallback,
@@ -236,17 +240,16 @@ fun ToolBarWithBackAndSearchBoxFilter(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.SpaceEvenly
                             ) {
-                                // Deselecting a chip builds a fresh FilterRequest holding only the
-                                // chip's id passed through toInt(). Any other FilterUi state is
-                                // not carried over.
-                                ICAFilterChipUi(
-                                    filter = filter,
+                                // Deselecting a chip builds a fresh FilterRequest for the chip's
+                                // filter, unchecked.
+                                FilterButton(
                                     modifier = Modifier.padding(horizontal = 4.dp),
-                                    onHandleFilterSelectedCallback = {
-                                        onFilterDeselected(FilterRequest(id = filter.id.toInt()))
-                                    },
-                                    expandChild = true
-                                )
+                                    buttonText = filter.name,
+                                    isEnabled = filter.isEnabled,
+                                    isSelected = true
+                                ) {
+                                        onFilterDeselected(FilterRequest(filterUi = filter, isEnabled = filter.isEnabled, isChecked = false))
+                                }
                             }
                         }
                     }
@@ -355,7 +358,7 @@ fun ToolBarWithBackAndSubtitle(title: String, subtitle: String, onBack: () -> Un
         },
         navigationIcon = {
             IconButton(onClick = onBack, modifier = Modifier.wrapContentSize()) {
-                ToolbarBackIcon(colors)
+                ToolBarWithBackAndSubtitleIcon(colors)()
             }
         },
 
@@ -440,7 +443,7 @@ fun ToolbarWithBack(
                     // after the heading but before the actions.
                     traversalIndex = -1f
                 }) {
-                ToolbarBackIconWithColor(iconColorInternal)
+                ToolbarWithBackIcon(iconColorInternal)()
             }
         },
         actions = actions,
@@ -478,7 +481,7 @@ fun ModalTopBar(
         modifier = modifier,
         actions = {
             IconButton(onClick = { onBack.invoke() }) {
-                ToolbarBackIcon(colors)
+                ModalTopBarCloseIcon(colors)
             }
         },
         colors = appBarColors
@@ -506,7 +509,7 @@ fun ModalToolBar(title: String, elevation: Dp = 2.dp, onBack: () -> Unit) {
         },
         navigationIcon = {
             IconButton(onClick = { onBack.invoke() }) {
-                ToolbarBackIcon(colors)
+                ModalToolBarCloseIcon(colors)
             }
         },
         elevation = elevation,
@@ -595,20 +598,20 @@ fun ToolBarWithBackAndSearchBoxFilterPV() {
         FilterUi(
             "ATG-Ombud",
             emptyList(),
-            isDeliveryPartnerElseFeatures = true,
-            isSelected = true
+            isEnabled = true,
+            isChecked = true
         ),
         FilterUi(
             "PostNord-Ombud",
             emptyList(),
-            isDeliveryPartnerElseFeatures = true,
-            isSelected = true
+            isEnabled = true,
+            isChecked = true
         ),
         FilterUi(
             "Apoteksombud",
             emptyList(),
-            isDeliveryPartnerElseFeatures = true,
-            isSelected = true
+            isEnabled = true,
+            isChecked = true
         ),
     )
 
