@@ -72,12 +72,12 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
      * this fragment's view.
      */
     val viewModel: FavouritesViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private lateinit var binding: FragmentFavouriteItemsBinding
-    private lateinit var articleSearchSheet: ShoppingListSearchSheetBinding
+    lateinit var binding: FragmentFavouriteItemsBinding
+    lateinit var articleSearchSheet: ShoppingListSearchSheetBinding
     private var adapter: FavouritesAdapter = FavouritesAdapter(this)
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private var snackBar: Snackbar? = null
+    var snackBar: Snackbar? = null
 
     private val articleAddAdapter = ShoppingListAddItemAdapter(object : ShoppingListAddItemAdapter.Callback {
         override fun onArticleClick(item: AddArticleItem) {

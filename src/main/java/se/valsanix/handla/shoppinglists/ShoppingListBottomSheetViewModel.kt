@@ -26,7 +26,7 @@ import se.valsanix.handla.recipes.api2.RecipeV2
 import se.valsanix.handla.shoppinglists.data.repository.ShoppingListRepository
 import se.valsanix.handla.stores.offers.OffersRepository
 import se.valsanix.handla.stores.offers.models.OfferModels
-import se.valsanix.handla.stores.tracking.getOfferType
+import se.valsanix.handla.stores.tracking.offerType
 import se.valsanix.handla.stores.ui.StoreEvent
 import se.valsanix.handla.stores.ui.StoreEventChannelHolder
 import se.valsanix.handla.utils.Converters
@@ -181,7 +181,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
 
     fun createNewSuspend(
         title: String = defaultShoppingListTitle()
-    ): ShoppingList = shoppingListRepository.createListSuspend(title)
+    ): ShoppingList? = shoppingListRepository.createListSuspend(title)
 
     fun createNew(
         title: String = defaultShoppingListTitle(),
@@ -215,8 +215,8 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                         // One analytics event is logged per item emitted by the add call.
                         logAddHolidaySuggestionItemToShoppingList(
                             shoppinglistId = listId,
-                            itemTitle = it.title,
-                            articleId = it.articleId,
+                            itemName = it.title,
+                            itemId = it.articleId,
                             context = holidaySuggestionContext
                         )
                     }
@@ -247,24 +247,24 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
             { ingredients, recipe -> Pair(ingredients, recipe) }
         ).flatMap { pair ->
             logAddRecipeToShoppingList(
-                listId = shoppingListId,
+                shoppingListId = shoppingListId,
                 recipeId = recipeId,
-                count = pair.first.size,
-                instructionsCount =
+                quantity = pair.first.size,
+                totalQuantity =
                 pair.second.ingredientGroups?.sumOf { it.ingredients.orEmpty().size } ?: 0,
                 title = pair.second.title,
-                sponsoredByName = pair.second.details?.sponsorship?.supplierName,
-                sponsoredById = pair.second.details?.sponsorship?.supplierId
+                supplierName = pair.second.details?.sponsorship?.supplierName,
+                supplierId = pair.second.details?.sponsorship?.supplierId
             )
             // flatMap does not keep source order, so the resulting list follows the order in which
             // article loads finish.
             Observable.fromIterable(pair.first).flatMap {
                 logAddItemToShoppingList(
-                    listId = shoppingListId,
+                    shoppinglistId = shoppingListId,
                     recipeId = recipeId,
-                    ingredientName = it.text,
-                    ingredientId = it.ingredientId,
-                    recipeName = pair.second.title,
+                    itemName = it.text,
+                    itemId = it.ingredientId,
+                    title = pair.second.title,
                     method = method,
                     context = context
                 )
@@ -275,8 +275,8 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                         ShoppingListItem.createWith(
                             title = it.ingredient ?: "",
                             articleId = article.id,
-                            articleGroupId = article.parentId.toString(),
-                            expandedArticleGroupId = article.parentIdExtended.toString(),
+                            groupId = article.parentId.toString(),
+                            groupIdExtended = article.parentIdExtended.toString(),
                             quantity = Quantity.from(it),
                             recipes = listOf(
                                 RecipeInfo(
@@ -521,10 +521,10 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                 ShoppingListItem.createWith(
                     title = it.name
                 ).copy(
-                    articleId = it.id.toLong(),
+                    articleId = it.id.toInt(),
                     recipes = recipe,
                     articleGroupId = "8",
-                    expandedArticleGroupId = "8"
+                    articleGroupIdExtended = "8"
                 )
             }
             shoppingListRepository.addItems(shoppingListId, items)
@@ -548,10 +548,10 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                 ShoppingListItem.createWith(
                     title = it.key.name
                 ).copy(
-                    articleId = it.key.id.toLong(),
+                    articleId = it.key.id.toInt(),
                     recipes = recipe,
                     articleGroupId = it.key.category.articleGroupId.toString(),
-                    expandedArticleGroupId = it.key.category.expandedArticleGroupId.toString()
+                    articleGroupIdExtended = it.key.category.expandedArticleGroupId.toString()
                 )
             }
             shoppingListRepository.addItems(
@@ -581,8 +581,8 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                 logAddOfferToShoppingList(
                     storeId = it,
                     offerId = entry.key.id,
-                    offerType = entry.key.getOfferType(),
-                    offerMetadata = entry.value
+                    offerType = entry.key.offerType,
+                    indexAndSize = entry.value
                 )
             }
         }

@@ -27,7 +27,7 @@ object ShoppingListChangeSortingMenu {
 
             override fun getItem(position: Int) = item[position]
 
-            override fun getItemId(position: Int) = item[position].storeId
+            override fun getItemId(position: Int) = item[position].storeId.toLong()
 
             override fun getView(
                 position: Int,

@@ -209,12 +209,12 @@ class ShoppingListDetailsFragment :
             )
         // The sync job observes the fragment's lifecycle, not the view's.
         lifecycle.addObserver(shoppingListSyncJob)
-        disposables += shoppingListDetailViewModel.editRequestEvent.subscribe { editRequest ->
+        disposables += shoppingListDetailViewModel.getEditRequestEvent().subscribe { editRequest ->
             if (context != null && view.findViewById<View>(R.id.shoppingListDetailsRoot) != null) {
                 childFragmentManager.beginTransaction().apply {
                     // Edit mode is switched on before the commit. onBackPressed and the
                     // article-deleted result switch it off again.
-                    shoppingListDetailViewModel.isInEditMode.value = true
+                    shoppingListDetailViewModel.isInEditMode().value = true
                     // The tag must match the one onBackPressed looks up; otherwise back would skip
                     // closing the edit screen.
                     replace(
@@ -350,7 +350,7 @@ class ShoppingListDetailsFragment :
                     shoppingListDetailViewModel.currentStore?.storeName,
                     shoppingListDetailViewModel.currentStore?.id,
                     shoppingListDetailViewModel.currentStore?.profileId,
-                    shoppingListDetailViewModel.formatGroupLiveData.value,
+                    shoppingListDetailViewModel.getFormatGroupLiveData().value,
                     shoppingListDetailViewModel.currentShoppingListOfflineId
                 )
             }
@@ -955,7 +955,7 @@ class ShoppingListDetailsFragment :
                 getMainActivity(sheetBinding.root.context)?.navigateToTarget(url)
             }
 
-            logShareShoppingListReadMore(shoppingListDetailViewModel.shoppingList!!.listId)
+            logShareShoppingListReadMore(shoppingListDetailViewModel.currentShoppingList!!.listId)
         }
         shareListBottomSheetDialog.show()
     }
@@ -975,7 +975,7 @@ class ShoppingListDetailsFragment :
                         this.type = "text/plain"
                     }.also {
                         startActivity(Intent.createChooser(it, getString(R.string.label_share)))
-                        logShareShoppingListString(shoppingListDetailViewModel.shoppingList!!.listId)
+                        logShareShoppingListString(shoppingListDetailViewModel.currentShoppingList!!.listId)
                     }
                 },
                 {

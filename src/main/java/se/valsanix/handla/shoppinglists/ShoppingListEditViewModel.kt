@@ -232,8 +232,8 @@ class ShoppingListEditViewModel @Inject constructor(
 
                         offerEditDetailInfo.value =
                             OfferEditInfo(
-                                offer.getOfferMessage(),
-                                offer.parsedMechanics.getContentType().getSplashStringContent(offer.parsedMechanics)
+                                getOfferMessage(offer),
+                                getSplashStringContent(getContentType(offer.parsedMechanics), offer.parsedMechanics)
                             )
                     } else {
                         // No offer at all marks it invalid and leaves the previous offer LiveData

@@ -2,6 +2,7 @@ package se.valsanix.handla.shoppinglists
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.util.UUID
 
 @Suppress("RedundantVisibilityModifier")
@@ -101,11 +102,11 @@ public data class ShoppingListItem(
                         parcel.readString()!!,
                         parcel.readInt() != 0,
                         parcel.readInt(),
-                        if (parcel.readInt() != 0) Quantity.CREATOR.createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) parcelableCreator<Quantity>().createFromParcel(parcel) else null,
                         if (parcel.readInt() != 0) parcel.readLong() else null,
                         (if (parcel.readInt() != 0) {
                             (0 until parcel.readInt()).map {
-                                RecipeInfo.CREATOR.createFromParcel(parcel)
+                                parcelableCreator<RecipeInfo>().createFromParcel(parcel)
                             }
                         } else null),
                         parcel.readInt(),

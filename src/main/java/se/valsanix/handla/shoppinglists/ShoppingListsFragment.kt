@@ -77,16 +77,16 @@ import timber.log.Timber
 class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
 
     internal var snackBar: Snackbar? = null
-    private lateinit var binding: FragmentShoppingListsBinding
+    lateinit var binding: FragmentShoppingListsBinding
     override fun getScreenName(): String = "inköpslistor"
 
     /**
      * Scoped to the parent fragment, so the selection state and lists outlive this fragment's view
      * and are shared with the parent's other children.
      */
-    private val shoppingListViewModel by viewModels<ShoppingListsViewModel>(
+    val shoppingListViewModel by viewModels<ShoppingListsViewModel>(
             ownerProducer = { requireParentFragment() })
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * A single instance is reused across rebuilds, so the diff sees the same scanner row each
      * time.

@@ -16,7 +16,7 @@ internal class SortingPopupCallback(private val fragment: ShoppingListDetailsFra
     // the list.
     fragment.shoppingListDetailViewModel.updateSortingStore(SortingStore.from(store.storeId))
     // These labels are sent as analytics values exactly as written.
-    fragment.shoppingListDetailViewModel.shoppingList?.let { shoppingList ->
+    fragment.shoppingListDetailViewModel.currentShoppingList?.let { shoppingList ->
       val selectedOption: String =
         when (store) {
           is ShoppingListSorted.SortingStore.None -> "egen stortering"

@@ -65,17 +65,17 @@ class ShoppingListAdapter(
     var currentStore: Int = 0
 
     private val sortProductsByAlphabetical: LiveData<Boolean> =
-        shoppingListDetailViewModel.sortByAlphabeticalEnabled
+        shoppingListDetailViewModel.getSortByAlphabeticalEnabled()
 
     private val itemMoveHelper = ShoppingListItemMoveHelper(
         list,
         this,
-        shoppingListDetailViewModel.placeCheckedItemsLast,
+        shoppingListDetailViewModel.getPlaceCheckedItemsLast(),
         object : ShoppingListItemMoveHelper.Callback {
             override fun onItemMoved(moveItem: MoveItem) {
                 // An unknown item id is only left out of logging; the move is still passed to the
                 // view model.
-                shoppingListDetailViewModel.shoppingList?.let { list ->
+                shoppingListDetailViewModel.currentShoppingList?.let { list ->
                     list.items.find { item -> item.itemId == moveItem.itemId }
                         ?.let { shoppingListItem ->
                             logMoveShoppingListItem(
@@ -91,7 +91,7 @@ class ShoppingListAdapter(
                 // Items checked through the move helper are always marked as checked, never
                 // unchecked. The log lookup runs after the update.
                 shoppingListDetailViewModel.updateItemIsChecked(itemId, true)
-                shoppingListDetailViewModel.shoppingList?.let { list ->
+                shoppingListDetailViewModel.currentShoppingList?.let { list ->
                     list.items.find { item -> item.itemId == itemId }?.let { shoppingListItem ->
                         logCheckShoppingListItem(list.listId, shoppingListItem)
                     }
@@ -335,7 +335,7 @@ class ShoppingListAdapter(
 
         // The item is looked up and logged before the checked state is updated.
         override fun onItemChecked(itemId: UUID, isChecked: Boolean) {
-            shoppingListDetailViewModel.shoppingList?.let { list ->
+            shoppingListDetailViewModel.currentShoppingList?.let { list ->
                 list.items.find { item -> item.itemId == itemId }?.let { shoppingListItem ->
                     logCheckShoppingListItem(list.listId, shoppingListItem)
                 }

@@ -171,6 +171,6 @@ abstract class ShoppingListItemBase<T : ViewDataBinding>(private val viewBinding
     interface Callback {
         fun onEditClick(view: View, shoppingListId: UUID, data: ShoppingListItemViewData)
         fun onItemStrike(itemId: UUID, isChecked: Boolean)
-        fun onLongClick(viewBinding: ViewDataBinding?)
+        fun onLongClick(viewBinding: ViewDataBinding)
     }
 }

@@ -100,7 +100,7 @@ internal class PullShoppingListsWork @AssistedInject constructor(
             if (storage.peekChanges(it.listId)?.listChange !is ChangeType.Deleted) {
                 // The list is new on the server, so it is stored without an item-level change
                 // flag.
-                storage.instantSave(it, itemsChanged = false)
+                storage.instantSave(it, shouldDispatch = false)
                 itemsChanged = true
             }
         }
@@ -111,7 +111,7 @@ internal class PullShoppingListsWork @AssistedInject constructor(
 
         // Overwrite with server lists that have no pending local changes
         remote.filterNot { peek.any { m -> m.offlineId == it.listId } }.forEach {
-            storage.instantSave(it, itemsChanged = false)
+            storage.instantSave(it, shouldDispatch = false)
             itemsChanged = true
         }
 
@@ -135,7 +135,7 @@ internal class PullShoppingListsWork @AssistedInject constructor(
             // The first value is the merged list; the second is the remaining pending change, if
             // any.
             val merged = ShoppingListMerger.merge(l, m, r)
-            storage.instantSave(merged.first, itemsChanged = false)
+            storage.instantSave(merged.first, shouldDispatch = false)
             when {
                 merged.second != null -> {
                     storage.instantSave(merged.second!!)

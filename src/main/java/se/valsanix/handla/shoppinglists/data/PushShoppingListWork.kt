@@ -8,6 +8,7 @@ import dagger.assisted.AssistedInject
 import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.runBlocking
 import se.valsanix.handla.shoppinglists.Quantity
 import se.valsanix.handla.shoppinglists.ShoppingList
@@ -168,7 +169,7 @@ class PushShoppingListWork @AssistedInject constructor(
         val localList = storage.shoppingList(list.listId)
         val changes = storage.peekChanges(list.listId)
         if (changes == null) {
-            storage.instantSave(list, notify = true)
+            storage.instantSave(list, shouldDispatch = true)
         } else {
             if (localList != null) {
                 val (updatedList, updatedChanges) = ShoppingListMerger.merge(
@@ -176,7 +177,7 @@ class PushShoppingListWork @AssistedInject constructor(
                     changes,
                     list
                 )
-                storage.instantSave(updatedList, notify = true)
+                storage.instantSave(updatedList, shouldDispatch = true)
                 // A null result from the merge means no changes remain for this list.
                 if (updatedChanges != null) {
                     storage.instantSave(updatedChanges)
@@ -315,8 +316,8 @@ class PushShoppingListWork @AssistedInject constructor(
         try {
             changedProps = Api.SyncBody.ChangedShoppingListProperties(
                 sortingStore = if (changes.properties.contains(ListProperties.SortingStore)) list.sortingStore.id else null,
-                productName = if (changes.properties.contains(ListProperties.Title)) list.title else null,
-                owner = null,
+                title = if (changes.properties.contains(ListProperties.Title)) list.title else null,
+                commentText = null,
                 latestChange = ServerDateFormat.to(list.latestChange)
             )
             api.syncShoppingList(

@@ -223,7 +223,7 @@ private fun BottomBar(
                 .background(Colors.icaWhite)
                 .fillMaxWidth()
                 .padding(16.dp), R.string.feedback_send_button, null, enabled,
-            onClick = {
+            callback = {
                 if (enabled) {
                     // Checked again here so onClick runs only while enabled, whatever RedButton
                     // does with the flag.

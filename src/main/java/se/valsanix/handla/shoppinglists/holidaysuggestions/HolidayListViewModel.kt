@@ -65,7 +65,7 @@ class HolidayListViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             apiSuggestionFlow.first().let { suggestion ->
-                _viewDataStateFlow.update { it.copy(header = suggestion.recipes.header, title = suggestion.title, text = suggestion.text) }
+                _viewDataStateFlow.update { it.copy(suggestedRecipesHeaderText = suggestion.recipes.header, title = suggestion.title, text = suggestion.text) }
             }
         }
 
@@ -75,7 +75,7 @@ class HolidayListViewModel @Inject constructor(
                     transformToRecipe(recipe, recipeIds.contains(recipe.id), ingredients)
                 }
             }.collect { recipes ->
-                _viewDataStateFlow.update { it.copy(recipes = recipes) }
+                _viewDataStateFlow.update { it.copy(suggestedRecipes = recipes) }
             }
         }
 
@@ -85,7 +85,7 @@ class HolidayListViewModel @Inject constructor(
             combine(apiSuggestionFlow.map { it.articles }, articleGroupNamesFlow, selectedArticlesFlow) { articles, articleGroupNames, selectedArticles ->
                 articles.sortedBy { it.articleGroupId }
                     .groupBy { article ->
-                        articleGroupNames[article.articleGroupId]
+                        articleGroupNames[article.articleGroupId.toInt()]
                     }
                     .mapNotNull { (key, value) ->
                         key?.let { ArticleGroup(name = key, articles = value.map { article -> transformToArticle(article, selectedArticles[article.id] ?: false) }) }
@@ -220,6 +220,6 @@ class HolidayListViewModel @Inject constructor(
             name = article.name,
             articleGroupId = article.articleGroupId,
             articleGroupIdExtended = article.articleGroupIdExtended,
-            isChecked = isChecked,
+            isSelected = isChecked,
         )
 }

@@ -2,6 +2,7 @@ package se.valsanix.handla.shoppinglists.holidaysuggestions
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import se.valsanix.handla.recipes.api2.RecipeV2
 
@@ -32,7 +33,7 @@ data class RecipeIngredientItem(
                         // A count of zero gives the empty range 1..0, so no ingredient is read and
                         // the list stays empty.
                         val ingredients = (1..source.readInt()).map {
-                            RecipeV2.IngredientItem.CREATOR.createFromParcel(source)
+                            parcelableCreator<RecipeV2.IngredientItem>().createFromParcel(source)
                         }
                         return RecipeIngredientItem(recipeId, ingredients)
                     }

@@ -83,10 +83,10 @@ sealed class ShoppingListSorted {
                             offerId = offerId,
                             state = State.VALID,
                             offerCondition = getSplashStringContent(
-                                it.parsedMechanics.getContentType(),
+                                getContentType(it.parsedMechanics),
                                 it.parsedMechanics
                             ),
-                            sizeOrQuantity = it.getOfferMessage(),
+                            sizeOrQuantity = getOfferMessage(it),
                             selfScan = it.isSelfScan,
                             stores = it.stores
                         )

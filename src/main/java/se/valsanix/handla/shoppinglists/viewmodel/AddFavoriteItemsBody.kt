@@ -16,7 +16,7 @@ internal suspend fun ShoppingListDetailViewModel.addFavoriteItemsBody(
 ) {
     try {
         // Show the AI loading indicator only when some favourite is uncategorized.
-        val needsAi = favorites.any { it.isUncategorized() }
+        val needsAi = favorites.any { isUncategorized(it) }
         if (needsAi) {
             _isLoadingAiArticle.postValue(true)
         }
@@ -32,7 +32,7 @@ internal suspend fun ShoppingListDetailViewModel.addFavoriteItemsBody(
                     val articleGroups = response.results.first().storeArticleGroups
                     item.copy(
                         articleGroupId = articleGroups.articleGroupId,
-                        extendedArticleGroupId = articleGroups.extendedArticleGroupId,
+                        articleGroupIdExtended = articleGroups.extendedArticleGroupId,
                     )
                 }
             }

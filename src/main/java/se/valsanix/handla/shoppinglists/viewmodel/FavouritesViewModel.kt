@@ -50,7 +50,7 @@ class FavouritesViewModel @Inject constructor(
 
     private val commonArticlesDelegate: Lazy<Flowable<List<CommonArticle?>>> = lazy {
         commonArticlesRepository.articles()
-            .map {
+            .map<List<CommonArticle?>> {
                 // Only the first ten entries are published; shorter lists pass through unchanged.
                 it.take(10)
             }
@@ -72,7 +72,7 @@ class FavouritesViewModel @Inject constructor(
      * without fetching again.
      */
     fun loadFavouriteList() {
-        val favouritesFlowable = favouritesRepository.getFavouriteList()
+        val favouritesFlowable = favouritesRepository.favouriteList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -96,7 +96,7 @@ class FavouritesViewModel @Inject constructor(
     }
 
     fun favouriteList(): Flowable<List<Favourite>> {
-        return favouritesRepository.getFavouriteList()
+        return favouritesRepository.favouriteList
     }
 
     fun itemsRearranged(favourites: List<Favourite>) {
@@ -166,8 +166,8 @@ class FavouritesViewModel @Inject constructor(
             articleId = item.articleId,
             articleGroupId = item.groupId ?: DEFAULT_GROUP_ID,
             articleGroupIdExtended = item.groupIdExtended ?: DEFAULT_GROUP_ID,
-            alignmentId = null,
-            lastUsed = 0
+            articleEan = null,
+            sortOrder = 0
         )
         // Ids of items hidden for deletion are passed along with the new favourite.
         val scheduledForDeleteIds = scheduledForDelete.map { it.id }

@@ -76,19 +76,19 @@ import se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel
 import timber.log.Timber
 
 class ShoppingListDetailViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     configStorage: ConfigStorage,
     private val textSharingHelper: TextSharingHelper,
     private val shoppingListRepository: ShoppingListRepository,
     private val articlesRepository: ArticlesRepository,
     private val commonArticlesRepository: CommonArticleRepository,
-    private val storeRepository: StoresRepository,
-    private val offersRepository: OffersRepository,
+    val storeRepository: StoresRepository,
+    val offersRepository: OffersRepository,
     private val recipeRepository: RecipeRepository,
     private val favouritesRepository: FavouritesRepository,
     private val locationStateHolder: LocationStateHolder,
     private val shoppingListRelay: ShoppingListRelay,
-    @Named("AppPreferences") appPrefs: SharedPreferences
+    @Named("AppPreferences") private val appPrefs: SharedPreferences
 ) : IcaDevSettingsViewModel(configStorage) {
 
     companion object {
@@ -144,7 +144,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     private var scheduledForChange: MutableList<UUID> = mutableListOf()
 
     private val _isLoadingShoppingList = MutableLiveData<Boolean>().apply { value = false }
-    private val _isLoadingAiArticle = MutableLiveData<Boolean>().apply { value = false }
+    val _isLoadingAiArticle = MutableLiveData<Boolean>().apply { value = false }
 
     val isLoadingList: LiveData<Boolean> = _isLoadingShoppingList
     val isLoadingAiArticle: LiveData<Boolean> = _isLoadingAiArticle
@@ -209,7 +209,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
     fun toggleSortPurchasedProductsByAlphabetical() {
         val newValue = !(sortByAlphabeticalEnabled.value ?: false)
-        getAppPrefs().edit().putBoolean("alphabeticalOrderShoppingList", newValue).apply()
+        appPrefs.edit().putBoolean("alphabeticalOrderShoppingList", newValue).apply()
         sortByAlphabeticalEnabled.value = newValue
         sortShoppingList()
     }
@@ -349,7 +349,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                     for (vals in items.values) {
                         for (value in vals) {
                             if (value.item.isChecked && !containsCheckedItems) {
-                                hasCheckedItems = true
+                                containsCheckedItems = true
                             }
 
                             value.item.recipes?.forEach { recipe ->
@@ -442,7 +442,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                     // storeIdsForOffers is suspending, so it is wrapped as a Single on the IO
                     // dispatcher to fit the Rx chain.
                     rxSingle(Dispatchers.IO) {
-                        offersRepository.storeIdsForOffers(storeOfferIds)
+                        storeIdsForOffers(storeOfferIds)
                     }.flatMapPublisher { storeIdsForAddedOffers ->
                         val storesSorted = storeIds + storeIdsForAddedOffers
 
@@ -472,7 +472,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                                         }
                                     }
                                     .subscribeOn(Schedulers.io())
-                                    .onErrorReturn { emptyList() }
+                                    .onErrorReturn { mutableListOf() }
                                     .toFlowable()
                             }
                             .toList()
@@ -852,7 +852,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     fun shoppingListSorted(): Flowable<ShoppingListSorted> =
         shoppingListSortedRelay.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
 
-    fun shoppingList(): Flowable<ShoppingList> = shoppingListRelay.getFlowable()
+    fun shoppingList(): Flowable<ShoppingList> = shoppingListRelay.flowable
 
     private fun offers(): Flowable<List<ShoppingListSorted.OfferData>> =
         offersRelay.toFlowable(BackpressureStrategy.LATEST).distinctUntilChanged()
@@ -1135,7 +1135,7 @@ class ShoppingListDetailViewModel @Inject constructor(
         val favouriteStoresFlowable: Flowable<List<ShoppingListSorted.SortingStore>> =
             storeRepository.loadFavoriteStores()
                 .first(emptyList())
-                .map { favouriteStores ->
+                .map<List<ShoppingListSorted.SortingStore>> { favouriteStores ->
                     favouriteStores.map { store ->
                         ShoppingListSorted.SortingStore.Favourite(
                             store.id,
@@ -1173,10 +1173,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     }
 
     private fun nearestStoresFlowable(): Flowable<List<DB.Store>> {
-        return locationStateHolder.getLocationStateFlow()
-            .map { location ->
-                storeRepository.nearestStores(location)
-            }
+        return NearestStoresFlow(locationStateHolder.locationStateFlow, this)
             .asFlowable()
     }
 
@@ -1263,7 +1260,7 @@ class ShoppingListDetailViewModel @Inject constructor(
         shoppingListSyncLiveData?.removeObserver(syncShoppingListsLoadingObserver)
     }
 
-    private suspend fun getArticleGroupTitle(item: ShoppingListItem): String? {
+    suspend fun getArticleGroupTitle(item: ShoppingListItem): String? {
         val store = currentStore ?: return null
         val shoppingRoundType = ShoppingRoundType.valueOf(store.shoppingRoundType)
 
@@ -1345,7 +1342,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     private fun getStoreArticleGroupInternal(article: AddArticleItem): Single<Api.StoreArticleGroupResponse> {
         val response =
             if (isUncategorized(article) &&
-                (isShoppingListAiLookupEnabled || getForceEnableAiShoppingListFeature())
+                (isShoppingListAiLookupEnabled || forceEnableAiShoppingListFeature)
             ) {
                 commonArticlesRepository.storeArticleGroup(
                     article.name
@@ -1390,7 +1387,7 @@ class ShoppingListDetailViewModel @Inject constructor(
      */
     private fun getStoreArticleGroupInternalCustom(name: String): Single<Api.StoreArticleGroupResponse> {
         val response =
-            if (isShoppingListAiLookupEnabled || getForceEnableAiShoppingListFeature()) {
+            if (isShoppingListAiLookupEnabled || forceEnableAiShoppingListFeature) {
                 commonArticlesRepository.storeArticleGroup(
                     name
                 ).onErrorReturn {
@@ -1428,10 +1425,10 @@ class ShoppingListDetailViewModel @Inject constructor(
         return response
     }
 
-    private suspend fun getStoreArticleGroupInternalFavorite(favorite: Favourite): Api.StoreArticleGroupResponse {
+    suspend fun getStoreArticleGroupInternalFavorite(favorite: Favourite): Api.StoreArticleGroupResponse {
         val response =
             if (isUncategorized(favorite) &&
-                (isShoppingListAiLookupEnabled || getForceEnableAiShoppingListFeature())
+                (isShoppingListAiLookupEnabled || forceEnableAiShoppingListFeature)
             ) {
                 when (val result = commonArticlesRepository.getStoreArticleGroup(favorite.text)) {
                     is Result.Success -> result.value
@@ -1567,7 +1564,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     private fun isUncategorized(article: AddArticleItem): Boolean =
         article.groupId == null || article.groupId == 12 || article.groupIdExtended == 12 || article.groupIdExtended == null
 
-    private fun isUncategorized(item: Favourite): Boolean =
+    fun isUncategorized(item: Favourite): Boolean =
         item.articleGroupId == null || item.articleGroupId == 12 || item.articleGroupIdExtended == 12 || item.articleGroupIdExtended == null
 
     /**

@@ -1343,7 +1343,7 @@ class ShoppingListViewModel @Inject constructor(
         // The lookup is made only for uncategorized articles and only when the feature or its dev
         // override is on. On error, or when it is skipped, the response is built from the
         // article's own group ids.
-        val result = if (isUncategorized(article) && (isShoppingListAiLookupEnabled || getForceEnableAiShoppingListFeature())) {
+        val result = if (isUncategorized(article) && (isShoppingListAiLookupEnabled || forceEnableAiShoppingListFeature)) {
             commonArticlesRepository.storeArticleGroup(article.name)
                 .onErrorReturn {
                     val ai = Api.ArticleGroupAi(
@@ -1377,7 +1377,7 @@ class ShoppingListViewModel @Inject constructor(
     private fun getStoreArticleGroupInternalCustom(name: String): Single<Api.StoreArticleGroupResponse> {
         // The lookup is made whenever the feature or its dev override is on. The fallback uses
         // group 12, the value isUncategorized treats as uncategorized.
-        val result = if (isShoppingListAiLookupEnabled || getForceEnableAiShoppingListFeature()) {
+        val result = if (isShoppingListAiLookupEnabled || forceEnableAiShoppingListFeature) {
             commonArticlesRepository.storeArticleGroup(name)
                 .onErrorReturn {
                     val ai = Api.ArticleGroupAi(
@@ -1412,7 +1412,7 @@ class ShoppingListViewModel @Inject constructor(
         val response: Api.StoreArticleGroupResponse
         // Same rule as getStoreArticleGroupInternal. The repository result type is used instead of
         // an Rx error.
-        if (isUncategorized(favorite) && (isShoppingListAiLookupEnabled || getForceEnableAiShoppingListFeature())) {
+        if (isUncategorized(favorite) && (isShoppingListAiLookupEnabled || forceEnableAiShoppingListFeature)) {
             when (val result = commonArticlesRepository.getStoreArticleGroup(favorite.text)) {
                 is IcaResult.Success -> {
                     response = result.data

@@ -57,7 +57,7 @@ class ShoppingListsMainViewModel @Inject constructor(
 
         // Empty results are filtered out, so onboarding is never posted an empty list from here.
         // An empty list only ever means "dismiss".
-        disposables += smartRemindersRepository.getReminders()
+        disposables += smartRemindersRepository.reminders
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isNotEmpty() }

@@ -185,7 +185,7 @@ class ShoppingListsViewModel @Inject constructor(
      * This method is used to check if the user has already seen the smart reminders.
      * if lastUserReadDate is the same as the lastSyncDate, we do not show the notice, but if they are different, we show the notice and the user can read the new reminders.
      */
-    fun isItTimeToShowSmartReminderNotice(): Boolean = smartRemindersRepository.lastSyncDate.compareTo(smartRemindersRepository.lastUserReadDate) != 0
+    fun isItTimeToShowSmartReminderNotice(): Boolean = smartRemindersRepository.lastSyncDate.compareTo(smartRemindersRepository.getLastUserReadDate()) != 0
 
 
     fun loadShoppingLists() {
@@ -193,7 +193,7 @@ class ShoppingListsViewModel @Inject constructor(
         // resets both disposables to null.
         if (repoDisposable == null) {
             repoDisposable = shoppingListRepository
-                .getShoppingLists()
+                .shoppingLists
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -32,7 +32,7 @@ object ShoppingListMerger {
         when (val listChange = localChanges.listChange) {
             is ChangeType.None -> {}
             is ChangeType.New -> {}
-            is ChangeType.Edited -> {
+            is ChangeType.Edited<*> -> {
                 // The local title is kept only when an Edited change names Title and the two
                 // titles actually differ. Otherwise the remote title stands and nothing is
                 // reported.
@@ -119,7 +119,7 @@ object ShoppingListMerger {
                     }
                 }
 
-                is ChangeType.Edited -> {
+                is ChangeType.Edited<*> -> {
                     val localItem = localItems.first { it.itemId == change.key }
                     // Edits to items that remote no longer has are dropped.
                     val remoteItem = remoteItems.find { it.itemId == change.key } ?: return@forEach

@@ -260,10 +260,10 @@ class ShoppingListRepository @Inject constructor(
                         it.itemId
                     },
                     articleGroupIds = items.map {
-                        it.articleGroupId
+                        it.articleGroupId.toString()
                     },
                     articleGroupIdsExtended = items.map {
-                        it.articleGroupIdExtended
+                        it.articleGroupIdExtended.toString()
                     }
                 )
             }
@@ -322,10 +322,10 @@ class ShoppingListRepository @Inject constructor(
                         it.itemId
                     },
                     articleGroupIds = items.map {
-                        it.articleGroupId
+                        it.articleGroupId.toString()
                     },
                     articleGroupIdsExtended = items.map {
-                        it.articleGroupIdExtended
+                        it.articleGroupIdExtended.toString()
                     }
                 )
             }

@@ -97,7 +97,7 @@ interface ShoppingListStorage {
     /**
      * A nullable result, separate from an empty list; callers must handle both.
      */
-    suspend fun getWorkerErrorFiles(): List<File>?
+    suspend fun getWorkerErrorFiles(): List<File>
 
     suspend fun getWorkerErrorRetries(): Int
 

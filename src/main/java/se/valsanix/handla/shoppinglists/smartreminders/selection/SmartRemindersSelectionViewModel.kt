@@ -104,7 +104,7 @@ class SmartRemindersSelectionViewModel @Inject constructor(
     }
 
     private fun subscribeToSmartReminders() {
-        disposables += smartRemindersRepository.getReminders()
+        disposables += smartRemindersRepository.reminders
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isNotEmpty() }
@@ -143,11 +143,9 @@ class SmartRemindersSelectionViewModel @Inject constructor(
             ShoppingListItem.createWith(
                 title = it.itemName,
                 articleId = it.articleId,
-                articleGroupId = it.groupId.toString(),
-                expandedArticleGroupId = it.groupExpandedId.toString(),
-                offer = null,
-                hero = null,
-                gtin = it.gtin
+                groupId = it.groupId.toString(),
+                groupIdExtended = it.groupExpandedId.toString(),
+                productEan = it.gtin
             )
         }
     }
@@ -155,7 +153,7 @@ class SmartRemindersSelectionViewModel @Inject constructor(
     private fun initWithData(list: List<ReminderItem>) {
         itemsList.clear()
         itemsList.addAll(list)
-        _adapter.setItems(itemsList)
+        _adapter.items = itemsList
         // Setting the value again tells observers the adapter now holds new rows.
         adapter.value = _adapter
     }
