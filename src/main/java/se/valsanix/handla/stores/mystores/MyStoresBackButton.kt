@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.role
  * button node with a click action and content description.
  */
 @Composable
-private fun MyStoresBackButton(
+internal fun MyStoresBackButton(
     onBack: () -> Unit,
 ) {
     IconButton(

@@ -43,6 +43,18 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
+import kotlin.jvm.internal.Ref
+import sh.calvin.reorderable.ReorderableItem
+import sh.calvin.reorderable.ReorderableLazyListState
 import se.valsanix.handla.R
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.compose.Colors
@@ -130,6 +142,7 @@ fun MyStoresContent(
             ) { index, psAvailability ->
                 ReorderableSavedStoreItem(
                     storeWithAvailability = psAvailability,
+                    savedStores = savedStores,
                     index = index,
                     reorderableState = reorderableState,
                     reorderedStores = reorderedStores,
@@ -151,13 +164,13 @@ fun MyStoresContent(
         // reordering and never shift the saved indices.
         if (visitedStores.isNotEmpty()) {
             item {
-                visitedStoresSection(visitedStores, onStoreClick, onFavorite)
+                with(VisitedStoresItem(visitedStores, onFavorite, onStoreClick)) { invoke() }
             }
         }
 
         // The spacer is always the last item, whatever the loading state or list contents.
         item {
-            bottomSpacer()
+            MyStoresScreenLambda1()
         }
     }
 }
@@ -170,7 +183,7 @@ internal fun EmptyState() {
             containerColor = Colors.icaWhite,
         )
     ) {
-        emptyStateContent()
+        MyStoresScreenLambda2()
     }
 }
 
@@ -193,8 +206,8 @@ internal val previewStores = listOf(
 @Composable
 private fun MyStoresScreenSavedStoresNoVisitedStores() {
     MyStoresScaffold(
-        topBarComposable = { savedStoresTopBar() },
-        content = { savedStoresContent(it) }
+        topBarComposable = { MyStoresScreenLambda3() },
+        content = { MyStoresScreenLambda6(it) }
     )
 }
 
@@ -202,8 +215,8 @@ private fun MyStoresScreenSavedStoresNoVisitedStores() {
 @Composable
 private fun MyStoresScreenNoSavedStoresWithVisitedStores() {
     MyStoresScaffold(
-        topBarComposable = { visitedStoresTopBar() },
-        content = { visitedStoresContent(it) }
+        topBarComposable = { MyStoresScreenLambda5() },
+        content = { MyStoresScreenLambda4(it) }
     )
 }
 
@@ -223,8 +236,8 @@ fun MyStoresTopBar(
         ) {
             // Only horizontal insets are applied, so the app bar adds no top inset of its own.
             TopAppBar(
-                title = { topBarTitle() },
-                navigationIcon = { BackNavigationIcon(onBack) },
+                title = { MyStoresScreenLambda7() },
+                navigationIcon = { MyStoresBackButton(onBack) },
                 windowInsets = TopAppBarDefaults.windowInsets
                     .only(WindowInsetsSides.Horizontal),
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -307,15 +320,15 @@ fun StoreWithAvailability.ReorderableSavedStore(
     StoreListItem(
         modifier = modifier,
         isFavorite = store.favorite,
-        description = store.address,
-        iconModel = StoreTypes.getStoreNameLogo(
+        address = store.address,
+        icon = StoreTypes.getStoreNameLogo(
             StoreTypes.getStoreTypeFromProfileId(store.profileId),
         ),
-        headline = store.storeName,
-        reorderable = true,
-        iconType = IconType.LOGO,
+        storeName = store.storeName,
+        showDragHandle = true,
+        type = IconType.LOGO,
         endContent = StoreListItemEndContent.Favorite { onFavorite(store) },
-        bottomContent = {
+        extraContent = {
             if (storeAvailability.isOpen != null) {
                 StoreHourStatus(
                     modifier = Modifier
@@ -328,9 +341,9 @@ fun StoreWithAvailability.ReorderableSavedStore(
                                     "${store.storeName} har stängt, ${storeAvailability.accessibilityLabel}"
                                 }
                         },
-                    accessibilityLabel = storeAvailability.status,
-                    statusLabel = storeAvailability.label,
-                    isSaved = storeAvailability.isOpen == true,
+                    status = storeAvailability.status,
+                    label = storeAvailability.label,
+                    isOpen = storeAvailability.isOpen == true,
                 )
             }
         }
@@ -357,11 +370,11 @@ fun StoreWithAvailability.NonSavedStore(
                 }
             ),
         isFavorite = store.favorite,
-        description = store.address,
-        headline = store.storeName,
-        reorderable = false,
+        address = store.address,
+        storeName = store.storeName,
+        showDragHandle = false,
         endContent = StoreListItemEndContent.Favorite { onFavorite(store) },
-        bottomContent = {
+        extraContent = {
             if (storeAvailability.isOpen != null) {
                 // Same semantics rule as the saved row: one merged sentence replaces the child
                 // semantics.
@@ -376,11 +389,83 @@ fun StoreWithAvailability.NonSavedStore(
                                     "${store.storeName} har stängt, ${storeAvailability.accessibilityLabel}"
                                 }
                         },
-                    accessibilityLabel = storeAvailability.status,
-                    statusLabel = storeAvailability.label,
-                    isSaved = storeAvailability.isOpen == true,
+                    status = storeAvailability.status,
+                    label = storeAvailability.label,
+                    isOpen = storeAvailability.isOpen == true,
                 )
             }
         }
     )
+}
+
+/**
+ * Heading of the saved stores, with their number for screen readers.
+ */
+@Composable
+private fun savedStoresHeader(savedStores: List<StoreWithAvailability>) {
+    val title = stringResource(R.string.label_saved_stores_title)
+    Text(
+        modifier = Modifier
+            .padding(start = 8.dp, top = 16.dp, end = 8.dp, bottom = 4.dp)
+            .semantics {
+                heading()
+                contentDescription = "$title, ${savedStores.size}"
+            },
+        text = title,
+        style = TextStyle(
+            color = Colors.icaGreyDark,
+            fontSize = 20.sp,
+            fontWeight = FontWeight.W700,
+            fontFamily = ComposableFonts.icaRubrikFamily,
+            lineHeight = 28.sp,
+        )
+    )
+}
+
+/**
+ * Shown instead of the saved rows: a spinner while the stores load, else the empty state.
+ */
+@Composable
+private fun noStoresMessage(isLoading: Boolean) {
+    if (isLoading) {
+        Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = Colors.icaGreyDark)
+        }
+    } else {
+        EmptyState()
+    }
+}
+
+/**
+ * One saved store in the reorderable list: long press drags it, the keyboard and accessibility
+ * actions move it through onAdjustment, and a tap opens the store.
+ */
+@Composable
+private fun LazyItemScope.ReorderableSavedStoreItem(
+    storeWithAvailability: StoreWithAvailability,
+    savedStores: List<StoreWithAvailability>,
+    index: Int,
+    reorderableState: ReorderableLazyListState,
+    reorderedStores: SnapshotStateMap<Int, Boolean>,
+    onFavorite: (DB.Store) -> Unit,
+    onClick: (DB.Store) -> Unit,
+    onAdjustment: (fromIndex: Int, toIndex: Int) -> Unit,
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    val isSelected = Ref.ObjectRef<MutableState<Boolean>>()
+    isSelected.element = remember { mutableStateOf(false) }
+    val content = ReorderableItemContent(
+        reorderingMap = reorderedStores,
+        index = index,
+        isSelected = isSelected,
+        item = storeWithAvailability,
+        savedStores = savedStores,
+        onStoreClicked = onClick,
+        onManualMove = onAdjustment,
+        interactionSource = interactionSource,
+        onFavorite = onFavorite,
+    )
+    ReorderableItem(state = reorderableState, key = storeWithAvailability.store) { isDragging ->
+        with(content) { invoke(isDragging) }
+    }
 }

@@ -3,7 +3,7 @@ package se.valsanix.handla.stores.mystores
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun MyStoresScreenLambda3() {
+internal fun MyStoresScreenLambda3() {
     // Draws MyStoresTopBar with no arguments, so this holds no state of its own.
     MyStoresTopBar()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-private fun MyStoresScreenLambda4(it: Modifier) {
+internal fun MyStoresScreenLambda4(it: Modifier) {
     // Passes false and an empty third list, with previewStores fourth.
     MyStoresContent(
         it,

@@ -3,7 +3,7 @@ package se.valsanix.handla.stores.mystores
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun MyStoresScreenLambda5() {
+internal fun MyStoresScreenLambda5() {
     // Same top bar call as the other top bar lambda; keep them in step.
     MyStoresTopBar()
 }

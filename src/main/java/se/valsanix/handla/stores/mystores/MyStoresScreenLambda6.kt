@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-private fun MyStoresScreenLambda6(it: Modifier) {
+internal fun MyStoresScreenLambda6(it: Modifier) {
     // Same call, but previewStores in both lists and a click handler that does nothing.
     MyStoresContent(
         it,

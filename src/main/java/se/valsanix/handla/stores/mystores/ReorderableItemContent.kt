@@ -22,7 +22,7 @@ import se.valsanix.handla.stores.models.DB
 
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 
-private class ReorderableItemContent(
+internal class ReorderableItemContent(
     private val reorderingMap: SnapshotStateMap<Int, Boolean>,
     private val index: Int,
     private val isSelected: Ref.ObjectRef<MutableState<Boolean>>,
@@ -79,15 +79,14 @@ private class ReorderableItemContent(
                 .keyboardNavigable(
                     isSelected = isSelected.element,
                     interactionSource = interactionSource,
-                    onManualMove = onManualMove,
+                    onMove = onManualMove,
                     index = index
                 ),
             contentAlignment = Alignment.TopStart
         ) {
             // Dragging starts only on a long press over the store content. Keyboard moves go
             // through keyboardNavigable and onManualMove instead.
-            ReorderableSavedStore(
-                store = item,
+            item.ReorderableSavedStore(
                 modifier = Modifier.longPressDraggableHandle(),
                 onFavorite = onFavorite
             )

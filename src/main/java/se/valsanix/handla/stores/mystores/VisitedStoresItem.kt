@@ -26,7 +26,7 @@ import se.valsanix.ids.components.dividers.IcaDivider
  * Shows the heading and every visited store inside one lazy item. The rows are therefore all
  * composed together rather than lazily.
  */
-private class VisitedStoresItem(
+internal class VisitedStoresItem(
     private val visitedStores: List<StoreWithAvailability>,
     private val onFavorite: (DB.Store) -> Unit,
     private val onStoreClicked: (DB.Store) -> Unit
