@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
-import se.valsanix.handla.utils.ui.getNonScaledSp
+import se.valsanix.handla.utils.ui.nonScaledSp
 import se.valsanix.mss.ui.theme.icaRubrikFamily
 
 /**
@@ -52,7 +52,7 @@ internal class AccountToolbarTitleContent(
                 },
                 style = TextStyle(
                     color = Colors.icaRed,
-                    fontSize = getNonScaledSp(24),
+                    fontSize = 24.nonScaledSp,
                     fontWeight = FontWeight.W700,
                     fontFamily = icaRubrikFamily,
                     lineHeight = 32.sp,
@@ -70,10 +70,10 @@ internal class AccountToolbarTitleContent(
                         }
                         .align(Alignment.CenterStart)
                 },
-                fontSize = getNonScaledSp(20),
-                style = ComposableFonts.getToolbarHeader(
-                    baseTypography = ComposableFonts.typography,
-                )
+                fontSize = 20.nonScaledSp,
+                style = with(ComposableFonts) {
+                    ComposableFonts.typography.toolbarHeader
+                }
             )
         }
     }

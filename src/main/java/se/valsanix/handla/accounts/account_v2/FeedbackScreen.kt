@@ -518,7 +518,7 @@ fun RateFaces(
                             end = if (index == 5) 24.dp else overridingSpacing,
                         )
                         .sizeIn(minWidth = 40.dp)
-                        .clickableModifier(enabled = true) {
+                        .clickableModifier(bounded = true, enabled = true) {
                             // The index is kept locally to drive the highlight and is also
                             // reported upward as the rating to send.
                             selectedIndex = index

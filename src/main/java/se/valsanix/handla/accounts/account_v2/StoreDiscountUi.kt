@@ -6,7 +6,7 @@ import se.valsanix.handla.stores.offers.models.StoreDiscountWrapper
 /**
  * Data class equality compares the store and every discount, in list order.
  */
-internal data class StoreDiscountUi(
+data class StoreDiscountUi(
     val store: DB.Store,
     val discounts: List<StoreDiscountWrapper>
 )

@@ -712,9 +712,9 @@ fun IconTextCardBottom(modifier: Modifier, onClick: (ImprovementType) -> Unit) {
             // the touch target and the focus bounds.
             Row(
                 verticalAlignment = Alignment.CenterVertically,
-                modifier = clickableModifier(
-                    modifier = Modifier.fillMaxWidth(),
-                    isClickable = true,
+                modifier = Modifier.fillMaxWidth().clickableModifier(
+                    bounded = true,
+                    enabled = true,
                     onClick = { onClick(ImprovementType.CUSTOMER_SERVICE) }
                 )
                     .clearAndSetSemantics {

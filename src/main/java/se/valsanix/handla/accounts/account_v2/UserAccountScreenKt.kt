@@ -96,7 +96,7 @@ fun PartnerOfferCard(
         }
         Box(
             modifier =
-            Modifier.clickableModifier(enabled = true, onClick = click),
+            Modifier.clickableModifier(bounded = true, enabled = true, onClick = click),
             contentAlignment = Alignment.TopStart,
         ) {
             // Drawn first so it sits beneath the Column. The default maxCardHeight of 0 means no

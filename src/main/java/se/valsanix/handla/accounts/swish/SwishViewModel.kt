@@ -54,7 +54,7 @@ class SwishViewModel @Inject constructor(
     fun defaultValues(): List<String> {
         // Presets come from one comma-separated string and items are not trimmed, so amountQuery
         // must equal an item exactly to count as a preset.
-        return featureStorage.swishDefaultValues.split(",")
+        return featureStorage.getSwishDefaultValues().split(",")
     }
 
     fun setAccountNumber(number: String) {
@@ -80,8 +80,8 @@ class SwishViewModel @Inject constructor(
             "valfritt belopp"
         }
         logSwishDepositStarted(
-            depositAmount = amountQuery.value,
-            analyticsAmountType = analyticsAmountType
+            value = amountQuery.value,
+            method = analyticsAmountType
         )
 
         // Without an account number no request is made and confirmationState stays unchanged.
@@ -148,7 +148,7 @@ class SwishViewModel @Inject constructor(
                             confirmationState.value = SwishState.SUCCESS
                             triggerHappyReviewEvent()
                             logSwishDepositSucceeded(
-                                depositAmount = amountQuery.value
+                                value = amountQuery.value
                             )
                         }
 

@@ -10,8 +10,8 @@ import se.valsanix.handla.bonus.models.Vouchers
 import se.valsanix.handla.bonus.ui.old.BonusViewModel
 
 class BonusHistoryViewModel(private val bonusViewModel: BonusViewModel) : ViewModel() {
-    val isLoadingHistory: LiveData<Boolean> = bonusViewModel.isLoadingHistory
-    val isReloading: LiveData<Boolean> = bonusViewModel.isLoading
+    val isLoadingHistory: LiveData<Boolean> = bonusViewModel.isLoadingHistory()
+    val isReloading: LiveData<Boolean> = bonusViewModel.isLoading()
     val showFullHistory = MutableLiveData<Boolean>()
     /**
      * Counts the whole history, not the three rows shown. A null history gives a null count.
@@ -42,7 +42,7 @@ class BonusHistoryViewModel(private val bonusViewModel: BonusViewModel) : ViewMo
                 update()
             }
         }
-    val vouchers: LiveData<Vouchers> = bonusViewModel.vouchers()
+    val vouchers: LiveData<Vouchers?> = bonusViewModel.vouchers()
 
     fun loadBonus() = bonusViewModel.loadBonus()
 

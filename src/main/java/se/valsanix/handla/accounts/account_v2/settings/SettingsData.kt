@@ -38,7 +38,7 @@ fun getSettingsList(
             SettingsRowType.INFO,
             resources.getString(R.string.label_kundservice),
             resources.getString(R.string.label_kundservice_subtitle),
-            isExternalArrowVisible = true,
+            opensExternal = true,
         ) {
             // One catch covers both steps. If opening the page throws after navigation succeeded,
             // the user stays on accountHome and sees only the toast.
@@ -80,7 +80,7 @@ fun getSettingsList(
             R.drawable.ic_settings,
             SettingsRowType.INFO,
             resources.getString(R.string.account_settings_account_settings),
-            isExternalArrowVisible = true,
+            opensExternal = true,
         ) {
             // The opened URL carries the "konto mer-meny" source and row title as parameters,
             // while the log call below gets the bare ICA_ACCOUNT_SETTINGS_URL.
@@ -102,7 +102,7 @@ fun getSettingsList(
                 "konto mer-meny",
             )
             MainActivity.getMainActivity(context)?.openWebPage(
-                url,
+                url!!,
             )
         },
     )
@@ -122,7 +122,7 @@ fun getSettingsList(
             R.drawable.protection,
             SettingsRowType.INFO,
             resources.getString(R.string.account_settings_privacy),
-            isExternalArrowVisible = true,
+            opensExternal = true,
         ) {
             // Same sequence as the account settings row: parameterised URL, navigate, log with the
             // bare URL, then open.
@@ -140,7 +140,7 @@ fun getSettingsList(
                 "konto mer-meny",
             )
             MainActivity.getMainActivity(context)?.openWebPage(
-                url,
+                url!!,
             )
         },
     )
@@ -149,7 +149,7 @@ fun getSettingsList(
             R.drawable.legalese,
             SettingsRowType.INFO,
             resources.getString(R.string.account_settings_legalese),
-            isExternalArrowVisible = true,
+            opensExternal = true,
         ) {
             // Same sequence as the other external rows, using LEGALESE as the base.
             val url =
@@ -166,7 +166,7 @@ fun getSettingsList(
                 "konto mer-meny",
             )
             MainActivity.getMainActivity(context)?.openWebPage(
-                url,
+                url!!,
             )
         },
     )

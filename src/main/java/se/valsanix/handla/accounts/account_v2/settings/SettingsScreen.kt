@@ -114,13 +114,13 @@ private fun MeatOfTheBone(
                 // shouldShowDebug is true. All other rows always show.
                 settingsList.forEach { settingsRowData ->
                     if (settingsRowData.title != "Debug") {
-                        SettingsRow(data = settingsRowData)
+                        SettingsRow(settingsRowData = settingsRowData)
                         HorizontalDivider(
                             modifier = Modifier.padding(horizontal = 16.dp),
                             thickness = 1.dp,
                             color = Colors.divider)
                     } else if (shouldShowDebug) {
-                        SettingsRow(data = settingsRowData)
+                        SettingsRow(settingsRowData = settingsRowData)
 
                         HorizontalDivider(
                             modifier = Modifier.padding(horizontal = 16.dp),
@@ -172,8 +172,8 @@ private fun MeatOfTheBone(
                     .fillMaxWidth()
                     .height(48.dp)
                     .padding(horizontal = 16.dp),
-                resourceTitle = R.string.label_logout,
-                buttonColors = ButtonDefaults.buttonColors(backgroundColor = Colors.icaRedSpecial, contentColor = Colors.textLinkDefault),
+                buttonText = R.string.label_logout,
+                colors = ButtonDefaults.buttonColors(backgroundColor = Colors.icaRedSpecial, contentColor = Colors.textLinkDefault),
                 enabled = true,
                 textColor = Colors.textLinkDefault
             ) {
@@ -188,11 +188,11 @@ private fun MeatOfTheBone(
         // until onDismiss or onLogout resets it to NONE.
         if (alertType.value == AlertType.LOGOUT) {
             AlertDialog(
-                resourceTitle = R.string.label_logout,
-                resourceText = R.string.label_confirm_logout,
-                resourceButtonText = R.string.label_logout,
+                title = R.string.label_logout,
+                message = R.string.label_confirm_logout,
+                confirm = R.string.label_logout,
                 onDismiss = onDismiss,
-                onConfirm = onLogout,
+                onPerform = onLogout,
             )
         }
     }

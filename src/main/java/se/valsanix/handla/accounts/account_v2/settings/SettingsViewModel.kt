@@ -33,7 +33,7 @@ class SettingsViewModel @Inject constructor(
      */
     fun logout() {
         accountRepository
-            .logout(isLogoutTriggeredByUser = true)
+            .logout(unregisterDevice = true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorComplete()
@@ -41,11 +41,11 @@ class SettingsViewModel @Inject constructor(
     }
 
     // Check if user has any shopping lists
-    fun userHasShoppingLists(): Flowable<Boolean> = shoppingListRepository.getShoppingLists()
+    fun userHasShoppingLists(): Flowable<Boolean> = shoppingListRepository.shoppingLists
         .map { lists -> lists.isNotEmpty() }
 
     // Check if user has any favorites
-    fun userHasFavorites(): Flowable<Boolean> = favouritesRepository.getFavouriteList()
+    fun userHasFavorites(): Flowable<Boolean> = favouritesRepository.favouriteList
         .map { favorites -> favorites.isNotEmpty() }
 
     override fun onCleared() {

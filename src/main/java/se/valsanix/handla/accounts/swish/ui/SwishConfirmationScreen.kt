@@ -145,7 +145,7 @@ fun SwishConfirmationScreen(viewModel: SwishViewModel, onClose: () -> Unit) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp),
-                        label = stringResource(id = R.string.close))
+                        text = stringResource(id = R.string.close))
                     {
                         onClose()
                     }
@@ -159,7 +159,7 @@ fun SwishConfirmationScreen(viewModel: SwishViewModel, onClose: () -> Unit) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(48.dp),
-                        label = stringResource(id = R.string.try_again))
+                        text = stringResource(id = R.string.try_again))
                     {
                         // Re-emit the current response to trigger a new attempt to open Swish
                         viewModel.confirmationState.value = SwishState.OPENING

@@ -84,7 +84,7 @@ fun SwishScreen(viewModel: SwishViewModel, swishInstalled: Boolean, navControlle
             // be pressed.
             if (!swishInstalled) {
                 AlertInfoMessage(
-                    text = stringResource(R.string.label_swish_not_installed),
+                    title = stringResource(R.string.label_swish_not_installed),
                     modifier = Modifier.padding(
                         top = 6.dp,
                         start = 6.dp,

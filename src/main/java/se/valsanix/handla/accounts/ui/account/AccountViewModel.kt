@@ -42,7 +42,7 @@ class AccountViewModel @Inject constructor(
         MutableStateFlow(accountRepository.migratedCardInfoBoxHasBeenDismissed())
 
     private val _isLoggedInWithBankId =
-        accountRepository.isLoggedInWithBankId().stateIn(viewModelScope, SharingStarted.Lazily, true)
+        accountRepository.isLoggedInWithBankId.stateIn(viewModelScope, SharingStarted.Lazily, true)
     val isLoggedInWithBankId = _isLoggedInWithBankId
     fun getIsLoggedInWithBankId(): Boolean {
         // Returns the cached value; with no collector yet this is the initial true, not the
@@ -106,10 +106,10 @@ class AccountViewModel @Inject constructor(
                 account.cards.map { card ->
                     Card(
                         cardDisplayName = card.cardDisplayName,
-                        cardTypeCode = card.cardTypeCode,
+                        code = card.cardTypeCode,
                         cardType = card.cardType,
-                        cardName = card.cardDisplayName,
-                        cardNumber = card.cardNumberMasked,
+                        name = card.cardDisplayName,
+                        maskedPan = card.cardNumberMasked,
                         account = Account(
                             available = account.available,
                             swishable = account.swishable,
@@ -119,23 +119,24 @@ class AccountViewModel @Inject constructor(
                             swishMaxAmount = response.swishMaxAmount,
                             showSwishableError = response.showSwishableError,
                         ),
-                        toppable =
-                            CardType[card.cardType] == CardType.IcaKort && card.isMigratedIcaCard != true,
+                        showAvailableAmount =
+                            CardType.get(card.cardType) == CardType.IcaKort && card.isMigratedIcaCard != true,
                         cardId = card.cardId,
-                        active = true,
-                        isMigrated = card.isMigratedIcaCard ?: false,
+                        isPaymentEnabled = true,
+                        isMigratedIcaCard = card.isMigratedIcaCard ?: false,
                         expireYear = card.expireYear,
                         expireMonth = card.expireMonth,
-                        newDesignUri = card.cardDesignVersion
+                        cardDesignVersion = card.cardDesignVersion
                     )
                 }
             }
 
         val externalCards = response.externalCards.map {
             Card(
+                name = it.cardName,
                 cardDisplayName = it.cardName,
                 cardType = it.type ?: CardType.External.type,
-                cardNumber = it.cardNumberMasked
+                maskedPan = it.cardNumberMasked
             )
         }
         // partition keeps the original order inside each group.
@@ -145,9 +146,10 @@ class AccountViewModel @Inject constructor(
 
         val icaBonusCards = response.bonusCards.map {
             Card(
+                name = it.cardDisplayName,
                 cardDisplayName = it.cardDisplayName,
                 cardType = CardType.IcaKort.type,
-                cardNumber = it.cardNumberMasked,
+                maskedPan = it.cardNumberMasked,
                 expireYear = it.expireYear,
                 expireMonth = it.expireMonth
             )
@@ -199,8 +201,8 @@ class AccountViewModel @Inject constructor(
     fun sendFeedback(rating: Int, feedbackText: String) {
         accountRepository.sendFeedback(
             AppFeedback(
-                description = feedbackText,
-                stars = rating
+                text = feedbackText,
+                rating = rating
             )
         )
             .subscribeOn(Schedulers.io())

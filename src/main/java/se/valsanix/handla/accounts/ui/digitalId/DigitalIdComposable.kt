@@ -66,7 +66,7 @@ fun DigitalIdContent(digitalIdState: DigitalIdState) {
         // same position while loading, on error and with data.
         StandardCard(
             modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = 308.dp),
-            containerColor = colors.surfaceElevatedDefault,
+            color = colors.surfaceElevatedDefault,
             elevation = 0.dp,
         ) {
             when (digitalIdState) {

@@ -105,7 +105,7 @@ class PaymentViewModel @Inject constructor(
         }
     }
 
-    private fun highlightBoundingBox(boundingBox: Rect) {
+    private fun highlightBoundingBox(boundingBox: Rect?) {
         setBarcodeBoundingBox(boundingBox)
     }
 
@@ -172,11 +172,11 @@ class PaymentViewModel @Inject constructor(
                 PayCard(
                     cardId = accountCard.cardId,
                     code = accountCard.cardTypeCode,
-                    name = accountCard.cardType,
-                    userName = accountCard.cardDisplayName,
-                    cardNumber = accountCard.cardNumberMasked,
-                    validThruMonth = accountCard.expireMonth,
-                    validThruYear = accountCard.expireYear,
+                    cardType = accountCard.cardType,
+                    cardDisplayName = accountCard.cardDisplayName,
+                    maskedPan = accountCard.cardNumberMasked,
+                    expireMonth = accountCard.expireMonth,
+                    expireYear = accountCard.expireYear,
                     cardDesignVersion = accountCard.cardDesignVersion
                 )
             }
@@ -353,7 +353,7 @@ class PaymentViewModel @Inject constructor(
                         // The amount is kept as a string because the success analytics event and
                         // the denial check both read it from here.
                         this.amount.value = amount.toString()
-                        paymentStatus.value = PaymentStatus.WaitingForApproval(it.isRefund)
+                        paymentStatus.value = PaymentStatus.WaitingForApproval(it.isRefund())
                     }
                 }
 
@@ -361,7 +361,7 @@ class PaymentViewModel @Inject constructor(
                     val cardCode = card.value?.code
                     val amount = amount.value
                     paymentStatus.value =
-                        PaymentStatus.Approved(apiResponse?.isRefund ?: false)
+                        PaymentStatus.Approved(apiResponse?.isRefund() ?: false)
                     if (cardCode != null && amount != null) {
                         logMobilePaymentSucceeded(
                             cardCode,

@@ -38,22 +38,22 @@ object DebugData {
         debugInfoItems.add(SettingsRowData(type = SettingsRowType.INFO, title ="App Version",  subtitle = "4.74.0") { })
         // Divider rows carry only an icon with empty title and subtitle, and every row's click
         // action does nothing.
-        debugInfoItems.add(SettingsRowData(resId = R.drawable.animal_bird, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
+        debugInfoItems.add(SettingsRowData(icon = R.drawable.animal_bird, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
 
         // Device info
         debugInfoItems.add(SettingsRowData(type =  SettingsRowType.INFO, title ="OS-Version",  subtitle = Build.VERSION.RELEASE.toString()) { })
         debugInfoItems.add(SettingsRowData(type =  SettingsRowType.INFO, title ="Phone",  subtitle = Build.MANUFACTURER + ": " + Build.MODEL) { })
         debugInfoItems.add(SettingsRowData(type =  SettingsRowType.INFO, title ="IP-Address",  subtitle = getDeviceIpAddress().toString()) { })
-        debugInfoItems.add(SettingsRowData(resId = R.drawable.animal_rabbit, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
+        debugInfoItems.add(SettingsRowData(icon = R.drawable.animal_rabbit, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
 
         // Build info
         debugInfoItems.add(SettingsRowData(title ="Branch",  type =SettingsRowType.INFO, subtitle = "") { })
         debugInfoItems.add(SettingsRowData(title ="Commit",  type =SettingsRowType.INFO, subtitle = "") { })
-        debugInfoItems.add(SettingsRowData(resId = R.drawable.animal_raven, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
+        debugInfoItems.add(SettingsRowData(icon = R.drawable.animal_raven, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
 
         // Infobip Info
         debugInfoItems.add(SettingsRowData(type =  SettingsRowType.INFO, title ="Infobip pushRegistrationId", subtitle = pushRegistrationId) { })
-        debugInfoItems.add(SettingsRowData(resId = R.drawable.animal_raven, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
+        debugInfoItems.add(SettingsRowData(icon = R.drawable.animal_raven, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
 
         // Acoustic info
         debugInfoItems.add(SettingsRowData(type =  SettingsRowType.INFO, title ="Acoustic SDK Version", subtitle = MceSdk.getSdkVerNumber()) { })
@@ -63,7 +63,7 @@ object DebugData {
         debugInfoItems.add(SettingsRowData(type =  SettingsRowType.INFO, title ="Acoustic push token: ", subtitle = pushToken) { })
         debugInfoItems.add(SettingsRowData(type =  SettingsRowType.INFO, title ="Acoustic Registered?", subtitle = isRegistered.toString()) { })
         debugInfoItems.add(SettingsRowData(type =  SettingsRowType.INFO, title ="Acoustic Details", subtitle = details) { })
-        debugInfoItems.add(SettingsRowData(resId = R.drawable.heart_outline, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
+        debugInfoItems.add(SettingsRowData(icon = R.drawable.heart_outline, type =SettingsRowType.DIVIDER, title = "", subtitle = "") { })
 
         // Rows come back in insertion order, each group closed by a divider.
         return debugInfoItems

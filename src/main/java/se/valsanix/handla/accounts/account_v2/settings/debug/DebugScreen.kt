@@ -148,7 +148,7 @@ fun Item(title: String, value: String, onClick: () -> Unit) {
         // border.
         Column(
             modifier = Modifier.clickableModifier(
-                onClickLabelResId = null,
+                bounded = true,
                 onClick = onClick
             )
         ) {

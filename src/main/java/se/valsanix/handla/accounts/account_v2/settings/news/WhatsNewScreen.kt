@@ -84,15 +84,15 @@ fun WhatsNewScreen(
                 description = whatsNewPage.description,
                 image = whatsNewPage.image,
                 pageIndex = page,
-                numberOfPages = list.size,
+                count = list.size,
             )
         }
         // Dots are pointless for a single page, so both the indicator and its spacer are skipped.
         if (list.size > 1) {
             Spacer(Modifier.height(20.dp))
             DotsIndicator(
-                numberOfPages = list.size,
-                currentPage = pagerState.currentPage
+                count = list.size,
+                selected = pagerState.currentPage
             )
         }
         Spacer(Modifier.height(24.dp))
@@ -218,7 +218,7 @@ fun OnboardingButtons(
                 modifier = Modifier
                     .width(180.dp)
                     .heightIn(min = 40.dp),
-                label = text,
+                text = text,
             ) {
                 // isLast decides the action, so the same button advances the pager until the last
                 // page and then calls finishedListener.

@@ -27,7 +27,7 @@ class TechnicalInfoRepository @Inject constructor(
 
             val numericPart = customerSupportTicketId.drop(2)
 
-            val isNumericPartValid = numericPart.allDigits()
+            val isNumericPartValid = allDigits(numericPart)
 
             if (!isNumericPartValid) {
                 return UiState.Error.InvalidFormat
@@ -71,10 +71,10 @@ class TechnicalInfoRepository @Inject constructor(
         val networkType = getNetworkType()
 
         return DeviceInfoApi.Api.DeviceInfo(
-            customerSupportTicketId = "",
+            incidentNumber = "",
             appVersion = "4.74.0",
-            deviceBrand = "1.8.1.0",
-            deviceModel = deviceModel,
+            mssVersion = "1.8.1.0",
+            deviceType = deviceModel,
             osVersion = osVersion,
             networkType = networkType,
         )

@@ -70,7 +70,7 @@ class TechnicalInfoViewModel @Inject constructor(
             try {
                 val response = repository.sendDeviceInfo(
                     DeviceInfoApi.Api.DeviceInfo(
-                        customerSupportTicketId = customerSupportTicketId,
+                        incidentNumber = customerSupportTicketId,
                         appVersion = deviceInfo.value.appVersion,
                         mssVersion = deviceInfo.value.mssVersion,
                         deviceType = deviceInfo.value.deviceType,

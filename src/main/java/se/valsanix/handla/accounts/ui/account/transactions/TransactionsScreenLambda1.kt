@@ -27,6 +27,6 @@ internal object TransactionsScreenLambda1 {
         val modifier = Modifier.semantics { heading(); traversalIndex = -2f }
         // Font size goes through getNonScaledSp while lineHeight and letterSpacing are plain sp,
         // so changing one does not adjust the others.
-        Text(modifier = modifier.padding(top = 0.dp, bottom = 0.dp).fillMaxWidth(), text = stringResource(id = R.string.label_transactions), color = colorResource(id = R.color.toolbar_title), style = TextStyle(fontSize = getNonScaledSp(20), fontFamily = ComposableFonts.icaRubrikPSFamily, fontWeight = FontWeight.W300, letterSpacing = (-0.41).sp, lineHeight = 28.sp), )
+        Text(modifier = modifier.padding(top = 0.dp, bottom = 0.dp).fillMaxWidth(), text = stringResource(id = R.string.label_transactions), color = colorResource(id = R.color.toolbar_title), style = TextStyle(fontSize = 20.nonScaledSp, fontFamily = ComposableFonts.icaRubrikPSFamily, fontWeight = FontWeight.W300, letterSpacing = (-0.41).sp, lineHeight = 28.sp), )
     }
 }

@@ -37,7 +37,7 @@ internal class TransactionsViewModel @Inject constructor() : ViewModel() {
         disposables += single.subscribe(
             { transactions ->
                 _uiState.update {
-                    val parsedTransactions = parseTransactions(transactions)
+                    val parsedTransactions = transactions.parseTransactions()
 
                     // The error flag wins over the parsed content, so a failed fetch shows Error
                     // even if some transactions were parsed.
@@ -47,7 +47,7 @@ internal class TransactionsViewModel @Inject constructor() : ViewModel() {
                         if (parsedTransactions.isEmpty()) {
                             UiState.Empty
                         } else {
-                            UiState.Success(parseTransactions(transactions))
+                            UiState.Success(transactions.parseTransactions())
                         }
                     }
                 }

@@ -36,7 +36,7 @@ internal fun DigitalIdModalBottomSheet(
 
     val digitalIdState by model.digitalIdStateFlow.collectAsState()
 
-    val iCAColors = icaColors
+    val iCAColors = icaColors.current
 
     // Full brightness lasts only while this sheet stays in composition.
     ForceScreenBrightness()
@@ -54,11 +54,11 @@ internal fun DigitalIdModalBottomSheet(
             bottomEnd = 0.dp,
         ),
         containerColor = iCAColors.surfaceElevatedDefault,
-        scrimColor = icaColors.backgroundOverlay,
+        scrimColor = iCAColors.backgroundOverlay,
         dragHandle = {
             CloseSheetHandle(
                 modifier = Modifier.padding(top = 8.dp),
-                onClose = { onClose() },
+                onClick = { onClose() },
             )
         },
         contentWindowInsets = {
