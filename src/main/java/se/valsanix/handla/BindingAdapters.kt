@@ -83,8 +83,8 @@ object BindingAdapters {
         // A null URL leaves the view untouched; the progress view is hidden only on error.
         offerImageUrl?.let {
             ImageRes.loadImage(imageView, it, R.drawable.ic_placeholder_images,
-                onError = {
-                    offerImageProgress?.setGone()
+                callback = { error ->
+                    if (error != null) offerImageProgress?.setGone()
                 })
         }
     }

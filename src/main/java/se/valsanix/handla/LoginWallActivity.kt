@@ -32,7 +32,7 @@ class LoginWallActivity : Hilt_LoginWallActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarColor(this, R.color.surface_elevated_default)
+        setStatusBarColor(R.color.surface_elevated_default)
 
         activityEntranceBinding = DataBindingUtil.setContentView<ActivityEntranceBinding>(this, R.layout.activity_entrance)
 
@@ -83,7 +83,7 @@ class LoginWallActivity : Hilt_LoginWallActivity() {
     fun navigateTo(fragment: Fragment, tag: String) {
         // Turns full-screen off and swaps the fragment in content_view, keeping the previous one
         // on the back stack.
-        setFullScreen(this, false)
+        setFullScreen(false)
 
         supportFragmentManager
             .beginTransaction()

@@ -129,6 +129,7 @@ import se.valsanix.handla.user.UserPersistedPreferences
 import se.valsanix.handla.utils.push.parseExpressPushEvent
 import se.valsanix.mss.external.NavigateToExternalScreenType
 import se.valsanix.mss.ui.external.activetrip.ActiveTripCardViewModel
+import se.valsanix.mss.ui.lazyViewModelActivityScope
 import timber.log.Timber
 import java.util.UUID
 import javax.inject.Inject
@@ -226,9 +227,9 @@ class MainActivity :
 
     private val viewModel: MainViewModel by viewModels()
 
-    private val urgentViewModel by viewModels<UrgentViewModel>()
+    internal val urgentViewModel by viewModels<UrgentViewModel>()
 
-    private val mssActiveTripCardViewModel: ActiveTripCardViewModel by lazyViewModelActivityScope()
+    internal val mssActiveTripCardViewModel: ActiveTripCardViewModel by lazyViewModelActivityScope()
 
     private val happyReviewViewModel by viewModels<HappyReviewViewModel>()
 
@@ -308,7 +309,7 @@ class MainActivity :
             urgentViewModel.urlListener.collect { url ->
                 handleIntent(
                     Intent().apply {
-                        data = url.toUri()
+                        data = url?.toUri()
                     },
                 )
             }
@@ -467,7 +468,7 @@ class MainActivity :
         activityMainBinding.mssActiveTripCard.apply {
             val composeView = this
             setContent {
-                MssActiveTripCard(composeView, this@MainActivity)
+                ActiveTripCardContent(composeView, this@MainActivity).Content()
             }
         }
     }
@@ -697,7 +698,7 @@ class MainActivity :
 
         return when (eventType) {
             PushEventKey.EXPRESS_PUSH.value -> {
-                if (data != null) handleExpressPushEvent(data.parseExpressPushEvent())
+                if (data != null) handleExpressPushEvent(parseExpressPushEvent(data))
                 true
             }
 

@@ -21,11 +21,11 @@ internal class ThemeContent(private val activity: MainActivity) {
         IcaTheme { _ ->
             DebugSettings(
                 modifier = Modifier.fillMaxSize(),
-                innerPadding = Modifier
+                contentModifier = Modifier
                     .systemBarsPadding()
                     .padding(start = 10.dp, top = 16.dp, end = 10.dp),
                 viewModel = activity.urgentViewModel,
-                isDebug = true
+                showClose = true
             ) {
                 // Runs when the panel is closed and reports the close to the view model.
                 activity.urgentViewModel.onEvent(IcaDevSettingPanelEvent.OnDevSettingsClosed)

@@ -28,7 +28,7 @@ import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import se.valsanix.handla.R
 import se.valsanix.handla.common.clearWebViewCookies
-import se.valsanix.ids.theme.IcaTheme
+import se.valsanix.handla.common.ui.theme.IcaTheme
 import se.valsanix.handla.curity.LoginMethod
 import se.valsanix.handla.curity.ui.CurityViewModel
 import se.valsanix.handla.curity.ui.UiState
@@ -71,7 +71,7 @@ class LoginBankIdFragment : Hilt_LoginBankIdFragment() {
     private val disposable: CompositeDisposable by lazy { CompositeDisposable() }
     private var alertDialog: AlertDialog? = null
 
-    private val viewModel: CurityViewModel by viewModels()
+    internal val viewModel: CurityViewModel by viewModels()
 
     @Inject
     lateinit var loginMethodStateHolder: LoginMethodStateHolder
@@ -193,7 +193,7 @@ class LoginBankIdFragment : Hilt_LoginBankIdFragment() {
             // skip(1) drops the first loginState emission and take(1) completes after the next
             // one. ignoreElements turns this into a Completable, so the block runs on that
             // completion. It also runs if loginState completes before a second value.
-            disposable += viewModel.loginState
+            disposable += viewModel.getLoginState()
                 .skip(1).take(1)
                 .ignoreElements()
                 .subscribe {

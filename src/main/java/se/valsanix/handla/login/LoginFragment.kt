@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 import se.valsanix.handla.R
-import se.valsanix.ids.theme.IcaTheme
+import se.valsanix.handla.common.ui.theme.IcaTheme
 import se.valsanix.handla.common.ui.theme.ThemeViewModel
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.extensions.openWebPage
@@ -65,7 +65,7 @@ class LoginFragment : Hilt_LoginFragment() {
                 // is skipped while detached from an activity.
                 this@LoginFragment.activity?.let { WindowCompat.setDecorFitsSystemWindows(it.window, false) }
 
-                IcaTheme(viewModel = themeViewModel) { themeMode ->
+                IcaTheme(model = themeViewModel) { themeMode ->
                     val onEvent = remember(this@LoginFragment) {
                         { loginEvent: MethodType.BankId ->
                             val bankIdPackageInfo = if (loginEvent is LoginEvent.BankIdExternal) {
@@ -90,14 +90,14 @@ class LoginFragment : Hilt_LoginFragment() {
                             if (loginEvent !is LoginEvent.BankIdExternal && bankIdPackageInfo == null) {
                                 alertDialogMissingBankIdFlag.value = true
                             } else {
-                                val useStaging = icaDevSettingsViewModel.getEnvironment() == 2
+                                val useStaging = icaDevSettingsViewModel.environment == 2
                                 val tag = when (loginEvent) {
-                                    is LoginEvent.BankId -> LoginBankIdFragment.newInstance(useStaging = useStaging).let {
+                                    is LoginEvent.BankId -> LoginBankIdFragment.newInstance(isVer = useStaging).let {
                                         it to "LoginBankIdFragment"
                                     }
                                     is LoginEvent.BankIdExternal -> LoginWebViewBottomSheetFragment.newInstance(
-                                        useStaging = useStaging,
-                                        eventType = LoginEvent.BankIdExternal.name
+                                        isVer = useStaging,
+                                        loginMethod = LoginEvent.BankIdExternal.name
                                     ).let {
                                         it to "LoginWebViewBottomSheetFragment"
                                     }
@@ -119,7 +119,7 @@ class LoginFragment : Hilt_LoginFragment() {
                     val onSignUpClick = remember(this@LoginFragment) {
                         {
                             activity?.let {
-                                openWebPage(it, "https://www.shop.example/membership/join/")
+                                it.openWebPage("https://www.shop.example/membership/join/")
                             }
                             // Forces the lambda's type to () -> Unit whether or not activity is
                             // null.
@@ -129,10 +129,10 @@ class LoginFragment : Hilt_LoginFragment() {
 
                     val onPasswordLoginClick = remember(this@LoginFragment) {
                         {
-                            val useStaging = icaDevSettingsViewModel.getEnvironment() == 2
+                            val useStaging = icaDevSettingsViewModel.environment == 2
                             LoginWebViewBottomSheetFragment.newInstance(
-                                useStaging = useStaging,
-                                eventType = LoginEvent.Password.name
+                                isVer = useStaging,
+                                loginMethod = LoginEvent.Password.name
                             ).show(
                                 childFragmentManager, "LoginWebViewBottomSheetFragment"
                             )
@@ -223,13 +223,13 @@ class LoginFragment : Hilt_LoginFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both missing arguments and a missing key fall back to false.
-        loginViewModel.showLoginNotice = arguments?.getBoolean(ARG_NOTICE, false) ?: false
+        loginViewModel.showLoginNotice.value = arguments?.getBoolean(ARG_NOTICE, false) ?: false
 
         lifecycleScope.launch {
             // Null URLs are ignored; each non-null value is passed to openWebPage.
             urgentViewModel.urlListener.collect { url ->
                 if (url != null) {
-                    openWebPage(requireContext(), url)
+                    requireContext().openWebPage(url)
                 }
             }
         }

@@ -121,11 +121,11 @@ class LoginWebViewBottomSheetFragment : Hilt_LoginWebViewBottomSheetFragment() {
                 LaunchedEffect(Unit) {
                     // Keyed on Unit, so this runs once per composition, and the collection is
                     // cancelled when the composition is disposed.
-                    viewModel.startPhoneCall.collect { phone -> openDialer(requireActivity(), phone) }
+                    viewModel.startPhoneCall.collect { phone -> requireActivity().openDialer(phone) }
                 }
                 // Runs again only when a different uiState value arrives.
                 LaunchedEffect(uiState) { handleUiState(uiState) }
-                ObserveEvent(viewModel.openWebPage) { url -> activity?.let { openWebPage(it, url) } }
+                ObserveEvent(viewModel.openWebPage) { url -> activity?.openWebPage(url) }
 
                 IcaTheme {
                     LoginContent(
