@@ -58,7 +58,7 @@ class HappyReviewBottomSheet : BottomSheetDialogFragment() {
         val bottomSheet = binding.rootParent.parent as View
 
         mBehavior = BottomSheetBehavior.from(bottomSheet)
-        mBehavior.isSkipCollapsed = true
+        mBehavior.skipCollapsed = true
 
         // A second inflation becomes the visible content and gets the click handlers
         val sheetBinding: HappyReviewBottomSheetBinding =

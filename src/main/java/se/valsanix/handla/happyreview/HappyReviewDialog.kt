@@ -188,7 +188,7 @@ internal fun HappyReview(
                     lineHeight = 28.sp
                 )
             )
-            SpacerDp(dp = 8.dp)
+            SpacerDp(size = 8.dp)
             Text(
                 text = stringResource(R.string.happy_review_text),
                 modifier = Modifier.semantics { traversalIndex = 0f },
@@ -201,7 +201,7 @@ internal fun HappyReview(
                     lineHeight = 24.sp
                 )
             )
-            SpacerDp(dp = 24.dp)
+            SpacerDp(size = 24.dp)
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -219,7 +219,7 @@ internal fun HappyReview(
                     text = stringResource(R.string.nej),
                     icon = R.drawable.ic_smiley_rating_2,
                     size = Size.LARGE,
-                    onClickListener = onNejClick,
+                    onClick = onNejClick,
                     variant = IcaButtons.ButtonVariant.SECONDARY
                 )
                 IcaButton(
@@ -229,7 +229,7 @@ internal fun HappyReview(
                     text = stringResource(R.string.ja),
                     icon = R.drawable.ic_smiley_rating_5,
                     size = Size.LARGE,
-                    onClickListener = onJaClick,
+                    onClick = onJaClick,
                     variant = IcaButtons.ButtonVariant.SECONDARY
                 )
             }

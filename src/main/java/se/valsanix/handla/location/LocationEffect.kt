@@ -31,6 +31,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -329,7 +330,7 @@ private fun Rationale(
             NoElevationButton(
                 { Text(stringResource(R.string.onboarding_button_allow_location)) },
                 onClick = launchPermissionRequest,
-                buttonColors = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     backgroundColor = Colors.transparent,
                     contentColor = Colors.textLinkDefault,
                 ),
@@ -339,7 +340,7 @@ private fun Rationale(
             NoElevationButton(
                 { Text(stringResource(R.string.list_dont_allow)) },
                 onClick = onDismiss,
-                buttonColors = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     backgroundColor = Colors.transparent,
                     contentColor = Colors.icaRed,
                 ),
@@ -361,20 +362,23 @@ private fun CheckPermission(
     onRevoked: () -> Unit,
 ) {
     // One granted permission is enough; coarse location alone counts as granted.
-    val isGranted = permissionsState.permissions.any { it.hasPermission }
+    val isGranted = permissionsState.permissions.any { it.status.isGranted }
+    // Whether the request was launched once from here (the permissions API keeps no such flag).
+    val permissionRequested = rememberSaveable { mutableStateOf(false) }
     if (isGranted) {
         onGranted()
     } else {
         when {
             // First run: show the rationale if needed
-            permissionsState.shouldShowRationale && !permissionsState.permissionRequested -> {
+            permissionsState.shouldShowRationale && !permissionRequested.value -> {
                 rationale()
             }
             // First run: request permissions
-            !permissionsState.permissionRequested -> {
+            !permissionRequested.value -> {
                 // Keyed on Unit, so the request is launched once each time this branch enters
                 // composition, not on every recomposition.
                 LaunchedEffect(Unit) {
+                    permissionRequested.value = true
                     permissionsState.launchMultiplePermissionRequest()
                 }
             }
@@ -405,7 +409,7 @@ private fun PermissionNotGranted(
             NoElevationButton(
                 { Text(stringResource(R.string.permission_not_granted_dialog_actions_settings)) },
                 onClick = openAppSettings,
-                buttonColors = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     backgroundColor = Colors.transparent,
                     contentColor = Colors.textLinkDefault,
                 ),
@@ -415,7 +419,7 @@ private fun PermissionNotGranted(
             NoElevationButton(
                 { Text(stringResource(R.string.permission_not_granted_dialog_actions_ok)) },
                 onClick = onDismiss,
-                buttonColors = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     backgroundColor = Colors.transparent,
                     contentColor = Colors.icaRed,
                 ),

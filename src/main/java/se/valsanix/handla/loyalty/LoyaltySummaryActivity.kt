@@ -10,7 +10,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Named
-import se.valsanix.ids.theme.IcaTheme
+import se.valsanix.handla.common.ui.theme.IcaTheme
 import se.valsanix.ids.theme.icaColors
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -91,7 +91,7 @@ class LoyaltySummaryActivity : Hilt_LoyaltySummaryActivity() {
                 }
 
                 LoyaltySummary2025(
-                    onCloseButtonClicked = {
+                    onCancel = {
                         finish()
                     }
                 )
@@ -168,7 +168,7 @@ internal fun LoyaltySummary2025(
             IcaButton(
                 modifier = Modifier,
                 text = stringResource(R.string.loyalty_summary_2025_primary_button),
-                trailingIcon = R.drawable.ic_new_window,
+                icon = R.drawable.ic_new_window,
                 onClick = remember(context, onCancel) {
                     {
                         // The page is opened before onCancel runs, so the link is launched first

@@ -24,9 +24,9 @@ class WhatsNewActivity : Hilt_WhatsNewActivity() {
             // the stored last-shown id.
             val whatsNewPages = whatsNewRepository.getWhatsNewPages()
             WhatsNewScreen(
-                items = whatsNewPages,
-                shouldDarken = true,
-                onDismiss = {
+                list = whatsNewPages,
+                showReadMoreLink = true,
+                callBack = {
                     finish()
                 }
             )

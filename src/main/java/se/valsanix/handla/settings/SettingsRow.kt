@@ -212,7 +212,7 @@ fun ItemRow(data: SettingsRowData) {
             val switchState = remember { mutableStateOf(it) }
 
             IcaSwitch(
-                state = switchState,
+                switchState = switchState,
                 modifier = Modifier
                     .padding(
                         start = 0.dp,

@@ -28,7 +28,7 @@ import se.valsanix.handla.compose.Colors
  * Holds every input as a property so an instance can be passed wherever a composable lambda is
  * expected; invoke() renders it.
  */
-private class UrgentMessageContent(
+internal class UrgentMessageContent(
     val height: MutableIntState,
     val isLoginNotice: Boolean,
     val contentId: String,
@@ -114,7 +114,7 @@ private class UrgentMessageContent(
                             urlClicked(url)
                         },
                         content = {
-                            UrgentMessageUrlText(url)
+                            UrgentMessageLink(url).invoke(this)
                         })
                 }
             }
@@ -129,7 +129,7 @@ private class UrgentMessageContent(
                         content = {
                             Text(
                                 text = "Läst",
-                                color = Colors.icaOrange,
+                                color = Colors.icaOrangeDark,
                                 fontSize = 16.sp,
                                 fontWeight = FontWeight.W500,
                                 fontFamily = ComposableFonts.icaTextFamily,

@@ -22,17 +22,16 @@ import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
 
 /**
- * Implements the composable RowScope content type, so an instance can be passed wherever a
- * RowScope content lambda is expected. The url is used only as the icon's description; nothing
- * here opens it.
+ * The content of a RowScope slot (invoke it with the receiving scope). The url is used only as the
+ * icon's description; nothing here opens it.
  */
-class UrgentMessageLink(private val url: String) : @Composable RowScope.() -> Unit {
+class UrgentMessageLink(private val url: String) {
 
     /**
      * The received RowScope goes unused, and a nested Row aligns icon and text instead.
      */
     @Composable
-    override fun invoke(textButtonScope: RowScope) {
+    fun invoke(textButtonScope: RowScope) {
         // Display the link with the default text as link text
         Row(
             verticalAlignment = Alignment.CenterVertically

@@ -108,8 +108,8 @@ fun UrgentMessagesContent(
                   contentId = "StickyId",
                   title = null,
                   body = stringResource(id = R.string.login_wall_login_notice),
-                  sticky = false,
-                  action = true),
+                  showLoggedInMode = false,
+                  showInNotLoggedInMode = true),
               1,
               isLoginNotice = true,
               {},
@@ -189,7 +189,7 @@ fun UrgentMessage(
           }
         },
     ) {
-      UrgentMessageSurfaceContent(
+      UrgentMessageContent(
           height,
           isLoginNotice,
           contentId,
@@ -197,7 +197,7 @@ fun UrgentMessage(
           title,
           body,
           urlClicked,
-          onRead)
+          onRead)()
     }
   }
 }
@@ -324,7 +324,7 @@ fun ForcedLogoutMessage(
           // Dismissing calls onDismiss, which the caller maps to marking this contentId as read.
           ButtonCircle(
               modifier = Modifier.semantics { contentDescription = "Stäng meddelande" },
-              iconId = R.drawable.ic_close,
+              icon = R.drawable.ic_close,
               size = se.valsanix.ids.foundation.Size.XSMALL,
               variant = IcaButtons.ButtonVariant.TERTIARY,
               onClick = onDismiss,

@@ -124,7 +124,7 @@ class UrgentViewModel @Inject constructor(
     }
 
     private suspend fun collectMessagesLoggedOut() {
-        val readMessages = readMessagesHandler.getReadMessages()
+        val readMessages = readMessagesHandler.readMessages.toList()
 
         fetchUrgentMessagesLoggedOut().collect { systemMessages ->
             if (systemMessages?.content.isNullOrEmpty() && forceLogoutManager.userWasForceLoggedOut()) {
@@ -139,7 +139,7 @@ class UrgentViewModel @Inject constructor(
     }
 
     private suspend fun collectMessagesLoggedIn() {
-        val readMessages = readMessagesHandler.getReadMessages()
+        val readMessages = readMessagesHandler.readMessages.toList()
         fetchUrgentMessagesLoggedIn().collect { systemMessages ->
             setSystemMessages(
                 systemMessages,

@@ -218,14 +218,13 @@ fun ProductImageWithSplash(
         // so width is height times the ratio: a 100dp high splash is about 115dp wide, while other
         // splashes are square.
         IcaPriceSplash(
-            storeOffer = offer,
+            detailObject = offer,
             storeType = storeType,
             modifier = Modifier
                 .padding(end = if (isStammisSplash) 0.dp else 11.dp)
                 .height(dimensions.splashSize)
                 .align(Alignment.BottomEnd)
                 .aspectRatio(if (isStammisSplash) 1.151515f else 1f),
-            isAdded = showAddedLabel,
         )
     }
 }
@@ -247,7 +246,7 @@ fun ProductImageWithSplashAndLabel(
             .background(colors.surfaceDefault)
             .alpha(if (offer.isUsed) 0.4f else 1f)
     ) {
-        // This parameter only controls the top-left label. The splash below is always passed true.
+        // This parameter only controls the top-left label.
         if (showAddedLabel) {
             Row(
                 modifier = Modifier
@@ -355,13 +354,13 @@ private fun PreviewImageWithSplash() {
     // than a product photo.
     Row {
         ProductImageWithSplash(
-            offer = OffersMockData.getOfferMock(),
+            offer = OffersMockData.offerMock,
             imageUrl = "",
             dimensions = productImageWithSplashDimensions,
             storeType = StoreType.MAXI,
         )
         ProductImageWithSplash(
-            offer = OffersMockData.getOfferMock2(),
+            offer = OffersMockData.offerMock2,
             imageUrl = "",
             dimensions = productImageWithSplashDimensions,
             storeType = StoreType.MAXI

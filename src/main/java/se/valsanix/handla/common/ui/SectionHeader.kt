@@ -112,12 +112,12 @@ private fun SectionHeaderWithHyperLinkLarge(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SectionTitleWithStringParams(titleRes = headerRes)
+        SectionTitleWithStringParams(stringId = headerRes)
         Row(
             modifier = onClick?.let {
                 Modifier
                     .clickableModifier(
-                        showText = true,
+                        bounded = true,
                         onClick = { onClick() }
                     )
             } ?: Modifier,
@@ -138,8 +138,8 @@ private fun SectionHeaderWithHyperLinkLarge(
             }
             hyperLinkText?.let {
                 HyperLink(
-                    text = it,
-                    accessibilityText = hyperLinkAccessibilityText,
+                    title = it,
+                    contentDescription = hyperLinkAccessibilityText,
                     modifier = Modifier.wrapContentWidth(),
                 )
             }
@@ -171,7 +171,7 @@ private fun SectionHeaderWithHyperLinkNormal(
         val headerModifier =
             Modifier
                 .alignByBaseline()
-        SectionTitleWithStringParams(modifier = headerModifier, titleRes = headerRes)
+        SectionTitleWithStringParams(modifier = headerModifier, stringId = headerRes)
 
         // weight(1f) takes all leftover width and pushes the link to the end of the row.
         Spacer(
@@ -184,7 +184,7 @@ private fun SectionHeaderWithHyperLinkNormal(
             modifier = (onClick?.let {
                 Modifier
                     .clickableModifier(
-                        showText = true,
+                        bounded = true,
                         onClick = { onClick() }
                     )
             } ?: Modifier)
@@ -203,8 +203,8 @@ private fun SectionHeaderWithHyperLinkNormal(
             }
             hyperLinkText?.let {
                 HyperLink(
-                    text = it,
-                    accessibilityText = hyperLinkAccessibilityText,
+                    title = it,
+                    contentDescription = hyperLinkAccessibilityText,
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(start = 8.dp)
@@ -260,7 +260,7 @@ fun SectionHeaderWithIconHyperLink(
     ) {
         SectionTitle(
             modifier = Modifier,
-            titleRes = titleRes,
+            stringId = titleRes,
         )
         Spacer(modifier = Modifier.size(4.dp).weight(1f))
         // The Box makes the icon and link text one click target. onClick is required here, so this
@@ -268,14 +268,14 @@ fun SectionHeaderWithIconHyperLink(
         Box(
             modifier = Modifier
                 .clickableModifier(
-                    showText = true,
+                    bounded = true,
                     onClick = { onClick() },
                 ),
         ) {
             HyperLinkWithIcon(
                 modifier = Modifier.wrapContentWidth(),
                 icon = iconRes,
-                text = hyperLinkText,
+                title = hyperLinkText,
             )
         }
     }

@@ -169,7 +169,7 @@ open class IcaDevSettingsViewModel @Inject constructor(
      */
     val themeMode: StateFlow<ThemeMode> = configStorage
         .observe(Configuration.ThemeMode)
-        .mapThemeMode()
+        .let(::ThemeModeFlow)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
@@ -181,7 +181,7 @@ open class IcaDevSettingsViewModel @Inject constructor(
      */
     val selectedStampCardMockType: StateFlow<StampCardMockType> = configStorage
         .observe(Configuration.StampCardMockType)
-        .mapStampCardMockType()
+        .toStampCardMockType()
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -194,7 +194,7 @@ open class IcaDevSettingsViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                loadDevSettings(this@IcaDevSettingsViewModel)
+                loadDebugSettings(this@IcaDevSettingsViewModel)
             }
         }
         Timber.d("HAPPY_REVIEW_ ViewModel init isDisabled: ${hideAppReviewDialog}")
@@ -537,16 +537,16 @@ open class IcaDevSettingsViewModel @Inject constructor(
             .build()
 
     /**
-     * variantId is the enum ordinal, so reordering StickyRecipeButtonsVariant changes which
+     * The variant is the enum ordinal, so reordering StickyRecipeButtonsVariant changes which
      * variant a stored experiment points to.
      */
     fun setStickyRecipeButtonsVariant(stickyRecipeButtonsVariant: StickyRecipeButtonsVariant) {
         selectedStickyButtonVariant.value = stickyRecipeButtonsVariant
         featureStorage.persist(
             Experiment(
-                key = FeatureKey.STICKY_RECIPE_BUTTONS.key,
-                groupId = 8,
-                variantId = stickyRecipeButtonsVariant.ordinal,
+                name = FeatureKey.STICKY_RECIPE_BUTTONS.key,
+                id = 8,
+                variant = stickyRecipeButtonsVariant.ordinal,
             ),
         )
     }
@@ -568,7 +568,7 @@ open class IcaDevSettingsViewModel @Inject constructor(
     fun mockCookieConsent() {
         val newValue = !mockCookieConsent.value
 
-        setMockCookieConsent(appPrefs, newValue)
+        appPrefs.setMockCookieConsent(newValue)
 
         mockCookieConsent.value = newValue
     }
@@ -581,5 +581,33 @@ open class IcaDevSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             configStorage.saveConfig(Configuration.StampCardMockType, mockType.ordinal)
         }
+    }
+
+    // Copies every stored debug configuration value into the view model, one after another.
+    suspend fun loadDebugSettings(viewModel: IcaDevSettingsViewModel) {
+        // Must run before the next line, which reads environment; reordering would test a stale value.
+        viewModel.environment = viewModel.configStorage.get(Configuration.EnvironmentConfig).toInt()
+        // Auto-login stays off in every environment other than 2, whatever the stored toggle says.
+        viewModel.shouldAutoLogin = viewModel.configStorage.get(Configuration.ToggleAutoLogin) && viewModel.environment == 2
+        viewModel.shouldShowStoreId = viewModel.configStorage.get(Configuration.StoreIdVisibility)
+        // Stored counts are narrowed with toInt() because the view model keeps them as Int.
+        viewModel.limitInShoppingList = viewModel.configStorage.get(Configuration.MaxItemsInShoppingList).toInt()
+        viewModel.limitShoppingLists = viewModel.configStorage.get(Configuration.MaxShoppingLists).toInt()
+        viewModel.triggerLimitShoppingLists = viewModel.configStorage.get(Configuration.TriggerLimitShoppingLists).toInt()
+        viewModel.inactiveLimitShoppingLists = viewModel.configStorage.get(Configuration.InactiveLimitShoppingLists).toInt()
+        viewModel.shouldSkipSmartRemindersWaitingWeek = viewModel.configStorage.get(Configuration.ShouldSkipSmartRemindersWaitingWeek)
+        viewModel.shouldEnableUpdateDeleteRecipeComments = viewModel.configStorage.get(Configuration.ShouldEnableUpdateDeleteRecipeComments)
+        viewModel.shouldEnableExtraBonusLevel = viewModel.configStorage.get(Configuration.ShouldEnableExtraBonusLevel)
+        viewModel.shouldEnableMockedBonusData = viewModel.configStorage.get(Configuration.ShouldEnableMockedBonusData)
+        viewModel.shouldProvokeFailstate = viewModel.configStorage.get(Configuration.ShouldProvokeFailState)
+        // Narrowed to Int like the limits above.
+        viewModel.bonusPoints = viewModel.configStorage.get(Configuration.BonusPoints).toInt()
+        viewModel.showCookieBanner = viewModel.configStorage.get(Configuration.ShowCookieBanner)
+        viewModel.shouldShowCateringCard = viewModel.configStorage.get(Configuration.ShouldShowCateringCard)
+        viewModel.forceEnableAiShoppingListFeature = viewModel.configStorage.get(Configuration.IsShoppingListAiLookupFeatureEnabled)
+        viewModel.debugActualBarcodeScanArea = viewModel.configStorage.get(Configuration.DebugActualScanArea)
+        viewModel.hideSystemMessages = viewModel.configStorage.get(Configuration.HideSystemMessages)
+        viewModel.hideAppReviewDialog = viewModel.configStorage.get(Configuration.HideAppReviewDialog)
+        viewModel.loginDebugError = viewModel.configStorage.get(Configuration.LoginTriggerError)
     }
 }

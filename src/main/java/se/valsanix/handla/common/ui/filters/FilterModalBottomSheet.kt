@@ -127,17 +127,17 @@ fun FilterSheetContent(
         ) {
             SectionTitle(
                 modifier = Modifier.padding(start = 16.dp, top = 12.dp),
-                title = title
+                stringId = title
             )
             FilterLayout(filters = filters, onSelectFilter = onSelectFilter)
             Spacer(modifier = Modifier.height(80.dp))
 
             DualButtonBottom(
                 modifier = Modifier.padding(bottom = 12.dp),
-                filtersCount = nbrOfFilterApplied,
-                offersCount = stringResource(R.string.label_show_offers, filteredCount),
-                clearAll = { onClearSelection() },
-                dismiss = { onDismiss() }
+                selectedFilterCount = nbrOfFilterApplied,
+                buttonText = stringResource(R.string.label_show_offers, filteredCount),
+                leftButtonCallBack = { onClearSelection() },
+                rightButtonCallBack = { onDismiss() }
             )
         }
     }
@@ -164,11 +164,11 @@ private fun FilterLayout(
         // selection changes.
         filters.forEach { filter ->
             FilterButton(
+                filter = filter,
                 isSelected = filter.isSelected,
-                label = filter.name,
-                selectedByCount = filter.count,
-                onClick = onSelectFilter,
-                item = filter
+                name = filter.name,
+                count = filter.count,
+                onToggleFilter = onSelectFilter
             )
         }
     }
@@ -178,7 +178,7 @@ private fun FilterLayout(
 @Preview(showBackground = true, showSystemUi = false)
 @Composable
 fun PreviewFilters() {
-    val filters = PartnerOffersRepository.getFilters()
+    val filters = PartnerOffersRepository.filters
     // The state starts Expanded so the preview shows the sheet already open.
     val sheetState = rememberStandardBottomSheetState(initialValue = SheetValue.Expanded)
     FilterModal(
