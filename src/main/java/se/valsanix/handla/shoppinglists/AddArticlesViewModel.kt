@@ -112,7 +112,7 @@ class AddArticlesViewModel @Inject constructor(
                             )
                             val exactMatch = existingItems
                                 .find { it.articleId == article.id }
-                                .let { shoppingListItem -> AddArticleItem.withArticle(article, item = shoppingListItem, quantity = searchItem.quantity) }
+                                .let { shoppingListItem -> AddArticleItem.withArticle(article, shoppingListItem = shoppingListItem, quantity = searchItem.quantity) }
                                 .copy(
                                     name = if (matchedPlural) {
                                         // The name is shown in plural when the query was typed in
@@ -129,16 +129,16 @@ class AddArticlesViewModel @Inject constructor(
                             listOf(exactMatch) + otherArticles.map { mappedArticle ->
                                 mappedArticle.let { searchedArticle ->
                                     val item = existingItems.find { it.articleId == searchedArticle.id }
-                                    AddArticleItem.withArticle(searchedArticle, item = item, quantity = searchItem.quantity)
+                                    AddArticleItem.withArticle(searchedArticle, shoppingListItem = item, quantity = searchItem.quantity)
                                 }
                             }
                         } ?: run {
                             // No exact match, return original articles
                             val query = searchItem.rawQuery
                             (listOf(existingItems.find { query.equals(it.title, ignoreCase = true) })
-                                .let { (item) -> listOf(AddArticleItem.withQuery(query = query, item = item, quantity = searchItem.quantity)) }) + articles.map { mappedArticle ->
+                                .let { (item) -> listOf(AddArticleItem.withQuery(query = query, shoppingListItem = item, quantity = searchItem.quantity)) }) + articles.map { mappedArticle ->
                                 val item = existingItems.find { it.articleId == mappedArticle.id }
-                                AddArticleItem.withArticle(mappedArticle, item = item, quantity = searchItem.quantity)
+                                AddArticleItem.withArticle(mappedArticle, shoppingListItem = item, quantity = searchItem.quantity)
                             }
                         }
                     }
@@ -146,7 +146,7 @@ class AddArticlesViewModel @Inject constructor(
                     else -> {
                         // no articles match at all, add freeform item!
                         (listOf(existingItems.find { searchItem.rawQuery.equals(it.title, ignoreCase = true) })
-                            .let { (item) -> AddArticleItem.withQuery(searchItem.rawQuery, item = item, quantity = searchItem.quantity) })
+                            .let { (item) -> AddArticleItem.withQuery(searchItem.rawQuery, shoppingListItem = item, quantity = searchItem.quantity) })
                             .takeIf { it.name.isNotBlank() }
                             ?.let(::listOf)
                             ?: listOf()

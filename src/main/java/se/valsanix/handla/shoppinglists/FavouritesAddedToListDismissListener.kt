@@ -29,8 +29,8 @@ class FavouritesAddedToListDismissListener(
         fragment.snackBar = fragment.articleSearchSheet.snackBarLayout.showPositiveSnackBar(
             fragment.binding.root.context,
             confirmationText,
-            actionTitle = fragment.getString(R.string.confirmation_to_list_second),
-            action = {
+            actionString = fragment.getString(R.string.confirmation_to_list_second),
+            onClickListener = {
                 val detailsFragment = ShoppingListDetailsFragment.newInstance(
                     shoppingList.listId,
                     shoppingList.sortingStore,

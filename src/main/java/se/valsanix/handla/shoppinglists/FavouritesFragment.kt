@@ -111,8 +111,8 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
         // This runs each time the view is created, not once per fragment instance.
         viewModel.loadFavouriteList()
         (this.parentFragment as ShoppingListsMainFragment).articleSearchSheet().also { articleSearchSheet = it }
-        (this.parentFragment as ShoppingListsMainFragment).overLayView.setOnClickListener { closeBottomSheet() }
-        articleSearchSheet.articleSearchField.setCallback(object : DetectKeyBoardEditText.KeyBoardBackEvent{
+        (this.parentFragment as ShoppingListsMainFragment).getOverLayView().setOnClickListener { closeBottomSheet() }
+        articleSearchSheet.articleSearchField.callback = (object : DetectKeyBoardEditText.KeyBoardBackEvent{
             override fun keyBoardClose(closed: Boolean){
                 closeBottomSheet()
             }})
@@ -137,12 +137,8 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
                 val showShoppingList = ShoppingListFavouritesSheetFragment.newInstance()
                 logShoppingListOpen()
                 showShoppingList.show(MainActivity.getMainActivity(context)?.supportFragmentManager!!, "ShoppingListFavouritesSheetFragment")
-                // Closing the sheet reloads the list, since items may have been added there.
-                showShoppingList.setDialogDismissListener(object : ShoppingListFavouritesSheetFragment.OnDialogDismissListener {
-                    override fun onDismiss() {
-                        viewModel.refreshList()
-                    }
-                })
+                // The chosen list opens the sheet for adding favourites to it.
+                showShoppingList.setDialogDismissListener(ShoppingListChosenDismissListener(this@FavouritesFragment))
             }
         }
 
@@ -259,7 +255,7 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
                 // For example, with a 2000 px screen and a 1300 px visible frame, the keyboard
                 // takes 700 px, which is more than 500 px, so swipe is off. Without the activity
                 // container this check never runs.
-                touchCallback.isEnabled = keypadHeight <= screenHeight * 0.25
+                touchCallback.enabled = keypadHeight <= screenHeight * 0.25
             }
         }
 
@@ -283,13 +279,8 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
         binding.showSuggestionsButton.setOnClickListener {
             val showAddCommon = AddCommonToFavouritesSheetFragment.newInstance()
             showAddCommon.show(this.childFragmentManager, "AddCommonToFavouritesSheetFragment")
-            // Closing the suggestions sheet reloads the list, since items may have been added
-            // there.
-            showAddCommon.setDialogDismissListener(object : AddCommonToFavouritesSheetFragment.OnDialogDismissListener {
-                override fun onDismiss() {
-                    viewModel.refreshList()
-                }
-            })
+            // The added suggestions are confirmed in a snackbar.
+            showAddCommon.setDialogDismissListener(FavouriteAddedDismissListener(this))
         }
     }
 
@@ -449,7 +440,7 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
                             // With no matches at all, including an empty query whose common list
                             // is empty, only a non-blank raw query yields a row. Otherwise the
                             // list is empty.
-                            val rawQueryItem = AddArticleItem.withQuery(rawArticleQuery = result.rawQuery, isAdded = favouriteList.find { result.rawQuery.equals(it.text, ignoreCase = true) }, quantity =  result.quantity)
+                            val rawQueryItem = AddArticleItem.withQuery(query = result.rawQuery, favouriteItem = favouriteList.find { result.rawQuery.equals(it.text, ignoreCase = true) }, quantity =  result.quantity)
                             if(rawQueryItem.name.isNotBlank()) listOf(rawQueryItem) else emptyList()
                         }
                     } else {
@@ -483,12 +474,12 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
             "${item.text.replaceFirstChar { it.titlecase(
                 Locale.getDefault()
             ) }}${getString(R.string.label_snack_bar_removed_item)}", getString(R.string.label_undo),
-            undoClicked = {
+            onClickListener = {
                 logFavouriteUndoDeletion(item)
                 viewModel.scheduledForDelete.remove(item)
                 viewModel.refreshList()
             },
-            dismissCallback = { isUndoClicked ->
+            callback = { isUndoClicked ->
                 if (isUndoClicked) {
                     viewModel.deleteItem()
                 }

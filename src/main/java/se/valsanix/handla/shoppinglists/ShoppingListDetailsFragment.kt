@@ -357,7 +357,7 @@ class ShoppingListDetailsFragment :
         }
 
         recipeViewModel.favorites().observe(viewLifecycleOwner) { favorites ->
-            shoppingListAdapter.setFavorites(favorites.map { it.id })
+            shoppingListAdapter.favorites = favorites.map { it.id }
         }
 
         disposables += shoppingListDetailViewModel.shoppingListSorted()
@@ -1080,7 +1080,7 @@ class ShoppingListDetailsFragment :
         @Suppress("LongParameterList")
         fun newInstance(
             offlineId: UUID,
-            initialSortingStore: ShoppingListSorted.SortingStore?,
+            initialSortingStore: SortingStore?,
             initialSortingStoreHasMap: Boolean?,
             navigateToStartOnBack: Boolean = false,
         ) =

@@ -139,7 +139,7 @@ class ShoppingListEditFragment :
         }
         // Clearing focus first fires the name field's focus listener, so the typed title is stored
         // before the keyboard is hidden.
-        binding.nameContent.setCallback(object : KeyBoardBackEvent {
+        binding.nameContent.callback = (object : KeyBoardBackEvent {
             override fun keyBoardClose(hasFocus: Boolean) {
                 binding.nameContent.clearFocus()
                 val imm = binding.nameContent.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -149,7 +149,7 @@ class ShoppingListEditFragment :
 
         // Clearing focus first fires the amount field's focus listener, which commits the quantity
         // before the keyboard is hidden.
-        binding.amountContent.setCallback(object : KeyBoardBackEvent {
+        binding.amountContent.callback = (object : KeyBoardBackEvent {
             override fun keyBoardClose(hasFocus: Boolean) {
                 binding.amountContent.clearFocus()
                 val imm = binding.amountContent.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -179,12 +179,12 @@ class ShoppingListEditFragment :
 
         viewModel.selectedItemRecipes.observe(viewLifecycleOwner) {
             // The spinner is hidden on the first emission of recipes.
-            recipeAdapter.setRecipes(it as MutableList<Pair<RecipeV2.Recipe, RecipeInfo>>)
+            recipeAdapter.recipes = it as MutableList<Pair<RecipeV2.Recipe, RecipeInfo>>
             recipeAdapter.notifyDataSetChanged()
             binding.progressRecipes.visibility = View.GONE
         }
         recipeViewModel.savedRecipeIdsLiveData().observe(viewLifecycleOwner) {
-            recipeAdapter.setFavorites(it)
+            recipeAdapter.favorites = it
             recipeAdapter.notifyDataSetChanged()
         }
         binding.categoryContent.setOnClickListener {

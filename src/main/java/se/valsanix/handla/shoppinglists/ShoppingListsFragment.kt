@@ -121,7 +121,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
             featureStorage = featureStorage,
             callback = object : ShoppingListsAdapter.ClickListener {
                 override fun onItemClick(shoppingList: ShoppingList) {
-                    shoppingListViewModel.shouldRestoreMultiSelected = !shoppingListViewModel.multiSelected.isEmpty()
+                    shoppingListViewModel.shouldRestoreMultiSelected = !shoppingListViewModel.getMultiSelected().isEmpty()
                     navigateToSelectedShoppingList(shoppingList)
                 }
 
@@ -163,7 +163,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
                     val title = holidaySuggestion.title
                     showHolidaySuggestionRemovalAlert({
                         logHolidayListHide(getScreenName(), holidaySuggestion.title)
-                        disableHolidaySuggestions(userPrefs, holidaySuggestion.id)
+                        userPrefs.disableHolidaySuggestions(holidaySuggestion.id)
                         // The row list may have changed while the dialog was open, so a position
                         // outside it removes nothing.
                         if (position >= 0 && position < adapter.lists.size) {
@@ -202,7 +202,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
             requireContext(),
             getString(R.string.added_to_shopping_list_snackbar_text),
             getString(R.string.confirmation_to_list),
-            onClick = { navigateToSelectedShoppingList(chosenShoppingList) }
+            onClickListener = { navigateToSelectedShoppingList(chosenShoppingList) }
         )
     }
 
@@ -248,7 +248,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
                 binding.addShoppingRoot.visibility = View.GONE
             }
             // Swipe-to-delete is off while lists are being selected.
-            touchCallback.isEnabled = !adapter.isInEditMode()
+            touchCallback.enabled = !adapter.isInEditMode()
             // Counts shopping lists from the LiveData, not adapter rows, so the notice,
             // suggestions and scanner item are not included.
             val numbersOfItems = shoppingListViewModel.shoppingListsLiveData().value?.size ?: 0
@@ -453,7 +453,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
                 adapter.lists.removeIf { it is HolidaySuggestion && (!it.isValid() || !holidaySuggestions.map { suggestion -> suggestion.id }.contains(it.id)) }
 
                 val currentValidSuggestions = holidaySuggestions.filter {
-                    isHolidaySuggestionsEnabled(userPrefs, it.id) && it.isValid()
+                    userPrefs.isHolidaySuggestionsEnabled(it.id) && it.isValid()
                 }
 
                 currentValidSuggestions.forEach {
@@ -595,28 +595,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
     private fun addSuggestedItemsToShoppingList(position: Int) {
         val fragment = SmartRemindersItemSelectionSheet.newInstance()
         fragment.show(childFragmentManager, "SmartRemindersItemSelectionSheet")
-        fragment.setDialogDismissListener(object : SmartRemindersItemSelectionSheet.OnDialogDismissListener {
-            override fun onDismiss(from: String) {
-                // Registered on dismiss. The last list in the next sync result is the one named in
-                // the snackbar.
-                shoppingListViewModel.listsWereSynced.observeOnce(viewLifecycleOwner) {
-                    val newShoppingList: ShoppingList? = it.shoppingLists.lastOrNull()
-                    Timber.i("SMART_REMINDERS observeSmartReminderAddedAsShoppingList $newShoppingList")
-                    newShoppingList?.let { showItemsAddedToShoppingListSnackBar(it) }
-                }
-                when (from) {
-                    "preffered" -> Timber.i("SMART_REMINDERS addSuggestedItemsToShoppingList preffered")
-                    "favoritestab" -> Timber.i("SMART_REMINDERS addSuggestedItemsToShoppingList favoritestab")
-                    else -> Timber.i("SMART_REMINDERS something else?: $from")
-                }
-                shoppingListViewModel.setLastUserReadDate()
-                removeShowingSmartReminderNoticePrefs()
-                if (adapter.lists.isEmpty()) return
-                // Uses the position captured when the notice was tapped.
-                adapter.lists.removeAt(position)
-                adapter.notifyItemRemoved(position)
-            }
-        })
+        fragment.setDialogDismissListener(SuggestedItemsSelectionListener(this, position))
     }
 
     override fun onDestroyView() {
@@ -651,7 +630,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
             // capping of shoppingLists
             if (featureStorage.userHasLimitTrigger()) {
                 val shoppingListCount = filterIsInstance<ShoppingList>().size
-                if (shoppingListCount > featureStorage.capLimitForShoppingLists) {
+                if (shoppingListCount > featureStorage.getCapLimitForShoppingLists()) {
                     add(
                         0,
                         TooManyListsWarningPuff("")
@@ -790,7 +769,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         val shoppingListCount = shoppingListViewModel.shoppingListsLiveData().value?.size
         // When the lists have not loaded yet, the count is null and the cap check is skipped.
         shoppingListCount?.run {
-            if (featureStorage.userHasLimitTrigger() && this > featureStorage.capLimitForShoppingLists) {
+            if (featureStorage.userHasLimitTrigger() && this > featureStorage.getCapLimitForShoppingLists()) {
                 showCapLimitErrorDialog()
                 return
             }
@@ -869,7 +848,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
             }
         })
         fragment.fragmentCreatedListener.observe(viewLifecycleOwner, Observer {
-            fragment.setAvailableShoppingLists(shoppingLists)
+            fragment.setAvailableShoppingLists(shoppingLists.toMutableList())
         })
     }
 

@@ -63,7 +63,7 @@ internal class SuggestedItemsSelectionListener(
             shoppingListsFragment.binding.root.context,
             shoppingListsFragment.getString(R.string.smart_reminders_add_items_snackbar_message),
             shoppingListsFragment.getString(R.string.smart_reminders_add_items_snackbar_action),
-            action = {
+            onClickListener = {
                 val fragment = ShoppingListDetailsFragment.newInstance(
                     shoppingList.listId,
                     shoppingList.sortingStore,

@@ -31,7 +31,7 @@ data class AddArticleItem(
         /**
          * Row for the typed query itself. It is marked custom and has no article or group ids.
          */
-        fun withQuery(query: String, favouriteItem: Favourite?, shoppingListItem: ShoppingListItem?, quantity: Quantity?): AddArticleItem {
+        fun withQuery(query: String, favouriteItem: Favourite? = null, shoppingListItem: ShoppingListItem? = null, quantity: Quantity?): AddArticleItem {
             return AddArticleItem(
                 name = query,
                 articleId = null,
@@ -44,7 +44,7 @@ data class AddArticleItem(
                 favouriteItem = favouriteItem
             )
         }
-        fun withArticle(article: Article,  favouriteItem: Favourite?, shoppingListItem: ShoppingListItem?, quantity: Quantity?): AddArticleItem {
+        fun withArticle(article: Article,  favouriteItem: Favourite? = null, shoppingListItem: ShoppingListItem? = null, quantity: Quantity?): AddArticleItem {
             return AddArticleItem(
                 name = article.name,
                 articleId = article.id,
@@ -63,7 +63,7 @@ data class AddArticleItem(
          * Only this factory sets isCommonArticle, which stops the view holder from quoting the
          * name.
          */
-        fun withCommonArticle(commonArticle: CommonArticle, favouriteItem: Favourite?, shoppingListItem: ShoppingListItem?, quantity: Quantity?): AddArticleItem {
+        fun withCommonArticle(commonArticle: CommonArticle, favouriteItem: Favourite? = null, shoppingListItem: ShoppingListItem? = null, quantity: Quantity?): AddArticleItem {
             return AddArticleItem(
                 name = commonArticle.productName,
                 articleId = commonArticle.articleId,

@@ -128,7 +128,7 @@ class FavouritesAdapter(
     private var subscription: Disposable? = null
     private fun startSubscription(item: FavouritesFragment.FavouriteItemDragAble) {
       // Closing the keyboard with back saves the same way the IME Done action does.
-      viewBinding.favouriteTitle.setCallback(object : DetectKeyBoardEditText.KeyBoardBackEvent {
+      viewBinding.favouriteTitle.callback = (object : DetectKeyBoardEditText.KeyBoardBackEvent {
         override fun keyBoardClose(getKey: Boolean) {
           saveChangesAndClose(this@FavouriteViewHolder, item)
         }

@@ -54,7 +54,7 @@ class RecipeEditAdapter(var callback: ShoppingListRecipeViewHolder.Callback) :
         private val recipeItemBinder = RecipeItemBinder()
 
         init {
-            recipeItemBinder.setListener(object : RecipeItemBinder.OnRecipeItemClickListener {
+            recipeItemBinder.listener = (object : RecipeItemBinder.OnRecipeItemClickListener {
                 override fun onItemClick(recipe: RecipeV2.Recipe) {
                     callback.onItemClick(recipe)
                 }

@@ -23,7 +23,7 @@ class ShoppingListRecipeViewHolder(
     private val recipeItemBinder = RecipeItemBinder()
 
     init {
-        recipeItemBinder.setListener(listener = object : OnRecipeItemClickListener {
+        recipeItemBinder.listener = (object : OnRecipeItemClickListener {
             override fun onItemClick(recipe: Recipe) {
                 callback.onItemClick(recipe)
             }

@@ -29,7 +29,7 @@ class ShoppingListSettingsCallBack(
         }
 
         // Deletions are logged before the user can undo. An undo then logs a matching restore.
-        viewModel.shoppingListsScheduledForDeletion.forEach { shoppingList ->
+        viewModel.getShoppingListsScheduledForDeletion().forEach { shoppingList ->
             logDeleteShoppingList(shoppingList.listId)
         }
 
@@ -48,7 +48,7 @@ class ShoppingListSettingsCallBack(
                     viewModel.deleteShoppingLists()
                 }
                 SnackbarResult.ActionPerformed -> {
-                    viewModel.shoppingListsScheduledForDeletion.forEach { shoppingList ->
+                    viewModel.getShoppingListsScheduledForDeletion().forEach { shoppingList ->
                         logRestoreShoppingList(shoppingList.listId)
                     }
                     // Restores are logged from the schedule first, so clearing must come after.

@@ -62,7 +62,7 @@ fun ShoppingListSettingsScreen(
     val state = rememberScaffoldState()
     // The same limit feeds both the filter below and the bulk delete, so "remove all" uses the
     // cutoff that decided which lists are shown.
-    val threshold = viewModel.getInactiveLimitShoppingLists()
+    val threshold = viewModel.inactiveLimitShoppingLists
     // The value is null until the LiveData first emits. The fallback below turns that into an
     // empty list, which hides the inactive card.
     val shoppingLists = viewModel.shoppingListsLiveData().observeAsState().value
@@ -104,30 +104,7 @@ fun ShoppingListSettingsScreen(
             if (inActiveLists.isNotEmpty()) {
                 InActiveList(
                     inActiveLists = inActiveLists,
-                    callback = object : InactiveListsCallBack {
-                        override fun deleteClick(shoppingList: ShoppingList) {
-                            // These coroutines run in the composition's scope, so they are
-                            // cancelled if this screen leaves composition before they finish.
-                            scope.launch {
-                                viewModel.deleteShoppingList(shoppingList)
-                            }
-                        }
-
-                        override fun refreshClick(shoppingList: ShoppingList) {
-                            scope.launch {
-                                viewModel.refreshShoppingList(shoppingList)
-                            }
-                        }
-
-                        override fun deleteInactiveLists() {
-                            scope.launch {
-                                // Only the threshold is passed, not the filtered lists. The view
-                                // model picks what to delete, so it can remove lists that were not
-                                // yet observed here.
-                                viewModel.deleteInactiveShoppingLists(threshold)
-                            }
-                        }
-                    }
+                    callback = ShoppingListSettingsCallBack(viewModel, scope, threshold, state)
                 )
             }
         }
@@ -164,7 +141,7 @@ fun MutualListCard() {
                     .fillMaxWidth()
                     .height(40.dp),
                 text = stringResource(id = R.string.label_create_shared_lists_button),
-                drawableLeft = R.drawable.ic_new_window,
+                icon = R.drawable.ic_new_window,
                 click = {
                     val link = createUrlDefaultParams(
                         "https://www.store.example/stammis/att-dela-stammiskonto",
@@ -220,8 +197,8 @@ fun InActiveList(
                 DrawableInText(
                     modifier = Modifier.clickableModifier(true) { callback.deleteInactiveLists() },
                     text = stringResource(id = R.string.label_remove_all),
-                    resId = R.drawable.ic_trash,
-                    leftSide = false,
+                    drawableRes = R.drawable.ic_trash,
+                    end = true,
                     fontSize = 14.sp
                 )
             }

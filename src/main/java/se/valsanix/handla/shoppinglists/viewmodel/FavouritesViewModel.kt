@@ -48,16 +48,16 @@ class FavouritesViewModel @Inject constructor(
         commonArticlesRepository.mostPurchasedArticles().toFlowable()
     }
 
-    private val commonArticlesDelegate: Lazy<Flowable<List<CommonArticle?>>> = lazy {
+    private val commonArticlesDelegate: Lazy<Flowable<List<CommonArticle>>> = lazy {
         commonArticlesRepository.articles()
-            .map<List<CommonArticle?>> {
+            .map {
                 // Only the first ten entries are published; shorter lists pass through unchanged.
                 it.take(10)
             }
             .toFlowable(BackpressureStrategy.LATEST)
     }
     val mostPurchasedArticles: Flowable<List<Api.MostPurchasedArticle>> by mostPurchasedArticlesDelegate
-    val commonArticles: Flowable<List<CommonArticle?>> by commonArticlesDelegate
+    val commonArticles: Flowable<List<CommonArticle>> by commonArticlesDelegate
     private val favouriteLiveData = MutableLiveData<List<Favourite>>()
     private val favouritesRelay: BehaviorRelay<List<Favourite>> = BehaviorRelay.create()
 
