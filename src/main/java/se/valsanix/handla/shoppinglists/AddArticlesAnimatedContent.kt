@@ -142,8 +142,8 @@ internal class AddArticlesAnimatedContent(
                             ButtonCircle(
                                 icon = R.drawable.ic_barcode_scan,
                                 size = Size.LARGE,
-                                buttonVariant = IcaButtons.ButtonVariant.SECONDARY,
-                                description = "Skanna streck-kod",
+                                variant = IcaButtons.ButtonVariant.SECONDARY,
+                                label = "Skanna streck-kod",
                                 onClick = onScanArticles
                             )
                         }
@@ -187,17 +187,17 @@ internal class AddArticlesAnimatedContent(
                     val placeholderText = stringResource(R.string.label_shopping_list_search_sheet)
                     DummyIcaSearchField(
                         Modifier.weight(1f),
-                        placeholderText = placeholderText,
+                        hint = placeholderText,
                         onClick = { onExpand() },
-                        trailingIcon = R.drawable.ic_search,
-                        trailingIconDescription = "söka efter varor att lägga till"
+                        icon = R.drawable.ic_search,
+                        clickLabel = "söka efter varor att lägga till"
                     )
                     getSpace(8.dp)
                     ButtonCircle(
                         icon = R.drawable.ic_barcode_scan,
                         size = Size.LARGE,
-                        buttonVariant = IcaButtons.ButtonVariant.SECONDARY,
-                        description = "Skanna streck-kod",
+                        variant = IcaButtons.ButtonVariant.SECONDARY,
+                        label = "Skanna streck-kod",
                         onClick = onScanArticles
                     )
                 }

@@ -60,7 +60,7 @@ fun AddArticlesSheetBody(
 ) {
     // Collected with lifecycle awareness, so collection pauses while the lifecycle is below
     // started.
-    val searchAddArticles = addArticlesViewModel.searchAddArticles.collectAsStateWithLifecycle()
+    val searchAddArticles = addArticlesViewModel.searchArticles.collectAsStateWithLifecycle()
     LazyRow {
         // The favourites button is always the first entry in the row, ahead of any articles.
         item {

@@ -193,7 +193,7 @@ class AddFavouritesToShoppingListSheetFragment : Hilt_AddFavouritesToShoppingLis
         val context: Context,
         val callback: (items: List<Favourite>) -> Unit,
         val callbackAddable: (items: List<Favourite>) -> Unit
-    ) : RecyclerView.Adapter<BindableViewHolder<out ViewDataBinding?>?>() {
+    ) : RecyclerView.Adapter<BindableViewHolder<out ViewDataBinding>?>() {
 
         /**
          * The type of each second value depends on its view type: Int count for the header, String
@@ -293,7 +293,7 @@ class AddFavouritesToShoppingListSheetFragment : Hilt_AddFavouritesToShoppingLis
             viewTypes[position].first
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)
-                : BindableViewHolder<out ViewDataBinding?> {
+                : BindableViewHolder<out ViewDataBinding> {
             val inflater = LayoutInflater.from(parent.context)
             return when (viewType) {
                 VIEW_TYPE_HEADER -> {
@@ -348,7 +348,7 @@ class AddFavouritesToShoppingListSheetFragment : Hilt_AddFavouritesToShoppingLis
         }
 
         override fun onBindViewHolder(
-            holder: BindableViewHolder<out ViewDataBinding?>,
+            holder: BindableViewHolder<out ViewDataBinding>,
             position: Int
         ) {
             when (getItemViewType(position)) {

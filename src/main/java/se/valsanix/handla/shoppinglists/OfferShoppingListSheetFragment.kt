@@ -114,7 +114,7 @@ class OfferShoppingListSheetFragment : Hilt_OfferShoppingListSheetFragment() {
         // Equal consecutive emissions are skipped; loading runs on io and the adapter is updated
         // on the main thread.
         disposables += shoppingListViewModel.shoppingLists
-            .distinctUntilChanged()
+            .toFlowable().distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -145,7 +145,7 @@ class OfferShoppingListSheetFragment : Hilt_OfferShoppingListSheetFragment() {
             logShoppingListOpen(
                 recipe.id,
                 recipe.title,
-                origin = "bild",
+                context = "bild",
                 supplierName = sponsorship?.supplierName,
                 supplierId = sponsorship?.supplierId
             )

@@ -533,7 +533,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
     }
 
     fun saveOffersToShoppingList(
-        offers: Map<OfferModels.StoreOffer, Pair<Int, Int>>,
+        offers: Map<OfferModels.StoreOffer, Pair<Int, Int>?>,
         shoppingListId: UUID,
         recipe: List<RecipeInfo>? = null,
         storeId: Int?,
@@ -572,7 +572,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
     }
 
     private fun logAddToShoppingListInternal(
-        offers: Map<OfferModels.StoreOffer, Pair<Int, Int>>,
+        offers: Map<OfferModels.StoreOffer, Pair<Int, Int>?>,
         storeId: Int?
     ) {
         // Analytics for offers are logged only when a store id is known.

@@ -95,13 +95,9 @@ internal fun ArticleSearchField(
 ) {
     IcaSearchField(
         modifier = modifier,
-        placeholder = R.string.label_shopping_list_search_sheet,
+        hintRes = R.string.label_shopping_list_search_sheet,
         value = query,
-        enabled = true,
-        valueContentClearable = true,
-        trailingIcon = null,
-        onValueChanged = { onQueryChange(it) },
-        onClearValueClick = { onClear() },
+        onTextChanged = { onQueryChange(it) },
         imeAction = ImeAction.Done,
     )
 }

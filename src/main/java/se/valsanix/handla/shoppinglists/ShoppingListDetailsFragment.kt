@@ -261,7 +261,7 @@ class ShoppingListDetailsFragment :
             FRAGMENT_RESULT_ARTICLE_DELETED_KEY,
             viewLifecycleOwner
         ) { _, bundle ->
-            shoppingListDetailViewModel.isInEditMode.value = false
+            shoppingListDetailViewModel.isInEditMode().value = false
             shoppingListDetailViewModel.showRemovedSnackbar(
                 bundle.getString(
                     FRAGMENT_RESULT_ARTICLE_DELETED_VALUE
@@ -270,30 +270,30 @@ class ShoppingListDetailsFragment :
         }
 
         val context = binding.root.context
-        val maxNumberOfItems = featureStorage.capLimitItemsInShoppingList
+        val maxNumberOfItems = featureStorage.getCapLimitItemsInShoppingList()
 
         val shoppingListAdapter =
             ShoppingListAdapter(
                 context = context,
-                recyclerView = binding.list,
-                checkedItemsLiveData = checkedItemsLiveData,
-                totalItemsLiveData = totalItemsLiveData,
-                maxNumberOfItemsLiveData = maxNumberOfItems,
-                viewModel = shoppingListDetailViewModel,
+                list = binding.list,
+                checkedItemsCount = checkedItemsLiveData,
+                totalItemsCount = totalItemsLiveData,
+                maxLimit = maxNumberOfItems,
+                shoppingListDetailViewModel = shoppingListDetailViewModel,
                 lifecycleOwner = viewLifecycleOwner,
-                onSaveRecipeClick = { recipeV2 ->
+                onRecipeSave = { recipeV2 ->
                     recipeViewModel.saveRecipe(recipeV2) {
                         logSaveRecipe(
                             recipeId = recipeV2.id,
                             recipeName = recipeV2.title,
-                            location = screenName,
+                            context = screenName,
                         )
                         // The manage sheet opens only from saveRecipe's completion callback, after
                         // the log call.
                         showSaveRecipeModalBottomSheet.value = ManageSaveRecipeData(recipe = recipeV2)
                     }
                 },
-                onManageSaveRecipeClick = { recipeData ->
+                onRecipeUnsave = { recipeData ->
                     showSaveRecipeModalBottomSheet.value =
                         ManageSaveRecipeData(recipe = recipeData)
                 },
@@ -338,12 +338,12 @@ class ShoppingListDetailsFragment :
             this@ShoppingListDetailsFragment.context?.let { context ->
                 logStoreFindItemSelect(
                     storeId = shoppingListDetailViewModel.currentStore?.id,
-                    searchMethod = "sticky",
-                    listId = shoppingListDetailViewModel.currentShoppingListOfflineId,
-                    listType = null,
-                    verticalPosition = null,
-                    searchPosition = null,
-                    trigger = null
+                    context = "sticky",
+                    shoppinglistId = shoppingListDetailViewModel.currentShoppingListOfflineId,
+                    itemId = null,
+                    itemName = null,
+                    linkCategory = null,
+                    linkName = null
                 )
                 StoreMapActivity.showMap(
                     context,
@@ -443,7 +443,7 @@ class ShoppingListDetailsFragment :
             if (isAdded) {
                 childFragmentManager.beginTransaction()
                     .apply {
-                        shoppingListDetailViewModel.isInEditMode.value = true
+                        shoppingListDetailViewModel.isInEditMode().value = true
                         // Unlike the view-model edit request, this path adds the edit screen on
                         // top of the root's content instead of replacing it. It uses the same tag.
                         add(
@@ -817,7 +817,7 @@ class ShoppingListDetailsFragment :
         val edit = childFragmentManager.findFragmentByTag("ShoppingListEditFragment")
         return edit?.let {
             childFragmentManager.popBackStack()
-            shoppingListDetailViewModel.isInEditMode.value = false
+            shoppingListDetailViewModel.isInEditMode().value = false
             TrackerHolder.get()?.setActiveScreen(screenName, null)
             true
         } ?: run {
@@ -842,7 +842,7 @@ class ShoppingListDetailsFragment :
         binding: FragmentShoppingListDetailsBinding,
         hideBottomSheet: () -> Unit = { /* Do nothing by default */ }
     ) {
-        val maxNumberOfItems = featureStorage.capLimitItemsInShoppingList
+        val maxNumberOfItems = featureStorage.getCapLimitItemsInShoppingList()
         val shoppingList = shoppingListDetailViewModel.currentShoppingList
         // A null isChecked counts as unchecked, as does a list that is not loaded.
         val hasCheckedItems = shoppingList?.items?.any { it.isChecked == true } == true
@@ -985,7 +985,7 @@ class ShoppingListDetailsFragment :
     }
 
     private fun createMaxAlertItem(totalNumberOfItems: Int, hasChecked: Boolean): List<MaxAlertItem> {
-        val maxNumberOfItems = featureStorage.capLimitItemsInShoppingList
+        val maxNumberOfItems = featureStorage.getCapLimitItemsInShoppingList()
 
         // The alert appears once the total reaches the cap. For example, with a cap of 100, a
         // total of 100 gets the first text and 101 or more gets the second.

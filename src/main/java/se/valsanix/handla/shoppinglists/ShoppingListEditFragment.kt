@@ -206,11 +206,11 @@ class ShoppingListEditFragment :
         viewModel.selectedOfferStateFlow.filterNotNull().onEach {
             val (offer, store) = it
             logOfferSelect(
-                shoppingListOfflineId = shoppingListDetailViewModel.currentShoppingListOfflineId!!,
-                selectedOfferId = offer.id.toLong(),
-                selectedOfferType = offer.getOfferType(offer),
-                indexNumber = viewModel.currentShoppingList?.items?.indexOf(viewModel.selectedItem.value),
-                availableOffer = viewModel.currentShoppingList?.items?.size
+                shoppinglistId = shoppingListDetailViewModel.currentShoppingListOfflineId!!,
+                offerId = offer.id.toLong(),
+                offerType = offer.getOfferType(offer),
+                index = viewModel.currentShoppingList?.items?.indexOf(viewModel.selectedItem.value),
+                size = viewModel.currentShoppingList?.items?.size
             )
             val storeId = store.id
             val profileType = StoreTypes.getStoreTypeFromProfileId(store.profileId)
@@ -218,7 +218,7 @@ class ShoppingListEditFragment :
             // An empty ean list opens the discount sheet. A null list fails this check and opens
             // the offer sheet.
             if (offer.eans?.isEmpty() == true) {
-                MainActivity.getMainActivity(context)?.openDiscountDetailBottomSheet(offer = OfferModels.toDiscount(offer).copy(isSelected = true), storeId = storeId, profileId = profileTypeId)
+                MainActivity.getMainActivity(context)?.openDiscountDetailBottomSheet(discount = with(OfferModels) { offer.toDiscount() }.copy(isSelected = true), storeId = storeId, profileId = profileTypeId)
             } else {
                 MainActivity.getMainActivity(context)?.openOfferDetailBottomSheet(offer = offer.copy(isSelected = true), storeId = storeId, profileId = profileTypeId)
             }

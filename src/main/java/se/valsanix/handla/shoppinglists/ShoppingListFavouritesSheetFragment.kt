@@ -108,12 +108,12 @@ class ShoppingListFavouritesSheetFragment : Hilt_ShoppingListFavouritesSheetFrag
     fun subscribe() {
         // Each emission replaces the whole adapter content, with a title header always at the top.
         // On error only a log line is written and the shown rows stay as they were.
-        disposables += shoppingListViewModel.getShoppingLists()
+        disposables += shoppingListViewModel.shoppingLists
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { shoppingLists ->
-                    adapter.setShoppingLists(
+                    adapter.shoppingLists = (
                         listOf(
                             TitleHeaderItem(binding.root.context.getString(R.string.label_add_list))
                         ) + shoppingLists
@@ -132,7 +132,7 @@ class ShoppingListFavouritesSheetFragment : Hilt_ShoppingListFavouritesSheetFrag
         val currentActivity = activity
         // Without an activity the cap check is skipped and the dialog is still shown
         if (currentActivity != null && !capHelper.canCreateShoppingList(
-                adapter.getShoppingLists().filterIsInstance<ShoppingList>().size,
+                adapter.shoppingLists.filterIsInstance<ShoppingList>().size,
                 currentActivity
             )
         ) {

@@ -117,7 +117,7 @@ class ShoppingListRecipeSheetFragment : Hilt_ShoppingListRecipeSheetFragment() {
             )?.let { dr ->
                 addItemDecoration(
                     DividerItemDecoration(
-                        drawable = dr,
+                        divider = dr,
                         orientation = RecyclerView.VERTICAL,
                         viewTypes = arrayOf(R.layout.item_title_header, R.layout.item_new)
                     )
@@ -146,7 +146,7 @@ class ShoppingListRecipeSheetFragment : Hilt_ShoppingListRecipeSheetFragment() {
     fun subscribe() {
         // Lists are loaded on the io scheduler and delivered on the main thread because the
         // callback touches the adapter.
-        disposables += shoppingListViewModel.getShoppingLists()
+        disposables += shoppingListViewModel.shoppingLists
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ shoppingLists ->

@@ -348,7 +348,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         // The flag is cleared first, so the second caller (onResume or displayItems) returns
         // early.
         shoppingListViewModel.shouldRestoreMultiSelected = false
-        val restoredMultiSelection = shoppingListViewModel.multiSelected
+        val restoredMultiSelection = shoppingListViewModel.getMultiSelected()
         adapter.restoreMultiSelect(restoredMultiSelection)
         if (!adapter.isInEditMode() && restoredMultiSelection.isNotEmpty()) {
             adapter.setIsInEditMode()
@@ -539,7 +539,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
             binding.root.context,
             getString(textId),
             getString(R.string.label_undo),
-            onClick = {
+            onClickListener = {
                 if (type == 0) {
                     shoppingListViewModel.resetLastUserReadDate()
                     // Opt-in is restored before initSmartReminders, which returns early for users

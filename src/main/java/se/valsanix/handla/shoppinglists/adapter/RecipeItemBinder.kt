@@ -50,9 +50,9 @@ class RecipeItemBinder {
                 // isActivated is set by bindHeart, so bindHeart must run for this to choose
                 // between save and remove.
                 if (viewBinding.recipeFavorite.isActivated) {
-                    listener?.onRemoveClick(recipeDetail.first.copy(isDeleted = true))
+                    listener?.onRemoveClick(recipeDetail.first.copy(isSaved = false))
                 } else {
-                    listener?.onSaveClick(recipeDetail.first.copy(isDeleted = false))
+                    listener?.onSaveClick(recipeDetail.first.copy(isSaved = true))
                 }
             }
         }
@@ -61,8 +61,8 @@ class RecipeItemBinder {
         ImageRes.loadImage(
             imageView = viewBinding.recipePhoto,
             url = recipeDetail.first.listImageUrl,
-            placeHolder = R.drawable.ic_placeholder_images,
-            onImageLoaded = {
+            errorImage = R.drawable.ic_placeholder_images,
+            callback = {
                 viewBinding.progressBar.setGone()
             }
         )
@@ -100,9 +100,9 @@ class RecipeItemBinder {
         viewBinding.recipeFavorite.setOnClickListener {
             if (recipeDetail.id != 0L) {
                 if (viewBinding.recipeFavorite.isActivated) {
-                    listener?.onRemoveClick(recipeDetail.copy(isDeleted = true))
+                    listener?.onRemoveClick(recipeDetail.copy(isSaved = false))
                 } else {
-                    listener?.onSaveClick(recipeDetail.copy(isDeleted = false))
+                    listener?.onSaveClick(recipeDetail.copy(isSaved = true))
                 }
             }
         }
@@ -110,8 +110,8 @@ class RecipeItemBinder {
         ImageRes.loadImage(
             imageView = viewBinding.recipePhoto,
             url = recipeDetail.listImageUrl,
-            placeHolder = R.drawable.ic_placeholder_images,
-            onImageLoaded = {
+            errorImage = R.drawable.ic_placeholder_images,
+            callback = {
                 viewBinding.progressBar.setGone()
             }
         )

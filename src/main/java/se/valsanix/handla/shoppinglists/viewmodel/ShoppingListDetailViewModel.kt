@@ -88,7 +88,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     private val favouritesRepository: FavouritesRepository,
     private val locationStateHolder: LocationStateHolder,
     private val shoppingListRelay: ShoppingListRelay,
-    @Named("AppPreferences") private val appPrefs: SharedPreferences
+    @Named("AppPreferences") appPrefs: SharedPreferences
 ) : IcaDevSettingsViewModel(configStorage) {
 
     companion object {
