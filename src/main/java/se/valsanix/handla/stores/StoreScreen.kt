@@ -64,6 +64,8 @@ import se.valsanix.handla.stores.tracking.OffersLogEvent
 import se.valsanix.handla.stores.ui.AddToShoppingListModalButton
 import se.valsanix.handla.stores.ui.FavoriteModalBottomSheet
 import se.valsanix.handla.stores.ui.StoreEventViewModel
+import se.valsanix.handla.stores.ui.OffersLoadingIndicator
+import se.valsanix.handla.stores.cateringcards.CateringCard
 import se.valsanix.handla.utils.ui.ObserveEvent
 import se.valsanix.ids.components.cards.stampcards.ExpiredDialog
 import se.valsanix.ids.components.cards.stampcards.OnStampCardDismissData
@@ -106,14 +108,14 @@ fun StoreScreen(
                 storeEventViewModel.openUrl(urlToOpen)
             }
         }
-        se.valsanix.ids.components.cards.stampcards.RewardDialog(onDismiss)
+        se.valsanix.ids.components.cards.stampcards.RewardDialog(stampInfoData, onDismiss)
     }
 
     LocationEffect()
 
     // Rewards are fetched only for Gift rewards that carry a rewardId. The bottom sheet data is
     // set for every event, whatever its type.
-    viewModel.showInfoBottomSheet.ObserveEvent {
+    ObserveEvent(viewModel.showInfoBottomSheet) {
         it.rewardId?.let { rewardId ->
             if (it.rewardType is Reward.Gift) {
                 viewModel.getRewards(rewardId)
@@ -170,11 +172,11 @@ fun StoreScreen(
             StampCardDialogType.INFO -> {
                 StampCardBottomSheet(
                     modifier = Modifier.statusBarsPadding(),
-                    storesViewModel = viewModel,
-                    stampCardTitle = data.details.orEmpty(),
-                    stampCardUrlText = data.smallPrint.orEmpty(),
-                    rewardsText = data.rewardDetails.orEmpty(),
-                    onDismissed = onDismissCard
+                    viewModel = viewModel,
+                    details = data.details.orEmpty(),
+                    smallPrint = data.smallPrint.orEmpty(),
+                    rewardDetails = data.rewardDetails.orEmpty(),
+                    onDismiss = onDismissCard
                 )
             }
 
@@ -204,9 +206,14 @@ fun StoreScreenContent(
     val colors = icaColors.current
     val error = viewModel.offersError.value
     val storeDetailScreenState = viewModel.storeDetailScreenStateFlow.collectAsState()
-    // store stays null until the screen state is Success. Every use below either handles null or
-    // checks storeId first.
-    val store = (storeDetailScreenState.value as? StoreDetailScreenState.Success)?.storeCard?.store
+    // store stays null until a store is loaded. Every use below either handles null or checks
+    // the store's account number first.
+    val store = when (val state = storeDetailScreenState.value) {
+        is StoreDetailScreenState.Success -> state.storeCard.store
+        is StoreDetailScreenState.Loaded -> state.nearbyStore
+        is StoreDetailScreenState.StandardLoaded -> state.storeInfo
+        else -> null
+    }
 
     val showTitleForOffersInStore =
         viewModel.showTitleForOffersInStore
@@ -244,7 +251,7 @@ fun StoreScreenContent(
     val selectedFilters by remember(filters.value) {
         derivedStateOf {
             filters.value.filter { it.isSelected }
-                .sortedByDescending { it.category }
+                .sortedByDescending { it.category.toString().toIntOrNull() }
         }
     }
 
@@ -332,12 +339,12 @@ fun StoreScreenContent(
     // The modal is composed only while the signal is set. Applying scrolls the list back to the
     // top through scrollListToTopAndDelay.
     if (offerFiltersViewSignal) FilterModal(
-        titleTextRes = R.string.label_filter_offers,
-        numberOfOffers = totalOfferCount,
+        title = R.string.label_filter_offers,
+        filteredCount = totalOfferCount,
         filters = filters.value,
-        onApply = { coroutineScope.launch { scrollListToTopAndDelay(viewModel) } },
-        onClearFilters = { viewModel.clearOfferFilters(true) },
-        onOfferFilterSelected = { viewModel.onOfferFilterSelected(it, "modal") }
+        onDismiss = { coroutineScope.launch { scrollListToTopAndDelay(viewModel) } },
+        onClearSelection = { viewModel.clearOfferFilters(true) },
+        onSelectFilter = { viewModel.onOfferFilterSelected(it, "modal") }
     )
 
     LaunchedEffect(stampCardAnimationStateState.value) {
@@ -383,7 +390,7 @@ fun StoreScreenContent(
                                 contentDescription = stringResource(id = R.string.common_go_back),
                                 colors = buttonColors(
                                     containerColor = Color.Transparent,
-                                    iconColor = colors.contentDefault
+                                    iconColor = colors.foregroundPrimary
                                 )
                             )
                         },
@@ -406,7 +413,7 @@ fun StoreScreenContent(
                                         ),
                                         colors = buttonColors(
                                             containerColor = Color.Transparent,
-                                            iconColor = colors.contentDefault,
+                                            iconColor = colors.foregroundPrimary,
                                         )
                                     )
 
@@ -417,7 +424,7 @@ fun StoreScreenContent(
                                                 viewModel.clearShouldScrollToTopSignal()
                                             }
                                         },
-                                        storeName = store?.name.orEmpty()
+                                        storeName = store?.storeName.orEmpty()
                                     )
                                 }
                             }
@@ -477,7 +484,7 @@ fun StoreScreenContent(
                                 ) {
                                     TextBaseSemibold(
                                         text = stringResource(id = R.string.store_detail_offer_error),
-                                        color = colors.contentDefault
+                                        color = colors.foregroundPrimary
                                     )
                                 }
                             }
@@ -523,12 +530,12 @@ fun StoreScreenContent(
                                                     .fillMaxWidth()
                                                     .height(256.dp),
                                             ) {
-                                                LoadingAnimation()
+                                                OffersLoadingIndicator()
                                             }
                                         } else {
                                             // Inline chips need a store with a non-empty id and
                                             // are hidden while the catering card is visible.
-                                            if (store?.storeId?.isNotEmpty() == true) {
+                                            if (store?.accountNumber?.isNotEmpty() == true) {
                                                 if (!isCateringCardVisible.value) {
                                                     OfferFilterChipSection(
                                                         selectedFilters = selectedFilters,
@@ -560,6 +567,7 @@ fun StoreScreenContent(
                                 expiredDiscounts = expiredDiscounts.value,
                                 shouldShowDiscounts = showDiscounts.value,
                                 stampCardAnimationState = stampCardAnimationStateState.value,
+                                store = store,
                                 offerDetail = onDiscountDetail,
                                 selectedOffer = onDiscountSelect
                             )
@@ -587,14 +595,14 @@ fun StoreScreenContent(
                             // Offers and the trailing spacer are added only for a store with a
                             // non-empty id. Without one the list ends after the discounts or
                             // catering card.
-                            if (store?.storeId?.isNotEmpty() == true) {
+                            if (store?.accountNumber?.isNotEmpty() == true) {
                                 item {
                                     Column {
                                         StoreOffers(
                                             numberStoreScreenOffers = numberOfOffers,
                                             includeExpired = true,
                                             storeScreenForOffer = true,
-                                            storeName = store.name.orEmpty(),
+                                            storeName = store.storeName,
                                             offersError = error,
                                             offers = combinedOffers,
                                             noOffersText = stringResource(id = R.string.offers_moved_text),
@@ -611,6 +619,7 @@ fun StoreScreenContent(
                                                     "sectionHeader"
                                                 )
                                             },
+                                            store = store,
                                             offerDetail = onOfferDetail,
                                             selectedOffer = onOfferSelected
                                         )
@@ -656,7 +665,7 @@ fun StoreScreenContent(
                         state = pullRefreshState,
                         modifier = Modifier.align(Alignment.TopCenter),
                         backgroundColor = colors.backgroundDefault,
-                        contentColor = colors.backgroundDense
+                        contentColor = colors.accent
                     )
                 }
             }
@@ -664,7 +673,7 @@ fun StoreScreenContent(
         floatingActionButton = {
             ScrollToTopButton(
                 stickyHeaderInView.not(),
-                onClick = viewModel::scrollToTop
+                scrollToTopClicked = viewModel::scrollToTop
             )
         },
         floatingActionButtonPosition = FabPosition.Center

@@ -1371,6 +1371,40 @@ class StoresViewModel @Inject constructor(
     }
 
     /**
+     * Opens or closes the offer filter view; opening and closing are logged through
+     * isOfferFiltersViewOpen. source names the control that asked (kept for the caller's reading).
+     */
+    fun setShowOfferFiltersView(show: Boolean, source: String) {
+        isOfferFiltersViewOpen = show
+    }
+
+    /** Deselects a selected offer filter (a tap on its chip); source is logged as in onOfferFilterSelected. */
+    fun removeOfferFilter(offerFilter: Filter, source: String) {
+        if (offerFilter.isSelected) onOfferFilterSelected(offerFilter, source)
+    }
+
+    fun clearShouldScrollToTopSignal() {
+        shouldScrollToTop.value = false
+    }
+
+    /** The active offers of the loaded store, each with that store; empty until a store is loaded. */
+    fun getStoreOfferList(): List<Pair<OfferModels.StoreOffer, DB.Store>> {
+        val store = storeDetailMutableStateFlow.value ?: return emptyList()
+        return filteredOffers.value.map { it.storeOffer to store }
+    }
+
+    /** The catering campaign has been seen in the loaded store: its card is not shown there again. */
+    suspend fun markRecipeCampaignAsSeen() {
+        storeDetailMutableStateFlow.value?.let { cateringCardStoreId.dismissedCateringCard(it.id) }
+    }
+
+    /** Opens the catering web page of the loaded store. */
+    fun openCateringWeb() {
+        val url = storeDetailMutableStateFlow.value?.cateringUrl ?: return
+        viewModelScope.launch { storeEventChannelHolder.send(StoreEvent.OpenUrl(url)) }
+    }
+
+    /**
      * The flag is pulsed back to false after 500 ms. A StateFlow ignores a repeated equal value,
      * so without the reset a second request to scroll would emit nothing.
      */

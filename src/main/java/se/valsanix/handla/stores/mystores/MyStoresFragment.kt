@@ -62,13 +62,15 @@ class MyStoresFragment : Hilt_MyStoresFragment() {
                             )
                         }
                     ) { padding ->
-                        myStoresContent(
-                            onRemoveFavouriteStore = onRemoveFavouriteStore,
-                            localSavedStores = localSavedStores,
+                        MyStoresContent(
+                            modifier = padding,
+                            isLoading = myStoresViewModel.isLoading.value,
+                            onFavorite = { onRemoveFavouriteStore(it) },
+                            savedStores = localSavedStores,
                             visitedStores = visitedStores,
-                            onReorder = myStoresViewModel::onReorder,
-                            onSaveChanges = myStoresViewModel::saveChanges,
-                            onStoreClicked = storeEventViewModel::onStoreClicked,
+                            onMove = myStoresViewModel::onReorder,
+                            onDragEnd = myStoresViewModel::saveChanges,
+                            onStoreClick = storeEventViewModel::onStoreClicked,
                         )
                     }
                 }

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import se.valsanix.handla.analytics.logStoreSelect
+import se.valsanix.handla.analytics.logWebLinkSelect
+import se.valsanix.handla.stores.ui.carousel.CardAction
 import se.valsanix.handla.shoppinglists.ShoppingList
 import se.valsanix.handla.stores.models.DB
 import se.valsanix.handla.stores.offers.models.OfferModels
@@ -85,6 +87,23 @@ class StoreEventViewModel @Inject constructor(
             // Positive takes the format argument before the string resource.
             storeEventChannelHolder.send(StoreEvent.SnackBar.Positive(stringFormatArg, stringRes))
         }
+    }
+
+    /**
+     * A button of the store card: the store-info button opens the about-store sheet, the other
+     * opens the store's online shop. Nothing happens before a store is loaded.
+     */
+    fun openStoreQrScreen(type: CardAction, store: DB.Store?) {
+        store ?: return
+        when (type) {
+            CardAction.OPEN_STORE_INFO -> onStoreClicked(store)
+            else -> openUrl(store.onlineShoppingUrl)
+        }
+    }
+
+    /** Logs a tap on a call to action of the store page (linkName names it, e.g. "catering"). */
+    fun trackCTA(linkName: String) {
+        logWebLinkSelect(linkName, "")
     }
 
     fun onOfferAddedToShoppingList(shoppingList: ShoppingList) {
