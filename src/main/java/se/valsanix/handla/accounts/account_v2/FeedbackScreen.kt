@@ -72,6 +72,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.layout.onSizeChanged
 import se.valsanix.handla.R
 import se.valsanix.handla.accounts.ui.account.AccountViewModel
@@ -247,9 +248,9 @@ fun FeedbackScreenContent(
                             feedbackButtonTextActive
                         }
                     },
-                isEnabled = enableFeedbackButton,
+                enabled = enableFeedbackButton,
                 buttonText = R.string.feedback_send_button,
-                contentColor = if (enableFeedbackButton) Colors.icaWhite else Colors.icaGreyMid,
+                textColor = if (enableFeedbackButton) Colors.icaWhite else Colors.icaGreyMid,
                 onClick = {
                     softwareKeyboardController?.hide()
                     onPost(Pair(feedbackRating, userText.text))

@@ -53,7 +53,7 @@ fun DiscountDetailBottomSheet(
     val sheetState =
         rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = { true },
+            confirmValueChange = { true },
             skipHalfExpanded = true,
         )
 
@@ -159,7 +159,7 @@ internal fun OfferDetailContent(
             ) {
                 DetailProductWithSplash(
                     discount = discount,
-                    storeTheme = storeType,
+                    storeType = storeType,
                 )
             }
         }

@@ -122,7 +122,7 @@ fun MyDiscountsContent(
         topBar = {
             ToolbarWithBack(
                 title = stringResource(R.string.label_my_discounts),
-                onBackClick = remember(onBack) {{ onBack() }}
+                onBack = remember(onBack) {{ onBack() }}
             )
         },
         backgroundColor = Colors.windowBackground
@@ -164,7 +164,7 @@ fun MyDiscountsContent(
                                 SectionTitle(
                                     modifier = Modifier.padding(start = 8.dp, top = 24.dp, end = 16.dp),
                                     title = storeDiscount.store.storeName,
-                                    textSize = 16.sp,
+                                    fontSize = 16.sp,
                                 )
                                 val type = StoreTypes.getStoreTypeFromProfileId(storeDiscount.store.profileId.toInt())
                                 // Cards are listed in reverse order. The index counts within the
@@ -188,10 +188,10 @@ fun MyDiscountsContent(
                                         modifier = Modifier.padding(start = 0.dp, top = margin0, end = 0.dp),
                                         discount = wrapper,
                                         storeType = type,
-                                        readonly = false,
-                                        allowRemoveFromList = false,
+                                        highlighted = false,
+                                        showSelectButton = false,
                                         onClick = onClick,
-                                        onDiscountSelected = onOpen
+                                        onDiscount = onOpen
                                     )
                                 }
                             }

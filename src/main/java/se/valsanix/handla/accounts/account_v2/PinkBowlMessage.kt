@@ -95,7 +95,7 @@ fun PinkBowlMessage(
                 // The gap below the image is 32dp: 8dp from the inner column plus 24dp here.
                 SectionTitle(
                     modifier = Modifier.padding(top = 24.dp),
-                    text = stringResource(titleRes)
+                    title = stringResource(titleRes)
                 )
                 Text(
                     modifier = Modifier

@@ -251,7 +251,7 @@ private fun userAccountScreenContentSyncToolbarStatusBarColor(
     val blendedColor = lerp(Colors.icaPinkCard, Colors.icaWhite, fraction)
     toolbarColor.value = blendedColor
     systemUiController.setStatusBarColor(color = blendedColor)
-    colorHolder.messageBackgroundColor = blendedColor
+    colorHolder.setMessageBackgroundColor(blendedColor)
 }
 
 private fun DisposableEffectScope.userAccountScreenContentLifecycleEffect(
@@ -272,7 +272,7 @@ private fun DisposableEffectScope.userAccountScreenContentLifecycleEffect(
         if (event == Lifecycle.Event.ON_RESUME) {
             // On resume, the colours are reapplied from the toolbar state because the status bar
             // and message colour are shared outside this screen.
-            colorHolder.messageBackgroundColor = toolbarColor.value
+            colorHolder.setMessageBackgroundColor(toolbarColor.value)
             systemUiController.setStatusBarColor(color = toolbarColor.value)
         }
     }

@@ -51,7 +51,7 @@ internal class TechnicalInfoColumnContent(
                     .fillMaxWidth()
                     .heightIn(min = 48.dp),
                 text = stringResource(R.string.technical_info_send_to_support),
-                showIcon = false,
+                icon = null,
                 onClick = {
                     logTechInfoSelect()
                     toggleBottomSheet(true)

@@ -27,7 +27,7 @@ class TechnicalInfoErrorSnackbar(private val networkErrorText: String) {
             ),
             backgroundColor = Colors.icaOrangeLight,
             icon = R.drawable.ic_warning,
-            iconTint = Colors.icaRed
+            iconColor = Colors.icaRed
         )
     }
 }

@@ -168,14 +168,14 @@ fun TechnicalInfoContent(
         topBar = {
             ToolbarWithBack(
                 title = stringResource(id = R.string.technical_info_title),
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontSize = 20.nonScaledSp,
                     fontWeight = FontWeight.W300,
                     fontFamily = ComposableFonts.icaRubrikFamily,
                     letterSpacing = (-0.41).sp,
                     lineHeight = 28.sp
                 ),
-                onBackClick = onBack
+                onBack = onBack
             )
         },
         snackbarHost = {
@@ -212,9 +212,9 @@ fun TechnicalInfoContent(
 
             RedButtonAccessibility(
                 modifier = Modifier.fillMaxWidth(),
-                buttonEnabled = true,
+                enabled = true,
                 buttonText = R.string.technical_info_send_to_support,
-                buttonTextColor = Colors.icaWhite,
+                textColor = Colors.icaWhite,
                 onClick = { toggleBottomSheet.invoke(true) }
             )
 
@@ -418,9 +418,9 @@ fun TechnicalInfoBottomSheet(
                                 buttonAccessibilityText
                             }
                         },
-                    buttonEnabled = buttonEnabled,
+                    enabled = buttonEnabled,
                     buttonText = R.string.feedback_send_button,
-                    buttonTextColor = if (buttonEnabled) Colors.icaWhite else Colors.icaGreyMid,
+                    textColor = if (buttonEnabled) Colors.icaWhite else Colors.icaGreyMid,
                     onClick = {
                         logTechInfoSend()
                         onClick.invoke(supportTicketId)
@@ -640,14 +640,14 @@ fun IcaSnackbarSuccessPreview() {
 fun TechnicalToolbarPreview() {
     ToolbarWithBack(
         title = "Teknisk information",
-        textStyle = TextStyle(
+        style = TextStyle(
             fontSize = 20.nonScaledSp,
             fontWeight = FontWeight.W300,
             fontFamily = ComposableFonts.icaRubrikFamily,
             letterSpacing = (-0.41).sp,
             lineHeight = 28.sp
         ),
-        onBackClick = {}
+        onBack = {}
     )
 }
 

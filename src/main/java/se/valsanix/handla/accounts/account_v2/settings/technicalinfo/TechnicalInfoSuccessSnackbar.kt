@@ -27,7 +27,7 @@ class TechnicalInfoSuccessSnackbar(private val networkSuccessText: String) {
             ),
             backgroundColor = Colors.icaGreenLightest,
             icon = R.drawable.ic_check,
-            iconTint = Colors.icaGreenDark
+            iconColor = Colors.icaGreenDark
         )
     }
 }
