@@ -34,9 +34,9 @@ import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.discount.Discount
-import se.valsanix.mss.models.discount.additionalInfo
-import se.valsanix.mss.models.discount.description
-import se.valsanix.mss.models.discount.value
+import se.valsanix.mss.models.discount.getAdditionalInfo
+import se.valsanix.mss.models.discount.getDescription
+import se.valsanix.mss.models.discount.getValue
 import se.valsanix.mss.models.toCommonStoreType
 import se.valsanix.mss.ui.common.adaptForTalkBack
 import se.valsanix.mss.ui.preview.bulkdiscount.discount2Mock
@@ -83,7 +83,7 @@ fun BulkDiscountDetails(bulkDiscount: Discount, storeType: StoreType, modifier: 
                 Column() {
                     DiscountHeader(bulkDiscount, storeType)
                     Spacer(modifier = Modifier.height(24.dp))
-                    val additionalInfo = bulkDiscount.additionalInfo
+                    val additionalInfo = bulkDiscount.getAdditionalInfo()
                     // When the discount has no additional info, the whole section is skipped, and
                     // the header is followed only by the 24 dp and 8 dp spacers.
                     if (additionalInfo.isNotEmpty()) {
@@ -112,8 +112,8 @@ private fun DiscountHeader(discount: Discount, storeType: StoreType) {
             // The graphic takes the discount value and the store type mapped to the common
             // module's type, at a fixed 163×144 dp size.
             IcaBulkDiscountGraphics(
-                percentageDiscount = discount.value,
-                toCommonStoreType(storeType),
+                value = discount.getValue(),
+                storeType.toCommonStoreType(),
                 modifier = Modifier
                     .height(144.dp)
                     .width(163.dp),

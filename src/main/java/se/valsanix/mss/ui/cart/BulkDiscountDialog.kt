@@ -67,9 +67,9 @@ import se.valsanix.mss.models.discount.Discount
 import se.valsanix.mss.models.discount.DiscountStatus
 import se.valsanix.mss.models.discount.DiscountType
 import se.valsanix.mss.models.discount.VoucherType
-import se.valsanix.mss.models.discount.additionalInfo
-import se.valsanix.mss.models.discount.description
-import se.valsanix.mss.models.discount.value
+import se.valsanix.mss.models.discount.getAdditionalInfo
+import se.valsanix.mss.models.discount.getDescription
+import se.valsanix.mss.models.discount.getValue
 import se.valsanix.mss.models.toCommonStoreType
 import se.valsanix.mss.ui.common.IcaButton
 import se.valsanix.mss.ui.common.IcaButtonSize

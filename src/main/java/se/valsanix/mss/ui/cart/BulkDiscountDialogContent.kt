@@ -11,10 +11,10 @@ import se.valsanix.mss.ui.bulkdiscount.dialog.BulkDiscountDialogViewModel
  */
 internal class BulkDiscountDialogContent(
     private val bulkDiscountDialogViewModel: BulkDiscountDialogViewModel
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Nothing is shown while bulkDiscount is null. The dismiss handler is remembered per view
         // model.
         bulkDiscountDialogViewModel.bulkDiscount?.run {

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 internal class CartScreenOfferDetailsHider(
     private val offerDetailsBottomSheetScaffoldState: ModalBottomSheetState,
     private val viewModel: CartScreenViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         if (offerDetailsBottomSheetScaffoldState.currentValue == ModalBottomSheetValue.Hidden) {
             viewModel.setShowOfferDetails(false)
         }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 // Makes the modifier clickable without any indication.
-class NoRippleClickableModifier2 : @Composable Modifier.() -> Modifier {
+class NoRippleClickableModifier2 {
 
 	@Composable
-	override fun invoke(composedModifier: Modifier): Modifier {
+	operator fun invoke(composedModifier: Modifier): Modifier {
 		// Remembered so recomposition reuses one interaction source instead of creating a new one.
 		val interactionSource = remember { MutableInteractionSource() }
 		// Null indication keeps the area clickable but shows no ripple.

@@ -44,15 +44,16 @@ import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.toCommonStoreType
 import se.valsanix.mss.models.discount.Discount
-import se.valsanix.mss.models.discount.additionalInfo
-import se.valsanix.mss.models.discount.description
-import se.valsanix.mss.models.discount.value
+import se.valsanix.mss.models.discount.getAdditionalInfo
+import se.valsanix.mss.models.discount.getDescription
+import se.valsanix.mss.models.discount.getValue
 import se.valsanix.mss.shoppinglists.models.OfferArticle
 import se.valsanix.mss.shoppinglists.models.OfferData
 import se.valsanix.mss.shoppinglists.models.OfferStore
 import se.valsanix.mss.ui.common.IcaPriceSplash
 import se.valsanix.mss.ui.common.adaptForTalkBack
 import se.valsanix.mss.ui.common.debug.imagesBaseUrl
+import se.valsanix.mss.ui.preview.bulkdiscount.discount1Mock
 import se.valsanix.mss.ui.preview.offerdetails.offerMock
 import se.valsanix.mss.ui.preview.offerdetails.parsedMechanics1Mock
 import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
@@ -84,7 +85,7 @@ fun OfferDetailsPreview() {
 @Composable
 fun BulkDiscountDetailsPreview() {
     // This preview renders the bulk-discount overload.
-    OfferDetails(bulkDiscount = discountMock, storeType = StoreType.Supermarket)
+    OfferDetails(bulkDiscount = discount1Mock, storeType = StoreType.Supermarket)
 }
 
 @Composable
@@ -232,7 +233,7 @@ fun OfferDetails(
                     Spacer(modifier = Modifier.height(24.dp))
 
                     // More info
-                    val moreInfo = bulkDiscount.additionalInfo
+                    val moreInfo = bulkDiscount.getAdditionalInfo()
                     // An empty additionalInfo skips the More info section entirely.
                     if (moreInfo.isNotEmpty()) {
                         OfferMoreInfo(moreInfo = moreInfo)
@@ -337,7 +338,7 @@ private fun OfferHeader(
         ) {
             // The discount's value is what the graphic shows as the number of articles.
             IcaBulkDiscountGraphics(
-                numberOfArticles = discount.value,
+                value = discount.getValue(),
                 storeType = storeType.toCommonStoreType(),
                 modifier = Modifier.height(144.dp).width(163.dp)
             )
@@ -369,7 +370,7 @@ private fun OfferHeader(
                 modifier = Modifier.semantics {
                     // TalkBack reads the adaptForTalkBack form of the summary, while the screen
                     // shows the raw description.
-                    contentDescription = adaptForTalkBack(offerSummary)
+                    contentDescription = offerSummary.adaptForTalkBack()
                 },
                 color = commonIcaGreyDark,
                 textAlign = TextAlign.Center,

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 class OnboardingPagerItem(
     private val pagerState: PagerState,
     private val viewModel: OnboardingScreenViewModelDelegate,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: PagerScope, index: Int) {
+    operator fun invoke(scope: PagerScope, index: Int) {
         // index must stay below onboardingScreenContent.size; a pager pageCount larger than the
         // list makes this lookup throw IndexOutOfBoundsException.
         OnboardingPage(

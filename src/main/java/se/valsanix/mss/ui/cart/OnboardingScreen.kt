@@ -113,7 +113,7 @@ fun OnboardingButtons(
         // One button does two jobs. On pages 0 to 2 it advances the pager, and on the last page it
         // leaves onboarding through `onStartScanClick`.
         IcaButton(
-            title = if (isLastPage) {
+            text = if (isLastPage) {
                 stringResource(R.string.onboarding_start_trip)
             } else {
                 stringResource(R.string.onboarding_next)
@@ -404,10 +404,10 @@ fun OnboardingScreen(
             topBar = {
                 IcaTopAppBar(
                     title = stringResource(R.string.onboarding_screen_title),
-                    actionIcon = Icons.Rounded.Clear,
-                    actionText = stringResource(R.string.close),
-                    onDevAction = { viewModel.onEvent(OnboardingScreenEvent.OnDevSettingsClick) },
-                    onAction = { onStartScanClick() },
+                    icon = Icons.Rounded.Clear,
+                    iconContentDescription = stringResource(R.string.close),
+                    onTitleClicked = { viewModel.onEvent(OnboardingScreenEvent.OnDevSettingsClick) },
+                    onBackClicked = { onStartScanClick() },
                 )
             }
         )

@@ -23,10 +23,10 @@ internal class ShoppingCartItemContent(
     private val plusMinusUiState: PlusMinusUiState,
     private val isZeroFrictionPlusMinusEnabled: Boolean,
     private val onEvent: (ShoppingCartEvent) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val entity = items[index]
         CartItem(
             bottomSheetState = bottomSheetState,

@@ -20,10 +20,10 @@ import se.valsanix.mss.ui.common.IcaShoppingListHeader
 internal class StickyHeaderContent(
 	private val group: ShoppingListItemGroup,
 	private val colors: IcaColors
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
 	@Composable
-	override fun invoke(stickyHeaderScope: LazyItemScope) {
+	operator fun invoke(stickyHeaderScope: LazyItemScope) {
 		// Copied to a local so the smart casts below work on the property.
 		val group = group
 		if (group is ShoppingListItemGroup.Category) {
@@ -33,7 +33,7 @@ internal class StickyHeaderContent(
 				Modifier.Companion
 					.background(colors.backgroundDefault)
 					.composed(
-						factory = NoRippleClickableModifier1()
+						factory = { NoRippleClickableModifier1()(this) }
 					)
 					.padding(start = 8.dp, top = 16.dp, end = 8.dp)
 			)
@@ -46,7 +46,7 @@ internal class StickyHeaderContent(
 				Modifier.Companion
 					.background(colors.backgroundDefault)
 					.composed(
-						factory = NoRippleClickableModifier2()
+						factory = { NoRippleClickableModifier2()(this) }
 					)
 					.padding(start = 8.dp, top = 16.dp, end = 8.dp)
 			)

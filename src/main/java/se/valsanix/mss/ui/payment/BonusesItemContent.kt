@@ -21,9 +21,9 @@ class BonusesItemContent(
     private val isErrorPending: Boolean,
     private val onEvent: (DiscountsAndBonusesScreenEvent) -> Unit,
     private val allItems: List<Any>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The header adds the disclaimer after a space only when allItems has more than one entry,
         // such as a header plus one bonus.
         when (val item = items[index]) {

@@ -6,9 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspends while the sheet animates to expanded, so it must run inside a coroutine.
  */
-internal class BottomSheetExpand(private val bottomSheetScaffoldState: BottomSheetScaffoldState) :
-    suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+internal class BottomSheetExpand(private val bottomSheetScaffoldState: BottomSheetScaffoldState) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         bottomSheetScaffoldState
             .bottomSheetState
             .expand()

@@ -21,9 +21,9 @@ class DiscountsItemContent(
     private val isErrorPending: Boolean,
     private val onEvent: (DiscountsAndBonusesScreenEvent) -> Unit,
     private val allItems: List<Any>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // With one entry or fewer in allItems, the header description is empty.
         when (val item = items[index]) {
             is Discount -> {

@@ -43,9 +43,9 @@ import se.valsanix.common.ui.theme.IcaTypography as icaTypography
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.discount.Discount
-import se.valsanix.mss.models.discount.additionalInfo
-import se.valsanix.mss.models.discount.description
-import se.valsanix.mss.models.discount.value
+import se.valsanix.mss.models.discount.getAdditionalInfo
+import se.valsanix.mss.models.discount.getDescription
+import se.valsanix.mss.models.discount.getValue
 import se.valsanix.mss.models.toCommonStoreType
 import se.valsanix.mss.ui.common.IcaButton
 import se.valsanix.mss.ui.common.IcaButtonSize
@@ -102,7 +102,7 @@ fun BulkDiscountDialog(
 
                 // Falls back to the supermarket look when no store type is known
                 IcaBulkDiscountGraphics(
-                    discount.value,
+                    discount.getValue(),
                     type?.toCommonStoreType() ?: CommonStoreType.Supermarket,
                     modifier =
                         Modifier
@@ -140,7 +140,7 @@ fun BulkDiscountDialog(
                     modifier =
                         Modifier.semantics {
                             contentDescription =
-                                adaptForTalkBack(discount.description)
+                                discount.description.adaptForTalkBack()
                         },
                 )
 
@@ -153,7 +153,7 @@ fun BulkDiscountDialog(
                     ) {
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(
-                            text = discount.additionalInfo,
+                            text = discount.getAdditionalInfo(),
                             lineHeight = 21.sp,
                             color = mainColors.foregroundSecondary,
                             textAlign = TextAlign.Center,
@@ -161,7 +161,7 @@ fun BulkDiscountDialog(
                             modifier =
                                 Modifier.semantics {
                                     contentDescription =
-                                        adaptForTalkBack(discount.additionalInfo)
+                                        discount.getAdditionalInfo().adaptForTalkBack()
                                 },
                         )
                     }

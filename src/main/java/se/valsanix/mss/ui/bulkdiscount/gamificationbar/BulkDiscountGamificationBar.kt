@@ -65,8 +65,8 @@ import kotlinx.coroutines.delay
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.discount.Discount
-import se.valsanix.mss.models.discount.value
-import se.valsanix.mss.ui.common.getNonScaledSp
+import se.valsanix.mss.models.discount.getValue
+import se.valsanix.mss.ui.common.nonScaledSp
 import se.valsanix.mss.ui.common.noRippleClickable
 import se.valsanix.mss.ui.preview.bulkdiscount.discount2Mock
 import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
@@ -334,13 +334,13 @@ fun ValueSplash(
         )
         
         Text(
-            text = discount.value,
+            text = discount.getValue(),
             textAlign = TextAlign.Center,
             fontWeight = FontWeight.Black,
             style = mssTypography.h2,
             color = if (isTransparent) Color.Transparent else colors.brandICAStammisRed,
             modifier = Modifier.fillMaxWidth(),
-            fontSize = 17.sp.getNonScaledSp()
+            fontSize = 17.sp.nonScaledSp
         )
 
         // The badge scales in after a 600 ms delay, after the discount is reached and any

@@ -60,9 +60,9 @@ import se.valsanix.mss.models.discount.Discount
 import se.valsanix.mss.models.discount.DiscountStatus
 import se.valsanix.mss.models.discount.DiscountType
 import se.valsanix.mss.models.discount.VoucherType
-import se.valsanix.mss.models.discount.additionalInfo
-import se.valsanix.mss.models.discount.description
-import se.valsanix.mss.models.discount.value
+import se.valsanix.mss.models.discount.getAdditionalInfo
+import se.valsanix.mss.models.discount.getDescription
+import se.valsanix.mss.models.discount.getValue
 import se.valsanix.mss.ui.common.IcaButton
 import se.valsanix.mss.ui.common.IcaButtonSize
 import se.valsanix.mss.ui.common.IcaButtonType
@@ -186,14 +186,14 @@ fun BulkDiscountDialog(
                     Column(horizontalAlignment = Alignment.Start) {
                         Spacer(modifier = Modifier.height(8.dp))
                         Text(
-                            text = discount.additionalInfo,
+                            text = discount.getAdditionalInfo(),
                             color = IcaGreySpecialDark,
                             textAlign = TextAlign.Center,
                             lineHeight = 21.sp,
                             style = icaTypography.body2,
                             modifier = Modifier.Companion.semantics {
                                 contentDescription =
-                                    discount.additionalInfo.adaptForTalkBack()
+                                    discount.getAdditionalInfo().adaptForTalkBack()
                             }
                         )
                     }

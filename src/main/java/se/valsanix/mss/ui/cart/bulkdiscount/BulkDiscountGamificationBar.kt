@@ -61,7 +61,7 @@ import kotlinx.coroutines.delay
 import se.valsanix.mss.R
 import se.valsanix.mss.models.StoreType
 import se.valsanix.mss.models.discount.Discount
-import se.valsanix.mss.models.discount.value
+import se.valsanix.mss.models.discount.getValue
 import se.valsanix.mss.ui.cart.discountMock
 import se.valsanix.mss.ui.common.nonScaledSp
 import se.valsanix.mss.ui.common.noRippleClickable
