@@ -76,7 +76,7 @@ fun CardsScreen(
     // Only ReloadCards is handled here. It always reloads with the loading indicator shown.
     ObserveEvent(availableAmountViewModel.event) {
         if (it is AvailableAmountEvent.ReloadCards) {
-            viewModel.reloadCards(showLoading = true)
+            viewModel.reloadCards(isRefreshing = true)
         }
     }
 
@@ -85,7 +85,7 @@ fun CardsScreen(
     // has an available amount.
     LaunchedEffect(true) {
         viewModel.reloadCards(
-            showLoading = uiState is AccountUiState.Success &&
+            isRefreshing = uiState is AccountUiState.Success &&
                     cards.any { cardViewModel -> cardViewModel.card.account?.available != null }
         )
     }

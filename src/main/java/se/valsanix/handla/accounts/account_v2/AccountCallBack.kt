@@ -4,10 +4,10 @@ import se.valsanix.handla.accounts.ui.account.CardViewModel
 
 interface AccountCallBack {
     /**
-     * Pay and Swish clicks accept a null card; balance clicks always need one.
+     * Every click carries the card it was made on.
      */
-    fun payClick(cardViewModel: CardViewModel?)
-    fun swishClick(cardViewModel: CardViewModel?)
+    fun payClick(cardViewModel: CardViewModel)
+    fun swishClick(cardViewModel: CardViewModel)
     fun balanceClick(cardViewModel: CardViewModel)
     fun upgradeClick()
 }

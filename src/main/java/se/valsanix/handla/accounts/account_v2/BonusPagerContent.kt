@@ -19,7 +19,7 @@ class BonusPagerContent(
     private val noAnimation: Boolean,
     private val startBonusAnimation: Boolean,
     private val bonusLevels: List<BonusLevel>,
-    private val accountBalance: AccountBalance,
+    private val accountBalance: AccountBalance?,
     private val isExtraBonusLevelActive: Boolean,
     private val onEvent: (BonusScreenEvent) -> Unit,
     private val shouldAnimateExtraBonusLevel: Boolean,

@@ -78,7 +78,7 @@ class UserAccountFragment() : Hilt_UserAccountFragment(), TopLevelView {
         super.onCreate(savedInstanceState)
         // The observer lives from onCreate to onDestroy, outlasting the view, so auto-rotate
         // changes are followed even while no view exists.
-        context?.let { registerAutoRotateObserver(it, contentObserver) }
+        context?.registerAutoRotateObserver(contentObserver)
         // Only a true result ends the payment flow. A false or absent value leaves inPaymentFlow
         // set, so later stops keep skipping the portrait lock.
         setFragmentResultListener("paymentFragmentRequestKey") { _, bundle ->
@@ -202,7 +202,7 @@ class UserAccountFragment() : Hilt_UserAccountFragment(), TopLevelView {
             /**
              * This is passed to SwishActivity so the card list is reloaded after a deposit.
              */
-            private val callback = viewModel::reloadCards
+            private val callback = { viewModel.reloadCards() }
 
             override fun payClick(cardViewModel: CardViewModel) {
                 logMobilePaymentSelect("kort", cardViewModel.cardType)

@@ -206,7 +206,7 @@ fun UserAccountScreen(
         onDestinationClick,
         bonusViewModel.isShown,
         partnerCarouselError.value,
-        bonusViewModel.bonusLevels,
+        bonusViewModel.bonusLevels ?: emptyList(),
         bonusViewModel.accountBalance,
         bonusViewModel.bonusLevel != null,
         settingsList,
@@ -235,7 +235,7 @@ fun UserAccountScreen(
 }
 
 // Blends the toolbar, status bar and message background colour from pink towards white.
-private fun userAccountScreenContentSyncToolbarStatusBarColor(
+internal fun userAccountScreenContentSyncToolbarStatusBarColor(
     toolbarColor: MutableState<Color>,
     systemUiController: SystemUiController,
     colorHolder: MessageCenterColorHolder,
@@ -254,7 +254,7 @@ private fun userAccountScreenContentSyncToolbarStatusBarColor(
     colorHolder.setMessageBackgroundColor(blendedColor)
 }
 
-private fun DisposableEffectScope.userAccountScreenContentLifecycleEffect(
+internal fun DisposableEffectScope.userAccountScreenContentLifecycleEffect(
     lifecycleOwner: LifecycleOwner,
     pagerState: PagerState,
     thisPage: Int,
@@ -283,7 +283,7 @@ private fun DisposableEffectScope.userAccountScreenContentLifecycleEffect(
 }
 
 @Composable
-private fun StamisktuelltImage(
+internal fun StamisktuelltImage(
     banner: List<AdvertBannerModel.AdvertBanner>,
     onUrlClicked: (url: String) -> Unit,
 ) {
@@ -450,25 +450,25 @@ fun BonusData(
 
 // Shows a loader while loading, otherwise the animated bonus line; reports its height through onHeightChanged.
 @Composable
-private fun BonusLine(
+fun BonusLine(
     isLoading: Boolean,
-    isHighlighted: Boolean,
-    isAnimated: Boolean,
-    isCompact: Boolean,
-    levels: List<BonusLevel>,
-    balance: AccountBalance,
-    isEnabled: Boolean,
+    noAnimation: Boolean,
+    startBonusAnimation: Boolean,
+    isPinkNoticeVisible: Boolean,
+    bonusLevels: List<BonusLevel>,
+    accountBalance: AccountBalance?,
+    isExtraBonusLevelActive: Boolean,
     onEvent: (BonusScreenEvent) -> Unit,
-    isVisible: Boolean,
-    onClick: () -> Unit,
-    onHeightChanged: (Int) -> Unit,
+    shouldAnimateExtraBonusLevel: Boolean,
+    setIsPinkNoticeVisible: () -> Unit,
+    onHeightChange: (Int) -> Unit,
 ) {
     // The height is reported in pixels. It comes from this box, which fills the parent's
     // constraints, so switching between loader and bonus line does not change the reported value
     // unless those constraints change.
     Box(modifier = Modifier
         .fillMaxSize()
-        .onSizeChanged { onHeightChanged(it.height) }
+        .onSizeChanged { onHeightChange(it.height) }
     ) {
         when {
             // Loading takes precedence, so balance, levels and the flags are ignored until
@@ -488,17 +488,17 @@ private fun BonusLine(
 
             }
             else -> {
-                // connectedToEngangskupongen is always false from this screen.
+                // The full bonus is not yet reached when the line first shows; the line reports it.
                 AnimatedBonusLine(
-                    accountBalance = balance,
-                    animated = isAnimated,
-                    enabled = isEnabled,
-                    visible = isVisible,
-                    highlighted = isHighlighted,
-                    connectedToEngangskupongen = false,
-                    isCompact = isCompact,
-                    levels = levels,
-                    onClick = onClick,
+                    balance = accountBalance,
+                    startBonusAnimation = startBonusAnimation,
+                    isExtraBonusLevelActive = isExtraBonusLevelActive,
+                    shouldAnimateExtraBonusLevel = shouldAnimateExtraBonusLevel,
+                    noAnimation = noAnimation,
+                    fullBonusReached = false,
+                    isPinkNoticeVisible = isPinkNoticeVisible,
+                    bonusLevels = bonusLevels,
+                    pinkNoticeShown = setIsPinkNoticeVisible,
                     onEvent = onEvent
                 )
             }
@@ -809,10 +809,10 @@ fun PartnerCardCardPreview() {
     // The mock offer and empty callbacks let the card render without loading data or acting on
     // clicks.
     PartnerOfferCard(
-        offer = PartnerOffersModel.singleMock,
-        position = 306,
+        offer = PartnerOffersModel.getSingleMock(),
+        maxCardHeight = 306,
         onUrlClick = { },
-        onPositionClick = { }
+        sizeCallback = { }
     )
 }
 

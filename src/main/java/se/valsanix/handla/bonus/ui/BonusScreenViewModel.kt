@@ -1,5 +1,6 @@
 package se.valsanix.handla.bonus.ui
 
+import se.valsanix.handla.accounts.account_v2.PartnerOffersViewModel
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -194,6 +195,13 @@ class BonusScreenViewModel @Inject constructor(
             "bonusExtraLevelInfoShown${view.name}",
             ""
         )
+
+    // Pull to refresh on the account home reloads the bonus and the partner offers shown beside it.
+    fun userPulledToRefresh(partnerOffersViewModel: PartnerOffersViewModel) {
+        onEvent(BonusScreenEvent.OnPullToRefresh)
+        partnerOffersViewModel.subscribeCarousel()
+        partnerOffersViewModel.subscribeStammisAktuellt()
+    }
 
     fun onEvent(event: BonusScreenEvent) {
         when (event) {
