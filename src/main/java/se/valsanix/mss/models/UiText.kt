@@ -1,5 +1,6 @@
 package se.valsanix.mss.models
 
+import android.content.Context
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -14,6 +15,13 @@ sealed class UiText {
         @param:StringRes val resId: Int,
         vararg val args: Any,
     ) : UiText()
+
+    /** The same text resolved through a context, for code that runs outside composition. */
+    fun asString(context: Context): String =
+        when (this) {
+            is DynamicString -> value
+            is StringResource -> context.getString(resId, *args)
+        }
 
     @Composable
     fun asString(): String =

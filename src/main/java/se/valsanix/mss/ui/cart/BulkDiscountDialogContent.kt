@@ -19,9 +19,9 @@ internal class BulkDiscountDialogContent(
         // model.
         bulkDiscountDialogViewModel.bulkDiscount?.run {
             BulkDiscountDialog(
-                bulkDiscount = this,
-                storeType = bulkDiscountDialogViewModel.storeType,
-                onDismiss = remember(bulkDiscountDialogViewModel) { bulkDiscountDialogViewModel::onEvent }
+                discount = this,
+                type = bulkDiscountDialogViewModel.storeType,
+                onEvent = remember(bulkDiscountDialogViewModel) { bulkDiscountDialogViewModel::onEvent }
             )
         }
     }

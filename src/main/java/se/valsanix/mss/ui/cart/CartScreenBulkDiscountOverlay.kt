@@ -32,7 +32,6 @@ fun AnimatedVisibilityScope.CartScreenBulkDiscountOverlay(
             modifier = Modifier.semantics(
                 mergeDescendants = false
             ) { invisibleToUser() },
-            isClickable = false,
         )
 
         // The dialog fades in and shrinks toward its vertical centre when dismissed.

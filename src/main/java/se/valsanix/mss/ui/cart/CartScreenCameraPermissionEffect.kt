@@ -28,7 +28,7 @@ internal class CartScreenCameraPermissionEffect(
                     if (!cameraPermissionState.permissionRequested || cameraPermissionAppSettingsLaunched.value) {
                         // The flag is cleared first so one settings visit yields one request.
                         cameraPermissionAppSettingsLaunched.value = false
-                        cameraPermissionState.launchPermissionRequest()
+                        cameraPermissionState.launchRecordedPermissionRequest()
                     }
                 }
             }

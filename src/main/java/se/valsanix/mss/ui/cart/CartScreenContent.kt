@@ -282,7 +282,7 @@ class CartScreenContent(
             if (lifecycleState.value == Lifecycle.State.RESUMED && cameraPermissionAppSettingsLaunched.value) {
                 cameraPermissionAppSettingsLaunched.value = false
                 if (!cameraPermissionState.hasPermission) {
-                    cameraPermissionState.launchPermissionRequest()
+                    cameraPermissionState.launchRecordedPermissionRequest()
                 }
             }
         }

@@ -15,7 +15,7 @@ internal class CartScreenOfferDetailsHider(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         if (offerDetailsBottomSheetScaffoldState.currentValue == ModalBottomSheetValue.Hidden) {
-            viewModel.setShowOfferDetails(false)
+            viewModel.showOfferDetails = false
         }
     }
 }

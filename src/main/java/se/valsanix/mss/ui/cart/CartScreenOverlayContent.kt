@@ -16,7 +16,7 @@ class CartScreenOverlayContent(
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // A tap anywhere on the overlay collapses the bottom sheet behind it.
         IcaFullScreenOverlay(
-            showLoadingSpinner = false,
+            showProgress = false,
             onClick = {
                 coroutineScope.launch {
                     // collapse() suspends while the sheet animates, so it runs in a launched

@@ -76,7 +76,7 @@ class CartScreenPermissionContent(
                         if (cameraPermissionState.permissionRequested && cameraPermissionState.shouldShowRationale) {
                             // While a rationale can be shown, the system dialog can still be
                             // requested again.
-                            cameraPermissionState.launchPermissionRequest()
+                            cameraPermissionState.launchRecordedPermissionRequest()
                         } else {
                             // Otherwise the system will not show the dialog, so only app settings
                             // can grant it; the flag is set before leaving and is never reset

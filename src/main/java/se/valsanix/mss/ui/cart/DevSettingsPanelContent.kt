@@ -23,7 +23,7 @@ internal class DevSettingsPanelContent(
             viewModel,
             Modifier.systemBarsPadding().padding(start = 10.dp, top = 50.dp, end = 10.dp),
             Modifier.fillMaxSize(),
-            onClose = onClose,
+            onCloseClicked = onClose,
         )
     }
 }

@@ -5,6 +5,6 @@ package se.valsanix.mss.ui.cart
  */
 private class EditItemIdHandler(val onEvent: (CartScreenEvent) -> Unit) : (Long?, CartScreenEvent.OnEditItemClicked.EditMode) -> Unit {
     override fun invoke(editItemId: Long?, mode: CartScreenEvent.OnEditItemClicked.EditMode) {
-        onEvent(CartScreenEvent.OnEditItemId(editItemId = editItemId, mode = mode))
+        onEvent(CartScreenEvent.OnEditItemId(entityId = editItemId, editMode = mode))
     }
 }

@@ -36,7 +36,7 @@ fun ExternalOfferContent(isVisible: Boolean, externalOffers: List<OfferData.Offe
             // dialog.
             IcaFullScreenOverlay(
                 modifier = Modifier.semantics { invisibleToUser() },
-                showProgressIndicator = false
+                showProgress = false
             )
             AnimatedVisibility(
                 visible = isVisible,
@@ -50,7 +50,7 @@ fun ExternalOfferContent(isVisible: Boolean, externalOffers: List<OfferData.Offe
                 if (offers.isNotEmpty()) {
                     OfferDetailsDialog(
                         offers = offers,
-                        storeType = storeType,
+                        type = storeType,
                         onEvent = onEvent
                     )
                 }

@@ -40,11 +40,11 @@ class BonusesItemContent(
                         { onEvent(DiscountsAndBonusesScreenEvent.OnDiscountClick(it)) }
                     }
                 BonusItem(
-                    bonus = item,
-                    isActivated = isActivated,
-                    isDisabled = isDisabled,
+                    item = item,
+                    isSelected = isActivated,
+                    isUnavailable = isDisabled,
                     modifier = modifier,
-                    onBonusClick = onBonusClick
+                    onClicked = onBonusClick
                 )
             }
             is HeaderItemPlaceholder -> HeaderContent(

@@ -1,5 +1,8 @@
 package se.valsanix.mss.ui.payment
 
+import androidx.compose.ui.platform.LocalContext
+import se.valsanix.mss.ui.preview.bulkdiscount.discount1Mock
+import se.valsanix.mss.ui.preview.bulkdiscount.discount2Mock
 import se.valsanix.mss.ui.common.MssPreview
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
@@ -107,6 +110,7 @@ fun DiscountsAndBonusesScreen(
     val scaffoldState = rememberScaffoldState()
     val bottomSheetState = rememberBottomSheetScaffoldState()
     val coroutineScope = rememberCoroutineScope()
+    val context = LocalContext.current
 
     // Each suspending handler below (snackbar, sheet animation) holds up the next event until it
     // finishes. For example, a navigation event sent right after ShowSnackBar runs only once that
@@ -122,26 +126,20 @@ fun DiscountsAndBonusesScreen(
                     onNavigateToContactStoreStaff(event.staffContact)
                 is DiscountsAndBonusesScreenUiEvent.ShowSnackBar -> {
                     // showSnackbar suspends until the snackbar is dismissed or times out.
-                    scaffoldState.snackbarHostState.showSnackbar(event.message.asString())
+                    scaffoldState.snackbarHostState.showSnackbar(event.message.asString(context))
                 }
                 is DiscountsAndBonusesScreenUiEvent.ShowReceiptOverview -> {
                     // The state check skips a redundant animation when the sheet is already open,
                     // so repeated show events cost nothing.
                     if (!bottomSheetState.bottomSheetState.isExpanded) {
-                        bottomSheetState.bottomSheetState.animateTo(BottomSheetValue.Expanded)
+                        bottomSheetState.bottomSheetState.expand()
                     }
                 }
                 DiscountsAndBonusesScreenUiEvent.HideReceiptOverview -> {
                     // Collapsing only when expanded keeps HideReceiptOverview a no-op if the sheet
                     // is already hidden.
                     if (bottomSheetState.bottomSheetState.isExpanded) {
-                        bottomSheetState.bottomSheetState.animateTo(
-                            BottomSheetValue.Collapsed,
-                            animationSpec = spring(
-                                dampingRatio = Spring.DampingRatioLowBouncy,
-                                stiffness = Spring.StiffnessLow,
-                            ),
-                        )
+                        bottomSheetState.bottomSheetState.collapse()
                     }
                 }
             }
@@ -189,12 +187,12 @@ fun DiscountsAndBonusesScreen(
                     // The sheet stays empty while there is no current receipt. Only activated
                     // discounts are listed, and a null list is shown as empty.
                     IcaReceiptOverview(
-                        receipt = it,
-                        activeBulkDiscounts = viewModel.bulkItems?.filter { discount -> discount.status == DiscountStatus.Activated } ?: emptyList(),
-                        activeBonusDiscounts = viewModel.bonusItems?.filter { discount -> discount.status == DiscountStatus.Activated } ?: emptyList(),
+                        currentReceipt = it,
+                        bulkItems = viewModel.bulkItems?.filter { discount -> discount.status == DiscountStatus.Activated } ?: emptyList(),
+                        bonusItems = viewModel.bonusItems?.filter { discount -> discount.status == DiscountStatus.Activated } ?: emptyList(),
                         totalDiscount = viewModel.currentTotals.discountAmount,
-                        unpaidAmount = viewModel.currentTotals.amountDue,
-                        onBackClick = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnReceiptClose) },
+                        toPay = viewModel.currentTotals.amountDue,
+                        onCloseClick = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnReceiptClose) },
                         modifier = Modifier
                             .height(bottomSheetHeight)
                             .fillMaxWidth(),
@@ -209,15 +207,15 @@ fun DiscountsAndBonusesScreen(
                 Scaffold(
                     modifier = Modifier.statusBarsPadding(),
                     scaffoldState = scaffoldState,
-                    topBar = { DiscountsAndBonusesScreenTopBar(viewModel) },
-                ) { DiscountsAndBonusesScreenContent(viewModel) }
+                    topBar = { DiscountsAndBonusesTopBar(viewModel)() },
+                ) { DiscountsAndBonusesContent(viewModel)(it) }
                 AnimatedVisibility(
                     visible = bottomSheetState.bottomSheetState.isExpanded,
                     enter = fadeIn(),
                     exit = fadeOut(),
                 ) {
                     // The handle is shown only while the sheet is expanded, fading with it.
-                    BottomSheetHandle(coroutineScope, bottomSheetState)
+                    with(FullScreenOverlayContent(coroutineScope, bottomSheetState)) { invoke() }
                 }
             },
         )
@@ -247,7 +245,7 @@ fun DiscountsAndBonusesScreen(
         // is turned into a view-model event that is expected to clear it.
         viewModel.pendingErrorEvent?.let { error ->
             ICAErrorDialog(
-                buttons = {
+                confirmButton = {
                     ErrorDialogButtons(
                         reason = error.reason,
                         onEvent = {
@@ -288,7 +286,7 @@ fun DiscountsAndBonusesScreen(
             ICAErrorDialog(
                 title = stringResource(R.string.trip_reset_due_to_inactivity_title),
                 text = stringResource(R.string.trip_reset_due_to_inactivity),
-                onDismiss = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnTripSessionEnded) },
+                onClick = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnTripSessionEnded) },
             )
         }
 
@@ -309,17 +307,17 @@ fun DiscountsAndBonusesScreen(
                         end = 10.dp,
                     ),
                 Modifier.fillMaxSize(),
-                onDismiss = {
+                onCloseClicked = {
                     viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnDevSettingsClosed)
                 },
             )
         }
         if (viewModel.isScannedOkDialogPending) {
             AllArticlesScannedOkDialog(
-                onClickYes = {
+                onYes = {
                     viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnScannedOkYesClick)
                 },
-                onClickNo = {
+                onNo = {
                     viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnScannedOkNoClick)
                 },
             )
@@ -416,7 +414,7 @@ fun ErrorDialogButtons(reason: Any, onEvent: (IcaErrorDialogEvent) -> Unit) {
                         { onEvent(IcaErrorDialogEvent.OnProgressToPaymentClick) }
                     },
                 ) {
-                    ProgressToPaymentButtonLabel(localIcaColors = colors)
+                    with(ErrorDialogProgressButtonText(colors)) { invoke() }
                 }
                 TextButton(
                     colors = ButtonDefaults.textButtonColors(contentColor = colors.backgroundOverlay),
@@ -438,15 +436,15 @@ fun ErrorDialogButtons(reason: Any, onEvent: (IcaErrorDialogEvent) -> Unit) {
 @Composable
 @ExperimentalGlideComposeApi
 fun Discounts(
-    items: List<Discount>,
+    discounts: List<Discount>,
     totals: MssTotals,
-    showBarcodeButton: Boolean,
+    paymentFetchDataFailed: Boolean,
     onEvent: (DiscountsAndBonusesScreenEvent) -> Unit
 ) {
 
     val colors = LocalIcaColors.current
     // The header placeholder is shown as the first list row, followed by the discounts
-    val allItems: List<Any?> = listOf(HeaderItemPlaceholder) + items
+    val allItems: List<Any> = listOf(HeaderItemPlaceholder) + discounts
 
     Column(
         modifier = Modifier
@@ -463,35 +461,10 @@ fun Discounts(
                 contentPadding = PaddingValues(bottom = 12.dp),
                 verticalArrangement = Arrangement.spacedBy(defaultListItemSpacing)
             ) {
-                items(allItems) { item ->
-                    when (item) {
-                        is HeaderItemPlaceholder -> {
-                            PaymentHeader(
-                                headerText = stringResource(id = R.string.bonus_card_barcode),
-                                headerHint = stringResource(id = R.string.add_discounts_and_bonuses_hint)
-                            ) {
-                                onEvent(DiscountsAndBonusesScreenEvent.AddBonusCardClicked)
-                            }
-                        }
-                        is Discount -> {
-                            // Only the first MAX_VOUCHERS discounts are clickable and the rest are
-                            // drawn disabled. `in` matches by equality, so an item equal to one
-                            // inside that limit is enabled too.
-                            if (item in items.take(MAX_VOUCHERS))
-                                Discount(
-                                    data = item,
-                                    clickEnabled = true,
-                                    showBarcodeButton = showBarcodeButton
-                                ) {
-                                    // The index is taken from `items`, not `allItems`, so the
-                                    // header row does not shift it. `indexOf` returns the first
-                                    // equal element, so equal discounts report the same index.
-                                    onEvent(DiscountsAndBonusesScreenEvent.OnDiscountClicked(items.indexOf(item)))
-                                }
-                            else
-                                DisabledDiscount(data = item)
-                        }
-                    }
+                // Each row is drawn by DiscountsItemContent: the header first, then the
+                // discounts; a failed payment fetch disables them.
+                items(allItems.size) { index ->
+                    DiscountsItemContent(allItems, paymentFetchDataFailed, onEvent, allItems)(this, index)
                 }
             }
             // The info text appears only when `amountDue` is exactly zero.
@@ -508,39 +481,14 @@ fun Discounts(
 @Preview
 @Composable
 fun DiscountsPreview() {
-    val discounts = listOf(
-        Discount(
-            id = "2000218665",
-            title = "Storköpsrabatt",
-            description = "Storköpsrabatt",
-            validDate = LocalDateTime.of(2022, 4, 4, 12, 12),
-            redeemedDate = "2022-04-04",
-            distributedValue = 5F,
-            redeemedValue = 0F,
-            type = DiscountType.Percentage,
-            voucherType = VoucherType.Bulk,
-            status = DiscountStatus.Selectable
-        ),
-        Discount(
-            id = "2000218666",
-            title = "Storköpsrabatt",
-            description = "Storköpsrabatt",
-            validDate = LocalDateTime.of(2022, 4, 4, 12, 12),
-            redeemedDate = "2022-04-04",
-            distributedValue = 100F,
-            redeemedValue = 200F,
-            type = DiscountType.Amount,
-            voucherType = VoucherType.Bulk,
-            status = DiscountStatus.Selectable
-        )
-    )
+    val discounts = listOf(discount1Mock, discount2Mock)
     // Every total is zero, so the preview shows the info text.
     val totals = MssTotals(0F, 0F, 0F)
 
     Discounts(
-        items = discounts,
+        discounts = discounts,
         totals = totals,
-        showBarcodeButton = false,
+        paymentFetchDataFailed = false,
         onEvent = remember { { } }
     )
 }
@@ -580,9 +528,9 @@ fun HeaderContent(
 
 @Composable
 fun Bonuses(
-    items: List<Discount>,
+    bonuses: List<Discount>,
     totals: MssTotals,
-    showDetails: Boolean,
+    paymentFetchDataFailed: Boolean,
     onEvent: (DiscountsAndBonusesScreenEvent) -> Unit,
 ) {
     val leafColors = localIcaColors.current
@@ -592,7 +540,7 @@ fun Bonuses(
         // With an empty items list, the header is still shown on its own. The list is rebuilt on
         // every recomposition.
         add(HeaderItemPlaceholder)
-        addAll(items)
+        addAll(bonuses)
     }
 
     Column(
@@ -608,23 +556,10 @@ fun Bonuses(
             verticalArrangement = Arrangement.spacedBy(defaultListItemSpacing),
             contentPadding = PaddingValues(bottom = 12.dp),
         ) {
-            // The list mixes the header placeholder with discounts; elements of any other type
-            // render nothing.
-            items(itemsWithHeader) { element ->
-                if (element is HeaderItemPlaceholder) {
-                    HeaderContent(
-                        title = stringResource(R.string.promotions_header_title),
-                        description = stringResource(R.string.promotions_header_description),
-                        modifier = Modifier.padding(bottom = 8.dp, start = 8.dp),
-                    )
-                } else if (element is Discount) {
-                    BonusItem(
-                        modifier = Modifier.padding(horizontal = 7.dp),
-                        showDetails = showDetails,
-                        endActions = { DiscountApplyText() },
-                        bonus = element,
-                    )
-                }
+            // Each row is drawn by BonusesItemContent: the header first, then the bonuses; a
+            // failed payment fetch disables them.
+            items(itemsWithHeader.size) { index ->
+                BonusesItemContent(itemsWithHeader, paymentFetchDataFailed, onEvent, itemsWithHeader)(this, index)
             }
         }
 
@@ -663,13 +598,13 @@ fun BottomContent(
                             top = 16.dp,
                         )
                         .padding(horizontal = 16.dp),
-                    type = IcaInfoType.Notification,
+                    infoType = IcaInfoType.Notification,
                     text = infoText,
                 )
             }
             IcaTotalPanel(
-                discountAmount = totals.discountAmount,
-                amountDue = totals.amountDue
+                discount = totals.discountAmount,
+                total = totals.amountDue
             )
             // The first argument is always true here, while the preview passes false; every click
             // event goes straight to the caller's onClick.
@@ -692,13 +627,13 @@ private fun DiscountItemsList(
     onClicked: (String) -> Unit
 ) {
     discountList.forEachIndexed { index, item ->
-        val isSelected = item.isSelected
+        val isSelected = item.status == DiscountStatus.Activated
 
         // The last item gets no bottom padding, so the 8dp gap appears only between cards.
         DiscountItem(
             item = item,
             isSelected = isSelected,
-            isUnavailable = isUnavailable(item, allDiscounts),
+            isUnavailable = item.status == DiscountStatus.NonSelectable,
             modifier =
                 Modifier.padding(bottom = if (index == discountList.lastIndex) 0.dp else 8.dp),
             onClicked = onClicked
@@ -720,7 +655,7 @@ fun DiscountItem(
     // Disabling the card makes it ignore clicks, so onClicked never fires for an unavailable item.
     Card(
         modifier = modifier.fillMaxWidth(),
-        onClick = { onClicked(item.ingredientId) },
+        onClick = { onClicked(item.id) },
         enabled = !isUnavailable,
         shape = roundedCornerShapes.small,
         backgroundColor = colors.surfaceDefault
@@ -861,13 +796,6 @@ fun getAdditionalText(item: Discount): String {
     // Whole days between the two midnights, so time of day has no effect. Expiry three days after
     // today gives 3; an expiry already past gives a negative count.
     val daysRemaining = Duration.between(today.atStartOfDay(), expireDateConverted.atStartOfDay()).toDays()
-
-    // Bulk discounts: show weekly validity (e.g. "Gäller vecka 11")
-    if (item.isBulkDiscount == true && !item.weekValidation.isNullOrEmpty()) {
-        // This prefix is added only for bulk discounts with a week value; the expiry text below is
-        // always appended after it.
-        finalText = "Gäller vecka ${item.weekValidation} • Gäller t.o.m. "
-    }
 
     // The branches are checked in order. A negative count fails every earlier test and falls to
     // the last branch, which shows the full date with year.

@@ -1,5 +1,6 @@
 package se.valsanix.mss.ui.payment
 
+import se.valsanix.mss.ui.preview.bulkdiscount.discount1Mock
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -54,8 +55,8 @@ fun ContinueButtonPanel(
             // This button ignores `enabled`, so the receipt can be opened even while continuing is
             // blocked.
             IcaButtonCircular(
-                style = IcaButtonType.Secondary,
-                iconId = R.drawable.ic_shopping_cart,
+                type = IcaButtonType.Secondary,
+                icon = R.drawable.ic_shopping_cart,
                 onClick = { onClick(DiscountsAndBonusesScreenEvent.OnShowReceiptClick) },
             )
             Spacer(
@@ -82,20 +83,9 @@ fun DiscountItemPreview() {
     // The preview sets `isUnavailable` to true, so it shows the unavailable state rather than the
     // selectable one.
     DiscountItem(
-        item = Discount(
-            offerId = "2000218665",
-            name = "Storköpsrabatt",
-            description = "Storköpsrabatt",
-            validTo = LocalDateTime.of(2022, 4, 4, 12, 12),
-            userReceiver = "2022-04-04",
-            discountValue = 10f,
-            finalRevenueCost = 0f,
-            discountType = DiscountType.Percentage,
-            voucherType = VoucherType.Bulk,
-            discountStatus = DiscountStatus.Selectable,
-        ),
+        item = discount1Mock,
         isSelected = false,
-        onClick = { },
+        onClicked = { },
         isUnavailable = true,
     )
 }

@@ -1,5 +1,8 @@
 package se.valsanix.mss.ui.payment
 
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.runtime.Composable
@@ -9,30 +12,28 @@ import se.valsanix.mss.ui.common.IcaTopAppBar
 
 class DiscountsAndBonusesTopBar(
     private val viewModel: DiscountsAndBonusesScreenViewModel,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The store name is null when no store is set. Tapping the title opens dev settings, not
         // navigation, and the action icon cancels the payment.
         IcaTopAppBar(
             title = stringResource(R.string.payment),
-            storeName = viewModel.currentStore?.storeName,
-            navIconId = Icons.AutoMirrored.Rounded.ArrowBack,
-            shouldShowActionIcon = true,
-            shouldShowStoreName = viewModel.shouldShowStoreName,
-            onTitleClick = {
+            subtitle = viewModel.currentStore?.storeName.takeIf { viewModel.shouldShowStoreName },
+            icon = Icons.AutoMirrored.Rounded.ArrowBack,
+            actions = {
+                IconButton(onClick = { viewModel.onEvent(DiscountsAndBonusesScreenEvent.OnCancelPaymentClick) }) {
+                    Icon(imageVector = Icons.Rounded.Close, contentDescription = stringResource(R.string.cancel_purchase))
+                }
+            },
+            onTitleClicked = {
                 viewModel.onEvent(
                     DiscountsAndBonusesScreenEvent.OnDevSettingsClick
                 )
             },
-            onNavigationClick = {
+            onBackClicked = {
                 viewModel.onEvent(
                     DiscountsAndBonusesScreenEvent.OnBackClick
-                )
-            },
-            onActionClick = {
-                viewModel.onEvent(
-                    DiscountsAndBonusesScreenEvent.OnCancelPaymentClick
                 )
             },
         )

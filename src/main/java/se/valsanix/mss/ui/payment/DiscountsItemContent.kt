@@ -38,11 +38,11 @@ class DiscountsItemContent(
                         { onEvent(DiscountsAndBonusesScreenEvent.OnDiscountClick(it)) }
                     }
                 DiscountItem(
-                    discount = item,
-                    isActivated = isActivated,
-                    isDisabled = isDisabled,
+                    item = item,
+                    isSelected = isActivated,
+                    isUnavailable = isDisabled,
                     modifier = modifier,
-                    onDiscountClick = onDiscountClick
+                    onClicked = onDiscountClick
                 )
             }
             is HeaderItemPlaceholder -> HeaderContent(

@@ -15,7 +15,7 @@ class PaymentEventCollector(
     private val onBackPressed: () -> Unit,
     private val onNavigateToContactStoreStaff: (StaffContact) -> Unit,
     private val scope: CoroutineScope,
-    private val onRedirectToSwish: (String, String) -> Unit,
+    private val onRedirectToSwish: (String?, String?) -> Unit,
     private val onRedirectToExternalBrowser: (String) -> Unit,
     private val bottomSheetState: BottomSheetScaffoldState
 ) : FlowCollector<UiEvent> {

@@ -40,20 +40,7 @@ import se.valsanix.mss.models.WebViewEvent
 import se.valsanix.mss.ui.cart.AllArticlesScannedOkDialog
 import se.valsanix.mss.ui.common.ICAErrorDialog
 import se.valsanix.mss.ui.common.IcaReceiptOverview
-import se.valsanix.mss.ui.navigation.CookiePolicy
-import se.valsanix.mss.ui.navigation.Language
-import se.valsanix.mss.ui.navigation.Login
 import se.valsanix.mss.ui.navigation.NavRoute
-import se.valsanix.mss.ui.navigation.PriceCheck
-import se.valsanix.mss.ui.navigation.Processing
-import se.valsanix.mss.ui.navigation.RateUs
-import se.valsanix.mss.ui.navigation.Receipt
-import se.valsanix.mss.ui.navigation.SeasonalCode
-import se.valsanix.mss.ui.navigation.Shopping
-import se.valsanix.mss.ui.navigation.SmartCode
-import se.valsanix.mss.ui.navigation.StartTrip
-import se.valsanix.mss.ui.navigation.StoreProfile
-import se.valsanix.mss.ui.navigation.TurnIntoCard
 import se.valsanix.mss.ui.theme.bottomSheetCornerRadius
 import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
 import timber.log.Timber
@@ -63,7 +50,7 @@ fun PaymentScreen(
     viewModel: PaymentScreenViewModel,
     onNavigate: (route: NavRoute) -> Unit,
     onNavigateToContactStoreStaff: (StaffContact) -> Unit,
-    onRedirectToSwish: (appSwitchId: String, swishmsg: String) -> Unit,
+    onRedirectToSwish: (token: String?, callbackUrl: String?) -> Unit,
     onRedirectToExternalBrowser: (urlToRedirectTo: String) -> Unit,
     onBackPressed: () -> Unit,
     modifier: Modifier = Modifier,
@@ -84,55 +71,12 @@ fun PaymentScreen(
 
     // A constant key starts a single collector for as long as the screen is in composition.
     LaunchedEffect(key1 = true) {
-        viewModel.uiEvent.collect { event ->
-
-            when (event) {
-                is UiEvent.NavigateToDetails -> onNavigate(event.route)
-
-                is UiEvent.NavigateToLoginScreen -> onNavigate(Login)
-                is UiEvent.NavigateToShoppingScreen -> onNavigate(Shopping)
-                is UiEvent.NavigateToStartUpScreen -> onNavigate(StartTrip)
-                is UiEvent.NavigateToReceiptScreen -> onNavigate(Receipt)
-                is UiEvent.NavigateToTurnIntoCardScreen -> onNavigate(TurnIntoCard)
-                is UiEvent.StartSwishPayment -> onRedirectToSwish(
-                    event.appSwitchId,
-                    event.swishmsg
-                )
-
-                is UiEvent.NavigateToExternalBrowser -> onRedirectToExternalBrowser(
-                    event.urlToRedirectTo
-                )
-
-                is UiEvent.NavigateToRateUsScreen -> onNavigate(RateUs)
-                is UiEvent.OpenSettings -> launch {
-                    // expand and collapse are suspending animations. Launching them keeps this
-                    // collector free to take the next event.
-                    if (bottomSheetScaffoldState.bottomSheetState.isCollapsed) bottomSheetScaffoldState.bottomSheetState.expand()
-                    else bottomSheetScaffoldState.bottomSheetState.collapse()
-                }
-
-                is UiEvent.NavigateToLanguageScreen -> onNavigate(Language)
-                is UiEvent.NavigateToApp -> {
-                    Timber.d("########--------NavigateBackToApp--------########")
-                    onBackPressed()
-                }
-
-                is UiEvent.NavigateBackToApp -> {
-                    Timber.d("########--------NavigateBackToApp--------########")
-                    onBackPressed()
-                }
-
-                is UiEvent.NavigateToCookiePolicyScreen -> onNavigate(CookiePolicy)
-                is UiEvent.NavigateToPriceCheckScreen -> onNavigate(PriceCheck)
-                is UiEvent.NavigateToSeasonalCodeScreen -> onNavigate(SeasonalCode)
-                is UiEvent.NavigateToProcessingScreen -> onNavigate(Processing)
-                is UiEvent.NavigateToHelpRequestMapScreen -> onNavigate(StoreProfile)
-                is UiEvent.NavigateToSmartCodeFallbackScreen -> onNavigate(SmartCode())
-                is UiEvent.NavigateToContactStoreStaff -> onNavigateToContactStoreStaff(
-                    event.contact
-                )
-            }
-        }
+        viewModel.uiEvent.collect(
+            PaymentEventCollector(
+                onNavigate, onBackPressed, onNavigateToContactStoreStaff, this,
+                onRedirectToSwish, onRedirectToExternalBrowser, bottomSheetScaffoldState
+            )
+        )
     }
 
     // Order sets priority. The dev panel closes first, then an open receipt sheet, and only then
@@ -169,16 +113,16 @@ fun PaymentScreen(
             sheetContent = {
                 viewModel.currentReceipt?.let { receipt ->
                     IcaReceiptOverview(
-                        receipt = receipt,
-                        bulkDiscounts = viewModel.currentReceipt?.activatedBulkDiscounts
+                        currentReceipt = receipt,
+                        bulkItems = viewModel.currentReceipt?.activatedBulkDiscounts
                             ?: emptyList(),
-                        bonusDiscounts = viewModel.currentReceipt?.activatedBonusDiscounts
+                        bonusItems = viewModel.currentReceipt?.activatedBonusDiscounts
                             ?: emptyList(),
-                        totalDiscountAmount = viewModel.currentReceipt?.totals?.discountAmount
+                        totalDiscount = viewModel.currentReceipt?.totals?.discountAmount
                             ?: 0.0f,
-                        totalAmountDue = viewModel.currentReceipt?.totals?.amountDue
+                        toPay = viewModel.currentReceipt?.totals?.amountDue
                             ?: 0.0f,
-                        onDismiss = remember(viewModel) {
+                        onCloseClick = remember(viewModel) {
                             { viewModel.onEvent(PaymentScreenEvent.OnCloseReceiptClick) }
                         },
                         modifier = Modifier
@@ -199,7 +143,7 @@ fun PaymentScreen(
 
             Scaffold(
                 modifier = Modifier.systemBarsPadding(),
-                topBar = { PaymentBottomBar(viewModel, ironwood) }
+                topBar = { PaymentScreenTopBar(viewModel, ironwood) }
             ) { paddingValues ->
                 PaymentScreenContent(viewModel, paddingValues)
             }
@@ -230,8 +174,8 @@ fun PaymentScreen(
             if (viewModel.tripResetDueToInactivity) {
                 ICAErrorDialog(
                     title = stringResource(R.string.trip_reset_due_to_inactivity_title),
-                    message = stringResource(R.string.trip_reset_due_to_inactivity),
-                    onDismiss = remember(viewModel) {
+                    text = stringResource(R.string.trip_reset_due_to_inactivity),
+                    onClick = remember(viewModel) {
                         { viewModel.onEvent(PaymentScreenEvent.OnTripSessionEnded) }
                     },
                 )
@@ -249,7 +193,7 @@ fun PaymentScreen(
                 visible = bottomSheetScaffoldState.bottomSheetState.isExpanded,
                 enter = fadeIn(),
                 exit = fadeOut(),
-            ) { ReceiptSheet(coroutineScope, bottomSheetScaffoldState) }
+            ) { with(FullScreenOverlayContent(coroutineScope, bottomSheetScaffoldState)) { invoke() } }
 
         } // /BottomSheetScaffold
 
@@ -257,11 +201,11 @@ fun PaymentScreen(
         // overlay.
         if (viewModel.isScannedOkDialogPending) {
             AllArticlesScannedOkDialog(
-                visible = true,
-                onScannedOkYesClick = remember(viewModel) {
+                showOverlay = true,
+                onYes = remember(viewModel) {
                     { viewModel.onEvent(PaymentScreenEvent.OnScannedOkYesClick) }
                 },
-                onScannedOkNoClick = remember(viewModel) {
+                onNo = remember(viewModel) {
                     { viewModel.onEvent(PaymentScreenEvent.OnScannedOkNoClick) }
                 },
             )
@@ -283,6 +227,7 @@ fun SwedbankPayWebView(
     LaunchedEffect(true) {
         webViewEvents.collect { event ->
             when (event) {
+                is WebViewEvent.GoBack -> webViewRef.element?.goBack()
                 is WebViewEvent.Reload -> {
                     // post runs the reload on the WebView's own thread, which loadUrl needs, even
                     // when the event comes from another thread.

@@ -5,6 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material.icons.rounded.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -44,11 +45,9 @@ fun PaymentScreenTopBar(viewModel: PaymentScreenViewModel, colors: IcaColors) {
 
     IcaTopAppBar(
         title = paymentTitle,
-        storeName = storeName,
-        showCancelButton = true,
-        showStoreName = showStoreName,
+        subtitle = storeName.takeIf { showStoreName },
         icon = Icons.AutoMirrored.Rounded.ArrowBack,
-        navigationIcon = {
+        actions = {
             IconButton(onClick = onShowReceiptClick) {
                 Icon(
                     painter = painterResource(R.drawable.ic_shopping_cart),
@@ -57,10 +56,17 @@ fun PaymentScreenTopBar(viewModel: PaymentScreenViewModel, colors: IcaColors) {
                     tint = colors.linkPrimaryDefault
                 )
             }
+            // The cancel button asks before the payment is aborted.
+            IconButton(onClick = onCancelPayment) {
+                Icon(
+                    imageVector = Icons.Rounded.Close,
+                    contentDescription = stringResource(R.string.cancel_purchase),
+                    tint = colors.linkPrimaryDefault
+                )
+            }
         },
-        onDevModeToggled = onDevModeToggled,
-        onBackClick = onNavigateBack,
-        onCancelClick = onCancelPayment
+        onTitleClicked = onDevModeToggled,
+        onBackClicked = onNavigateBack,
 
     )
 }

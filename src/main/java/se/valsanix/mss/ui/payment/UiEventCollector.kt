@@ -51,8 +51,8 @@ class UiEventCollector(
                 when (event.shouldHide) {
                     // Launched in its own coroutine so emit returns at once instead of waiting for
                     // the sheet change.
-                    true -> scope.launch { hideReceiptSheet(bottomSheetState) }
-                    false -> scope.launch { showReceiptSheet(bottomSheetState) }
+                    true -> scope.launch { BottomSheetCollapse(bottomSheetState)(this) }
+                    false -> scope.launch { BottomSheetExpand(bottomSheetState)(this) }
                 }
             }
 
