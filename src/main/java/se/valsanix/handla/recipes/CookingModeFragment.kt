@@ -79,13 +79,13 @@ class CookingModeFragment : Hilt_CookingModeFragment() {
                 // Bounds are exclusive with an epsilon of 10, so 270 accepts 261 to 279 and 90
                 // accepts 81 to 99. An unknown orientation of -1 never matches.
                 if (isWithinOrientationRange(orientation, 270)) {
-                    if ((orientationLock) && (context.isAutoRotateOn)) {
+                    if ((orientationLock) && (isAutoRotateOn(context))) {
                         orientationLock = false
                         activity?.requestedOrientation =
                             ActivityInfo.SCREEN_ORIENTATION_SENSOR
                     }
                 } else if (isWithinOrientationRange(orientation, 90) && orientationLock) {
-                    if (context.isAutoRotateOn) {
+                    if (isAutoRotateOn(context)) {
                         orientationLock = false
                         activity?.requestedOrientation =
                             ActivityInfo.SCREEN_ORIENTATION_SENSOR
@@ -398,7 +398,7 @@ class CookingModeFragment : Hilt_CookingModeFragment() {
                                 checkBox.setOnClickListener {
                                     viewModel.setChecked(step)
                                 }
-                                this.step.setOnClickListener {
+                                this.root.setOnClickListener {
                                     viewModel.setChecked(step)
                                 }
                             }
@@ -425,7 +425,7 @@ class CookingModeFragment : Hilt_CookingModeFragment() {
         })
 
         bindings.imageClose.setOnClickListener {
-            (parentFragment as RecipeDetailFragment).onBackButtonPressed(context.isAutoRotateOn)
+            (parentFragment as RecipeDetailFragment).onBackButtonPressed(isAutoRotateOn(context))
         }
 
         bindings.timerDrawer.button.setOnClickListener {
@@ -510,8 +510,8 @@ class CookingModeFragment : Hilt_CookingModeFragment() {
         }
         super.onConfigurationChanged(newConfig)
         val isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
-        if (isPortrait && context.isAutoRotateOn) {
-            (parentFragment as RecipeDetailFragment).onBackButtonPressed(context.isAutoRotateOn)
+        if (isPortrait && isAutoRotateOn(context)) {
+            (parentFragment as RecipeDetailFragment).onBackButtonPressed(isAutoRotateOn(context))
         }
     }
 

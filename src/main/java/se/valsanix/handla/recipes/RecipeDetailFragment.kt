@@ -173,8 +173,8 @@ class RecipeDetailFragment :
     BackPressedListener,
     SnackBarRoot {
 
-    override val screenName: String
-        get() = "recept"
+    override fun getScreenName(): String =
+        "recept"
 
     private lateinit var bindings: FragmentRecipeDetailsBinding
 
@@ -261,7 +261,7 @@ class RecipeDetailFragment :
                 override fun onChange(selfChange: Boolean) {
                     // isAdded is checked before requireActivity, which throws once the fragment is
                     // detached.
-                    if (context.isAutoRotateOn() && isAdded) {
+                    if (isAutoRotateOn(context) && isAdded) {
                         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
                     } else {
                         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
@@ -432,7 +432,7 @@ class RecipeDetailFragment :
     /**
      * Serves as the snackbar anchor; valid only after onCreateView has set bindings.
      */
-    override fun getRootView(): View {
+    override val rootView: View get() {
         return bindings.root
     }
 
@@ -1302,7 +1302,7 @@ class RecipeDetailFragment :
         /*
         Make sure that the app only switches to autoRotate if the user has enabled this from the android settings
          */
-        if (context.isAutoRotateOn()) {
+        if (isAutoRotateOn(context)) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
     }

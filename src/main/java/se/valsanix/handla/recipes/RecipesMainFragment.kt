@@ -132,7 +132,7 @@ class RecipesMainFragment : Hilt_RecipesMainFragment(), TopLevelView, BackPresse
         return false
     }
 
-    override fun getRootView(): View {
+    override val rootView: View get() {
         return recipesBinding.root
     }
 

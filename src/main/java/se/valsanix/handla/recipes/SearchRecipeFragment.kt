@@ -75,8 +75,8 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
         }
     }
 
-    override val screenName: String
-        get() = "sök recept"
+    override fun getScreenName(): String =
+        "sök recept"
 
     override val rootView: View
         get() = bindings.root

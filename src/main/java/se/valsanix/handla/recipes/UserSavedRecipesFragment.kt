@@ -74,7 +74,7 @@ class UserSavedRecipesFragment : Hilt_UserSavedRecipesFragment(),
         }.also { binding = it }
     }
 
-    override fun getRootView(): View {
+    override val rootView: View get() {
         // Throws if called before onCreateView has assigned binding.
         return binding.rootView
 

@@ -36,8 +36,8 @@ class CollectionsFragment : BaseFragment() {
         }
     }
 
-    override val screenName: String
-        get() = "dina recept"
+    override fun getScreenName(): String =
+        "dina recept"
     private val viewModel: UserSavedRecipesViewModel by viewModels()
 
     @Inject
