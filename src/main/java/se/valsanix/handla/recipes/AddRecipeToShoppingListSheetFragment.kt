@@ -256,7 +256,7 @@ class AddRecipeToShoppingListSheetFragment : BottomSheetWithStickyButton() {
         }
     }
 
-    interface OnDialogDismissListener {
+    fun interface OnDialogDismissListener {
         fun onDismiss(shoppingList: ShoppingList)
     }
 

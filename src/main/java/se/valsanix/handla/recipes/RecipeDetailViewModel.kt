@@ -154,7 +154,7 @@ class RecipeDetailViewModel @Inject constructor(
 
     var lastCookingModeContext: String? = null
 
-    val stickyRecipeButtonsVariant = featureStorage.stickyRecipeButtonsVariant
+    val stickyRecipeButtonsVariant = featureStorage.getStickyRecipeButtonsVariant()
 
     private val disposables = CompositeDisposable()
 
@@ -237,7 +237,7 @@ class RecipeDetailViewModel @Inject constructor(
     val manageRecipeState: MutableState<ManageRecipeData?> = mutableStateOf(null)
 
     init {
-        recipeRepository.getSavedRecipeIds()
+        recipeRepository.savedRecipeIds
             .onEach {
                 val isSaved = (recipeId in it)
                 isFavourite.value = isSaved
@@ -283,7 +283,7 @@ class RecipeDetailViewModel @Inject constructor(
         // called at once with the current value.
         selectedPortion.observeForever(portionObserver)
 
-        disposables += shoppingListRepository.getShoppingLists()
+        disposables += shoppingListRepository.shoppingLists
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe { shoppingLists ->
                 offerIdsInShoppingLists.value =
@@ -293,14 +293,14 @@ class RecipeDetailViewModel @Inject constructor(
         // combine emits only after all three flows have emitted once. It collects recipeDetailFlow
         // separately from the load above, with no timeout.
         combine(
-            recipeRepository.getSavedRecipeIds(),
+            recipeRepository.savedRecipeIds,
             recipeRepository.recipeDetailFlow(recipeId),
             recipeRepository.allUserRatingsFlow(),
         ) { savedRecipeIds, recipe, userRatings ->
-            recipe.moreLikeThis.orEmpty().map { similar ->
+            recipe.details?.moreLikeThis.orEmpty().map { similar ->
                 similar.copy(
                     isSaved = similar.id in savedRecipeIds,
-                    userRating = userRatings[similar.id]
+                    currentUserRating = userRatings.firstOrNull { it.recipeId == similar.id }?.userRating?.toFloat()
                 )
             }
         }.onEach {
@@ -379,7 +379,7 @@ class RecipeDetailViewModel @Inject constructor(
         // timers [5, 10] and step B with [3] give indexes 0, 1 and 2. indexOfFirst compares by
         // identity, so two equal timers in one step still get distinct indexes.
         val timerIndexAndStep = steps.flatMap { step ->
-            step.timersInMinutes.map { Pair(it, step) }
+            step.timers.map { Pair(it, step) }
         }
 
         return steps.map { step ->
@@ -387,10 +387,10 @@ class RecipeDetailViewModel @Inject constructor(
             val timers = timersFor.map { timer ->
                 val timerIndex = timerIndexAndStep.indexOfFirst { it === timer }
                 recipeTimerManager.register(
-                    flowId = recipe.id,
-                    timerIndex = timerIndex,
-                    recipeName = recipe.title ?: "",
-                    duration = TimeUnit.MINUTES.toMillis(timer.first.toLong()),
+                    recipeId = recipe.id,
+                    idx = timerIndex,
+                    label = recipe.title ?: "",
+                    lengthMillis = TimeUnit.MINUTES.toMillis(timer.first.toLong()),
                     sponsorship = sponsorship
                 )
             }
@@ -407,7 +407,7 @@ class RecipeDetailViewModel @Inject constructor(
             val favouriteStore = storesRepository.loadFavoriteStoresSuspend().firstOrNull() ?: return@launch
 
             disposables += offersRepository.fetchRecipeOffers(
-                storeId = favouriteStore.id,
+                favoriteStoreId = favouriteStore.id,
                 recipeId = recipeId
             )
                 .subscribeOn(Schedulers.io())
@@ -422,7 +422,7 @@ class RecipeDetailViewModel @Inject constructor(
                         // state in place.
                         val offer = recipeOffers.firstOrNull()?.let {
                             it.copy(
-                                isSavedToShoppingList = offerIdsInShoppingLists.value.contains(it.id.toLong())
+                                isAddedToShoppingList = offerIdsInShoppingLists.value.contains(it.id.toLong())
                             )
                         }
 
@@ -645,8 +645,8 @@ class RecipeDetailViewModel @Inject constructor(
             recipeNavigationFlow.trySend(
                 RecipeNavigation.AddRecipeToShoppingList(
                     recipe = recipe,
-                    ingredients = ingredients,
-                    onAddedToCompletion = { shoppingList ->
+                    ingredientGroups = ingredients,
+                    onRecipeAddedCallback = { shoppingList ->
                         onRecipeAddedToShoppingList(shoppingList = shoppingList)
                         if (isFavourite().value != true) {
                             setSaveRecipeAddedToShoppingListState(
@@ -667,8 +667,8 @@ class RecipeDetailViewModel @Inject constructor(
             // notify snackbar
             crudSnackbarFlow.emit(
                 CrudSnackbar.AddedToShoppingList(
-                    title = shoppingList.title,
-                    action = {
+                    shoppingListTitle = shoppingList.title,
+                    showShoppingList = {
                         recipeNavigationFlow.trySend(
                             RecipeNavigation.ShoppingListDetail(
                                 shoppingList = shoppingList
@@ -802,7 +802,7 @@ class RecipeDetailViewModel @Inject constructor(
                     }
                 }
             } else {
-                val sponsorship = currentRecipe.sponsorship
+                val sponsorship = currentRecipe.details?.sponsorship
                 if (!isSaved) {
                     logSaveRecipe(
                         recipeId,

@@ -164,7 +164,7 @@ class RecipeCollectionDetailViewModel @Inject constructor(
   }
 
   fun sortCollectionRecipes(sorting: RecipeSorting) {
-    logSortRecipes(sorting.parameterName)
+    logSortRecipes(sorting.getParameterName())
     currentSortingStateFlow.value = sorting
   }
 

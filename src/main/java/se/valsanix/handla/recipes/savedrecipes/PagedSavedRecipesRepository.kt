@@ -118,14 +118,14 @@ class PagedSavedRecipesRepository @Inject constructor(
      * continues, while at 45 stored it stops.
      */
     private suspend fun canPaginate(mode: PagingMode): Boolean {
-        return when (val totalCount = mode.totalCount) {
+        return when (val totalCount = mode.getTotalCount()) {
             null -> true
             else -> mode.dao.getTotalCount() < totalCount
         }
     }
 
     private suspend fun getAndPutPagedSavedRecipeIds(mode: PagingMode, pageIndex: Int) {
-        val totalCount = mode.totalCount
+        val totalCount = mode.getTotalCount()
         // The first fetch after a total-count reset always takes the else branch, since the stored
         // total is null, so that page is requested twice. A changed server total means earlier
         // pages may have shifted, so every cached page is dropped before the same page is fetched
@@ -194,13 +194,11 @@ class PagedSavedRecipesRepository @Inject constructor(
     ): Result<Api.PagedSavedRecipes, IcaError> = withContext(Dispatchers.IO) {
         // Only IOException becomes a network failure; other exceptions propagate to the caller.
         try {
-            wrapToResult(
-                api.getPagedSavedRecipes(
+            (api.getPagedSavedRecipes(
                     skipCount = skipCount,
                     takeCount = takeCount,
                     sortOrder = recipeSorting.toSortOrder()
-                )
-            )
+                )).wrapToResult()
         } catch (e: IOException) {
             Failure(IcaError.Network(e))
         }.flatMapNonNull()
@@ -213,14 +211,12 @@ class PagedSavedRecipesRepository @Inject constructor(
         recipeSorting: RecipeSorting
     ): Result<Api.PagedSavedRecipes, IcaError> = withContext(Dispatchers.IO) {
         try {
-            wrapToResult(
-                api.getSearchPagedSavedRecipes(
+            (api.getSearchPagedSavedRecipes(
                     searchPhrase = searchPhrase,
                     skipCount = skipCount,
                     takeCount = takeCount,
                     sortOrder = recipeSorting.toSortOrder()
-                )
-            )
+                )).wrapToResult()
         } catch (e: IOException) {
             Failure(IcaError.Network(e))
         }.flatMapNonNull()

@@ -11,7 +11,7 @@ import se.valsanix.handla.recipes.db.PagedSavedRecipeIdsDaoInterface
  *
  * This class encapsulates different paging modes with their specific parameters.
  */
-internal sealed class PagingMode(
+sealed class PagingMode(
     open val initialTotalCount: Int?,
     open val sorting: RecipeSorting,
     open val pageIndexFlow: Flow<Int>,

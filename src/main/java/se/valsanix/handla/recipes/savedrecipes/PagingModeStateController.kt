@@ -69,20 +69,20 @@ class PagingModeStateController @Inject constructor(
 						.distinctUntilChanged()
 						.mapLatest { query ->
 							PagingMode.Searching(
-								pagedSavedRecipeIdsDao = searchPagedSavedRecipeIdsDao,
-								currentPage = pageIndexFlow,
-								currentSorting = sorting,
-								currentQuery = query
+								dao = searchPagedSavedRecipeIdsDao,
+								pageIndexFlow = pageIndexFlow,
+								sorting = sorting,
+								query = query
 							)
 						}
 				}
 			} else {
 				currentSortingStateFlow.mapLatest { sorting ->
 					PagingMode.Regular(
-						pagedSavedRecipeIdsDao = pagedSavedRecipeIdsDao,
-						totalNumberOfItems = initialTotalCount,
-						currentPage = pageIndexFlow,
-						currentSorting = sorting
+						dao = pagedSavedRecipeIdsDao,
+						initialTotalCount = initialTotalCount,
+						pageIndexFlow = pageIndexFlow,
+						sorting = sorting
 					)
 				}
 			}
@@ -104,7 +104,7 @@ class PagingModeStateController @Inject constructor(
 
 	fun onSortingChanged(sorting: RecipeSorting) {
 		// Logged even when the sorting is unchanged; the StateFlow ignores the equal value.
-		logSortRecipes(sorting.parameterName)
+		logSortRecipes(sorting.getParameterName())
 		currentSortingStateFlow.value = sorting
 	}
 
