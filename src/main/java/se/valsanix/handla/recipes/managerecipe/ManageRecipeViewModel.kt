@@ -29,7 +29,7 @@ class ManageRecipeViewModel @Inject constructor(
         recipeNavigationFlow.trySend(
             RecipeNavigation.AddRecipeToShoppingList(
                 recipe = manageRecipe.recipe,
-                onRecipeAddedToShoppingList = { selectedList ->
+                onRecipeAddedCallback = { selectedList ->
                     onRecipeAddedToShoppingList()
                     sendAddedToShoppingListSnackbar(selectedList)
                 },
@@ -45,8 +45,8 @@ class ManageRecipeViewModel @Inject constructor(
         viewModelScope.launch {
             val snackbars =
                 CrudSnackbar.AddedToShoppingList(
-                    listTitle = list.title,
-                    onListOpen = {
+                    shoppingListTitle = list.title,
+                    showShoppingList = {
                         recipeNavigationFlow.trySend(RecipeNavigation.ShoppingListDetail(list))
                     },
                 )
@@ -64,11 +64,11 @@ class ManageRecipeViewModel @Inject constructor(
                 is Result.Success -> {
                     result.value
                     logSaveRecipe(
-                        id = manageRecipe.recipe.id,
-                        title = manageRecipe.recipe.title,
-                        source = "dialog",
-                        providerName = manageRecipe.recipe.details?.sponsorship?.supplierName,
-                        providerId = manageRecipe.recipe.details?.sponsorship?.supplierId,
+                        recipeId = manageRecipe.recipe.id,
+                        recipeName = manageRecipe.recipe.title,
+                        context = "dialog",
+                        supplierName = manageRecipe.recipe.details?.sponsorship?.supplierName,
+                        supplierId = manageRecipe.recipe.details?.sponsorship?.supplierId,
                     )
                     onRecipeSaved()
                 }

@@ -24,7 +24,7 @@ class ModifyCollectionViewModel @Inject constructor(
     fun checkHasSavedRecipes(hasSavedRecipesCallback: (Boolean) -> Unit) {
         viewModelScope.launch {
             // Reads only the current value; first() throws if the flow completes without emitting.
-            val savedRecipes = recipesRepository.getSavedRecipesFlow().first()
+            val savedRecipes = recipesRepository.savedRecipesFlow.first()
             hasSavedRecipesCallback(savedRecipes.isNotEmpty())
         }
     }

@@ -39,7 +39,7 @@ class RecipeCollectionsViewModel @Inject constructor(
      * later false emission triggers them again.
      */
     private val isNotSoftDeletingFlow: Flow<Boolean> = recipeCollectionsRepository
-        .isSoftDeletingRecipeCollectionItemFlow()
+        .isSoftDeletingRecipeCollectionItemFlow
         .filterNot { it }
 
     private val _showSurveyAgain: MutableStateFlow<Boolean> = MutableStateFlow(
@@ -78,12 +78,12 @@ class RecipeCollectionsViewModel @Inject constructor(
         }
 
     init {
-        recipeRepository.getSavedRecipesImageUrls()
-            .combine(recipeRepository.getTotalSavedRecipeCountStateFlow()) { list, count ->
+        recipeRepository.savedRecipesImageUrls
+            .combine(recipeRepository.totalSavedRecipeCountStateFlow) { list, count ->
                 _recipeCollectionsViewState.update {
                     it.copy(
-                        imageUrls = list,
-                        totalSavedRecipeCount = count,
+                        images = list,
+                        totalFavoritesCount = count,
                     )
                 }
             }
@@ -113,7 +113,7 @@ class RecipeCollectionsViewModel @Inject constructor(
             // follows the collections flow, which restarts after each refresh.
             refreshRecipeCollectionsFlow
                 .transformLatest {
-                    emitAll(recipeCollectionsRepository.getCollectionsFlow())
+                    emitAll(recipeCollectionsRepository.collectionsFlow)
                 }
                 .collect { collections ->
                     _recipeCollectionsViewState.update {

@@ -71,17 +71,17 @@ internal class SavedRecipesViewmodel @Inject constructor(
 
                     else -> when (pagingMode) {
                         is PagingMode.Regular -> SavedRecipesViewState.SavedRecipes(
-                            pagedSavedRecipes = pagedSavedRecipes,
-                            sorting = pagingMode.sorting,
-                            totalCount = totalCount,
+                            recipes = pagedSavedRecipes,
+                            currentSorting = pagingMode.sorting,
+                            totalCountSavedRecipes = totalCount,
                             isRefreshing = isRefreshingState,
                         )
 
                         is PagingMode.Searching -> SavedRecipesViewState.Search.SearchResult(
                             isRefreshing = isRefreshingState,
-                            pagedSavedRecipes = pagedSavedRecipes,
-                            sorting = pagingMode.sorting,
-                            totalCount = totalCount,
+                            recipes = pagedSavedRecipes,
+                            currentSorting = pagingMode.sorting,
+                            totalCountSavedRecipes = totalCount,
                         )
                     }
                 }
@@ -141,7 +141,7 @@ internal class SavedRecipesViewmodel @Inject constructor(
 
     fun onPagination(pagedSavedRecipeKey: PagedSavedRecipeKey) {
         viewModelScope.launch {
-            pagingModeStateController.onPage(page = pagedSavedRecipeKey.page)
+            pagingModeStateController.onPage(pageIndex = pagedSavedRecipeKey.page)
         }
     }
 
@@ -156,17 +156,17 @@ internal class SavedRecipesViewmodel @Inject constructor(
     ) { dbPagedSavedRecipes: List<DbPagedSavedRecipe>, recipesWithRelevantOffers: Set<Long>, userRatings: List<CachedUserRating> ->
         dbPagedSavedRecipes.map { dbPagedSavedRecipe ->
             DisplaySavedRecipes.PagedSavedRecipe(
-                recipeApiId = dbPagedSavedRecipe.recipeId,
+                recipeId = dbPagedSavedRecipe.recipeId,
                 page = dbPagedSavedRecipe.page,
                 indexInPage = dbPagedSavedRecipe.indexInPage,
-                recipeV2 = dbPagedSavedRecipe.recipe?.let { recipe ->
+                recipe = dbPagedSavedRecipe.recipe?.let { recipe ->
                     with(ToRecipeV2) {
                         // Every row here is saved. The rating is null when no cached rating
                         // matches the recipe id.
                         recipe.toRecipeV2(
                             isSaved = true,
                             userRating = userRatings.firstOrNull { it.recipeId == dbPagedSavedRecipe.recipeId }?.userRating,
-                            hasRelevantOffer = recipesWithRelevantOffers.contains(dbPagedSavedRecipe.recipeId),
+                            hasOffer = recipesWithRelevantOffers.contains(dbPagedSavedRecipe.recipeId),
                         )
                     }
                 }
