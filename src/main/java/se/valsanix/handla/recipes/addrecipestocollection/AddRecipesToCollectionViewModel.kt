@@ -54,7 +54,7 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
 
     private val _searchQueryFlow = MutableSharedFlow<String>()
 
-    private val recipesToAddFlow = recipesRepository.getSavedRecipesFlow().map { recipes ->
+    private val recipesToAddFlow = recipesRepository.savedRecipesFlow.map { recipes ->
         recipes.map { SelectableRecipe(it) }
     }
 
@@ -101,7 +101,7 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
 
             searchQuery.isNotBlank() -> {
                 AddRecipesToCollectionViewState.SavedRecipes(
-                    collectionName = recipeCollectionName,
+                    recipeCollectionName = recipeCollectionName,
                     selectableRecipes = selectableRecipes.filter {
                         // Results are ids matched against selectableRecipes, so selection state
                         // survives filtering.
@@ -116,7 +116,7 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
 
             else -> {
                 AddRecipesToCollectionViewState.SavedRecipes(
-                    collectionName = recipeCollectionName,
+                    recipeCollectionName = recipeCollectionName,
                     selectableRecipes = selectableRecipes,
                 )
             }
@@ -203,7 +203,7 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
         val collection = variant.recipeCollection
         when (
             val result = recipeCollectionsRepository.addRecipesToCollection(
-                collectionId = collection.id,
+                recipeCollectionId = collection.id,
                 recipeIds = selectedRecipes.map { it.id },
             )
         ) {
@@ -220,16 +220,16 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
                     .filter { it.id in addedRecipes.map { added -> added.recipeId } }
                     .forEach { recipe ->
                         logRecipeListAddRecipe(
-                            recipeListId = collection.id,
+                            listId = collection.id,
                             recipeId = recipe.id,
                             recipeName = recipe.title.orEmpty(),
-                            recipeListType = "befintlig samling",
+                            context = "befintlig samling",
                         )
                     }
                 crudSnackbarFlow.emit(
                     crudSnackbar = CrudSnackbar.AddedToCollection(
                         recipeCollection = collection,
-                        snackbarAction = {
+                        showCollection = {
                             recipeNavigationFlow.trySend(
                                 RecipeNavigation.RecipeCollectionDetail(
                                     recipeCollection = collection,
@@ -267,7 +267,7 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
             val result = recipeCollectionsRepository.createCollection(
                 name = recipeName,
                 recipeIds = recipes.map { it.id },
-                shared = isShared,
+                isShared = isShared,
             )
         ) {
             is Result.Failure -> {
@@ -280,16 +280,16 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
                 logRecipeListCreate(newCollection.id, isShared)
                 recipes.forEach { recipe ->
                     logRecipeListAddRecipe(
-                        recipeListId = newCollection.id,
+                        listId = newCollection.id,
                         recipeId = recipe.id,
                         recipeName = recipe.title.orEmpty(),
-                        recipeListType = "ny samling",
+                        context = "ny samling",
                     )
                 }
                 crudSnackbarFlow.emit(
                     crudSnackbar = CrudSnackbar.CollectionCreated(
                         recipeCollection = newCollection,
-                        snackbarAction = {
+                        onShowCollection = {
                             recipeNavigationFlow.trySend(
                                 RecipeNavigation.RecipeCollectionDetail(
                                     recipeCollection = newCollection,

@@ -45,7 +45,7 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
      * fetched, so the row already unchecked on screen is not overwritten by stale repository data.
      * collectLatest cancels an unfinished fetch when a newer false value arrives.
      */
-    private val isNotSoftDeletingFlow = recipeCollectionsRepository.isSoftDeletingRecipeCollectionItemFlow()
+    private val isNotSoftDeletingFlow = recipeCollectionsRepository.isSoftDeletingRecipeCollectionItemFlow
         .filterNot { isSoftDeleting -> isSoftDeleting } // Only collect when not soft deleting
 
     /**
@@ -132,8 +132,8 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
                             val collection = selectedRecipeCollection
                             crudSnackbarFlow.emit(
                                 CrudSnackbar.AddedToCollection(
-                                    collection = collection,
-                                    goToCollection = {
+                                    recipeCollection = collection,
+                                    showCollection = {
                                         recipeNavigationFlow.trySend(RecipeNavigation.RecipeCollectionDetail(collection))
                                     },
                                 ),
@@ -146,8 +146,8 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
                                 savedRecipe.id,
                                 savedRecipe.title,
                                 "befintlig samling",
-                                savedRecipe.sponsorship?.supplierName,
-                                savedRecipe.sponsorship?.supplierId,
+                                savedRecipe.details?.sponsorship?.supplierName,
+                                savedRecipe.details?.sponsorship?.supplierId,
                             )
                             onAdded()
                         }
@@ -169,9 +169,9 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
     ) {
         viewModelScope.launch {
             recipeCollectionsRepository.createCollection(
-                collectionName = name,
-                idsOfRecipesToAdd = listOf(recipe.id),
-                sharedWithOthers = shareCollection == true,
+                name = name,
+                recipeIds = listOf(recipe.id),
+                isShared = shareCollection == true,
             ).let { result ->
                 run {
                     if (result is Result.Success) {
@@ -181,22 +181,22 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
                                 recipe.id,
                                 recipe.title,
                                 shareCollection,
-                                recipe.sponsorship?.supplierId,
-                                recipe.sponsorship?.supplierName,
+                                recipe.details?.sponsorship?.supplierId,
+                                recipe.details?.sponsorship?.supplierName,
                             )
                             logRecipeListAddRecipe(
                                 id,
                                 recipe.id,
                                 recipe.title,
                                 "ny samling",
-                                recipe.sponsorship?.supplierName,
-                                recipe.sponsorship?.supplierId,
+                                recipe.details?.sponsorship?.supplierName,
+                                recipe.details?.sponsorship?.supplierId,
                             )
 
                             crudSnackbarFlow.emit(
                                 CrudSnackbar.AddedToCollection(
-                                    collection = this,
-                                    goToCollection = {
+                                    recipeCollection = this,
+                                    showCollection = {
                                         recipeNavigationFlow.trySend(RecipeNavigation.RecipeCollectionDetail(this))
                                     },
                                 ),
@@ -226,7 +226,7 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
         // cancel the soft delete, the snackbar, or its undo and hard-delete callbacks. This
         // matters because onRemoved runs before the snackbar is emitted.
         applicationScope.launch {
-            recipeCollectionsRepository.setSoftDeletedRecipeCollectionItem(selectedRecipeCollection.id, savedRecipe.id, isSoftDeleting = true)
+            recipeCollectionsRepository.setSoftDeletedRecipeCollectionItem(selectedRecipeCollection.id, savedRecipe.id, softDelete = true)
                 .let { result ->
                     run {
                         if (result is Result.Success) {
@@ -244,11 +244,11 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
                             // remote removal waits for the snackbar's afterShown callback.
                             crudSnackbarFlow.emit(
                                 CrudSnackbar.RemovedFromCollection(
-                                    collection = recipeCollection,
+                                    recipeCollection = recipeCollection,
                                     undo = {
                                         undoSoftDeleteRecipeFromCollection(recipeCollection)
                                     },
-                                    afterShown = {
+                                    remove = {
                                         hardDeleteFromCollection(recipeCollection)
                                     },
                                 ),
@@ -301,7 +301,7 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
      */
     private fun undoSoftDeleteRecipeFromCollection(recipeCollection: RecipeCollection) {
         applicationScope.launch {
-            recipeCollectionsRepository.setSoftDeletedRecipeCollectionItem(recipeCollection.id, savedRecipe.id, isSoftDeleting = false).let {
+            recipeCollectionsRepository.setSoftDeletedRecipeCollectionItem(recipeCollection.id, savedRecipe.id, softDelete = false).let {
                 if (it is Result.Success) {
                     it.value
                     logRecipeListAddRecipe(

@@ -88,7 +88,7 @@ class RecipeCollectionDetailViewModel @Inject constructor(
     }
     // Offer flags are reapplied whenever the set of recipe ids with offers changes, not only on
     // sorting.
-    sortedRecipes.map { collectionRecipe -> collectionRecipe.recipe.copy(hasOffers = recipeIdsWithOffers.contains(collectionRecipe.recipe.id)) }
+    sortedRecipes.map { collectionRecipe -> collectionRecipe.recipe.copy(hasOffer = recipeIdsWithOffers.contains(collectionRecipe.recipe.id)) }
   }
 
   /**
@@ -109,12 +109,12 @@ class RecipeCollectionDetailViewModel @Inject constructor(
       (collection.numberOfRecipes == 0) -> {
         if (hasNoSavedRecipes) {
           EmptyCollection.NoSavedRecipes(
-            recipeCollection = collection,
+            collection = collection,
             isRefreshing = isRefreshing,
           )
         } else {
           EmptyCollection.HasSavedRecipes(
-            recipeCollection = collection,
+            collection = collection,
             isRefreshing = isRefreshing,
           )
         }
@@ -122,7 +122,7 @@ class RecipeCollectionDetailViewModel @Inject constructor(
 
       sortedCollectionRecipes.isNotEmpty() -> {
         CollectionRecipes(
-          recipeCollection = collection,
+          collection = collection,
           isRefreshing = isRefreshing,
           recipes = sortedCollectionRecipes,
           currentSorting = currentSorting,
@@ -131,7 +131,7 @@ class RecipeCollectionDetailViewModel @Inject constructor(
 
       else -> {
         Loading(
-          recipeCollection = collection,
+          collection = collection,
           isRefreshing = isRefreshing,
         )
       }
@@ -155,7 +155,7 @@ class RecipeCollectionDetailViewModel @Inject constructor(
       recipeCollectionsRepository.refreshRecipeCollectionItems(recipeCollection.id)
       refreshStateFlow
         .filter { it }
-        .flatMapLatest { recipeCollectionsRepository.isSoftDeletingRecipeCollectionItemFlow().filterNot { it } }
+        .flatMapLatest { recipeCollectionsRepository.isSoftDeletingRecipeCollectionItemFlow.filterNot { it } }
         .collect {
           recipeCollectionsRepository.refreshRecipeCollectionItems(recipeCollection.id)
           refreshStateFlow.value = false
@@ -175,18 +175,18 @@ class RecipeCollectionDetailViewModel @Inject constructor(
       val result = recipeCollectionsRepository.setSoftDeletedRecipeCollectionItem(
         recipeCollectionId = recipeCollection.id,
         recipeId = recipe.id,
-        isDeleted = true,
+        softDelete = true,
       )
 
       if (result is Result.Success) {
         // A missing title is logged as an empty string.
-        logRecipeListDeleteRecipe(recipeCollectionId = recipeCollection.id, recipeId = recipe.id, recipeTitle = recipe.title ?: "")
+        logRecipeListDeleteRecipe(listId = recipeCollection.id, recipeId = recipe.id, recipeName = recipe.title ?: "")
 
         // Undo restores the item. A manual dismiss removes it remotely for good.
         val removedFromCollection = CrudSnackbar.RemovedFromCollection(
           recipeCollection = recipeCollection,
-          onUndoClick = { undoSoftDeleteFromCollection(recipe) },
-          onManualSnackbarDismiss = { hardDeleteFromCollection(recipe) },
+          undo = { undoSoftDeleteFromCollection(recipe) },
+          remove = { hardDeleteFromCollection(recipe) },
         )
         // Shown only when the soft delete succeeded.
         crudSnackbarFlow.emit(removedFromCollection)
@@ -216,11 +216,11 @@ class RecipeCollectionDetailViewModel @Inject constructor(
       val result = recipeCollectionsRepository.setSoftDeletedRecipeCollectionItem(
         recipeCollectionId = recipeCollection.id,
         recipeId = recipe.id,
-        isDeleted = false,
+        softDelete = false,
       )
 
       if (result is Result.Success) {
-        logRecipeListAddRecipe(recipeCollectionId = recipeCollection.id, recipeId = recipe.id, recipeTitle = recipe.title ?: "", entryPoint = "befintlig samling")
+        logRecipeListAddRecipe(listId = recipeCollection.id, recipeId = recipe.id, recipeName = recipe.title ?: "", context = "befintlig samling")
       }
     }
   }
