@@ -66,7 +66,7 @@ object RecipeTimerNotificationBuilder {
         val timerCount = timers.size
         val timer = timers.first()
         val base = timer.chronometerBase()
-        val text: String
+        val text: String?
         val actions = mutableListOf<NotificationCompat.Action>()
         if (timerCount == 1) {
             if (!timer.isRunning) {
