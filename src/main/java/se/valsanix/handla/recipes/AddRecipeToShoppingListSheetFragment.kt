@@ -25,10 +25,10 @@ class AddRecipeToShoppingListSheetFragment : BottomSheetWithStickyButton() {
 
     private lateinit var binding: FragmentAddRecipeToShoppinglistSheetBinding
 
-    override fun getList(): View = binding.list
-    override fun getButton(): View = binding.add
-    override fun getAddContainer(): View = binding.addContainer
-    override fun getSheetRoot(): ViewGroup = binding.container
+    override val list: View get() = binding.list
+    override val button: View get() = binding.add
+    override val addContainer: View get() = binding.addContainer
+    override val sheetRoot: ViewGroup get() = binding.container
 
     override fun handleButtonClick() {
     }
@@ -83,11 +83,13 @@ class AddRecipeToShoppingListSheetFragment : BottomSheetWithStickyButton() {
             arguments?.getString(ARG_RECIPE_NAME),
             adapter.checkedItems
         )
-            .setDismissListener {
-                // Passes on the list chosen in the next sheet; with no listener set, it is
-                // dropped.
-                addRecipeToShoppingListListener?.onDismiss(it)
-            }
+            .setDismissListener(object : ShoppingListRecipeSheetFragment.OnDialogDismissListener {
+                override fun onDismiss(shoppingList: ShoppingList) {
+                    // Passes on the list chosen in the next sheet; with no listener set, it is
+                    // dropped.
+                    addRecipeToShoppingListListener?.onDismiss(shoppingList)
+                }
+            })
             .show(parentFragmentManager, "ShoppingListRecipeSheetFragment")
         // This sheet closes right after the next one is shown.
         dismiss()

@@ -19,8 +19,8 @@ internal class CollectionRecipesFlatMap(private val repository: RecipeCollection
                 // whole list.
                 combine(
                     *items.map { item ->
-                        RecipeItemFlow(
-                            flow = repository.recipesDao.recipeByIdFlow(item.recipeId)
+                        RecipeCollectionMapFlow(
+                            source = repository.recipesDao.recipeByIdFlow(item.recipeId)
                                 .filterNotNull(),
                             item = item,
                             repository = repository

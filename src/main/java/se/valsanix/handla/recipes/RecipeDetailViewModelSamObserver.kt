@@ -7,8 +7,8 @@ private class RecipeDetailViewModelSamObserver<T : Any?>(
     private val func: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = func
+    override fun getFunctionDelegate(): Function<*> =
+        func
 
     override fun onChanged(value: T) = func(value)
 

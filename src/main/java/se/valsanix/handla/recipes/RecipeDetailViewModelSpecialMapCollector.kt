@@ -13,7 +13,7 @@ class RecipeDetailViewModelSpecialMapCollector(
      */
     override suspend fun emit(value: RecipeV2.Recipe) {
         // Offers are only fetched for recipes without a sponsorship
-        if (value.sponsorship == null) {
+        if (value.details?.sponsorship == null) {
             model.fetchRecipeOffers(value.id)
         }
         collector.emit(Unit)

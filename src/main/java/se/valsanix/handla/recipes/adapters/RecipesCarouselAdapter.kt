@@ -72,7 +72,7 @@ class RecipesCarouselAdapter(
             // changes. It is tied to lifeCycleOwner, not to this holder.
             favourites.observe(lifeCycleOwner) { favourites ->
                 val saved = favourites.any { it == recipe.id }
-                recipe.saved = saved
+                recipe.isSaved = saved
                 bindHeart(saved, viewBinding)
             }
 
@@ -120,9 +120,9 @@ class RecipesCarouselAdapter(
             }
 
             ImageRes.loadImage(
-                view = viewBinding.recipePhoto,
-                imageUrl = recipe.discoveryImageUrl,
-                placeholderRes = R.drawable.ic_placeholder_images,
+                imageView = viewBinding.recipePhoto,
+                url = recipe.discoveryImageUrl,
+                errorImage = R.drawable.ic_placeholder_images,
                 cornerType = RoundedCornersTransformation.CornerType.TOP
             ) {
                 viewBinding.progressBar.setGone()

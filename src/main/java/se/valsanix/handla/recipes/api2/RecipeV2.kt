@@ -57,7 +57,7 @@ object RecipeV2 {
         val ingredientGroups: List<IngredientGroup>? = null,
         val details: RecipeDetail? = null,
         val userRating: Int? = null,
-        val isSaved: Boolean? = null,
+        var isSaved: Boolean? = null,
         val hasOffer: Boolean? = null,
         val readyRecipeBox: Boolean = false,
     ) : Parcelable {

@@ -113,10 +113,10 @@ fun RecipeNavigation.AddRecipeToShoppingList.show(context: Context) {
         if (supportFragmentManager.isStateSaved) return
         AddRecipeToShoppingListSheetFragment.newInstance(
             recipeId = recipe.id,
-            recipeTitle = recipe.title,
-            ingredientGroups = ingredientGroups ?: recipe.ingredientGroups.orEmpty(),
+            recipeName = recipe.title,
+            ingredients = ingredientGroups ?: recipe.ingredientGroups.orEmpty(),
         ).setDialogDismissListener(
-            onDismissListener = onRecipeAddedCallback
+            listener = onRecipeAddedCallback
         ).show(supportFragmentManager, AddRecipeToShoppingListSheetFragment::class.simpleName)
     }
 }
