@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -35,6 +36,7 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.MutableState
+import android.content.Context
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -275,4 +277,29 @@ fun ManageShareCollectionRow(
             endContent(status, context, state, onChange, checked)
         }
     }
+}
+
+/**
+ * The share switch at the end of the row. Without a share status sharing is unavailable, so the
+ * switch is shown but cannot be turned; a given state holds the switch value, else checked does.
+ */
+@Composable
+private fun endContent(
+    status: ShareStatus?,
+    context: Context,
+    state: MutableState<Boolean>?,
+    onChange: (Boolean) -> Unit,
+    checked: Boolean,
+) {
+    Switch(
+        checked = state?.value ?: checked,
+        onCheckedChange = { isChecked ->
+            state?.value = isChecked
+            onChange(isChecked)
+        },
+        enabled = status != null,
+        modifier = Modifier.semantics {
+            contentDescription = context.getString(R.string.shared_collection_title)
+        },
+    )
 }

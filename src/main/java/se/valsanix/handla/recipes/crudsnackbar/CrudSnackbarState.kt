@@ -57,8 +57,8 @@ fun rememberIcaSnackbarState(flow: Flow<IcaSnackbar>): MutableState<IcaSnackbar?
 @Composable
 private fun CrudSnackbarPreview() {
     val allCrudSnackbars = listOf(
-        CrudSnackbar.AddedToCollection(collection = RecipeCollection.mockPrivate()),
-        CrudSnackbar.RemovedFromCollection(collection = RecipeCollection.mockPrivate()),
+        CrudSnackbar.AddedToCollection(recipeCollection = RecipeCollection.mockPrivate()),
+        CrudSnackbar.RemovedFromCollection(recipeCollection = RecipeCollection.mockPrivate()),
         CrudSnackbar.AddedToSavedRecipes(),
         CrudSnackbar.RemovedFromSavedRecipes
     )

@@ -13,6 +13,6 @@ abstract class ManageSaveRecipe {
      * The lambdas read recipe and listName only when run, so subclass overrides are seen. Undoing
      * a removal logs a save.
      */
-    open val logUndoSavedRecipeRemoved = { logSaveRecipe(recipe.id, recipe.title, category = listName) }
-    open val logSavedRecipeRemoved = { logUnsaveRecipe(recipe.id, recipe.title, category = listName) }
+    open val logUndoSavedRecipeRemoved = { logSaveRecipe(recipe.id, recipe.title, listName = listName) }
+    open val logSavedRecipeRemoved = { logUnsaveRecipe(recipe.id, recipe.title, listName = listName) }
 }
