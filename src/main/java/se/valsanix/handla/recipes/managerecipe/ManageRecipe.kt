@@ -47,7 +47,7 @@ import se.valsanix.handla.R
 import se.valsanix.handla.analytics.logCtaSelect
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
-import se.valsanix.handla.compose.Space
+import se.valsanix.handla.compose.getSpace as Space
 import se.valsanix.handla.compose.ui.CloseSheetHandle
 import se.valsanix.handla.recipes.compose.CloseButton
 import se.valsanix.handla.recipes.managecollection.ManageRow
@@ -116,7 +116,7 @@ fun <T : ManageRecipe> manageRecipeBottomSheet(
                 dragHandle = {
                     CloseSheetHandle(
                         modifier = Modifier.padding(top = 8.dp),
-                        onCloseClicked = {
+                        onClick = {
                             hideSheet {
                                 // State is cleared only after hide() finishes, so the sheet
                                 // animates out instead of leaving composition mid-frame. If the
@@ -201,7 +201,7 @@ private fun ManageRecipeBottomSheet(
             // title is centred with top padding.
             CloseButton(
                 modifier = Modifier.align(Alignment.TopEnd),
-                onClose = onClose,
+                onCloseClicked = onClose,
             )
             Text(
                 text = stringResource(R.string.manage_recipe_title),

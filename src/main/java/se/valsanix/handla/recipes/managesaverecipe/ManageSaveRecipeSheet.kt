@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 import se.valsanix.handla.R
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
-import se.valsanix.handla.compose.Space
+import se.valsanix.handla.compose.getSpace
 import se.valsanix.handla.compose.rememberDisposableHiltViewModelStoreOwner
 import se.valsanix.handla.compose.ui.CloseSheetHandle
 import se.valsanix.handla.recipes.RecipeCollection
@@ -239,9 +239,9 @@ private fun ManageSaveRecipeContent(
         content = {
             CloseButton(
                 modifier = Modifier.align(Alignment.End),
-                onClick = onHide,
+                onCloseClicked = onHide,
             )
-            8.dp.Space
+            getSpace(8.dp)
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 content = {
@@ -324,7 +324,7 @@ private fun SelectedRecipeRow(
             error = painterResource(R.drawable.ic_placeholder_images),
             contentScale = ContentScale.Inside,
         )
-        16.dp.Space
+        getSpace(16.dp)
         Text(
             text = stringResource(R.string.recipe_is_saved),
             modifier = Modifier
@@ -341,7 +341,7 @@ private fun SelectedRecipeRow(
                 lineHeight = 24.sp,
             ),
         )
-        16.dp.Space
+        getSpace(16.dp)
         // isSaved is nullable and only true counts as saved. For null or false the button shows
         // the plain heart and its click does nothing. The content description stays the same in
         // both cases.
@@ -364,12 +364,12 @@ private fun EmptyState(onClick: () -> Unit) {
             .semantics(mergeDescendants = true) {},
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        80.dp.Space
+        getSpace(80.dp)
         Image(
             painter = painterResource(R.drawable.recipe_collection),
             contentDescription = null,
         )
-        16.dp.Space
+        getSpace(16.dp)
         Text(
             text = stringResource(R.string.save_recipe_modal_bottomsheet_empty_state_title),
             modifier = Modifier
@@ -396,7 +396,7 @@ private fun EmptyState(onClick: () -> Unit) {
                 lineHeight = 24.sp,
             ),
         )
-        16.dp.Space
+        getSpace(16.dp)
         IcaButton(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(R.string.button_create_recipe_collection),
@@ -417,13 +417,13 @@ private fun ErrorState() {
             .semantics(mergeDescendants = true) {},
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        80.dp.Space
+        getSpace(80.dp)
         Image(
             painter = painterResource(R.drawable.egg),
             contentDescription = null,
             modifier = Modifier.height(104.dp),
         )
-        16.dp.Space
+        getSpace(16.dp)
         Text(
             text = stringResource(R.string.error_title_general),
             modifier = Modifier
