@@ -1,7 +1,6 @@
 package se.valsanix.handla.recipes
 
 import android.content.Context
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,6 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.valsanix.handla.IcaDatabase
 import se.valsanix.handla.IcaInMemoryDatabase
+import se.valsanix.handla.di.IcaDataBaseModule
+import se.valsanix.handla.di.IcaInMemoryDatabaseModule
+import se.valsanix.handla.di.NetworkModule
+import io.reactivex.schedulers.Schedulers
 import se.valsanix.handla.recipes.api2.Folders
 import se.valsanix.handla.recipes.db.RecipeCollection as DbRecipeCollection
 import se.valsanix.handla.recipes.db.RecipeCollectionItem
@@ -21,10 +24,8 @@ import se.valsanix.handla.recipes.modelconversion.toRecipeCollection
 @RunWith(RobolectricTestRunner::class)
 class RecipeCollectionsStorageTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val collectionsDb = Room.inMemoryDatabaseBuilder(context, IcaInMemoryDatabase::class.java)
-        .allowMainThreadQueries().build()
-    private val icaDb = Room.inMemoryDatabaseBuilder(context, IcaDatabase::class.java)
-        .allowMainThreadQueries().build()
+    private val collectionsDb: IcaInMemoryDatabase = IcaInMemoryDatabaseModule.icaInMemoryDatabaseModule(context)
+    private val icaDb: IcaDatabase = IcaDataBaseModule.icaDatabase(context, NetworkModule.moshi())
 
     @After
     fun tearDown() {
@@ -67,7 +68,7 @@ class RecipeCollectionsStorageTest {
         dao.upsert(5, 3)
         dao.upsert(5, 4)
 
-        assertEquals(listOf(5L to 4), dao.allUserRatingsSingle().blockingGet().map { it.recipeId to it.userRating })
+        assertEquals(listOf(5L to 4), dao.allUserRatingsSingle().subscribeOn(Schedulers.io()).blockingGet().map { it.recipeId to it.userRating })
     }
 
     @Test
