@@ -82,7 +82,6 @@ import se.valsanix.handla.compose.ui.KeepScreenOn
 import se.valsanix.handla.compose.ui.toSp
 import se.valsanix.handla.compose.ui.vibrate
 import se.valsanix.handla.payment.BarcodeBoundingBox
-import se.valsanix.mss.ui.theme.IcaWhite
 import java.util.concurrent.Executors
 
 @Composable
@@ -93,13 +92,13 @@ fun CameraScreen(viewModel: CameraViewModel, cameraActionText: Int, onBackPresse
     if (viewModel.vibrateSignal) {
         vibrate(LocalContext.current)
     }
-    val scanPending = viewModel.isScanPending()
+    val scanPending = viewModel.isScanPending
     // The two BackHandlers have opposite enabled flags, so exactly one is active at a time. While
     // a scan is pending, back only vibrates and never navigates.
     BackHandler(enabled = scanPending) {
         vibrate(context.applicationContext)
     }
-    BackHandler(enabled = !viewModel.isScanPending()) {
+    BackHandler(enabled = !viewModel.isScanPending) {
         viewModel.sendUiEvent(CameraUiEvent.NavigateUp)
     }
     // Keyed on a constant, so collection starts once per entry into composition. Every event
@@ -114,7 +113,7 @@ fun CameraScreen(viewModel: CameraViewModel, cameraActionText: Int, onBackPresse
         BoxWithConstraints {
             // isFlashOn is passed as false on this call, so CameraPreview always receives the
             // torch as off from here.
-            CameraPreview(viewModel.isScanPending(), viewModel.scanResponse, viewModel.barcodeBoundingBox, Modifier, false, cameraActionText, onEvent = { viewModel.sendUiEvent(it) })
+            CameraPreview(viewModel.isScanPending, viewModel.scanResponse, viewModel.barcodeBoundingBox, Modifier, false, cameraActionText, onEvent = { viewModel.sendUiEvent(it) })
         }
     }
 }
@@ -163,13 +162,13 @@ fun CameraPreview(
             enter = fadeIn(animationSpec = tween(300)),
             exit = fadeOut(animationSpec = tween(1000)),
         ) {
-            AppLoading()
+            with(ProgressIndicatorContent(this@BoxWithConstraints)) { Content() }
         }
 
         // The scan box spans the width minus padding on both sides, with a 1.64 width-to-height
         // ratio, centred at 45% of the height. Example with 24dp padding on a 360x800dp screen:
         // width 312, height about 190.2, top about 264.9, bottom about 455.1.
-        val horizontalPadding = cameraPreviewScanBoxHorizontalPadding
+        val horizontalPadding = CameraPreviewScanBoxHorizontalPadding
         val boxWidth = this.maxWidth - horizontalPadding * 2
         val boxHeight = boxWidth / 1.64f
         val boxTop = this.maxHeight * 0.45f - boxHeight / 2
@@ -222,17 +221,15 @@ fun CameraTopAppBarNoFlash(
     CameraToolbar(
         text,
         modifier,
-        actionModifier = Modifier
+        iconModifier = Modifier
             .background(Colors.icaWhite, CircleShape)
             .padding(8.dp)
             .size(22.dp),
-        navigationIcon = navigationIcon,
+        icon = navigationIcon,
         backgroundColor = Colors.icaRed,
         elevation = 0.dp,
-        bottomBorderColor = Color.Transparent,
         textColor = Colors.icaWhite,
-        iconColor = Colors.icaWhite,
-        isFlashToggled = false,
+        iconTint = Colors.icaWhite,
         onDevSettingsClicked = { onDevSettingsClicked() },
         onBackClicked = { onBackClicked() },
     )
@@ -256,23 +253,20 @@ private fun CameraTopAppBar(
         .size(22.dp)
 
     CameraToolbar(
-        text = text,
+        title = text,
         modifier = modifier1,
-        actionModifier = modifier2,
-        action = {
+        iconModifier = modifier2,
+        actions = {
             IconButton(onClick = { onToggleFlash() }) {
-                // The flash state reaches the toolbar only through FlashIcon. isFlashToggled is
-                // passed as false.
-                FlashIcon(isFlashOn = isFlashOn)
+                // The flash state reaches the toolbar only through the flash icon.
+                FlashIconContent(isFlashOn = isFlashOn).Content()
             }
         },
-        navigationIcon = navigationIcon,
+        icon = navigationIcon,
         backgroundColor = Colors.icaRed,
         elevation = 0.dp,
-        bottomBorderColor = Color.Transparent,
         textColor = Colors.icaWhite,
-        iconColor = Colors.icaWhite,
-        isFlashToggled = false,
+        iconTint = Colors.icaWhite,
         onDevSettingsClicked = { onDevSettingsClicked() },
         onBackClicked = { onBackClicked() },
     )
@@ -449,7 +443,7 @@ private fun ScanBoxIndicators(
             enter = EnterTransition.None,
             exit = fadeOut(),
         ) {
-            ScanBoxCorners(color)
+            with(ScanBoundsContent(color)) { Content() }
         }
 
         Box(
@@ -680,7 +674,7 @@ fun ScanBoxIndicatorsV2(
             modifier = Modifier
                 .align(Alignment.TopStart)
                 .offset(x = (-2).dp, y = (-2).dp),
-            tint = IcaWhite,
+            tint = Colors.icaWhite,
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_camera_stroke_top_right),
@@ -688,7 +682,7 @@ fun ScanBoxIndicatorsV2(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .offset(x = 2.dp, y = (-2).dp),
-            tint = IcaWhite,
+            tint = Colors.icaWhite,
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_camera_stroke_bottom_left),
@@ -696,7 +690,7 @@ fun ScanBoxIndicatorsV2(
             modifier = Modifier
                 .align(Alignment.BottomStart)
                 .offset(x = (-2).dp, y = 2.dp),
-            tint = IcaWhite,
+            tint = Colors.icaWhite,
         )
         Icon(
             painter = painterResource(id = R.drawable.ic_camera_stroke_bottom_right),
@@ -704,7 +698,7 @@ fun ScanBoxIndicatorsV2(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .offset(x = 2.dp, y = 2.dp),
-            tint = IcaWhite,
+            tint = Colors.icaWhite,
         )
 
         // The pending bars show immediately when a scan starts and fade out when it ends.

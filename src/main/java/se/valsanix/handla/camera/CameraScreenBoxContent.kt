@@ -20,10 +20,10 @@ class CameraScreenBoxContent(
         // The preview height comes from the box's maxHeight constraint, which is why Content needs
         // a BoxWithConstraintsScope receiver.
         CameraPreview(
-            isScanPending = viewModel.isScanPending,
+            scanPending = viewModel.isScanPending,
             scanResponse = viewModel.scanResponse,
             barcodeBoundingBox = viewModel.barcodeBoundingBox,
-            previewModifier = Modifier.height(maxHeight),
+            modifier = Modifier.height(maxHeight),
             isFlashOn = viewModel.isFlashOn,
             cameraActionText = cameraActionText,
             onEvent = viewModel::onEvent,

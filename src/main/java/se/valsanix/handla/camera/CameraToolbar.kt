@@ -28,12 +28,12 @@ fun CameraToolbar(
     iconModifier: Modifier = Modifier,
     subtitle: String = "",
     icon: ImageVector = Icons.Sharp.ArrowBack,
-    iconTint: Color = Colors.IcaRed,
+    iconTint: Color = Colors.icaRed,
     elevation: Dp = 4.dp,
     actions: @Composable RowScope.() -> Unit = {},
-    backgroundColor: Color = Colors.IcaWhite,
-    textColor: Color = Colors.IcaGreyDark,
-    devSettingsIconColor: Color = Colors.IcaGreyDark,
+    backgroundColor: Color = Colors.icaWhite,
+    textColor: Color = Colors.icaGreyDark,
+    devSettingsIconColor: Color = Colors.icaGreyDark,
     showDevSettings: Boolean = true,
     onDevSettingsClicked: () -> Unit = {},
     onBackClicked: () -> Unit
@@ -77,7 +77,7 @@ fun CameraToolbar(
                     color = textColor,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.W400, // Regular weight
-                    fontFamily = ComposableFonts.IcaRubrikPSFamily
+                    fontFamily = ComposableFonts.icaRubrikPSFamily
                 )
                 // An empty subtitle, the default, drops the second line entirely and leaves the
                 // title alone in the column.

@@ -71,7 +71,7 @@ class PrivacyManager(
     suspend fun isConsentCollected(): Boolean {
         val result: Boolean = when {
             // Mock consent returns false at once, skipping OneTrust and the log below.
-            getMockCookieConsent(appPrefs) -> return false
+            appPrefs.getMockCookieConsent() -> return false
             else -> requireOneTrust()?.let {
                 Timber.d("$TAG shouldShowBanner() ${it.shouldShowBanner()}")
                 !it.shouldShowBanner()

@@ -70,7 +70,7 @@ fun PrivacyConsentAllScreen(viewModel: PrivacyConsentViewModel) {
                 modifier = Modifier.padding(horizontal = 24.dp),
                 containerColor = Colors.icaWhite
             ) {
-                BottomBarContent(purposes, isLoading, viewModel)
+                with(PrivacyConsentSaveButtonContent(purposes, isLoading, viewModel)) { invoke() }
             }
         },
     ) { innerPadding ->

@@ -11,7 +11,7 @@ import se.valsanix.ids.components.actions.IcaButton
 import se.valsanix.ids.components.actions.IcaButtons
 import se.valsanix.ids.foundation.Size
 
-private class PrivacyConsentSaveButtonContent(
+internal class PrivacyConsentSaveButtonContent(
     private val purposes: List<Purpose>,
     private val isSavingConsent: Boolean,
     private val viewModel: PrivacyConsentViewModel,

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The base Hilt's processor makes for the @AndroidEntryPoint fragment ScannerFragment: it injects the
  * fragment through the fragment component when it is attached.
  */
-public abstract class Hilt_ScannerFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ScannerFragment extends se.valsanix.handla.IcaBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -209,8 +209,8 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
                             Locale.ROOT
                         )
                     }",
-                    actionMessage = getString(R.string.label_change_quantity),
-                    actionOnClick = { _ ->
+                    actionString = getString(R.string.label_change_quantity),
+                    onClickListener = { _ ->
                         navigateToEdit(it.second.itemId)
                     }
                 )

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The base Hilt's processor makes for the @AndroidEntryPoint fragment ScannerX: it injects the
  * fragment through the fragment component when it is attached.
  */
-public abstract class Hilt_ScannerX extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ScannerX extends se.valsanix.handla.IcaBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -76,9 +76,10 @@ class ScannerViewModelX @Inject constructor(
                 is CameraUiEvent.OnCameraScan -> {
                     // Set before the lookup starts and cleared only by the timer in
                     // signalToCameraItemHandled, one second after the lookup ends.
-                    setScanPending(true)
+                    isScanPending = true
                     onBarcodeScanned(event.barcode, isFavoriteScan)
                 }
+                else -> {}
             }
         }
     }
@@ -94,7 +95,7 @@ class ScannerViewModelX @Inject constructor(
                 if (isFavouriteScan) {
                     // firstOrError takes one snapshot of the current favourites. A stream that
                     // completes empty fails the scan with SCAN_ERROR.
-                    favouritesRepository.getFavouriteList().firstOrError()
+                    favouritesRepository.favouriteList.firstOrError()
                         .map { favList ->
                             Triple(scannerResult, null, favList)
                         }
@@ -128,7 +129,7 @@ class ScannerViewModelX @Inject constructor(
                 }
                 // Cleared back to NONE by the timer started in doFinally, which runs on both
                 // success and error.
-                setScanResponse(ScanResponse.FAILED)
+                scanResponse = ScanResponse.FAILED
             }
     }
 
@@ -137,16 +138,16 @@ class ScannerViewModelX @Inject constructor(
      * starts a new Timer.
      */
     private fun signalToCameraItemHandled(barcode: Barcode?) {
-        setVibrateSignal(true)
+        vibrateSignal = true
         barcode?.displayValue?.let { barcodeValue ->
             highlightBoundingBox(barcode.boundingBox)
-            setScannedEAN(barcodeValue)
+            scannedEAN = barcodeValue
         }
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                setScanPending(false)
-                setVibrateSignal(false)
-                setScanResponse(ScanResponse.NONE)
+                isScanPending = false
+                vibrateSignal = false
+                scanResponse = ScanResponse.NONE
             }
         }, 1000)
     }
@@ -155,11 +156,11 @@ class ScannerViewModelX @Inject constructor(
      * Cleared by its own one-second timer, independent of the scan reset.
      */
     private fun highlightBoundingBox(boundingBox: Rect?) {
-        setBarcodeBoundingBox(boundingBox)
+        barcodeBoundingBox = boundingBox
 
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                setBarcodeBoundingBox(null)
+                barcodeBoundingBox = null
             }
         }, 1000)
     }
@@ -275,7 +276,7 @@ class ScannerViewModelX @Inject constructor(
                         articleId = scannerItem.articleId,
                         groupId = scannerItem.groupId,
                         groupIdExtended = scannerItem.groupIdExtended,
-                        gtin = scannerItem.gtin
+                        productEan = scannerItem.gtin
                     )
                 )
             )
@@ -323,8 +324,8 @@ class ScannerViewModelX @Inject constructor(
                     articleId = if ((scannerItem.articleId ?: 0) > 0) scannerItem.articleId!! else -scannerItem.name.lowercase(
                         Locale.ROOT
                     ).hashCode(),
-                    groupId = scannerItem.groupId.toInt(),
-                    groupIdExtended = scannerItem.groupIdExtended.toInt(),
+                    articleGroupId = scannerItem.groupId.toInt(),
+                    articleGroupIdExtended = scannerItem.groupIdExtended.toInt(),
                     articleEan = scannerItem.gtin,
                     0,
                 ),

@@ -91,8 +91,8 @@ class ScannerX : Hilt_ScannerX(), BackPressedListener {
                     activity?.window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
                     CameraScreen(
                         viewModel = viewModel,
-                        titleRes = R.string.scan_item,
-                        onNavigateBack = { parentFragmentManager.popBackStack() },
+                        cameraActionText = R.string.scan_item,
+                        onBackPressed = { parentFragmentManager.popBackStack() },
                     )
                 } else {
                     // A denial pops this fragment in the result callback, so the request is not
@@ -149,7 +149,7 @@ class ScannerX : Hilt_ScannerX(), BackPressedListener {
                             R.string.label_shopping_list
                         ).lowercase(),
                         getString(R.string.label_change_quantity),
-                        actionListener = { _ -> navigateToEdit(it.second.itemId) }
+                        onClickListener = { _ -> navigateToEdit(it.second.itemId) }
                     )
                 } else {
                     composeView.showNegativeSnackBar(
@@ -168,12 +168,12 @@ class ScannerX : Hilt_ScannerX(), BackPressedListener {
      */
     override fun onStart() {
         super.onStart()
-        activity?.let { hideSystemUI(it) }
+        activity?.let { it.hideSystemUI() }
     }
 
     override fun onStop() {
         super.onStop()
-        activity?.let { showSystemUI(it) }
+        activity?.let { it.showSystemUI() }
     }
 
     /**
