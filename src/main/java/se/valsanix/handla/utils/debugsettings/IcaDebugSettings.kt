@@ -195,12 +195,12 @@ fun DebugSettings(
         shouldShowStoreId = viewModel.shouldShowStoreId,
         hideSystemMessages = viewModel.hideSystemMessages,
         hideAppReviewDialog = viewModel.hideAppReviewDialog,
-        skipSmartRemindersWaitingWeek = viewModel.shouldSkipSmartRemindersWaitingWeek,
-        enableDisableRecipeComments = viewModel.shouldEnableUpdateDeleteRecipeComments,
-        showCateringCard = viewModel.shouldShowCateringCard,
-        debugActualScanArea = viewModel.debugActualBarcodeScanArea,
+        shouldSkipSmartRemindersWaitingWeek = viewModel.shouldSkipSmartRemindersWaitingWeek,
+        shouldEnableUpdateDeleteRecipeComments = viewModel.shouldEnableUpdateDeleteRecipeComments,
+        shouldShowCateringCard = viewModel.shouldShowCateringCard,
+        debugActualBarcodeScanArea = viewModel.debugActualBarcodeScanArea,
         mockFavoriteStoreOnboarding = viewModel.mockFavoriteStoreOnboarding.value,
-        shouldMockCookieConsent = viewModel.mockCookieConsent.value
+        mockCookieConsent = viewModel.mockCookieConsent.value
     )
 
     val shoppingListLimitsState = ShoppingListLimitsState(
@@ -316,7 +316,7 @@ private fun DebugContent(
                     )
             ) {
                 SettingsHeader(
-                    showCloseButton = showClose,
+                    showLogout = showClose,
                     onEvent = onEventWithPreview,
                     onCloseClicked = onCloseClicked
                 )
@@ -426,7 +426,7 @@ private fun DebugSections(
         DebugAccordion(
             title = "Login UI Tests",
             expanded = loginExpanded,
-            onToggle = { loginExpanded = !loginExpanded }
+            onExpandedChange = { loginExpanded = !loginExpanded }
         ) {
             // Only the type of the current error is passed down, not the whole LoginErrorState.
             LoginErrorTriggers(
@@ -441,7 +441,7 @@ private fun DebugSections(
         DebugAccordion(
             title = "Feature Toggles",
             expanded = featureExpanded,
-            onToggle = { featureExpanded = !featureExpanded }
+            onExpandedChange = { featureExpanded = !featureExpanded }
         ) {
             FeatureTogglesSection(
                 modifier = Modifier,
@@ -455,7 +455,7 @@ private fun DebugSections(
         DebugAccordion(
             title = "Shopping List Settings",
             expanded = shoppingExpanded,
-            onToggle = { shoppingExpanded = !shoppingExpanded }
+            onExpandedChange = { shoppingExpanded = !shoppingExpanded }
         ) {
             ShoppingListSection(
                 modifier = Modifier,
@@ -469,7 +469,7 @@ private fun DebugSections(
         DebugAccordion(
             title = "Bonus Data Settings",
             expanded = bonusExpanded,
-            onToggle = { bonusExpanded = !bonusExpanded }
+            onExpandedChange = { bonusExpanded = !bonusExpanded }
         ) {
             BonusDataSection(
                 modifier = Modifier,
@@ -483,11 +483,11 @@ private fun DebugSections(
         DebugAccordion(
             title = "App Management",
             expanded = appExpanded,
-            onToggle = { appExpanded = !appExpanded }
+            onExpandedChange = { appExpanded = !appExpanded }
         ) {
             AppManagementSection(
                 modifier = Modifier,
-                currentVariant = variant,
+                stickyButtonVariant = variant,
                 onEvent = onEvent,
             )
         }
@@ -497,7 +497,7 @@ private fun DebugSections(
         DebugAccordion(
             title = "Stämpelkort",
             expanded = stampExpanded,
-            onToggle = { stampExpanded = !stampExpanded }
+            onExpandedChange = { stampExpanded = !stampExpanded }
         ) {
             StampCardSection(
                 modifier = Modifier,
@@ -511,7 +511,7 @@ private fun DebugSections(
         DebugAccordion(
             title = "Miscellaneous",
             expanded = miscExpanded,
-            onToggle = { miscExpanded = !miscExpanded }
+            onExpandedChange = { miscExpanded = !miscExpanded }
         ) {
             MiscellaneousSection(
                 modifier = Modifier,
@@ -530,7 +530,7 @@ fun Preview() {
     val loginErrorState = LoginErrorState()
     // Environment is passed as an Int ordinal, so reordering the Environment enum changes which
     // environment this value means.
-    val environmentState = EnvironmentState(environment = Environment.VER.ordinal)
+    val environmentState = EnvironmentState(selectedEnvironment = Environment.VER.ordinal)
     val featureToggleState = FeatureToggleState()
     val shoppingListLimitsState = ShoppingListLimitsState()
     val variant = StickyRecipeButtonsVariant.A

@@ -40,15 +40,13 @@ fun DebugAccordion(
         textAlign = TextAlign.Start
     )
 
-    // count and badge pass through unchanged, including their zero and null defaults. The caller
-    // owns the expansion state and must update expanded from onExpandedChange.
+    // The accordion has no count or badge slot, so those two are not shown. The caller owns the
+    // expansion state and must update expanded from onExpandedChange.
     return IcaAccordion(
         modifier = optimizedModifier,
         title = title,
         expanded = expanded,
-        count = count,
-        badge = badge,
-        titleTextStyle = titleTextStyle,
+        headerTextStyle = titleTextStyle,
         onExpandedChange = onExpandedChange,
         content = content
     )
