@@ -141,15 +141,15 @@ fun StoreScreen(
             )
 
             AddToShoppingListModalButton(
-                numberOfSelections = viewModel.numberOfSelected.value.toInt(),
-                onClearSelection = { viewModel.clearNewSelectedOffers() },
-                showShoppingList = {
+                count = viewModel.numberOfSelected.value.toInt(),
+                deselectAll = { viewModel.clearNewSelectedOffers() },
+                onClick = {
                     shoppingListBottomSheetViewModel.onEvent(
                         ShoppingListBottomSheetEvent.Show(SnackbarPlacement.XML)
                     )
                 },
-                true,
-                true
+                selected = true,
+                visible = true
             )
         }
     }
