@@ -69,6 +69,7 @@ import se.valsanix.handla.stores.models.DB
 import se.valsanix.handla.stores.models.getPrefilledDebugStore
 import se.valsanix.handla.stores.ui.FavoriteModalBottomSheet
 import se.valsanix.handla.stores.ui.StoreEventViewModel
+import se.valsanix.handla.stores.ui.StoreListItem
 import se.valsanix.handla.stores.utils.Distance
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -153,8 +154,8 @@ fun FindStoresScreen(
         val storeCount = stores.size
         FilterScreen(
             filters = storesFilters,
-            searchResultCount = storeCount,
-            onClose = { isClosed ->
+            storeCount = storeCount,
+            onBack = { isClosed ->
                 if (isClosed) {
                     // Closing clears the filters but keeps the typed search term for the new
                     // search.
@@ -162,7 +163,7 @@ fun FindStoresScreen(
                     logOfferFilterClose()
                 } else {
                     // Logs the number of stores the current filter selection found.
-                    logOfferFilterShowAll(findStoresViewModel.currentStoresSearchResultCount.toString())
+                    logOfferFilterShowAll(findStoresViewModel.getCurrentStoresSearchResultCount().toString())
                 }
                 coroutineScope.launch {
                     showFilters.value = false
@@ -172,17 +173,17 @@ fun FindStoresScreen(
                 findStoresViewModel.onFilterSelected(filter, "modal", true)
                 findStoresViewModel.searchStoreLiveData(
                     searchTerm.value,
-                    findStoresViewModel.currentFilters,
+                    findStoresViewModel.getCurrentFilters(),
                 )
             },
-            onResetFilters = {
+            onAllFiltersCleared = {
                 findStoresViewModel.clearCurrentFilters(searchTerm.value)
                 logOfferFilterReset()
             },
         )
     } else {
         FavoriteModalBottomSheet(
-            sheetState = sheetState,
+            state = sheetState,
             content = {
                 FindStoresScreenContent(
                     searchTerm = searchTerm,
@@ -204,6 +205,7 @@ fun FindStoresScreen(
                     emptyState = emptyState,
                     currentLocation = currentLocation,
                     popIn = popIn,
+                    onFavorite = it,
                 )
             }
         )
@@ -224,7 +226,7 @@ internal fun performSearch(
 
     findStoresViewModel.searchStoreLiveData(
         text,
-        findStoresViewModel.currentFilters,
+        findStoresViewModel.getCurrentFilters(),
         viewName,
     )
 }
@@ -295,7 +297,7 @@ fun StoreMapView(
 
         LocationPermissionDialog(
             showPermissionDialog = showPermissionDialog,
-            textId = R.string.find_stores_map_location_permission_rationale_text
+            locationPermissionRationaleStringRes = R.string.find_stores_map_location_permission_rationale_text
         )
 
         Box(
@@ -382,12 +384,12 @@ fun StoreInfoCard(
             // Weight makes the text column take the remaining width, so long names wrap and the
             // close button keeps its size.
             Column(
-                modifier = Modifier.clickableModifier {
+                modifier = Modifier.clickableModifier(bounded = true) {
                     onStoreClick(store)
                 }.weight(1f)
                     .padding(top = 16.dp)
             ) {
-                HyperLink(text = store.storeName)
+                HyperLink(title = store.storeName)
                 Text(
                     text = store.street + ", " + store.city,
                     modifier = Modifier.padding(top = 4.dp),
@@ -500,10 +502,10 @@ internal fun StoreListView(
             // Each row gets the whole list plus its index rather than a single store.
             items(stores.size){ index ->
                 StoreListItem(
-                    stores = stores,
-                    index = index,
+                    store = stores[index],
                     location = location,
-                    showStoreId = showStoreId,
+                    isFavourite = stores[index].favorite,
+                    showDebugInfo = showStoreId,
                     onFavorite = onFavorite,
                     openStoreCallback = openStoreCallback
                 )
@@ -525,13 +527,13 @@ fun FindStoresToolbar(
 ) {
     ToolBarWithBackAndSearchBoxFilter(
         filters = filters,
-        searchTerm = restoredSearchTerm,
-        filtersEnabled = filtersEnabled,
+        restoredSearchTerm = restoredSearchTerm,
+        isSearchFocused = showSearchBox,
+        isFilterVisible = filtersEnabled,
         openFilterCallback = openFilterCallback,
         onBack = onBack,
         onTextChanged = onTextChanged,
         onFilterDeselected = onFilterDeselected,
-        showSearchBox = showSearchBox
     )
 }
 
