@@ -1,5 +1,6 @@
 package se.valsanix.handla.bonus
 
+import se.valsanix.mss.ui.common.DevicePreviews
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
@@ -123,13 +124,13 @@ private fun BonusPanel(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         BonusLine(
-            points = bonusPanelPoints,
+            bonusPoints = bonusPanelPoints,
             isExtraBonusLevelActive = isExtraBonusLevelActive,
             startBonusAnimation = startBonusAnimation,
             shouldAnimateExtraBonusLevel = shouldAnimateExtraBonusLevel,
-            noAnimation = noAnimation,
-            pinkNoticeVisible = isPinkNoticeVisible,
-            onFullBonusReached = remember(onFullBonusReached, onEvent) {
+            showBonusLevels = true,
+            initiallyAnimated = isPinkNoticeVisible,
+            fullBonusReached = remember(onFullBonusReached, onEvent) {
                 {
                     // Local state flips before the event is sent, so the Crossfade target is set
                     // even if the event handler recomposes the caller.
@@ -144,8 +145,8 @@ private fun BonusPanel(
         // blank padded line keeps roughly the same height.
         if (!balance.isAtMaxLevel(bonusLevels) && bonusPanelPoints < 8000) {
             NextBonusLevel(
-                pointsLeft = balance.remainingPointsIncludingBoost,
-                nextVoucherValue = balance.nextVoucherValue,
+                amountLeft = balance.remainingPointsIncludingBoost,
+                level = balance.nextVoucherValue,
                 modifier = Modifier
                     .padding(start = 16.dp, top = 20.dp, end = 16.dp)
                     .semantics(mergeDescendants = true) {},
@@ -181,7 +182,7 @@ fun BonusFailState() {
                 .padding(horizontal = 8.dp)
                 .fillMaxWidth(),
             text = stringResource(R.string.error_title_general),
-            style = ComposableFonts.getErrorCardTitle(ComposableFonts.typography),
+            style = with(ComposableFonts) { ComposableFonts.typography.errorCardTitle },
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(6.dp))

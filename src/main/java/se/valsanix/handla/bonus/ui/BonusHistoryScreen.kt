@@ -1,5 +1,8 @@
 package se.valsanix.handla.bonus.ui
 
+import androidx.compose.material.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -78,8 +81,8 @@ fun PreviewUsedVoucherItem() {
             title = "Bonus Februari",
             description = "Inlöst hos: XXXX",
             subTitle = "Inlöst 2020-02-08",
-            qrString = "",
-            type = "Common",
+            voucherCode = "",
+            sender = "Common",
             voucherType = "Ica",
             voucherAmount = 100,
         )
@@ -109,7 +112,7 @@ fun BonusHistoryScreen(
 
     Scaffold(
         topBar = {
-            ToolbarWithBack(title = stringResource(id = R.string.bonus_history_title), onBackClicked = { onBack() })
+            ToolbarWithBack(title = stringResource(id = R.string.bonus_history_title), onBack = { onBack() })
         },
         backgroundColor = Colors.windowBackground
     ) { padding ->
@@ -546,5 +549,33 @@ fun EmptyHistoryCard(list: List<HistoricalBalance>?) {
         ) {
             EmptyHistoryCardContent(list)
         }
+    }
+}
+
+// An empty list shows the image with text, a null list only the hand-font text, and a non-empty
+// list shows neither.
+@Composable
+private fun ConstraintLayoutScope.EmptyHistoryCardContent(list: List<Any>?) {
+    val (imageRef, textRef, handTextRef) = createRefs()
+    if (list != null && list.isEmpty()) {
+        Image(painterResource(R.drawable.ic_save_money_small), null, Modifier.constrainAs(imageRef) {
+            top.linkTo(parent.top, 24.dp)
+            end.linkTo(parent.end)
+            start.linkTo(parent.start)
+        })
+        Text(stringResource(R.string.bonus_history_empty), Modifier.constrainAs(textRef) {
+            top.linkTo(imageRef.bottom, 24.dp)
+            start.linkTo(parent.start, 24.dp)
+            end.linkTo(parent.end, 24.dp)
+            bottom.linkTo(parent.bottom, 24.dp)
+        }, Colors.icaGreyDark, 16.sp, null, FontWeight.W400, ComposableFonts.icaTextFamily, textAlign = TextAlign.Center)
+    }
+    if (list == null) {
+        Text(stringResource(R.string.bonus_history_empty), Modifier.constrainAs(handTextRef) {
+            top.linkTo(parent.top, 24.dp)
+            start.linkTo(parent.start, 24.dp)
+            end.linkTo(parent.end, 24.dp)
+            bottom.linkTo(parent.bottom, 24.dp)
+        }, Colors.icaGreySpecialDark, 20.sp, null, FontWeight.W300, ComposableFonts.icaHandFamily, textAlign = TextAlign.Center)
     }
 }

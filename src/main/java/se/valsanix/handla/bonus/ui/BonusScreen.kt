@@ -72,14 +72,14 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.draw.scale
 import kotlinx.coroutines.delay
-import se.valsanix.mss.ui.theme.IcaWhite
+import se.valsanix.mss.ui.theme.icaWhite
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.setContentDescription
+import androidx.compose.ui.semantics.contentDescription
 import se.valsanix.handla.bonus.models.BalanceGroup
 import se.valsanix.handla.bonus.models.backgroundColor
 import se.valsanix.handla.bonus.models.icon
@@ -115,7 +115,7 @@ fun BonusScreen(
         backgroundColor = Colors.windowBackground,
         topBar = {
             ToolbarWithBack(
-                text = stringResource(id = R.string.label_my_bonus),
+                title = stringResource(id = R.string.label_my_bonus),
                 onBack = onBack,
             )
         },
@@ -204,13 +204,13 @@ fun BonusScreen(
                             ) {
                                 CurrentBonusMonth(
                                     modifier = Modifier.padding(start = 8.dp, end = 8.dp),
-                                    shown = viewModel.isShown,
-                                    accountBalance = viewModel.accountBalance,
-                                    bonusLevels = viewModel.bonusLevels,
-                                    hasBonusLevel = viewModel.bonusLevel != null,
-                                    animated = shouldHaveAnimated.value,
-                                    shouldEnableMockedBonusData = viewModel.shouldEnableMockedBonusData,
-                                    hasAnimatedBonusPage = viewModel.hasAnimatedBonusPage,
+                                    startBonusAnimation = viewModel.isShown,
+                                    balance = viewModel.accountBalance,
+                                    bonusLevels = viewModel.bonusLevels ?: emptyList(),
+                                    isExtraBonusLevelActive = viewModel.bonusLevel != null,
+                                    shouldAnimateExtraBonusLevel = shouldHaveAnimated.value,
+                                    showBugReport = viewModel.shouldEnableMockedBonusData,
+                                    noAnimation = hasAnimatedBonusPage,
                                     onEvent = { event: BonusScreenEvent ->
                                         when (event) {
                                             BonusScreenEvent.OnHistoryClick -> onHistoryClick()
@@ -322,7 +322,7 @@ fun LinkRow(
     ) {
         // The caller's modifier applies to the row content inside the Surface, not to the Surface
         // itself.
-        linkRowContent(modifier, text, accessibilityLabel, onClick, linkType)
+        LinkRowContent(modifier, text, accessibilityLabel, onClick, linkType)()
     }
 }
 
@@ -422,8 +422,8 @@ fun BonusVoucher(voucher: Voucher) {
                 // The amount is shown as plain toString() output, with no currency or number
                 // formatting.
                 VoucherImage(
-                    amountBackground = voucher.amountBackgroundDrawable(),
-                    amount = voucher.voucherAmount.toString()
+                    resId = voucher.amountBackgroundDrawable(),
+                    text = voucher.voucherAmount.toString()
                 )
                 // weight(1f) gives the text column whatever width the image leaves, so a long
                 // title wraps instead of pushing the image off the card.
@@ -569,17 +569,17 @@ private fun CurrentBonusMonth(
                             val pointValue = balance.groupedBalances.first { it.balanceCode == 1 }.pointValue
                             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                                 BonusLine(
-                                    amount = pointValue,
-                                    isFullBonus = isExtraBonusLevelActive,
-                                    startAnimation = startBonusAnimation,
+                                    bonusPoints = pointValue,
+                                    isExtraBonusLevelActive = isExtraBonusLevelActive,
+                                    startBonusAnimation = startBonusAnimation,
                                     shouldAnimateExtraBonusLevel = shouldAnimateExtraBonusLevel,
-                                    noAnimation = noAnimation,
-                                    isPreview = false,
-                                    onAnimationFull = {
+                                    showBonusLevels = true,
+                                    initiallyAnimated = noAnimation,
+                                    fullBonusReached = {
                                         isFullBonusReached = true
                                         onEvent(BonusScreenEvent.OnFullBonusReached)
                                     },
-                                    onAnimationComplete = { }
+                                    pinkNoticeShown = { }
                                 )
 
                                 // Progress to the next level is shown only when both checks pass:
@@ -589,8 +589,8 @@ private fun CurrentBonusMonth(
                                     // Merging descendants lets accessibility services read the
                                     // remaining points and voucher value as one item.
                                     NextBonusLevel(
-                                        remainingPoints = balance.remainingPointsIncludingBoost,
-                                        nextVoucherValue = balance.nextVoucherValue,
+                                        amountLeft = balance.remainingPointsIncludingBoost,
+                                        level = balance.nextVoucherValue,
                                         modifier = Modifier
                                             .padding(20.dp)
                                             .semantics(mergeDescendants = true) {},
@@ -611,7 +611,7 @@ private fun CurrentBonusMonth(
                             } else {
                                 // The fade starts 500 ms after the flag flips and lasts 500 ms, so
                                 // the panel is fully visible about 1 s later.
-                                AnimatedVisibility(visible = isFullBonusReached,
+                                androidx.compose.animation.AnimatedVisibility(visible = isFullBonusReached,
                                     enter = fadeIn(animationSpec = tween(durationMillis = 500, delayMillis = 500)), exit = fadeOut()) {
                                     FullBonusPanel(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
                                 }
@@ -646,14 +646,14 @@ fun FullBonusPanelNonAnimated(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(IcaWhite)
+            .background(icaWhite)
             .defaultMinSize(minHeight = 120.dp)
             .padding(12.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         VoucherImage(
-            image = R.drawable.ic_pond,
+            resId = R.drawable.ic_pond,
             text = stringResource(id = R.string.bonus_max_value)
         )
 
@@ -697,7 +697,7 @@ fun FullBonusPanel(modifier: Modifier = Modifier) {
                     ),
                     label = "scaleAnimation"
                 )
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = isAnimationStarted,
                     enter = fadeIn(
                         animationSpec = tween(
@@ -708,7 +708,7 @@ fun FullBonusPanel(modifier: Modifier = Modifier) {
                 ) {
                     VoucherImage(
                         modifier = Modifier.scale(scale),
-                        image = R.drawable.ic_pond,
+                        resId = R.drawable.ic_pond,
                         text = stringResource(id = R.string.bonus_max_value)
                     )
                 }
@@ -817,7 +817,7 @@ fun BonusSummary(
             }
         }
         // Placed outside the Surface, so the total gets no pink background or rounded top corners.
-        TotalBonus(totalVoucherValue = accountBalance.totalVoucherValue)
+        TotalBonus(bonus = accountBalance.totalVoucherValue)
 
     }
 
@@ -852,7 +852,7 @@ fun BonusDetails(
               .clearAndSetSemantics {
                 // clearAndSetSemantics drops the icon and both texts from accessibility, so a
                 // screen reader reads each row as this single Swedish sentence.
-                setContentDescription("Du har samlat ${balance.pointValue} poäng på ${balance.balanceDescription}")
+                contentDescription = "Du har samlat ${balance.pointValue} poäng på ${balance.balanceDescription}"
               },
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
@@ -861,16 +861,16 @@ fun BonusDetails(
             Box(
               modifier = Modifier
                 .size(32.dp)
-                .background(color = backgroundColor(balance), shape = CircleShape),
+                .background(color = balance.backgroundColor(), shape = CircleShape),
               contentAlignment = Alignment.Center
             ) {
               // The icon is decorative; the row's content description already covers it.
               Icon(
-                painter = painterResource(id = icon(balance)),
+                painter = painterResource(id = balance.icon()),
                 contentDescription = null,
                 modifier = Modifier
                   .size(22.dp),
-                tint = iconColor(balance)
+                tint = balance.iconColor()
               )
             }
             Spacer(modifier = Modifier.width(width = 8.dp))
@@ -906,7 +906,7 @@ fun BonusDetails(
           .clearAndSetSemantics {
             // The spoken total uses the group's own pointValue; it is not summed from the rows
             // above.
-            setContentDescription("Du har totalt samlat ${balanceGroup.pointValue} poäng")
+            contentDescription = "Du har totalt samlat ${balanceGroup.pointValue} poäng"
           },
         verticalAlignment = Alignment.Top,
         horizontalArrangement = Arrangement.Start,
@@ -1051,7 +1051,7 @@ private fun CurrentBonusVouchers(
                 BonusFailState()
             }
             // This sits outside the if, so the history link appears even when loading failed.
-            LinkRow(type = LinkType.BonusHistory, onEvent = onEvent)
+            LinkRow(linkType = LinkType.BonusHistory, onEvent = onEvent)
         }
     }
 }

@@ -19,8 +19,8 @@ internal class FullBonusPanelContent(private val scaleAnimation: State<Float>) {
         val pondImageModifier = Modifier.scale(scaleAnimation.value)
         VoucherImage(
             modifier = pondImageModifier,
-            drawableRes = R.drawable.ic_pond,
-            description = pondValueDescription,
+            resId = R.drawable.ic_pond,
+            text = pondValueDescription,
         )
     }
 }

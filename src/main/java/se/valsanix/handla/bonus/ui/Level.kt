@@ -1,9 +1,9 @@
 package se.valsanix.handla.bonus.ui
 
 /**
- * Private, so only code in this file can use these values.
+ * The bonus levels the bonus line and its indicator draw.
  */
-private enum class Level {
+enum class Level {
     TWENTY,
     TWENTY_FIVE,
     FIFTY,

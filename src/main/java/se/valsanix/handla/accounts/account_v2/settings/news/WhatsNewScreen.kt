@@ -84,7 +84,7 @@ fun WhatsNewScreen(
                 description = whatsNewPage.description,
                 image = whatsNewPage.image,
                 pageIndex = page,
-                count = list.size,
+                numberOfPages = list.size,
             )
         }
         // Dots are pointless for a single page, so both the indicator and its spacer are skipped.

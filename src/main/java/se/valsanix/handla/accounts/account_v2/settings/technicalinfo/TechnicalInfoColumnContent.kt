@@ -36,7 +36,7 @@ internal class TechnicalInfoColumnContent(
             horizontalAlignment = Alignment.Start
         ) {
             technicalInfo.forEachIndexed { index, it ->
-                TechnicalInfoRow(it.title, it.text)
+                TechnicalInfoRow(it.title, it.value)
                 // Dividers go only between rows: none after the last one, and none for an empty or
                 // single-item list.
                 if (index < technicalInfo.size - 1) {

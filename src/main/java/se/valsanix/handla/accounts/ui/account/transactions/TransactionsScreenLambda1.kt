@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import se.valsanix.handla.R
 import se.valsanix.handla.compose.ComposableFonts
-import se.valsanix.handla.utils.ui.getNonScaledSp
+import se.valsanix.handla.utils.ui.nonScaledSp
 
 internal object TransactionsScreenLambda1 {
     @JvmStatic
