@@ -1,5 +1,9 @@
 package se.valsanix.handla.accounts.account_v2
 
+import se.valsanix.handla.common.ui.filters.FilterButton
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.ScrollState
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
@@ -177,12 +181,12 @@ fun PartnerOffersScreenContent(
             topBar = {
                 ToolBarWithBackAndRightAction(
                         title = stringResource(R.string.label_partner_offers_title),
-                        rightIcon = R.drawable.ic_filter,
+                        rightActionIcon = R.drawable.ic_filter,
                         elevation = 1.dp,
-                        hasError = partnerAllError || partnerOffers.value.isEmpty(),
-                        onBackPressed = onBack,
-                        onRightButtonPressed = { onModalToggled(true) },
-                        filtersContentDescription = "Filtrera",
+                        shouldDisableRightAction = partnerAllError || partnerOffers.value.isEmpty(),
+                        onBack = onBack,
+                        actionCallback = { onModalToggled(true) },
+                        contentDescription = "Filtrera",
                 )
             },
             containerColor = background,
@@ -205,9 +209,9 @@ fun PartnerOffersScreenContent(
                                                 .align(Alignment.Center),
                                 ) {
                                     EmptyOrErrorState(
-                                            hasError = partnerAllError,
+                                            isError = partnerAllError,
                                             errorMessage = stringResource(R.string.my_partneroffers_error_message),
-                                            emptyStateMessage = stringResource(R.string.my_partneroffers_empty_message),
+                                            emptyMessage = stringResource(R.string.my_partneroffers_empty_message),
                                     )
                                 }
                             }
@@ -245,14 +249,12 @@ fun PartnerOffersScreenContent(
     // size, shown as the result count.
     if (showFilters) {
         FilterModal(
-                null,
-                null,
-                R.string.label_find_offers,
-                offerCount,
-                filters.value,
-                onModalDismissed,
-                onClearFilters,
-                onSelectFilter,
+                title = R.string.label_find_offers,
+                filteredCount = offerCount,
+                filters = filters.value,
+                onDismiss = onModalDismissed,
+                onClearSelection = onClearFilters,
+                onSelectFilter = onSelectFilter,
         )
     }
 }
@@ -274,6 +276,25 @@ private fun FakeScrim(visible: Boolean) {
                         .background(color = Color.Black.copy(alpha = 0.2f)),
         )
     }
+}
+
+// The selected filters as a horizontally scrolling row of chips; tapping one toggles it.
+@Composable
+private fun partnerFilterChips(selectedFilters: List<Filter>, scrollState: ScrollState, onToggleFilter: (Filter) -> Unit) {
+    Row(
+        modifier = Modifier.horizontalScroll(scrollState).padding(start = 16.dp, top = 16.dp, end = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        selectedFilters.forEach { filter ->
+            FilterButton(filter, true, filter.name, filter.count, onToggleFilter = onToggleFilter)
+        }
+    }
+}
+
+// One partner offer of the list, by its index.
+@Composable
+private fun partnerOfferItem(offers: List<PartnerOffersModel.PartnerOffer>, onUrlClicked: (String) -> Unit, index: Int) {
+    PartnerOfferCardLarge(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp), offer = offers[index], onUrlClick = onUrlClicked)
 }
 
 @Composable
@@ -437,7 +458,7 @@ fun PartnerOfferCardLargePreview() {
     // Uses the shared mock and a no-op click, so the preview never opens a URL.
     PartnerOfferCardLarge(
             Modifier.padding(8.dp),
-            PartnerOffersModel.singleMock,
+            PartnerOffersModel.getSingleMock(),
             { _ -> },
     )
 }
