@@ -137,14 +137,14 @@ fun CartScreen(
         }
     }
 
-    BackHandler(enabled = viewModel.isScanModeRemove) {
+    BackHandler(enabled = viewModel.isScanModeRemove()) {
         viewModel.onEvent(CartScreenEvent.OnRemoveItemCancelledClick)
     }
 
     // Excluding a pending scan lets the swallowing handler above take Back, so payment can't be
     // cancelled mid-scan.
     BackHandler(
-        enabled = viewModel.isScanModePay &&
+        enabled = viewModel.isScanModePay() &&
                 !viewModel.isScanPending &&
                 !viewModel.isScannedOkDialogPending
     ) {
@@ -154,7 +154,7 @@ fun CartScreen(
     // Skipped while the sheet is expanded, because this handler is registered later and would
     // otherwise take Back before the collapse handler.
     BackHandler(
-        enabled = viewModel.isScanModeAdd &&
+        enabled = viewModel.isScanModeAdd() &&
                 !bottomSheetScaffoldState.bottomSheetState.isExpanded &&
                 !viewModel.isScanPending
     ) {
@@ -188,12 +188,14 @@ fun CartScreen(
 
     val context = LocalContext.current
 
-    val lifecycleState by LocalLifecycleOwner.current.lifecycle.currentStateFlow.collectAsState()
+    val lifecycleState = LocalLifecycleOwner.current.lifecycle.currentStateFlow.collectAsState()
+    // Set when the user is sent to the app settings for the camera permission.
+    val cameraPermissionAppSettingsLaunched = remember { mutableStateOf(false) }
 
     // Keyed on a constant, so UI events are collected once for as long as this composable stays in
     // composition, not restarted on recomposition.
     LaunchedEffect(key1 = true) {
-        viewModel.uiEvent.collect { event -> collectUiEvents(event, onNavigate, onBackPressed, onNavigateToContactStoreStaff, context) }
+        viewModel.uiEvent.collect(CartScreenEventCollector(onNavigate, onBackPressed, onNavigateToContactStoreStaff, context))
     }
 
     // Keyed on the flag, so a change restarts the effect and cancels any show or hide animation
@@ -228,72 +230,13 @@ fun CartScreen(
         // BoxWithConstraints supplies maxHeight so the sheet is at least half the available
         // height. With a 70.dp peek, only the totals row shows while collapsed.
         BoxWithConstraints(modifier = modifier.fillMaxSize()) {
-            BottomSheetScaffold(
-                scaffoldState = bottomSheetScaffoldState,
-                sheetContent = {
-                    CartBottomSheet(
-                        shoppingTripTotalAmount =
-                        viewModel.mainUiState.shoppingTrip?.totalTripAmount,
-                        shoppingTripBonusPoints =
-                        viewModel.mainUiState.shoppingTrip?.totalBonusPoints,
-                        cartItems = viewModel.mainUiState.shoppingTrip?.cartItems,
-                        currencySymbol = viewModel.currencySymbol,
-                        onUpdateItemAmount = { cartItem ->
-                            viewModel.onEvent(
-                                CartScreenEvent.OnUpdateItemAmount(
-                                    cartItem
-                                )
-                            )
-                        },
-                        onRemoveCartItem = { cartItem ->
-                            viewModel.onEvent(
-                                CartScreenEvent.OnRemoveCartItem(
-                                    cartItem
-                                )
-                            )
-                        },
-                        onSearchItemChanged = { term -> },
-                        btnText = viewModel.mainUiState.paymentBtnText,
-                        onPayNowClick = { viewModel.onEvent(CartScreenEvent.OnPayNowClick) },
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .animateContentSize {
-                                _, _ -> viewModel.isScannedOkDialogPending
-                            }
-                            .heightIn(min = this@BoxWithConstraints.maxHeight / 2)
-                    )
-                },
-                modifier = Modifier.fillMaxSize(),
-                sheetPeekHeight = 70.dp,
-                sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
-            ) { paddings ->
+            with(
                 CartScreenContent(
-                    modifier = Modifier.padding(paddings),
-                    shoppingTripTotalAmount =
-                    viewModel.mainUiState.shoppingTrip?.totalTripAmount,
-                    shoppingTripBonusPoints =
-                    viewModel.mainUiState.shoppingTrip?.totalBonusPoints,
-                    currencySymbol = viewModel.currencySymbol,
-                    btnText = viewModel.mainUiState.paymentBtnText,
-                    shoppingTripBonusProgramme = viewModel.mainUiState.shoppingTripBonusProgramme,
-                    displayReceivedBonusTableRow = viewModel.mainUiState.activeBonusProgramme != null,
-                    onStartShoppingClick = { viewModel.onEvent(CartScreenEvent.OnStartShoppingClick) },
-                    onCancelTripClick = { viewModel.onEvent(CartScreenEvent.OnCancelTripClick) },
-                    onStaffContactRequestClick = { viewModel.onEvent(CartScreenEvent.OnStaffContactRequestClick) },
-                    cameraPermissionState = cameraPermissionState,
-                    isAddMode = viewModel.isScanModeAdd,
-                    showItSelfScanningSettingsAlert = {
-                        viewModel.onEvent(
-                            CartScreenEvent.ShowItSelfScanningSettingsAlert
-                        )
-                    },
-                    handleOfferClick = {
-                        if (viewModel.device.modelName == "Dummy")
-                            viewModel.onEvent(CartScreenEvent.OnOfferClick)
-                        else viewModel.onEvent(CartScreenEvent.OnBonusClick)
-                    }
+                    viewModel, Modifier, bottomSheetScaffoldState, offerDetailsBottomSheetScaffoldState,
+                    bulkDiscountDialogViewModel, offerDetailsDialogViewModel, lifecycleState,
+                    cameraPermissionState, coroutineScope, cameraPermissionAppSettingsLaunched, context
                 )
-            }
+            ) { Content() }
         }
     }
 }
@@ -424,11 +367,11 @@ fun ShoppingCartRemoveItemPreview() {
     val onRemove = remember { { } }
 
     ShoppingCartRemoveItem(
-        visible = true,
-        title = "1 st Godis Snickers50g har tagits bort",
-        text = "",
-        flag = false,
-        onRemove = onRemove,
+        isScanPending = false,
+        itemRemovedText = "1 st Godis Snickers50g har tagits bort",
+        itemRemovedImageUrl = "",
+        showProductImages = false,
+        onCancel = onRemove,
         modifier = Modifier.height(200.dp),
     )
 }
@@ -479,12 +422,12 @@ fun ShoppingCartRemoveItem(
                     Text(
                         text = stringResource(R.string.remove_title),
                         style = MaterialTheme.typography.subtitle2,
-                        color = colors.text
+                        color = colors.foregroundPrimary
                     )
                     Text(
                         text = stringResource(R.string.remove_sub_title),
                         style = MaterialTheme.typography.body2,
-                        color = colors.text
+                        color = colors.foregroundPrimary
                     )
                 }
             }
@@ -532,7 +475,7 @@ fun ShoppingCartRemoveItem(
                         modifier = Modifier,
                         text = itemRemovedText,
                         style = MaterialTheme.typography.subtitle2,
-                        color = colors.text,
+                        color = colors.foregroundPrimary,
                     )
                     Spacer(modifier = Modifier.width(16.dp))
                     Image(
@@ -551,10 +494,10 @@ fun ShoppingCartRemoveItem(
                 IcaButton(
                     modifier = Modifier
                         .align(Alignment.BottomCenter),
-                    colorType = IcaButtonType.White,
+                    type = IcaButtonType.White,
                     text = stringResource(R.string.cancel),
                     enabled = !isScanPending,
-                    onCLick = { onCancel() }
+                    onClick = { onCancel() }
                 )
             }
         }
@@ -569,16 +512,16 @@ fun ShoppingCartRemoveItem(
 @Composable
 fun ShoppingCartPreview() {
     ShoppingCart(
-        BottomSheetState(BottomSheetValue.Collapsed, LocalDensity.current),
-        listOf(mssEntityMock),
-        null,
-        65,
-        MssTotals(phonePaid = 255.45f, phoneSaved = 16.50f, receiptTotal = 255.45f),
-        null,
-        PlusMinusUiState(quantity = 0, isVisible = true),
-        isScanPending = false,
-        showProductImages = false,
-        shoppingCartContentHeight = 92.dp,
-        handleEvent = {},
+        bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed, LocalDensity.current),
+        items = listOf(mssEntityMock),
+        lastScannedItemId = null,
+        totalItemsCount = 65,
+        totals = MssTotals(amountDue = 255.45f, discountAmount = 16.50f, discountableOrderAmount = 255.45f),
+        entity = null,
+        plusMinusUiState = PlusMinusUiState(loadingDelay = 0, isPlusMinus20CodesEnabled = false),
+        hideHeader = false,
+        isEditable = true,
+        paymentPanelMaxHeight = 92.dp,
+        onEvent = {},
     )
 }

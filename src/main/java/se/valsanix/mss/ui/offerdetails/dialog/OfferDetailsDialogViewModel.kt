@@ -31,9 +31,8 @@ class OfferDetailsDialogViewModel: ViewModel(), AppComponent.Injectable {
         uiStateHolder.value = state
     }
 
-    fun getUiState(): OfferDetailsDialogUiState {
-        return uiStateHolder.value
-    }
+    val uiState: OfferDetailsDialogUiState
+        get() = uiStateHolder.value
 
     fun onEvent(event: OfferDetailsDialogEvent) {
         when(event) {
@@ -80,7 +79,7 @@ class OfferDetailsDialogViewModel: ViewModel(), AppComponent.Injectable {
                 }
             }
 
-            val newState = getUiState().copy(
+            val newState = uiState.copy(
                 externalOffers = externalOffers
             )
 
