@@ -21,9 +21,9 @@ class DiscountsItemContent(
     private val isErrorPending: Boolean,
     private val onEvent: (DiscountsAndBonusesScreenEvent) -> Unit,
     private val allItems: List<Any>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // With one entry or fewer in allItems, the header description is empty.
         when (val item = items[index]) {
             is Discount -> {
@@ -38,11 +38,11 @@ class DiscountsItemContent(
                         { onEvent(DiscountsAndBonusesScreenEvent.OnDiscountClick(it)) }
                     }
                 DiscountItem(
-                    discount = item,
-                    isActivated = isActivated,
-                    isDisabled = isDisabled,
+                    item = item,
+                    isSelected = isActivated,
+                    isUnavailable = isDisabled,
                     modifier = modifier,
-                    onDiscountClick = onDiscountClick
+                    onClicked = onDiscountClick
                 )
             }
             is HeaderItemPlaceholder -> HeaderContent(
