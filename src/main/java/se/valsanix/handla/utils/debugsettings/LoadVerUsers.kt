@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Suspends until the view model's getVerUsers finishes; context is passed straight through.
  */
-private suspend fun loadVerUsers(model: IcaDevSettingsViewModel, context: Context) {
+internal suspend fun loadVerUsers(model: IcaDevSettingsViewModel, context: Context) {
     model.getVerUsers(context)
 }

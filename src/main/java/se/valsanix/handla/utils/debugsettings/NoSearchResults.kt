@@ -16,7 +16,7 @@ import se.valsanix.ids.foundation.colors.IcaColors
  * The LazyItemScope receiver means this can only be called from inside a lazy list item block.
  */
 @Composable
-private fun LazyItemScope.NoSearchResults(searchQuery: String, colors: IcaColors) {
+internal fun LazyItemScope.NoSearchResults(searchQuery: String, colors: IcaColors) {
     // The query is inserted as typed between double quotes, spanning full width with 16dp padding.
     Text(
         text = "Inga resultat för \"$searchQuery\"",

@@ -1,6 +1,6 @@
 package se.valsanix.handla.utils.debugsettings
 
-internal data class ShoppingListLimitsState(
+data class ShoppingListLimitsState(
     val limitInShoppingList: Int = 100,
     val limitShoppingLists: Int = 50,
     val triggerLimitShoppingLists: Int = 25,

@@ -3,6 +3,6 @@ package se.valsanix.handla.utils.debugsettings
 /**
  * The default NONE matches the fallback that toStampCardMockType uses for unknown indexes.
  */
-internal data class StampCardMockState(
+data class StampCardMockState(
     val selectedMockType: StampCardMockType = StampCardMockType.NONE,
 )

@@ -70,7 +70,7 @@ fun UserDirectory(
     // cancelled when the screen leaves composition.
     LaunchedEffect(true) {
         coroutineScope.launch {
-            refreshUserDirectory(viewModel, context)
+            loadVerUsers(viewModel, context)
         }
     }
 
@@ -192,8 +192,8 @@ private fun UserDirectoryContent(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp)
                         .fillMaxWidth(),
-                    label = R.string.label_search,
-                    onValueChange = { onSearchQueryChanged(it) }
+                    hintRes = R.string.label_search,
+                    onTextChanged = { onSearchQueryChanged(it) }
                 )
                 IcaDivider()
                 SwitchRowSmall("Logga in automatiskt (enbart VER)",
@@ -257,7 +257,7 @@ fun SwitchRowSmall(
         IcaSwitchButton(
             modifier = Modifier.offset(x = 0.dp),
             checked = checked,
-            onCheckedChange = { onCheckedChange(it) }
+            onSwitch = { onCheckedChange(it) }
         )
     }
 }

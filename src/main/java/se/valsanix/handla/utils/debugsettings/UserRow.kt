@@ -1,6 +1,9 @@
 package se.valsanix.handla.utils.debugsettings
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -43,5 +46,18 @@ private fun ColumnScope.UserRow(user: VerUser, colors: IcaColors) {
             color = colors.foregroundPrimary,
             modifier = Modifier.padding(start = 4.dp)
         )
+    }
+}
+
+/** One user of the directory as a row; a tap picks the user. */
+@Composable
+internal fun VerUserItem(verUser: VerUser, colors: IcaColors, onItemClick: (VerUser) -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onItemClick(verUser) }
+            .padding(vertical = 8.dp)
+    ) {
+        UserRow(verUser, colors)
     }
 }

@@ -64,7 +64,7 @@ internal fun SwitchRow(
         IcaSwitchButton(
             modifier = Modifier.offset(x = (0).dp),
             checked = checked,
-            onCheckedChange = { onCheckedChange(it) },
+            onSwitch = { onCheckedChange(it) },
         )
     }
 }
@@ -92,7 +92,7 @@ internal fun ButtonRow(
         )
         // The weighted spacer pushes the button to the end of the row whatever the label's length.
         Spacer(modifier = Modifier.weight(1f))
-        MicroButton(modifier = Modifier, text = buttonText, onButtonClicked = { onButtonClicked() })
+        MicroButton(modifier = Modifier, text = buttonText, onClick = { onButtonClicked() })
     }
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Private constructor keeps code outside this class from building instances directly.
  */
-data class MicroButtonColorsDefault private constructor(
+data class MicroButtonColorsDefault internal constructor(
     val containerColor: Color,
     val contentColor: Color
 )

@@ -43,21 +43,21 @@ fun AppManagementSection(
         ) {
             ButtonRow(
                 modifier = modifier,
-                description = "Återställ visa migrerat kort-info",
+                optionText = "Återställ visa migrerat kort-info",
                 buttonText = "Återställ",
-                onClick = { onEvent(DebugSettingsEvent.ResetShowMigratedCardInfo) }
+                onButtonClicked = { onEvent(DebugSettingsEvent.ResetShowMigratedCardInfo) }
             )
             ButtonRow(
                 modifier = modifier,
-                description = "HappyReview-prompt",
+                optionText = "HappyReview-prompt",
                 buttonText = "Återställ",
-                onClick = { onEvent(DebugSettingsEvent.ResetHappyReviewPrompt) }
+                onButtonClicked = { onEvent(DebugSettingsEvent.ResetHappyReviewPrompt) }
             )
             ButtonRow(
                 modifier = modifier,
-                description = "Döda Appen",
+                optionText = "Döda Appen",
                 buttonText = "Kill It",
-                onClick = { onEvent(DebugSettingsEvent.KillApp) }
+                onButtonClicked = { onEvent(DebugSettingsEvent.KillApp) }
             )
 
             val dropDownModifier = modifier.background(colors.surfaceSelected)
@@ -66,10 +66,10 @@ fun AppManagementSection(
             val variants = StickyRecipeButtonsVariant.entries.map { it.name }
             DropDownMenuRow(
                 modifier = dropDownModifier,
-                description = "StickyReceptKort-variant",
+                optionText = "StickyReceptKort-variant",
                 items = variants,
-                defaultText = stickyButtonVariant.name,
-                onTextChange = { selected ->
+                selectedItem = stickyButtonVariant.name,
+                onItemSelected = { selected ->
                     val variant = StickyRecipeButtonsVariant.valueOf(selected)
                     onEvent(DebugSettingsEvent.SetStickyRecipeButtonsVariant(variant))
                 }
@@ -102,10 +102,10 @@ private fun RecipeGenerationRow(
 
         DropDownMenuRow(
             modifier = Modifier.width(230.dp),
-            description = "Generera recept",
+            optionText = "Generera recept",
             items = itemList,
-            defaultText = amountOfRecipes,
-            onTextChange = { noOfRecipes -> amountOfRecipes = noOfRecipes }
+            selectedItem = amountOfRecipes,
+            onItemSelected = { noOfRecipes -> amountOfRecipes = noOfRecipes }
         )
 
         // The weighted spacer takes up the free width, pushing the button to the row's end.
@@ -113,9 +113,9 @@ private fun RecipeGenerationRow(
 
         ButtonRow(
             modifier = Modifier,
-            description = "",
+            optionText = "",
             buttonText = "Skapa $amountOfRecipes",
-            onClick = {
+            onButtonClicked = {
                 onEvent(DebugSettingsEvent.GenerateRecipes(amountOfRecipes.toInt()))
                 Toast.makeText(
                     context,

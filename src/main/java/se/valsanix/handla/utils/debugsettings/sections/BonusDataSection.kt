@@ -33,9 +33,9 @@ fun BonusDataSection(
     val colors = icaColors.current
     // Seeded once from state.bonusPoints. remember has no key, so a later bonusPoints value from
     // state does not replace it while this composable stays in the composition.
-    var sliderValue by remember { mutableFloatStateOf(state.bonusPoints) }
+    var sliderValue by remember { mutableFloatStateOf(state.bonusPoints.toFloat()) }
 
-    ExpandedContent(expandedContent = {
+    ExpandedContent(content = {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
@@ -59,9 +59,9 @@ fun BonusDataSection(
                 Column {
                     SwitchRow(
                         modifier = modifier,
-                        labelText = "Aktivera mockat bonusdata enligt nedan",
-                        switchValue = state.shouldEnableMockedBonusData,
-                        onEvent = { newValue ->
+                        optionText = "Aktivera mockat bonusdata enligt nedan",
+                        checked = state.shouldEnableMockedBonusData,
+                        onCheckedChange = { newValue ->
                             onEvent(DebugSettingsEvent.UpdateBonusData(BonusDataSetting.ToggleMockedBonusData(newValue)))
                         },
                     )
@@ -70,12 +70,11 @@ fun BonusDataSection(
                     // stays within 0 to 10000 and is shown with no decimals.
                     SimpleSlider(
                         modifier = modifier,
-                        sliderConfig = SliderConfig(
+                        config = SliderConfig(
                             label = "Bonuspoäng ICA-butik",
-                            value = sliderValue,
+                            currentValue = sliderValue,
                             minValue = 0f,
                             maxValue = 10000f,
-                            decimalPlaces = 0,
                         ),
                         onValueChange = { /* intentionally left blank */ },
                         onValueChangeFinished = { newValue ->
@@ -86,17 +85,17 @@ fun BonusDataSection(
             }
             SwitchRow(
                 modifier = modifier,
-                labelText = "Aktivera extra bonusnivå",
-                switchValue = state.shouldEnableExtraBonusLevel,
-                onEvent = { newValue ->
+                optionText = "Aktivera extra bonusnivå",
+                checked = state.shouldEnableExtraBonusLevel,
+                onCheckedChange = { newValue ->
                     onEvent(DebugSettingsEvent.UpdateBonusData(BonusDataSetting.ToggleExtraBonusLevel(newValue)))
                 },
             )
             SwitchRow(
                 modifier = modifier,
-                labelText = "Aktivera felstate",
-                switchValue = state.shouldProvokeFailstate,
-                onEvent = { newValue ->
+                optionText = "Aktivera felstate",
+                checked = state.shouldProvokeFailstate,
+                onCheckedChange = { newValue ->
                     onEvent(DebugSettingsEvent.UpdateBonusData(BonusDataSetting.ToggleFailstate(newValue)))
                 },
             )
@@ -104,9 +103,9 @@ fun BonusDataSection(
             // cleared.
             ButtonRow(
                 modifier = modifier,
-                labelText = "Extra bonusnivå visad?",
+                optionText = "Extra bonusnivå visad?",
                 buttonText = "Reset",
-                onClick = { onEvent(DebugSettingsEvent.UpdateBonusData(BonusDataSetting.ResetExtraBonusLevel)) },
+                onButtonClicked = { onEvent(DebugSettingsEvent.UpdateBonusData(BonusDataSetting.ResetExtraBonusLevel)) },
             )
         }
     })
@@ -118,7 +117,7 @@ fun BonusDataSectionPreview() {
     // along.
     val state = BonusDataState(
         shouldEnableMockedBonusData = true,
-        bonusPoints = 1500.0f,
+        bonusPoints = 1500,
         shouldEnableExtraBonusLevel = false,
         shouldProvokeFailstate = false,
     )

@@ -60,9 +60,9 @@ fun EnvironmentSection(modifier: Modifier = Modifier, state: EnvironmentState, o
             // The caller's modifier is applied here, to the radio group, not to the outer Column.
             RadioButtonGroup(
                 modifier = modifier.padding(top = 4.dp),
-                radios = radios,
-                selectedItem = selectedItem,
-                onItemSelected = { onEvent(DebugSettingsEvent.UpdateEnvironment(it)) },
+                options = radios,
+                selectedValue = selectedItem,
+                onSelectionChange = { onEvent(DebugSettingsEvent.UpdateEnvironment(it)) },
             )
         }
     }

@@ -28,7 +28,7 @@ fun FeatureTogglesSection(
             // --- Feature Toggles ---
             SwitchRow(
                 modifier = modifier,
-                label = "AI-kategorisering i inköpslistan",
+                optionText = "AI-kategorisering i inköpslistan",
                 checked = state.forceEnableAiShoppingListFeature,
                 onCheckedChange =
                     remember(onEvent) {
@@ -38,7 +38,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Visa storeId på butikskort",
+                optionText = "Visa storeId på butikskort",
                 checked = state.shouldShowStoreId,
                 onCheckedChange =
                     remember(onEvent) {
@@ -48,7 +48,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Dölj systemmeddelanden",
+                optionText = "Dölj systemmeddelanden",
                 checked = state.hideSystemMessages,
                 onCheckedChange =
                     remember(onEvent) {
@@ -58,7 +58,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Dölj AppReview-dialog",
+                optionText = "Dölj AppReview-dialog",
                 checked = state.hideAppReviewDialog,
                 onCheckedChange =
                     remember(onEvent) {
@@ -73,7 +73,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Hoppa över vänte-vecka för smarta påminnelser",
+                optionText = "Hoppa över vänte-vecka för smarta påminnelser",
                 checked = state.shouldSkipSmartRemindersWaitingWeek,
                 onCheckedChange =
                     remember(onEvent) {
@@ -85,7 +85,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Aktivera update & delete av receptkommentarer",
+                optionText = "Aktivera update & delete av receptkommentarer",
                 checked = state.shouldEnableUpdateDeleteRecipeComments,
                 onCheckedChange =
                     remember(onEvent) {
@@ -97,7 +97,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Visa Cateringkort",
+                optionText = "Visa Cateringkort",
                 checked = state.shouldShowCateringCard,
                 onCheckedChange =
                     remember(onEvent) {
@@ -107,7 +107,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Visa scanningsfält på kameravyn i betala",
+                optionText = "Visa scanningsfält på kameravyn i betala",
                 checked = state.debugActualBarcodeScanArea,
                 onCheckedChange =
                     remember(onEvent) {
@@ -119,7 +119,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Visa favoritbutiksonboarding",
+                optionText = "Visa favoritbutiksonboarding",
                 checked = state.mockFavoriteStoreOnboarding,
                 onCheckedChange =
                     remember(onEvent) {
@@ -131,7 +131,7 @@ fun FeatureTogglesSection(
 
             SwitchRow(
                 modifier = modifier,
-                label = "Visa cookie consent",
+                optionText = "Visa cookie consent",
                 checked = state.mockCookieConsent,
                 onCheckedChange =
                     remember(onEvent) {

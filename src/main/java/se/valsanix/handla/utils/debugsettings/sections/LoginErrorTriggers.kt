@@ -69,8 +69,8 @@ fun LoginErrorTriggers(
                     items.forEach { trigger ->
                         IcaRadioButton(
                             label = trigger,
-                            checked = trigger == currentError,
-                            onCheckedChange = { label -> onEvent(DebugSettingsEvent.SimulateLoginError(label)) },
+                            isSelected = trigger == currentError,
+                            onSelect = { label -> onEvent(DebugSettingsEvent.SimulateLoginError(label)) },
                         )
                     }
                 }

@@ -33,7 +33,7 @@ fun ShoppingListSection(
                 // example 42.7f becomes 42.
                 SimpleSlider(
                     modifier = modifier,
-                    sliderConfig =
+                    config =
                         SliderConfig(
                             "Sätt max antal varor i shoppinglistor",
                             state.limitInShoppingList.toFloat(),
@@ -45,7 +45,7 @@ fun ShoppingListSection(
                     onValueChange = { event ->
                         onEvent(
                             DebugSettingsEvent.UpdateShoppingListLimit(
-                                type = ShoppingListLimitType.ITEMS_IN_LIST,
+                                limitType = ShoppingListLimitType.ITEMS_IN_LIST,
                                 value = event.toInt(),
                             ),
                         )
@@ -56,7 +56,7 @@ fun ShoppingListSection(
                 // two values independently and does not relate them.
                 SimpleSlider(
                     modifier = modifier,
-                    sliderConfig =
+                    config =
                         SliderConfig(
                             "Sätt max antal shoppinglistor",
                             state.limitShoppingLists.toFloat(),
@@ -68,7 +68,7 @@ fun ShoppingListSection(
                     onValueChange = { event ->
                         onEvent(
                             DebugSettingsEvent.UpdateShoppingListLimit(
-                                type = ShoppingListLimitType.NUMBER_OF_LISTS,
+                                limitType = ShoppingListLimitType.NUMBER_OF_LISTS,
                                 value = event.toInt(),
                             ),
                         )
@@ -78,7 +78,7 @@ fun ShoppingListSection(
                 // Maps to TRIGGER_LIMIT and is sent on its own, separately from NUMBER_OF_LISTS.
                 SimpleSlider(
                     modifier = modifier,
-                    sliderConfig =
+                    config =
                         SliderConfig(
                             "Sätt vid vilket antal användaren triggas för varning",
                             state.triggerLimitShoppingLists.toFloat(),
@@ -90,7 +90,7 @@ fun ShoppingListSection(
                     onValueChange = { event ->
                         onEvent(
                             DebugSettingsEvent.UpdateShoppingListLimit(
-                                type = ShoppingListLimitType.TRIGGER_LIMIT,
+                                limitType = ShoppingListLimitType.TRIGGER_LIMIT,
                                 value = event.toInt(),
                             ),
                         )
@@ -100,7 +100,7 @@ fun ShoppingListSection(
                 // The value is a number of days, from 1 to 180.
                 SimpleSlider(
                     modifier = modifier,
-                    sliderConfig =
+                    config =
                         SliderConfig(
                             "Sätt limit för när en shoppinglista blir inaktiv (dagar)",
                             state.inactiveLimitShoppingLists.toFloat(),
@@ -112,7 +112,7 @@ fun ShoppingListSection(
                     onValueChange = { event ->
                         onEvent(
                             DebugSettingsEvent.UpdateShoppingListLimit(
-                                type = ShoppingListLimitType.INACTIVE_LIMIT,
+                                limitType = ShoppingListLimitType.INACTIVE_LIMIT,
                                 value = event.toInt(),
                             ),
                         )

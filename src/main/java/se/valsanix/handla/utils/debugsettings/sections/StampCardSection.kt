@@ -52,7 +52,7 @@ fun StampCardSection(
             OptionButtonGroup(
                 modifier = Modifier.fillMaxWidth(),
                 size = Size.SMALL,
-                options =
+                labels =
                     listOf(
                         "0",
                         "1",
@@ -60,10 +60,8 @@ fun StampCardSection(
                         "3",
                         "4",
                     ),
-                selectedId = state.selectedMockType.ordinal.toString(),
-                isManySelectAllowed = true,
-                isButtonDefaultWidth = true,
-                onSelectionChanged =
+                labelSelected = state.selectedMockType.ordinal.toString(),
+                onSelect =
                     remember(onEvent) {
                         { selected: String ->
                             // Option ids are the mock type ordinals; unknown ids fall back to no mock
