@@ -264,16 +264,16 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
             val theShoppingListUuid =
                 UUID.fromString(arguments?.getString(KEY_SHOPPING_LIST_OFFLINE_ID)!!)
             val args = ShoppingListItemEditRequest(
-                offlineId = theShoppingListUuid,
-                itemId = itemId,
-                title = null,
-                priceComparisonPrice = null,
-                priceComparisonJsonPrice = null,
-                quantity = null,
+                shoppingListId = theShoppingListUuid,
+                initialItemId = itemId,
+                shoppingRoundType = null,
+                storeId = null,
+                storeName = null,
+                isOfferValid = null,
+                favStoresValidity = null,
                 articleId = null,
-                articleGroupId = null,
-                manuallyAdded = null,
-                isFavouriteList = null
+                storeProfileId = null,
+                storeMapActive = null
 
             )
             val fragment = ShoppingListEditFragment.newInstance(args)

@@ -105,7 +105,7 @@ class ScannerViewModel @Inject constructor(
             }
             .flatMapSingle { scannedItem ->
                 if (isFavouriteScan) {
-                    favouritesRepository.getFavouriteList().firstOrError()
+                    favouritesRepository.favouriteList.firstOrError()
                         .map { Triple(scannedItem, null, it) }
                 } else {
                     shoppinglistRepository.shoppingList(shoppingListId).firstOrError()
@@ -203,8 +203,8 @@ class ScannerViewModel @Inject constructor(
                             ShoppingListItem.createWith(
                                 title = scannerItem.name,
                                 articleId = scannerItem.articleId,
-                                articleGroupId = scannerItem.groupId,
-                                expandedArticleGroupId = scannerItem.groupIdExtended,
+                                groupId = scannerItem.groupId,
+                                groupIdExtended = scannerItem.groupIdExtended,
                                 productEan = scannerItem.gtin
                             )
                         )
