@@ -21,6 +21,7 @@ class Scanner : DefaultLifecycleObserver {
 
     private val found = PublishSubject.create<Barcode>()
     private var cameraSource: CameraSource? = null
+    private var flashOn = false
 
     fun barcodes(): Flowable<Barcode> = found.toFlowable(BackpressureStrategy.LATEST)
 
@@ -50,6 +51,14 @@ class Scanner : DefaultLifecycleObserver {
 
     fun stopScanner() {
         surfaceView?.stop()
+    }
+
+    fun isFlashOn(): Boolean = flashOn
+
+    /** Asks for the torch on or off and answers whether it is on; without a camera it stays off. */
+    fun turnFlashOn(on: Boolean): Boolean {
+        flashOn = on && cameraSource != null
+        return flashOn
     }
 
     override fun onResume(owner: LifecycleOwner) = startScanner()
