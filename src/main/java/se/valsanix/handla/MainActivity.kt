@@ -404,7 +404,7 @@ class MainActivity :
      */
     private fun handleShoppingListData() {
         shoppingListRepository
-            .getShoppingLists()
+            .shoppingLists
             .subscribe { shoppingLists ->
                 LauncherShortcuts.setActiveShoppinglist(shoppingLists.firstOrNull(), applicationContext)
             }.addTo(disposables)

@@ -59,7 +59,7 @@ class UserPropertiesService : Hilt_UserPropertiesService() {
         }
 
         // count() emits once, only when the shopping list source completes; an error reports -1.
-        disposables += shoppingListRepository.getShoppingLists()
+        disposables += shoppingListRepository.shoppingLists
             .count()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ class UserPropertiesService : Hilt_UserPropertiesService() {
         }
 
         lifecycleScope.launch {
-            recipeCollectionsRepository.getCollectionsFlow().collectLatest { recipeCollections ->
+            recipeCollectionsRepository.collectionsFlow.collectLatest { recipeCollections ->
                 analyticsFacade.setUserProperty(SavedRecipeListsUserProperty to recipeCollections.size.toString())
             }
         }

@@ -46,7 +46,7 @@ class ShoppingListsCallbackImpl(
     init {
         // Each emission replaces the whole exposed list. Until the first emission, collectors see
         // an empty list.
-        shoppingListRepository.getShoppingLists().subscribe { shoppingLists ->
+        shoppingListRepository.shoppingLists.subscribe { shoppingLists ->
             internalShoppingListsFlow.value = shoppingLists.map {
                 ExternalShoppingList(
                     id = it.listId.toString(),
