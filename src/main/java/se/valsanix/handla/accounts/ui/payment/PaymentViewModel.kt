@@ -84,18 +84,18 @@ class PaymentViewModel @Inject constructor(
         super.onEvent(event)
         when (event) {
             is CameraUiEvent.OnCameraScan -> {
-                setScanPending(true)
+                isScanPending = true
                 // create the vibrate sound
-                setVibrateSignal(true)
+                vibrateSignal = true
                 // highlight the detected qr code
                 highlightBoundingBox(barcodeAnalyzer.scanBox)
                 // The 500 ms pause leaves the vibration and highlight visible before the scan
                 // state is reset. run() executes on the Timer's own thread, not on main.
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
-                        setVibrateSignal(false)
-                        setScanResponse(ScanResponse.NONE)
-                        setScanPending(false)
+                        vibrateSignal = false
+                        scanResponse = ScanResponse.NONE
+                        isScanPending = false
                         event.barcode.displayValue?.let { barcode -> handleScannedQRCode(barcode) }
                     }
                 }, 500)
@@ -106,7 +106,7 @@ class PaymentViewModel @Inject constructor(
     }
 
     private fun highlightBoundingBox(boundingBox: Rect?) {
-        setBarcodeBoundingBox(boundingBox)
+        barcodeBoundingBox = boundingBox
     }
 
     private fun handleScannedQRCode(barcode: String) {

@@ -31,7 +31,7 @@ import kotlin.math.sin
 
 import se.valsanix.handla.R
 
-class BonusWheel(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
+class BonusWheel(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
     /**
      * The same value is used as both the arc start and the sweep. Starting at 315° and sweeping
@@ -59,11 +59,10 @@ class BonusWheel(context: Context?, attrs: AttributeSet?) : View(context, attrs)
     private val paddingText: Int = resources.getDimensionPixelOffset(R.dimen.bonus_text_padding)
 
     /**
-     * This throws if context is null. Bounds are set to the intrinsic size, since a drawable with
-     * empty bounds draws nothing.
+     * Bounds are set to the intrinsic size, since a drawable with empty bounds draws nothing.
      */
     private val finishDrawable: Drawable? =
-        ResourcesCompat.getDrawable(context!!.resources, R.drawable.ic_finish, null)?.apply {
+        ResourcesCompat.getDrawable(context.resources, R.drawable.ic_finish, null)?.apply {
             setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
 
