@@ -54,10 +54,10 @@ internal class StickyFilterRowItem(
                             top = 4.dp,
                             bottom = 4.dp
                         ),
-                        text = "${filter.name} (${filter.count})",
-                        showCloseIndicator = true,
-                        selected = true,
-                        onClick = { viewModel.onOfferFilterSelected(filter) }
+                        buttonText = "${filter.name} (${filter.count})",
+                        isEnabled = true,
+                        isSelected = true,
+                        callback = { viewModel.onOfferFilterSelected(filter) }
                     )
                 }
             }

@@ -39,11 +39,11 @@ internal class StoreScreenContentHeaderContent(
                 ToolBarWithBackAndFilter(
                     title = allOffersLabel,
                     subTitle = store?.storeName ?: "",
-                    isOnStickyHeader = true,
+                    showFilters = true,
                     filters = enabledFilters.value,
-                    filterScrollState = filterScrollState,
-                    onClickFilter = { viewModel.isOfferFiltersViewOpen = true },
-                    onFilterClick = { filterRequest -> viewModel.onOfferFilterSelected(filterRequest) },
+                    scrollState = filterScrollState,
+                    openFilterCallback = { viewModel.isOfferFiltersViewOpen = true },
+                    onFilterDeselected = { filterRequest -> viewModel.onOfferFilterSelected(filterRequest) },
                     onBack = onBack,
                 )
             }

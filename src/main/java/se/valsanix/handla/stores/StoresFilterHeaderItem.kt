@@ -57,9 +57,9 @@ fun LazyItemScope.StoresFilterHeaderItem(
             enabledFilters.value.forEach { filter ->
                 FilterButton(
                     modifier = Modifier.padding(start = 8.dp, bottom = 4.dp),
-                    filterName = "${filter.name} (${filter.count})",
-                    chipId = true,
-                    isFilled = true,
+                    buttonText = "${filter.name} (${filter.count})",
+                    isEnabled = true,
+                    isSelected = true,
                 ) { _ ->
                     viewModel.onOfferFilterSelected(filter)
                 }

@@ -25,7 +25,7 @@ private class StoresScreenContent6_1_2_1_2(
         // QuickNav value needs a branch here with both.
         TopThreeNavIcons(
             modifier = Modifier.padding(top = 16.dp),
-            onNavigate = { target ->
+            navCallback = { target ->
                 when (target) {
                     QuickNav.SELF_SCAN -> {
                         // Opens store selection for self-scan and needs a Context to launch it.

@@ -6,7 +6,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import se.valsanix.handla.R
+import se.valsanix.handla.compose.ComposableFonts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -73,5 +79,17 @@ fun AddToShoppingListModalOneButtonPreview() {
         listOf(),
         {},
         {}
+    )
+}
+
+/** The label of the add-to-shopping-list button: white on the primary background. */
+@Composable
+private fun AddToShoppingListButtonText() {
+    Text(
+        text = stringResource(R.string.label_add_to_shopping_list),
+        color = Colors.icaWhite,
+        fontFamily = ComposableFonts.icaTextFamily,
+        fontWeight = FontWeight.W700,
+        fontSize = 16.sp,
     )
 }
