@@ -15,7 +15,19 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Named
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.Cache
+import se.valsanix.handla.curity.CurityAuthenticator
+import se.valsanix.handla.curity.CurityInterceptor
+import se.valsanix.handla.recipes.CollectionsApiInterface
+import se.valsanix.handla.recipes.RecipesApi
+import se.valsanix.handla.recipes.db.CachedUserRatingsDao
+import se.valsanix.handla.recipes.db.RecipeCollectionsCacheManager
+import se.valsanix.handla.recipes.db.RecipesCacheManager
+import se.valsanix.mss.network.MssAuthentication
 import se.valsanix.handla.Environment
 import se.valsanix.handla.IcaApp
 import se.valsanix.handla.accounts.AccountRepository
@@ -601,4 +613,43 @@ object AppModule {
     @Provides
     @Singleton
     fun applicationContext(@ApplicationContext applicationContext: Context): Context = applicationContext
+
+    /** The environment chosen in the debug settings (PROD unless changed), read once for the graph. */
+    @Provides
+    @Singleton
+    fun environment(configStorage: ConfigStorage): Environment = configStorage.getEnvironment()
+
+    /** The dispatcher for blocking work (UrgentViewModel polls on it). */
+    @Provides
+    @Named("IO")
+    fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    /** A process-wide scope on the IO dispatcher. */
+    @Provides
+    @IoScope
+    @Singleton
+    fun ioScope(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The self-scan module signs its calls with the app's sign-in: Curity's bearer token, refreshed on a 401. */
+    @Provides
+    @Singleton
+    fun mssAuthentication(curity: Curity): MssAuthentication =
+        MssAuthentication(authenticator = CurityAuthenticator(curity), authorizationInterceptor = CurityInterceptor(curity))
+
+    @Provides
+    fun recipesCacheManager(
+        moshi: Moshi,
+        httpCache: Cache,
+        cachedRecipesDao: CachedUserRatingsDao,
+        api: RecipesApi
+    ): RecipesCacheManager = RecipesCacheManager(moshi, httpCache, cachedRecipesDao, api)
+
+    @Provides
+    fun recipeCollectionCacheManager(
+        api: CollectionsApiInterface,
+        @Named("RecipeCollectionsDataDir") recipeCollectionsDir: File,
+        moshi: Moshi,
+        recipeApi: RecipesApi,
+        cacheManager: RecipesCacheManager
+    ): RecipeCollectionsCacheManager = RecipeCollectionsCacheManager(api, recipeCollectionsDir, cacheManager, moshi, recipeApi)
 }
