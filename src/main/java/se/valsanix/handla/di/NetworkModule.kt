@@ -3,6 +3,9 @@ package se.valsanix.handla.di
 import android.content.SharedPreferences
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import se.valsanix.handla.shoppinglists.FavouriteListJsonAdapter
+import se.valsanix.handla.shoppinglists.ShoppingListJsonAdapter
+import se.valsanix.handla.shoppinglists.data.storage.ChangesJsonAdapter
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -46,7 +49,10 @@ object NetworkModule {
 
     @Provides
     @Singleton
-    fun moshi(): Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    fun moshi(): Moshi = Moshi.Builder()
+        // The shopping-list, changes and favourite files are kept in their JSON shapes (ids as strings).
+        .add(ShoppingListJsonAdapter()).add(ChangesJsonAdapter()).add(FavouriteListJsonAdapter())
+        .add(KotlinJsonAdapterFactory()).build()
 
     @Provides
     @Singleton
