@@ -18,7 +18,7 @@ class ShoppingListMergerTest {
     private val itemId = UUID.randomUUID()
 
     private fun item(checked: Boolean) =
-        ShoppingListItem(itemId, "Mjölk", checked, 0, null, null, null, 1, "1", "1", 0, null)
+        ShoppingListItem(itemId, "Mjölk", checked, 1, null, null, null, 1, "1", "1", 0, null)
 
     private fun list(title: String, checked: Boolean, latestChange: Long) =
         ShoppingList(listId, 7, title, "", SortingStore.User, latestChange, listOf(item(checked)))
