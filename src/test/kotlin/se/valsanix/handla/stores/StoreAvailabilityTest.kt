@@ -1,0 +1,43 @@
+package se.valsanix.handla.stores
+
+import java.time.Clock
+import java.time.Instant
+import java.time.ZoneOffset
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import se.valsanix.handla.stores.models.Api
+import se.valsanix.handla.stores.usecases.GetStoreAvailabilityUseCase
+
+/** A store card's open/closed line comes from the store's opening periods and the current time. */
+class StoreAvailabilityTest {
+    // Monday 10 March and Tuesday 11 March 2025, 07:00-21:00 UTC
+    private val periods = listOf(
+        Api.OpeningHoursByDate("2025-03-10T07:00:00Z", "2025-03-10T21:00:00Z", true, "Öppet", "Stänger 22:00"),
+        Api.OpeningHoursByDate("2025-03-11T07:00:00Z", "2025-03-11T21:00:00Z", true, "Stängt", "Öppnar tis 08:00"),
+    )
+
+    private fun at(instant: String) = GetStoreAvailabilityUseCase().apply {
+        setClock(Clock.fixed(Instant.parse(instant), ZoneOffset.UTC))
+    }
+
+    @Test
+    fun openInsideAPeriodClosedBetweenPeriodsWithTheNextLabelSpoken() {
+        val open = at("2025-03-10T12:00:00Z")(periods)
+        assertEquals(true, open.isOpen)
+        assertEquals("Stänger 22:00", open.label)
+        assertEquals("Stänger klockan 22:00", open.accessibilityLabel)
+
+        val closed = at("2025-03-10T23:00:00Z")(periods)
+        assertEquals(false, closed.isOpen)
+        assertEquals("Stängt", closed.status)
+        assertEquals("Öppnar på tisdag klockan 08:00", closed.accessibilityLabel)
+    }
+
+    @Test
+    fun unknownBeforeTheFirstAndAfterTheLastPeriod() {
+        assertNull(at("2025-03-09T12:00:00Z")(periods).isOpen)
+        assertNull(at("2025-03-12T12:00:00Z")(periods).isOpen)
+        assertNull(at("2025-03-10T12:00:00Z")(null).isOpen)
+    }
+}
