@@ -27,7 +27,6 @@ import se.valsanix.handla.recipes.RecipesApi
 import se.valsanix.handla.recipes.db.CachedUserRatingsDao
 import se.valsanix.handla.recipes.db.RecipeCollectionsCacheManager
 import se.valsanix.handla.recipes.db.RecipesCacheManager
-import se.valsanix.mss.network.MssAuthentication
 import se.valsanix.handla.Environment
 import se.valsanix.handla.IcaApp
 import se.valsanix.handla.accounts.AccountRepository
