@@ -53,7 +53,7 @@ internal class CameraPreviewBoxContent(
     private val scanMode: ScanMode,
     private val showBarcodeMenu: Boolean,
     private val onEvent: (CartScreenEvent) -> Unit,
-    private val barcodeBoundingBox: Rect,
+    private val barcodeBoundingBox: Rect?,
     private val storeName: String,
     private val showClickToScan: Boolean,
     private val showStoreName: Boolean,
@@ -73,13 +73,15 @@ internal class CameraPreviewBoxContent(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            CameraProvider(
-                cameraProviderFuture,
-                lifecycleOwner,
-                cameraExecutor,
-                barcodeAnalyzer,
-                showCameraOverlay
-            )
+            with(
+                CameraPreviewContent(
+                    cameraProviderFuture,
+                    lifecycleOwner,
+                    cameraExecutor,
+                    barcodeAnalyzer,
+                    showCameraOverlay
+                )
+            ) { invoke() }
         }
 
         // The backdrop fades in over 300 ms but fades out over 1000 ms, so it still covers the
@@ -92,7 +94,7 @@ internal class CameraPreviewBoxContent(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(colors.background.brand),
+                    .background(colors.accent),
             )
         }
 
@@ -107,23 +109,25 @@ internal class CameraPreviewBoxContent(
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                ScanBoxFrame(
-                    cameraPreviewScanBoxStartPadding = cameraPreviewScanBoxHorizontalPadding,
-                    cameraPreviewScanBoxTopPadding = cameraPreviewScanBoxTopPadding,
-                    scanBoxWidth = scanBoxWidth,
-                    scanBoxHeight = scanBoxHeight,
-                )
+                with(
+                    CameraPreviewOverlayContent(
+                        cameraPreviewScanBoxHorizontalPadding.dp,
+                        cameraPreviewScanBoxTopPadding.dp,
+                        scanBoxWidth,
+                        scanBoxHeight,
+                    )
+                ) { invoke() }
             }
         }
 
         // This gets the same padding and aspect ratio as the drawn frame, so the analyzer's scan
         // region lines up with what the user sees.
         UpdateBarcodeAnalyzerScanBoxSize(
-            boxMaxWidth = boxMaxWidth,
-            boxMaxHeight = boxMaxHeight,
-            cameraPreviewScanBoxAspectRatio = cameraPreviewScanBoxAspectRatio,
-            cameraPreviewScanBoxStartPadding = cameraPreviewScanBoxHorizontalPadding,
-            cameraPreviewScanBoxTopPadding = cameraPreviewScanBoxTopPadding,
+            maxWidth = boxMaxWidth,
+            maxHeight = boxMaxHeight,
+            scaleV = cameraPreviewScanBoxAspectRatio,
+            scanBoxWidth = cameraPreviewScanBoxHorizontalPadding.dp,
+            scanBoxWidthOffsetRight = cameraPreviewScanBoxTopPadding.dp,
             barcodeAnalyzer = barcodeAnalyzer,
         )
 
@@ -136,10 +140,10 @@ internal class CameraPreviewBoxContent(
                     x = cameraPreviewScanBoxHorizontalPadding.dp,
                     y = cameraPreviewScanBoxTopPadding.dp
                 ),
-            scanPending = scanPending,
-            scanResponse = scanResponse,
-            showQuantitySuccessMarkerAnimation = scanMode != ScanMode.Remove,
-            showBarcodeMenu = showBarcodeMenu,
+            showIndicator = scanPending,
+            response = scanResponse,
+            showHint = scanMode != ScanMode.Remove,
+            showClickToScan = showBarcodeMenu,
             onEvent = onEvent,
         )
 
@@ -149,12 +153,12 @@ internal class CameraPreviewBoxContent(
                 .systemBarsPadding(),
         ) {
             TopAppBar(
-                storeName = storeName,
-                showClickToScan = showClickToScan,
-                showStoreName = showStoreName,
+                title = if (showStoreName) storeName else "",
+                showBarcodeButton = showClickToScan,
+                hasElevation = false,
                 onBackClick = { onEvent(CartScreenEvent.OnBackClick) },
-                onDevSettingsClick = { onEvent(CartScreenEvent.OnDevSettingsClick) },
-                onCancelClick = { onEvent(CartScreenEvent.OnCancelClick) },
+                onInfoClick = { onEvent(CartScreenEvent.OnDevSettingsClick) },
+                onCloseClick = { onEvent(CartScreenEvent.OnCancelClick) },
                 onEvent = onEvent,
                 modifier = Modifier.onGloballyPositioned { coordinates ->
                     onEvent(CartScreenEvent.OnTopAppBarHeightChanged(coordinates.size.height))

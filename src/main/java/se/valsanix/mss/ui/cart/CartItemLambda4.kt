@@ -63,7 +63,7 @@ internal class CartItemLambda4(
                 key(item.entityId) {
                     // The full URL is also both cache keys, so a different base URL or EAN gives a
                     // separate cache entry.
-                    val data = imagesBaseUrl + item.eanCode.ensureEan13() + ".webp"
+                    val data = imagesBaseUrl + ensureEan13(item.eanCode) + ".webp"
                     // Keyed on the URL so the request is rebuilt only when the URL changes, not on
                     // every recomposition.
                     val request = remember(data) {
@@ -105,8 +105,8 @@ internal class CartItemLambda4(
                     animateTextColor = animateTextColor,
                     animateTextColorDeposit = animateTextColorDeposit,
                     onEditItemId = onEditItemId,
-                    onEditItem = { entityId, editMode ->
-                        onEvent(CartScreenEvent.OnEditItemClicked(item, entityId, editMode))
+                    onEditItem = { quantity, editMode ->
+                        onEvent(CartScreenEvent.OnEditItemClicked(item, quantity, editMode))
                     },
                     onDeleteItem = {
                         onEvent(CartScreenEvent.OnEditItemClicked(item, editMode = CartScreenEvent.OnEditItemClicked.EditMode.Delete))
@@ -117,10 +117,10 @@ internal class CartItemLambda4(
                 IcaCartItemContent(
                     item = item,
                     modifier = Modifier.padding(12.dp),
-                    shouldAnimateColor = shouldAnimateColor,
-                    animateTextColor = animateTextColor,
-                    isExpanded = isExpanded,
-                    animateTextColorDeposit = animateTextColorDeposit,
+                    animate = shouldAnimateColor,
+                    animatedPrimary = animateTextColor,
+                    expanded = isExpanded,
+                    animatedSecondary = animateTextColorDeposit,
                 )
             }
         }

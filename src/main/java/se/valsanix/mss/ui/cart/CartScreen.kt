@@ -1,5 +1,14 @@
 package se.valsanix.mss.ui.cart
 
+import se.valsanix.ids.foundation.colors.IcaColors
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.icons.rounded.KeyboardArrowDown
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.foundation.Canvas
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.repeatable
@@ -49,7 +58,6 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.google.accompanist.pager.rememberPagerState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import se.valsanix.ids.foundation.typography.IcaFonts
 import se.valsanix.mss.R
 import se.valsanix.mss.ui.common.toDp
 import se.valsanix.mss.ui.theme.LocalIcaColors
@@ -93,7 +101,7 @@ import android.view.ViewGroup
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.Preview
+import androidx.camera.core.Preview as CameraXPreview
 import androidx.camera.core.UseCaseGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
@@ -106,6 +114,8 @@ import se.valsanix.mss.ui.common.toSp
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Info
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import se.valsanix.mss.ui.common.IcaTopAppBar
 import se.valsanix.mss.ui.theme.LocalIcaColors as localIcaColors
@@ -146,10 +156,10 @@ import se.valsanix.mss.ui.offerdetails.dialog.OfferDetailsDialogViewModel
 // Lays out the cart and shopping-list tabs, with a pager below them.
 @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
 @Composable
-private fun ShoppingCartAndLists(
+internal fun ShoppingCartAndLists(
     model: CartScreenViewModel,
-    state: BottomSheetScaffoldState,
-    sheetMaxHeight: Dp,
+    bottomSheetScaffoldState: BottomSheetScaffoldState,
+    maxAllowedHeight: Dp,
     paymentPanelMaxHeight: Dp,
     selectedTab: Int,
     onEvent: (ShoppingListsEvent) -> Unit
@@ -258,8 +268,8 @@ private fun ShoppingCartAndLists(
                                 fontSize = 14.sp,
                                 fontWeight =
                                 if (pagerState.currentPage == index) FontWeight.SemiBold else FontWeight.Medium,
-                                style = if (pagerState.currentPage == index) IcaFonts.Footnote2.SemiBold else IcaFonts.Footnote2.Medium,
-                                color = if (pagerState.currentPage == index) colors.textDefaultMax else colors.textDefaultMed,
+                                style = if (pagerState.currentPage == index) mssTypography.subtitle2 else mssTypography.body2,
+                                color = if (pagerState.currentPage == index) colors.foregroundPrimary else colors.foregroundSecondary,
                             )
                             if (index == 0) {
                                 // Only the cart tab shows the count badge, nudged 8 dp right and
@@ -274,10 +284,10 @@ private fun ShoppingCartAndLists(
                                         modifier = Modifier
                                             .clip(CircleShape)
                                             .background(
-                                                colors.sematicTextDefaultInverse
+                                                colors.fillStatusNotificationStrong
                                             )
-                                            .width(if (model.totalItemsCount.toInt()
-                                                    .countDigits() == 1
+                                            .width(if (model.totalItemsCount.toString()
+                                                    .length == 1
                                             ) 18.dp else 24.dp)
                                             .height(18.dp),
                                         horizontalArrangement = Arrangement.Center,
@@ -289,7 +299,7 @@ private fun ShoppingCartAndLists(
                                             fontSize = 11.sp,
                                             fontWeight = FontWeight.ExtraBold,
                                             color = Color.White,
-                                            style = IcaFonts.Caption3.Bold,
+                                            style = mssTypography.caption,
                                         )
                                     }
                                 }
@@ -307,36 +317,32 @@ private fun ShoppingCartAndLists(
         when (page) {
             0 -> {
                 ShoppingCart(
-                    state = state.bottomSheetState,
-                    cartItems = model.cartItems,
+                    bottomSheetState = bottomSheetScaffoldState.bottomSheetState,
+                    items = model.cartItems,
                     lastScannedItemId = model.lastScannedItemId,
                     totalItemsCount = model.totalItemsCount,
                     totals = model.totals,
-                    expandedItem = model.expandedItem,
+                    entity = model.expandedItem,
                     plusMinusUiState = model.plusMinusUiState,
-                    plusMinusEnabled = model.isPlusMinusEnabled,
-                    areShoppingListsEnabled = model.areShoppingListsEnabled,
+                    hideHeader = false,
+                    isEditable = model.isPlusMinusEnabled(),
                     areProductImagesEnabled = model.areProductImagesEnabled,
-                    paymentSheetPeekHeight = paymentPanelMaxHeight,
+                    paymentPanelMaxHeight = paymentPanelMaxHeight,
                     modifier = Modifier
-                        .height(sheetMaxHeight - model.pagerTabHeight.toDp())
+                        .height(maxAllowedHeight - model.pagerTabHeight.toDp())
                         .fillMaxWidth(),
-                    plusMinusHandler = model.plusMinusStateHolder::plusMinusHandler,
-                    paymentMethodSelector = Modifier
-                        .fillMaxWidth()
-                        .height(model.bottomSheetPeakHeight - 100.dp),
-                    onEvent = model::cartEventHandler,
+                    onEvent = remember(model) { { event: CartScreenEvent -> model.onEvent(event) } },
                 )
             }
 
             1 -> {
                 ShoppingListsTabContent(
-                    shoppingCartViewModel = model,
-                    state = state,
-                    eventSender = onEvent,
+                    viewModel = model,
+                    bottomSheetScaffoldState = bottomSheetScaffoldState,
+                    onEvent = onEvent,
                     resources = context.resources,
                     modifier = Modifier
-                        .height(sheetMaxHeight - model.pagerTabHeight.toDp())
+                        .height(maxAllowedHeight - model.pagerTabHeight.toDp())
                 )
             }
 
@@ -448,7 +454,7 @@ fun EmptyCart( modifier: Modifier = Modifier) {
 fun PaymentPanelPreview() {
     // Preview with fixed sample values; the no-op event handler is remembered so every
     // recomposition passes the same lambda.
-    PaymentPanel(1, 65.5f, true, null, remember<(CartScreenEvent) -> Unit> { {} })
+    PaymentPanel(1, 65.5f, true, BottomSheetState(BottomSheetValue.Collapsed, LocalDensity.current), remember<(CartScreenEvent) -> Unit> { {} })
 }
 
 @Composable
@@ -560,108 +566,43 @@ fun EmptyCartPreview() {
 @Composable
 fun CameraPreview(
     bottomSheetState: BottomSheetState,
-    text: String?,
+    toolbarTitle: String?,
+    action: (CartScreenEvent) -> Unit,
     scanMode: ScanMode,
-    scanBoxFloating: Boolean,
     scanResponse: ScanResponse,
-    scanBox: Rect?,
-    scanBoxWidth: Dp,
-    scanBoxWidthOffsetRight: Dp,
-    scaleV: Float,
+    scanPending: Boolean,
+    boundingBox: Rect?,
+    scanBoxHorizontalPadding: Float,
+    scanBoxTopPadding: Float,
+    scanBoxAspectRatio: Float,
     modifier: Modifier = Modifier,
-    loggedIn: Boolean = false,
-    scanning: Boolean = false,
-    initialized: Boolean = false,
+    isClickToScanEnabled: Boolean = false,
+    isBarcodeScanMenuEnabled: Boolean = false,
+    shouldShowStoreName: Boolean = false,
     barcodeAnalyzer: BarcodeAnalyzer,
-    onEvent: (CartScreenEvent) -> Unit,
 ) {
     val colors = LocalIcaColors.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
-    // Kept across recompositions, so the provider is requested only once.
+    // Kept across recompositions, so the provider is requested and the analysis thread made once.
     val cameraProviderFuture = remember { ProcessCameraProvider.getInstance(context) }
-    val executor = Executors.newSingleThreadExecutor()
-    var surfaceProviderCalled by remember { mutableStateOf(false) }
+    val cameraExecutor = remember { Executors.newSingleThreadExecutor() }
+    // Set once the preview is bound; the scan box frame is drawn from then on.
+    val showCameraOverlay = remember { mutableStateOf(false) }
 
-    BoxWithConstraints(
-        modifier = modifier.background(colors.foregroundSecondary), propagateMinConstraints = false
-    ) {
-        AndroidView(
-            factory = { ctx ->
-                val previewView = PreviewView(ctx).apply {
-                    layoutParams = ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
-                    )
-                }
-                cameraProviderFuture.addListener({
-                    // The listener runs only after the future completes, so get() returns without
-                    // blocking.
-                    val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
-                    // Preview and analysis both target 4:3, so the analyzed frame has the
-                    // proportions the scan box mapping assumes.
-                    val preview: Preview = Preview.Builder()
-                        .setTargetAspectRatio(AspectRatio.RATIO_4_3)
-                        .build().also { preview ->
-                            preview.setSurfaceProvider(previewView.surfaceProvider)
-                            surfaceProviderCalled = true
-                        }
-
-                    val imageAnalyzer = ImageAnalysis.Builder()
-                        .setTargetAspectRatio(AspectRatio.RATIO_4_3)
-                        .build().also {
-                            // Frames are analyzed one at a time on this single background thread.
-                            it.setAnalyzer(executor, barcodeAnalyzer)
-                        }
-                    val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
-                    val useCaseGroup =
-                        UseCaseGroup.Builder().addUseCase(preview).addUseCase(imageAnalyzer).build()
-                    try {
-                        // Clears earlier bindings, so a repeated factory run does not bind these
-                        // use cases alongside old ones.
-                        cameraProvider.unbindAll()
-                        cameraProvider.bindToLifecycle(
-                            lifecycleOwner, cameraSelector, useCaseGroup
-                        )
-                    } catch (exc: Exception) {
-                        // Binding failed, so the preview surface is not treated as connected.
-                        surfaceProviderCalled = false
-                    }
-                }, ContextCompat.getMainExecutor(context))
-
-                previewView
-            },
-            modifier = Modifier.align(Alignment.Center)
-        )
-        UpdateBarcodeAnalyzerScanBoxSize(
-            maxWidth = maxWidth,
-            maxHeight = maxHeight,
-            scaleV = scaleV,
-            scanBoxWidth = scanBoxWidth,
-            scanBoxWidthOffsetRight = scanBoxWidthOffsetRight,
-            barcodeAnalyzer = barcodeAnalyzer
-        )
-        BarcodeImageAnalyzerLayout(
-            onEvent = { onEvent(it) },
-            Modifier
-                .background(colors.foregroundSecondary)
-                .align(Alignment.TopCenter),
-            bottomSheetState = bottomSheetState,
-            text = text,
-            loggedIn = loggedIn,
-            modifyScanBox = scanning,
-            scanBoxWidth = scanBoxWidth,
-            initialized = initialized,
-            scanResponse = scanResponse,
-            scanMode = scanMode,
-            scanBoxFloating = scanBoxFloating,
-            scanBoxWidthOffsetRight = scanBoxWidthOffsetRight
-        )
+    BoxWithConstraints(modifier = modifier.background(colors.foregroundSecondary)) {
+        CameraPreviewBoxContent(
+            cameraProviderFuture, lifecycleOwner, cameraExecutor, barcodeAnalyzer, showCameraOverlay,
+            scanBoxHorizontalPadding, scanBoxAspectRatio, scanBoxTopPadding, colors, bottomSheetState,
+            scanPending, scanResponse, scanMode, isBarcodeScanMenuEnabled, action, boundingBox,
+            toolbarTitle.orEmpty(), isClickToScanEnabled, shouldShowStoreName,
+        )(this)
     }
 }
 
 // Maps the scan box from screen units into the coordinates of the 480 x 640 analysis image.
 @Composable
-private fun UpdateBarcodeAnalyzerScanBoxSize(
+internal fun UpdateBarcodeAnalyzerScanBoxSize(
     maxWidth: Dp,
     maxHeight: Dp,
     scaleV: Float,
@@ -692,7 +633,7 @@ private fun UpdateBarcodeAnalyzerScanBoxSize(
     // the height is 180.
     val bottom = ((480 - left * 2) / scaleV).toInt() + top
     val newScanBox = Rect(left, top, right, bottom)
-    barcodeAnalyzer.setScanBox(newScanBox)
+    barcodeAnalyzer.scanBox = newScanBox
 }
 
 /**
@@ -717,25 +658,29 @@ fun TopAppBar(
         iconModifier = Modifier
             .padding(6.dp)
             .size(22.dp),
-        alternativeTitle = title,
-        navigationIcon = Icons.AutoMirrored.Rounded.ArrowBack,
-        navigationIconColor = colors.constantWhite,
-        elevation = 0.dp,
-        customButton = if (showBarcodeButton) {{
-            // When hidden, an empty slot is passed instead. Clicks go out as OnBarcodeFabClick
+        subtitle = title.ifEmpty { null },
+        icon = Icons.AutoMirrored.Rounded.ArrowBack,
+        iconTint = colors.constantWhite,
+        elevation = if (hasElevation) 4.dp else 0.dp,
+        actions = {
+            // The barcode button shows only when asked for. Clicks go out as OnBarcodeFabClick
             // through onEvent, not through the bar's own callbacks.
-            IconButton(onClick = { onEvent(CartScreenEvent.OnBarcodeFabClick) }) {
-                BarcodeIcon(colors = colors)
+            if (showBarcodeButton) {
+                IconButton(onClick = { onEvent(CartScreenEvent.OnBarcodeFabClick) }) {
+                    BarcodeIcon(colors = colors)
+                }
             }
-        }} else {{}},
+            IconButton(onClick = { onInfoClick() }) {
+                Icon(imageVector = Icons.Rounded.Info, contentDescription = null, tint = colors.constantWhite)
+            }
+            IconButton(onClick = { onCloseClick() }) {
+                Icon(imageVector = Icons.Rounded.Close, contentDescription = stringResource(R.string.cancel), tint = colors.constantWhite)
+            }
+        },
         backgroundColor = Color.Transparent,
         contentColor = colors.constantWhite,
-        showInfoButton = true,
-        hasElevation = hasElevation,
-        closeIconColor = colors.constantWhite,
-        onNavigationClick = { onBackClick() },
-        onInfoClick = { onInfoClick() },
-        onCloseClick = { onCloseClick() },
+        actionTint = colors.constantWhite,
+        onBackClicked = { onBackClick() },
     )
 }
 
@@ -800,6 +745,7 @@ fun ShoppingCart(
     hideHeader: Boolean,
     isEditable: Boolean,
     paymentPanelMaxHeight: Dp,
+    areProductImagesEnabled: Boolean = false,
     modifier: Modifier = Modifier,
     onLastScannedItem: (Boolean) -> Unit = {},
     emptyModifier: Modifier = Modifier,
@@ -864,7 +810,7 @@ fun ShoppingCart(
                                 icon = R.drawable.ic_trash,
                                 type = IcaButtonType.White,
                                 size = IcaButtonSize.Small,
-                                isEnabled = items.isNotEmpty(),
+                                enabled = items.isNotEmpty(),
                                 onClick = {
                                     onRemoveItemClick(
                                         onEvent,
@@ -939,19 +885,13 @@ fun ShoppingCart(
                         // Items are keyed by entityId, so rows keep their state when items are
                         // added or removed.
                         items(
-                            items = items,
-                            key = { it.entityId }
-                        ) { item ->
-                            ShoppingCartItem(
-                                item = item,
-                                lastScannedItemId = lastScannedItemId,
-                                bottomSheetState = bottomSheetState,
-                                entity = entity,
-                                isEditable = isEditable,
-                                editState = plusMinusUiState,
-                                scrollToLastScanned = scrollToLastScanned,
-                                onEvent = onEvent
-                            )
+                            count = items.size,
+                            key = { items[it].entityId }
+                        ) { index ->
+                            ShoppingCartItemContent(
+                                items, lastScannedItemId, bottomSheetState, entity,
+                                areProductImagesEnabled, plusMinusUiState, isEditable, onEvent
+                            )(this, index)
                         }
                     }
 
@@ -964,7 +904,7 @@ fun ShoppingCart(
                            modifier = Modifier.padding(bottom = paymentPanelMaxHeight)
                        ) {
                            IcaTotalPanel(
-                               itemsInTotal = totalItemsCount,
+                               itemCount = totalItemsCount,
                                discount = totals.discountAmount,
                                total = totals.amountDue,
                            )
@@ -981,34 +921,36 @@ fun ShoppingCart(
 fun CartItemPreview() {
     CartItem(BottomSheetState(BottomSheetValue.Collapsed, LocalDensity.current),
         mssEntityMock, mssEntityMock, true, false, PlusMinusUiState(
-            quantity = 0,
-            isEditView = true
+            loadingDelay = 0,
+            isPlusMinus20CodesEnabled = false
         ),
         modifier = Modifier
             .padding(4.dp)
             .fillMaxWidth(),
-        onClick = {})
+        itemEventCallback = {})
 }
 
 @Composable
 fun CartItem(
     bottomSheetState: BottomSheetState,
-    item: MssEntity,
-    lastRemovedItem: MssEntity?,
-    itemIsAdded: Boolean,
-    isAddedItemsAvailable: Boolean,
+    entity: MssEntity,
+    expandedEntity: MssEntity?,
+    isAnimated: Boolean,
+    showProductImages: Boolean,
     plusMinusUiState: PlusMinusUiState,
-    isLocked: Boolean = false,
+    isZeroFrictionPlusMinusEnabled: Boolean = false,
     modifier: Modifier = Modifier,
-    onEditItemClick: (Long, CartScreenEvent.OnEditItemClicked.EditMode) -> Unit = { _, _ -> },
-    onClick: (MssEntity) -> Unit,
+    itemEventHandler: (Long, CartScreenEvent.OnEditItemClicked.EditMode) -> Unit = { _, _ -> },
+    itemEventCallback: (MssEntity) -> Unit,
     onEvent: (CartScreenEvent) -> Unit = {}
 ) {
+    val item = entity
     val colors = localIcaColors.current
-    val isSameItem = (lastRemovedItem == item)
+    // The expanded item shows its full price rows.
+    val isExpanded = (expandedEntity == item)
     // Highlights only a freshly added item, and only while the sheet is collapsed; once expanded,
     // the card shows its default colours.
-    val isActive = itemIsAdded && bottomSheetState.isCollapsed
+    val isActive = isAnimated && bottomSheetState.isCollapsed
     // False only when a different item is under edit, so just one card at a time is available
     // while editing quantities.
     val isAvailable =
@@ -1049,7 +991,7 @@ fun CartItem(
     // Taps register only with the sheet expanded, so a collapsed sheet never fires onClick. When
     // inactive, border and background share surfaceDefault, which hides the border.
     Card(
-        onClick = { onClick(item) },
+        onClick = { itemEventCallback(item) },
         modifier = modifier
             .defaultMinSize(
                 minHeight = 48.dp
@@ -1065,67 +1007,21 @@ fun CartItem(
         ),
         elevation = 1.dp
     ) {
-        Box {
-            // A locked item shows only the pending placeholder, never its details or edit
-            // controls.
-            if (isLocked) {
-                PendingItem()
-            } else {
-                Box {
-                    Column(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .padding(
-                                IcaMargin.Small
-                            )
-                    ) {
-                        val availability = item.availability
-                        val brand = item.retailItem.brand.orEmpty()
-                        // Strips every occurrence of the brand, not just a leading one: brand
-                        // "Acme" and description "Acme Butter 500 g" give "Butter 500 g". A null
-                        // description yields "".
-                        val itemDescription =
-                            item.retailItem.description?.replace(brand, "")?.trim().orEmpty()
-                        val packInfo =
-                            item.retailItem.packInformation
-                        // Falls back to R.string.empty so getString always receives a resource id,
-                        // even when the item has no error.
-                        val errorMessage = context.getString(item.errorMessage ?: R.string.empty)
-                        val storeName = item.storeName.orEmpty()
-                        val isOutOfStock = !item.isOnStock
-                        val isReducedItem = item.isReducedItem
-                        val suppYellowMessage = item.suppYellowMessage
-                        val isDeletable = item.isDeletable
-                        val requiredConfiguration =
-                            item.retailItem.requiredConfiguration
-                        val itemId = item.entityId
-
-                        // The primary text colour is passed whether or not the card is active.
-                        ItemContent(
-                            isAvailable = isAvailable,
-                            isAvailableMessage = availability.message,
-                            brand = brand,
-                            itemDescription = itemDescription,
-                            packInfo = packInfo,
-                            isActive = isActive,
-                            itemId = itemId,
-                            onEvent = onEvent,
-                            isCompact = isAddedItemsAvailable,
-                            textColor = animatableTextColorPrimary.value,
-                            errorMessage = errorMessage,
-                            storeName = storeName,
-                            isOutOfStock = isOutOfStock,
-                            isReducedItem = isReducedItem,
-                            suppYellowMessage = suppYellowMessage,
-                            isDeletable = isDeletable,
-                            plusMinusUiState = plusMinusUiState,
-                            onEditItemClick = onEditItemClick,
-                            requiredConfiguration = requiredConfiguration
-                        )
-                    }
-                }
-            }
-        }
+        // The row itself: image, then the plus/minus editor or the read-only content.
+        CartItemLambda4(
+            isZeroFrictionPlusMinusEnabled = isZeroFrictionPlusMinusEnabled,
+            showProductImages = showProductImages,
+            item = item,
+            plusMinusUiState = plusMinusUiState,
+            isExpanded = isExpanded,
+            isEditable = isAvailable,
+            shouldAnimateColor = isActive,
+            animateTextColor = animatableTextColorPrimary,
+            animateTextColorDeposit = animatableTextColorSecondary,
+            onEditItemId = itemEventHandler,
+            onEvent = onEvent,
+            context = context,
+        )()
     }
 }
 
@@ -1268,7 +1164,7 @@ fun LeaveTripPanel(modifier: Modifier = Modifier, contentModifier: Modifier = Mo
     } }
     // The half-transparent scrim fills the modifier's area, and a tap on it sends a dismiss event,
     // not pause or cancel.
-    Box(modifier = modifier.background(Color.Black.copy(alpha = 0.5f)).noRippleClickable { onEvent(CartScreenEvent.OnLeaveTripPanelDismissClick) }) {
+    Box(modifier = modifier.background(Color.Black.copy(alpha = 0.5f)).noRippleClickable { onEvent(CartScreenEvent.OnCancelTripCancelledClick) }) {
         Column(modifier = contentModifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Rotated square forming the dialog's pointer arrow
             Box(
@@ -1322,17 +1218,17 @@ private fun shoppingCartContent(
 
     currentOrder: MssEntity, insertBtnIsLoading: PlusMinusUiState, showBulkDiscountSuggestion: Boolean, tripPaymentEnabled: Boolean,
 
-    showScanSummary: Boolean, currentOrderTotalSum: Dp, modifier: Modifier, onEvent: (CartScreenEvent) -> Unit, scanModifier: Modifier,
+    showScanSummary: Boolean, currentOrderTotalSum: Dp, areProductImagesEnabled: Boolean, modifier: Modifier,
 
-    onShoppingCartClick: (ClickToScanProduct) -> Unit
+    onLastScannedItem: (Boolean) -> Unit, emptyModifier: Modifier, onEvent: (CartScreenEvent) -> Unit
 
 ) {
 
-    // The order of these fifteen arguments must track ShoppingCart's parameters, since Boolean and
+    // The order of these arguments must track ShoppingCart's parameters, since Boolean and
     // Modifier types repeat and a swap would still compile.
     ShoppingCart(bottomSheetOpened, itemList, errorState, totalItems, totals, currentOrder, insertBtnIsLoading, showBulkDiscountSuggestion,
 
-        tripPaymentEnabled, showScanSummary, currentOrderTotalSum, modifier, onEvent, scanModifier, onShoppingCartClick)
+        tripPaymentEnabled, showScanSummary, currentOrderTotalSum, areProductImagesEnabled, modifier, onLastScannedItem, emptyModifier, onEvent)
 
 }
 
@@ -1379,7 +1275,7 @@ private fun scanBoxIndicatorsContent(
 @Composable
 private fun updateBarcodeAnalyzerScanBoxSizeContent(
 
-    paddingFraction: Float, verticalPadding: Dp, fraction: Float, sizeDivider: Float, bottomPadding: Dp,
+    paddingFraction: Dp, verticalPadding: Dp, fraction: Float, sizeDivider: Dp, bottomPadding: Dp,
 
     barcodeAnalyzer: BarcodeAnalyzer
 
@@ -1406,20 +1302,20 @@ private fun cameraPreviewOverlayContent(
 @Composable
 private fun cameraPreviewContent(
 
-    bottomSheetOpened: BottomSheetState, model: String, scanMode: ScanMode, insertQrVariant: Boolean, scanResponse: ScanResponse, barcodeBoundingBox: Rect,
+    bottomSheetOpened: BottomSheetState, model: String?, onEvent: (CartScreenEvent) -> Unit, scanMode: ScanMode, scanResponse: ScanResponse, insertQrVariant: Boolean,
 
-    imageWidth: Float, imageHeight: Float, boundingBoxThickness: Dp, modifier: Modifier, isFrontCamera: Boolean, isRotated: Boolean, ignoreCamera: Boolean,
+    barcodeBoundingBox: Rect?, imageWidth: Float, imageHeight: Float, boundingBoxThickness: Float, modifier: Modifier, isFrontCamera: Boolean, isRotated: Boolean, ignoreCamera: Boolean,
 
-    barcodeAnalyzer: BarcodeAnalyzer, onEvent: (Any) -> Unit
+    barcodeAnalyzer: BarcodeAnalyzer
 
 ) {
 
     // Arguments go by position, so imageWidth/imageHeight and the three trailing Boolean camera
     // flags are told apart only by order; swapping two same-typed neighbours here or in
     // CameraPreview still compiles.
-    CameraPreview(bottomSheetOpened, model, scanMode, insertQrVariant, scanResponse, barcodeBoundingBox, imageWidth, imageHeight, boundingBoxThickness, modifier, isFrontCamera, isRotated, ignoreCamera,
+    CameraPreview(bottomSheetOpened, model, onEvent, scanMode, scanResponse, insertQrVariant, barcodeBoundingBox, imageWidth, imageHeight, boundingBoxThickness, modifier, isFrontCamera, isRotated, ignoreCamera,
 
-        barcodeAnalyzer, onEvent)
+        barcodeAnalyzer)
 
 }
 
@@ -1542,9 +1438,9 @@ private fun cartItemContent(
 
     bottomSheetOpened: BottomSheetState, item: MssEntity, cartItem: MssEntity, inactive: Boolean, showNegativeDiscount: Boolean, insertBtnIsLoading: PlusMinusUiState,
 
-    isDragging: Boolean, modifier: Modifier, onScanResponse: (CartScreenEvent, ClickToScanProduct?) -> Unit, throttleDecrement: (MssEntity) -> Unit,
+    isDragging: Boolean, modifier: Modifier, onScanResponse: (Long, CartScreenEvent.OnEditItemClicked.EditMode) -> Unit, throttleDecrement: (MssEntity) -> Unit,
 
-    throttleIncrement: (MssEntity) -> Unit
+    throttleIncrement: (CartScreenEvent) -> Unit
 
 ) {
 
@@ -1590,4 +1486,59 @@ private fun shoppingCartAndListsFloat(
     // of the value.
     return float.value
 
+}
+
+/** Sends OnRemoveItemClick and lowers the sheet so the camera can scan the item to remove. */
+private fun onRemoveItemClick(
+    onEvent: (CartScreenEvent) -> Unit,
+    coroutineScope: CoroutineScope,
+    bottomSheetState: BottomSheetState,
+) {
+    onEvent(CartScreenEvent.OnRemoveItemClick)
+    coroutineScope.launch { bottomSheetState.collapse() }
+}
+
+/** The barcode button's icon in the scan view's top bar. */
+@Composable
+private fun BarcodeIcon(colors: IcaColors) {
+    Icon(
+        painter = painterResource(R.drawable.ic_barcode),
+        contentDescription = null,
+        modifier = Modifier.size(24.dp),
+        tint = colors.constantWhite,
+    )
+}
+
+/** Four rounded corner marks that turn while a scan is being looked up. */
+@Composable
+private fun SpinningRoundedCornerIndicators() {
+    val colors = LocalIcaColors.current
+    val rotation by rememberInfiniteTransition(label = "Scan indicator").animateFloat(
+        initialValue = 0f,
+        targetValue = 360f,
+        animationSpec = infiniteRepeatable(tween(1_000, easing = LinearEasing)),
+        label = "Scan indicator rotation",
+    )
+    Canvas(modifier = Modifier.size(48.dp).rotate(rotation)) {
+        val stroke = 4.dp.toPx()
+        for (start in listOf(0f, 90f, 180f, 270f)) {
+            drawArc(
+                color = colors.constantWhite,
+                startAngle = start,
+                sweepAngle = 45f,
+                useCenter = false,
+                style = Stroke(width = stroke, cap = StrokeCap.Round),
+            )
+        }
+    }
+}
+
+/** Shown while the QR instructions can scroll further: points down to the rest of the text. */
+@Composable
+private fun QrCodeToInitiatePaymentContent(colors: IcaColors) {
+    Icon(
+        imageVector = Icons.Rounded.KeyboardArrowDown,
+        contentDescription = null,
+        tint = colors.foregroundSecondary,
+    )
 }

@@ -38,7 +38,7 @@ internal class CartScreenBottomSheetContent(
                         maxAllowedHeight = sheetMaxHeight,
                         paymentPanelHeightDp,
                         selectedTab = viewModel.selectedTab,
-                        onEvent = remember(viewModel) { viewModel::onEvent },
+                        onEvent = remember(viewModel) { { event: ShoppingListsEvent -> viewModel.onEvent(event) } },
                     )
                 } else {
                     // Held in a local so the remember key and the lambda refer to the same holder.
@@ -48,26 +48,21 @@ internal class CartScreenBottomSheetContent(
                     // sheetMaxHeight, and the notification uses the peek height.
                     ShoppingCart(
                         bottomSheetState = bottomSheetScaffoldState.bottomSheetState,
-                        cartItems = viewModel.cartItems,
-                        recentlyAddedCardId = viewModel.lastScannedItemId,
-                        totalNbrOfItems = viewModel.totalItemsCount,
+                        items = viewModel.cartItems,
+                        lastScannedItemId = viewModel.lastScannedItemId,
+                        totalItemsCount = viewModel.totalItemsCount,
                         totals = viewModel.totals,
-                        expandedItem = viewModel.expandedItem,
+                        entity = viewModel.expandedItem,
                         plusMinusUiState = viewModel.plusMinusUiState,
-                        isPlusMinusEnabled = viewModel.isPlusMinusEnabled,
-                        areShoppingListsEnabled = viewModel.areShoppingListsEnabled,
+                        hideHeader = false,
+                        isEditable = viewModel.isPlusMinusEnabled(),
                         areProductImagesEnabled = viewModel.areProductImagesEnabled,
-                        paymentPanelHeightDp = viewModel.paymentPanelHeight.toDp(),
+                        paymentPanelMaxHeight = viewModel.paymentPanelHeight.toDp(),
                         modifier =
                             Modifier
                                 .height(sheetMaxHeight)
                                 .fillMaxWidth(),
-                        plusMinusEventHandler = remember(plusMinusStateHolder) { { event -> plusMinusStateHolder.onEvent(event) } },
-                        modifierRecentlyAddedCardNotification =
-                            Modifier
-                                .fillMaxWidth()
-                                .height(viewModel.bottomSheetPeakHeight),
-                        onEvent = remember(viewModel) { viewModel::onEvent },
+                        onEvent = remember(viewModel) { CartScreenEventHandler(viewModel) },
                     )
                 }
             }

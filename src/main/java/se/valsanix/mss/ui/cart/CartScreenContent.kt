@@ -39,6 +39,7 @@ import com.google.accompanist.permissions.PermissionState
 import kotlinx.coroutines.CoroutineScope
 import se.valsanix.mss.R
 import se.valsanix.mss.ui.bulkdiscount.dialog.BulkDiscountDialogViewModel
+import se.valsanix.mss.ui.common.BadConnectivityWarning
 import se.valsanix.mss.ui.common.ICAErrorDialog
 import se.valsanix.mss.ui.common.KeepScreenOn
 import se.valsanix.mss.ui.common.toDp
@@ -65,7 +66,7 @@ class CartScreenContent(
         KeepScreenOn()
         // Runs on every recomposition, so the peek height follows maxHeight. For example,
         // maxHeight 800.dp with a ratio of 2 gives a 400.dp peek.
-        viewModel.setBottomSheetPeakHeight(maxHeight / viewModel.cameraPreviewHeightRatio)
+        viewModel.bottomSheetPeakHeight = maxHeight / viewModel.cameraPreviewHeightRatio
 
         // The status bar inset comes back in pixels and is converted before subtracting. For
         // example, 800.dp - 24.dp - 56.dp of top bar leaves 720.dp, so the expanded sheet stops
@@ -77,20 +78,18 @@ class CartScreenContent(
         // example, 800.dp - 400.dp + offset.
         val cameraPreviewBoxHeight = maxHeight - viewModel.bottomSheetPeakHeight + cameraPreviewBottomOffset
         val cameraPreviewBoxWidth = maxWidth
-        viewModel.setCameraPreviewSize(cameraPreviewBoxWidth to cameraPreviewBoxHeight)
+        viewModel.cameraPreviewSize = cameraPreviewBoxWidth to cameraPreviewBoxHeight
 
 
         BottomSheetScaffold(
             modifier = modifier
                 .navigationBarsPadding(),
             scaffoldState = bottomSheetScaffoldState,
-            sheetContent = {
-                CartScreenSheet(
-                    viewModel,
-                    bottomSheetScaffoldState,
-                    bottomSheetExpandedHeight
-                )
-            },
+            sheetContent = CartScreenBottomSheetContent(
+                viewModel,
+                bottomSheetScaffoldState,
+                bottomSheetExpandedHeight
+            ).content,
             sheetGesturesEnabled = viewModel.isScanModeAdd() &&
                 (viewModel.cartItems.isNotEmpty() || viewModel.areShoppingListsEnabled),
             sheetShape = RoundedCornerShape(
@@ -101,12 +100,12 @@ class CartScreenContent(
             ),
             sheetPeekHeight = viewModel.bottomSheetPeakHeight,
             content = {
-                CartScreenBody(
-                    cameraPreviewBoxHeight = cameraPreviewBoxHeight,
+                CartScreenSheetContent(
+                    cameraPreviewHeight = cameraPreviewBoxHeight,
                     bottomSheetScaffoldState = bottomSheetScaffoldState,
                     viewModel = viewModel,
                     coroutineScope = coroutineScope
-                )
+                )(it)
             }
         )
 
@@ -122,14 +121,14 @@ class CartScreenContent(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            BulkDiscountDialogContent(bulkDiscountDialogViewModel)
+            BulkDiscountDialogContent(bulkDiscountDialogViewModel)(this)
         }
 
         ExternalOfferContent(
-            show = offerDetailsDialogViewModel.uiState.showExternalOffers,
-            offers = offerDetailsDialogViewModel.uiState.externalOffers,
+            isVisible = offerDetailsDialogViewModel.uiState.showExternalOffers,
+            externalOffers = offerDetailsDialogViewModel.uiState.externalOffers,
             storeType = viewModel.currentStore?.storeType,
-            onDismiss = offerDetailsDialogViewModel::onDismiss
+            onEvent = offerDetailsDialogViewModel::onEvent
         )
 
         // Children of this Box draw in declaration order, so the remove and pay bars cover the
@@ -150,7 +149,7 @@ class CartScreenContent(
                 enter = slideInVertically { it },
                 exit = slideOutVertically { it },
             ) {
-                CartBottomBar(viewModel, bottomSheetScaffoldState, coroutineScope)
+                CartScreenPaymentRow(viewModel, bottomSheetScaffoldState, coroutineScope)
             }
 
             // The layout is composed only while offer details are requested. Its content is empty
@@ -159,7 +158,7 @@ class CartScreenContent(
                 ModalBottomSheetLayout(
                     modifier = Modifier.background(Color.Transparent),
                     sheetState = offerDetailsBottomSheetScaffoldState,
-                    sheetContent = { OfferDetailsSheet(viewModel, bottomSheetExpandedHeight) },
+                    sheetContent = { with(CartOfferSheetContent(viewModel, bottomSheetExpandedHeight)) { Content() } },
                     sheetShape = RoundedCornerShape(
                         topStart = bottomSheetCornerRadius,
                         topEnd = bottomSheetCornerRadius,
@@ -179,7 +178,7 @@ class CartScreenContent(
                 enter = slideInVertically(animationSpec = tween(200)) { it },
                 exit = slideOutVertically(animationSpec = tween(200)) { it }
             ) {
-                CartRemoveBar(viewModel)
+                with(CartRemoveItemContent(viewModel)) { Content() }
             }
 
             AnimatedVisibility(
@@ -189,7 +188,7 @@ class CartScreenContent(
                 enter = slideInVertically(animationSpec = tween(200)) { it },
                 exit = slideOutVertically(animationSpec = tween(200)) { it }
             ) {
-                CartPayBar(viewModel)
+                CartScreenQrCodeContent(viewModel)
             }
         }
 
@@ -201,28 +200,29 @@ class CartScreenContent(
             visible = viewModel.showDevSettingsPanel,
             enter = fadeIn(),
             exit = fadeOut()
-        ) { DevSettingsPanel(viewModel) }
+        ) { with(DevSettingsPanelContent(viewModel)) { Content() } }
 
         viewModel.pendingErrorEvent?.let { error ->
             ICAErrorDialog(
-                header = error.title,
-                message = error.text,
-                onPositiveClick = { viewModel.onEvent(CartScreenEvent.OnErrorDialogDismiss) }
+                title = error.title,
+                text = error.text,
+                onClick = { viewModel.onEvent(CartScreenEvent.OnErrorDialogDismiss) }
             )
         }
 
         if (viewModel.tripResetDueToInactivity) {
             ICAErrorDialog(
-                header = stringResource(R.string.trip_reset_due_to_inactivity_title),
-                message = stringResource(R.string.trip_reset_due_to_inactivity),
-                onPositiveClick = { viewModel.onEvent(CartScreenEvent.OnTripSessionEnded) }
+                title = stringResource(R.string.trip_reset_due_to_inactivity_title),
+                text = stringResource(R.string.trip_reset_due_to_inactivity),
+                onClick = { viewModel.onEvent(CartScreenEvent.OnTripSessionEnded) }
             )
         }
 
-        if (viewModel.isScannedOkDialogPending()) {
+        if (viewModel.isScannedOkDialogPending) {
             AllArticlesScannedOkDialog(
-                onYesClick = { viewModel.onEvent(CartScreenEvent.OnScannedOkYesClick) },
-                onNoClick = { viewModel.onEvent(CartScreenEvent.OnScannedOkNoClick) }
+                showOverlay = true,
+                onYes = { viewModel.onEvent(CartScreenEvent.OnScannedOkYesClick) },
+                onNo = { viewModel.onEvent(CartScreenEvent.OnScannedOkNoClick) }
             )
         }
 
@@ -231,7 +231,7 @@ class CartScreenContent(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            LeaveTripDialog(viewModel)
+            LeaveTripPanel(onEvent = viewModel::onEvent)
         }
 
         // Sits 12.dp above the peeking sheet's top edge. The exit keeps the card for 2500 ms
@@ -244,10 +244,7 @@ class CartScreenContent(
             enter = fadeIn(),
             exit = fadeOut(animationSpec = tween(250, 2500)),
         ) {
-            ConfirmationCard(
-                viewModel = viewModel,
-                bottomSheetScaffoldState = bottomSheetScaffoldState
-            )
+            with(CartScreenSelectedItem(viewModel, bottomSheetScaffoldState)) { Content() }
         }
 
         AnimatedVisibility(
@@ -258,7 +255,7 @@ class CartScreenContent(
         )
 
         // disable click/touch events from bleeding into home screen buttons
-        if (viewModel.isScanPending()) {
+        if (viewModel.isScanPending) {
             // Declared late so it draws over the content before it, and it exists only while a
             // scan is pending.
             Box(
@@ -296,12 +293,12 @@ class CartScreenContent(
             enter = fadeIn(tween(delayMillis = 500)),
             exit = fadeOut(),
         ) {
-            CameraPermissionOverlay(
+            CartScreenPermissionContent(
                 viewModel,
                 cameraPermissionState,
                 context,
                 cameraPermissionAppSettingsLaunched
-            )
+            )(this)
         }
 
     }

@@ -23,10 +23,10 @@ fun AnimatedVisibilityScope.CartScreenPaymentRow(
         verticalAlignment = Alignment.Top,
     ) {
         PaymentPanel(
-            articles = model.totalItemsCount,
-            price = model.totals.amountDue,
-            eligibleForPick = model.areShoppingListsEnabled && !model.isPlusMinusEnabled(),
-            state = state.bottomSheetState,
+            itemCount = model.totalItemsCount,
+            amountDue = model.totals.amountDue,
+            showDeleteButton = model.areShoppingListsEnabled && !model.isPlusMinusEnabled(),
+            bottomSheetState = state.bottomSheetState,
             onEvent = {
                 coroutineScope.launch {
                     // collapse() suspends, so it runs in the launched coroutine; the event below

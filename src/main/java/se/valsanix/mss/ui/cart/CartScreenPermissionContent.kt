@@ -38,7 +38,7 @@ class CartScreenPermissionContent(
         // Always composed; the spinner shows only while the view model asks for ProgressIndicator.
         IcaFullScreenOverlay(
             modifier = Modifier.fillMaxSize(),
-            showLoadingSpinner =
+            showProgress =
             viewModel.shouldShowFullScreenOverlay == FullScreenOverlayType.ProgressIndicator
         )
 
@@ -52,12 +52,12 @@ class CartScreenPermissionContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 TopAppBar(
-                    currentStore = viewModel.currentStore?.storeName,
-                    shouldEnableClickToScan = viewModel.shouldEnableClickToScan,
-                    shouldShowStoreName = viewModel.shouldShowStoreName,
-                    onNavigateBack = { viewModel.onEvent(CartScreenEvent.OnBackClick) },
-                    onOpenMoreMenu = { },
-                    onCancel = { viewModel.onEvent(CartScreenEvent.OnCancelClick) },
+                    title = if (viewModel.shouldShowStoreName) viewModel.currentStore?.storeName.orEmpty() else "",
+                    showBarcodeButton = viewModel.shouldEnableClickToScan,
+                    hasElevation = false,
+                    onBackClick = { viewModel.onEvent(CartScreenEvent.OnBackClick) },
+                    onInfoClick = { },
+                    onCloseClick = { viewModel.onEvent(CartScreenEvent.OnCancelClick) },
                     onEvent = viewModel::onEvent,
                     modifier = Modifier.onGloballyPositioned {
                         // Reports the bar's pixel height each time it is positioned, so changes in
@@ -67,12 +67,12 @@ class CartScreenPermissionContent(
                 )
 
                 IcaInfo(
-                    type = IcaInfoType.Information,
+                    infoType = IcaInfoType.Information,
                     modifier = Modifier.padding(8.dp),
                     title = stringResource(R.string.camera_permission_title),
-                    message = stringResource(R.string.camera_permission_text),
-                    linkText = stringResource(R.string.camera_permission_action_text),
-                    onClickLink = {
+                    text = stringResource(R.string.camera_permission_text),
+                    actionLabel = stringResource(R.string.camera_permission_action_text),
+                    onActionClick = {
                         if (cameraPermissionState.permissionRequested && cameraPermissionState.shouldShowRationale) {
                             // While a rationale can be shown, the system dialog can still be
                             // requested again.

@@ -13,7 +13,7 @@ fun AnimatedVisibilityScope.CartScreenQrCodeContent(
     // OnPayCancelledClick.
     QrCodeToInitiatePayment(
         modifier = Modifier.height(viewModel.bottomSheetPeakHeight),
-        onPayCancelled = {
+        onCancel = {
             viewModel.onEvent(CartScreenEvent.OnPayCancelledClick)
         },
     )

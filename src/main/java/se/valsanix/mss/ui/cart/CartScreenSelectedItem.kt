@@ -25,14 +25,15 @@ internal class CartScreenSelectedItem(
         viewModel.cartItems.firstOrNull { it.entityId == viewModel.lastScannedItemId }?.let { item ->
             CartItem(
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp),
-                item = item,
-                selected = item,
-                canRowBeSelected = true,
+                entity = item,
+                expandedEntity = item,
+                isAnimated = true,
                 bottomSheetState = bottomSheetScaffoldState.bottomSheetState,
-                areProductImagesEnabled = viewModel.areProductImagesEnabled,
+                showProductImages = viewModel.areProductImagesEnabled,
                 plusMinusUiState = viewModel.plusMinusUiState,
-                plusMinusEventHandler = remember(viewModel) { CartScreenEventHandler(viewModel) },
-                onClickDeleteButton = remember { { _: MssEntity -> } },
+                isZeroFrictionPlusMinusEnabled = viewModel.isPlusMinusEnabled(),
+                onEvent = remember(viewModel) { CartScreenEventHandler(viewModel) },
+                itemEventCallback = remember { { _: MssEntity -> } },
             )
         }
     }

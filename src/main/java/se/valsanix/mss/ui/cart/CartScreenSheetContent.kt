@@ -1,5 +1,8 @@
 package se.valsanix.mss.ui.cart
 
+import se.valsanix.mss.ui.theme.ScanBoxAspectRatio
+import se.valsanix.mss.ui.theme.scanBoxHorizontalPadding
+import se.valsanix.mss.ui.theme.scanBoxTopPadding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -48,14 +51,14 @@ internal class CartScreenSheetContent(
             CameraPreview(
                 bottomSheetState = bottomSheetScaffoldState.bottomSheetState,
                 toolbarTitle = viewModel.currentStore?.storeName,
-                action = remember(viewModel) { viewModel::onAction },
+                action = remember(viewModel) { CartScreenEventHandler(viewModel) },
                 scanMode = viewModel.scanMode,
                 scanResponse = viewModel.scanResponse,
                 scanPending = viewModel.isScanPending,
                 boundingBox = viewModel.barcodeBoundingBox,
-                scanBoxHorizontalPadding = viewModel.scanBoxHorizontalPadding,
-                scanBoxTopPadding = viewModel.scanBoxTopPadding,
-                scanBoxAspectRatio = viewModel.scanBoxAspectRatio,
+                scanBoxHorizontalPadding = scanBoxHorizontalPadding.value,
+                scanBoxTopPadding = scanBoxTopPadding.value,
+                scanBoxAspectRatio = ScanBoxAspectRatio,
                 modifier = Modifier.height(height = cameraPreviewHeight),
                 isClickToScanEnabled = viewModel.shouldEnableClickToScan,
                 isBarcodeScanMenuEnabled = viewModel.shouldEnableClickToScan &&
@@ -72,20 +75,20 @@ internal class CartScreenSheetContent(
                     // conditions: a last scanned item, an OK response, shopping lists enabled and
                     // selected tab 1. The bar sits at the bottom end, lifted 22dp.
                     BulkDiscountGamificationBar(
-                        eligibleOrderAmount = viewModel.totals.discountableOrderAmount,
-                        offer = this,
-                        isOfferWithPurchaseRequirementReached =
+                        bonusBasedAmount = viewModel.totals.discountableOrderAmount,
+                        discount = this,
+                        isDiscountReached =
                             viewModel.bulkDiscountGamificationBarViewModelDelegate
                                 .isBulkDiscountReached,
                         storeType = viewModel.bulkDiscountGamificationBarViewModelDelegate.storeType
                             ?: StoreType.Supermarket,
-                        isGamificationBarMinimized = viewModel.bulkDiscountGamificationBarViewModelDelegate
+                        isMinimized = viewModel.bulkDiscountGamificationBarViewModelDelegate
                             .gamificationBarState == ProgressBarState.Minimized,
-                        shouldCollapse = viewModel.lastScannedItemId != null
+                        shouldShowWithDelay = viewModel.lastScannedItemId != null
                             && viewModel.scanResponse == ScanResponse.OK
                             && viewModel.areShoppingListsEnabled
                             && viewModel.selectedTab == 1,
-                        callback = viewModel.bulkDiscountGamificationBarViewModelDelegate.let { delegate ->
+                        onEvent = viewModel.bulkDiscountGamificationBarViewModelDelegate.let { delegate ->
                             remember(delegate) { delegate::onEvent }
                         },
                         modifier = Modifier
@@ -101,10 +104,10 @@ internal class CartScreenSheetContent(
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
-                BottomSheetVisibilityContent(
+                CartScreenOverlayContent(
                     coroutineScope = coroutineScope,
                     bottomSheetScaffoldState = bottomSheetScaffoldState
-                )
+                )(this)
             }
         }
     }

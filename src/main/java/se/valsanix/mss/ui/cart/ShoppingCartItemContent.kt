@@ -22,7 +22,7 @@ internal class ShoppingCartItemContent(
     private val showProductImages: Boolean,
     private val plusMinusUiState: PlusMinusUiState,
     private val isZeroFrictionPlusMinusEnabled: Boolean,
-    private val onEvent: (ShoppingCartEvent) -> Unit
+    private val onEvent: (CartScreenEvent) -> Unit
 ) {
 
     @Composable
@@ -38,10 +38,10 @@ internal class ShoppingCartItemContent(
             isZeroFrictionPlusMinusEnabled = isZeroFrictionPlusMinusEnabled,
             modifier = Modifier.padding(horizontal = 1.dp),
             itemEventHandler = remember(onEvent) {
-                CartItemEventHandler(onEvent)
+                EditItemIdHandler(onEvent)
             },
             itemEventCallback = remember(onEvent) {
-                CartItemEventCallback(onEvent)
+                ItemClickHandler(onEvent)
             },
             onEvent = onEvent
         )

@@ -1,5 +1,6 @@
 package se.valsanix.mss.ui.cart
 
+import androidx.compose.foundation.lazy.items
 import android.content.res.Resources
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
@@ -135,7 +136,7 @@ fun ShoppingListsTabContent(
             exit = getExitTransition(isBack.value)
         ) {
             SwipeRefresh(
-                state = rememberSwipeRefreshState(viewModel.isRefreshPending()),
+                state = rememberSwipeRefreshState(viewModel.isRefreshPending),
                 onRefresh = { viewModel.onSwipeToRefresh(viewModel.currentShoppingListId) },
                 swipeEnabled = bottomSheetScaffoldState.bottomSheetState.isCollapsed,
                 indicator = { s, trigger ->
@@ -152,14 +153,16 @@ fun ShoppingListsTabContent(
                     onItemChecked = { id, checked ->
                         val itemId =
                             if (id.contains('-')) id.substringBefore('-') else id
-                        viewModel.updateShoppingListItem(
-                            viewModel.currentShoppingListId,
-                            itemId,
-                            checked
+                        viewModel.onEvent(
+                            ShoppingListsEvent.OnShoppingListItemClick(
+                                viewModel.currentShoppingListId.orEmpty(),
+                                itemId,
+                                checked
+                            )
                         )
                     },
                     onOfferClick = { offer ->
-                        viewModel.onEvent(HomeScreenEvent.OnOfferDetailsClicked(offer))
+                        viewModel.onEvent(ShoppingListsEvent.OnShoppingListItemOfferClick(offer))
                         isBack.value = false
                     }
                 )
@@ -197,7 +200,7 @@ fun getExitTransition(isBack: Boolean): ExitTransition {
 }
 
 @Composable
-private fun ShoppingList(
+internal fun ShoppingList(
     list: ShoppingList,
     onItemChecked: (itemId: String, isChecked: Boolean) -> Unit,
     onOfferClick: ((offer: OfferData) -> Unit),
@@ -216,7 +219,7 @@ private fun ShoppingList(
                 is ShoppingListItemGroup.Shopped -> group.id
             }) {
                 // Each group's header stays pinned while that group's items scroll under it.
-                ShoppingListGroupHeader(group, colors = colors)
+                StickyHeaderContent(group, colors)(this)
             }
 
             when (group) {
@@ -245,7 +248,7 @@ private fun ShoppingList(
 }
 
 @Composable
-private fun ShoppingListHeader(title: String, linkText: String, onEvent: (ShoppingListsEvent) -> Unit, modifier: Modifier = Modifier) {
+internal fun ShoppingListHeader(title: String, linkText: String, onEvent: (ShoppingListsEvent) -> Unit, modifier: Modifier = Modifier) {
     val colors = localIcaColors.current
     Row(
         modifier = modifier,
@@ -282,7 +285,7 @@ private fun ShoppingListHeader(title: String, linkText: String, onEvent: (Shoppi
  * refresh.
  */
 @Composable
-private fun ShoppingLists(
+internal fun ShoppingLists(
     viewModel: CartScreenViewModel,
     shoppingLists: List<ShoppingList>?,
     state: BottomSheetScaffoldState,
@@ -292,7 +295,7 @@ private fun ShoppingLists(
     shoppingLists?.let {
         if (shoppingLists.isEmpty()) {
             SwipeRefresh(
-                state = rememberSwipeRefreshState(viewModel.isRefreshPending()),
+                state = rememberSwipeRefreshState(viewModel.isRefreshPending),
                 onRefresh = { viewModel.onSwipeToRefresh() },
                 swipeEnabled = state.bottomSheetState.isCollapsed,
                 indicator = { s, trigger ->
@@ -314,7 +317,7 @@ private fun ShoppingLists(
             }
         } else {
             SwipeRefresh(
-                state = rememberSwipeRefreshState(viewModel.isRefreshPending()),
+                state = rememberSwipeRefreshState(viewModel.isRefreshPending),
                 onRefresh = { viewModel.onSwipeToRefresh() },
                 swipeEnabled = state.bottomSheetState.isCollapsed,
                 indicator = { s, trigger ->
@@ -333,12 +336,8 @@ private fun ShoppingLists(
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                     horizontalAlignment = CenterHorizontally
                 ) {
-                    items(shoppingLists) { list ->
-                        ShoppingListCard(
-                            shoppingList = list,
-                            resources = resources,
-                            onEvent = onEvent
-                        )
+                    items(shoppingLists.size) { index ->
+                        ShoppingListsItemContent(shoppingLists, resources, onEvent)(this, index)
                     }
                 }
             }

@@ -61,15 +61,15 @@ internal class ShoppingListsTabContentBoxContent(
                     }
                     else
                         ShoppingList(
-                            shoppingList = shoppingList,
-                            onProductClick =
-                            { itemId, needControl ->
+                            list = shoppingList,
+                            onItemChecked =
+                            { itemId, isChecked ->
                                 isBack.value = false
                                 onEvent(
                                     ShoppingListsEvent.OnShoppingListItemClick(
                                         shoppingListId = shoppingList.id,
-                                        itemId = itemId,
-                                        needControl = needControl
+                                        shoppingListItemId = itemId,
+                                        isChecked = isChecked
                                     )
                                 )
                             },
@@ -83,9 +83,9 @@ internal class ShoppingListsTabContentBoxContent(
                     // Header button sets isBack to true before forwarding the event; product
                     // clicks set it to false.
                     ShoppingListHeader(
-                        listName = shoppingList.title,
-                        buttonText = stringResource(id = R.string.shoppinglist_switch_list),
-                        onButtonClick =
+                        title = shoppingList.title,
+                        linkText = stringResource(id = R.string.shoppinglist_switch_list),
+                        onEvent =
                         {
                             isBack.value = true
                             onEvent(it)

@@ -24,7 +24,7 @@ class ShoppingListsTabSheetContent(
         ShoppingLists(
             viewModel = viewModel,
             shoppingLists = viewModel.currentShoppingLists,
-            scaffoldState = bottomSheetScaffoldState,
+            state = bottomSheetScaffoldState,
             resources = resources,
             onEvent = remember(onEvent) {
                 { event: ShoppingListsEvent ->
