@@ -81,7 +81,7 @@ import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.compose.ui.KeepScreenOn
 import se.valsanix.handla.compose.ui.toSp
 import se.valsanix.handla.compose.ui.vibrate
-import se.valsanix.handla.payment.BarcodeBoundingBox
+import se.valsanix.mss.ui.cart.BarcodeBoundingBox
 import java.util.concurrent.Executors
 
 @Composable
@@ -201,9 +201,6 @@ fun CameraPreview(
 
     BarcodeBoundingBox(
         barcodeBoundingBox,
-        1f,
-        1f,
-        cameraImageSize,
     )
 }
 }
@@ -276,9 +273,6 @@ private fun CameraTopAppBar(
 fun BarcodeBoundingBoxPreview() {
     BarcodeBoundingBox(
         Rect(0, 99, 480, 600),
-        1f,
-        1f,
-        cameraImageSize,
     )
 }
 
