@@ -50,6 +50,8 @@ import se.valsanix.handla.curity.CurityAuthenticator
 import se.valsanix.handla.curity.CurityInterceptor
 import se.valsanix.handla.login.LoginMethodStateHolder
 import se.valsanix.handla.network.CorrelationIdInterceptor
+import se.valsanix.handla.network.interceptors.TempTokenErrorInterceptor
+import se.valsanix.handla.network.interceptors.TempTokenInterceptor
 import se.valsanix.handla.network.anontoken.AnonTokenApi
 import se.valsanix.handla.network.anontoken.AnonTokenHandler
 import se.valsanix.handla.network.anontoken.AnonymousTokenInterceptor
@@ -167,9 +169,24 @@ object NetworkModule {
     fun accountRegularTokenApi(retrofit: Retrofit): AccountRegularTokenApi =
         retrofit.create(AccountRegularTokenApi::class.java)
 
+    /** The card calls that need the BankID step-up: on the gateway, signed with the temp token, not the user's. */
     @Provides
-    fun accountTempTokenApi(retrofit: Retrofit): AccountTempTokenApi =
-        retrofit.create(AccountTempTokenApi::class.java)
+    @Singleton
+    fun accountTempTokenApi(
+        moshi: Moshi,
+        environmentProvider: EnvironmentProvider,
+        tempTokenInterceptor: TempTokenInterceptor,
+        tempTokenErrorInterceptor: TempTokenErrorInterceptor,
+    ): AccountTempTokenApi =
+        retrofit(
+            environmentProvider.getDynamicUrl().toString(),
+            baseClientBuilder()
+                .addInterceptor(CorrelationIdInterceptor())
+                .addInterceptor(tempTokenInterceptor)
+                .addInterceptor(tempTokenErrorInterceptor)
+                .build(),
+            moshi,
+        ).create(AccountTempTokenApi::class.java)
 
     @Provides
     fun partnerOffersApi(retrofit: Retrofit): PartnerOffersAPI = retrofit.create(PartnerOffersAPI::class.java)
