@@ -209,8 +209,8 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
                             Locale.ROOT
                         )
                     }",
-                    actionMessage = getString(R.string.label_change_quantity),
-                    actionOnClick = { _ ->
+                    actionString = getString(R.string.label_change_quantity),
+                    onClickListener = { _ ->
                         navigateToEdit(it.second.itemId)
                     }
                 )
@@ -264,16 +264,16 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
             val theShoppingListUuid =
                 UUID.fromString(arguments?.getString(KEY_SHOPPING_LIST_OFFLINE_ID)!!)
             val args = ShoppingListItemEditRequest(
-                offlineId = theShoppingListUuid,
-                itemId = itemId,
-                title = null,
-                priceComparisonPrice = null,
-                priceComparisonJsonPrice = null,
-                quantity = null,
+                shoppingListId = theShoppingListUuid,
+                initialItemId = itemId,
+                shoppingRoundType = null,
+                storeId = null,
+                storeName = null,
+                isOfferValid = null,
+                favStoresValidity = null,
                 articleId = null,
-                articleGroupId = null,
-                manuallyAdded = null,
-                isFavouriteList = null
+                storeProfileId = null,
+                storeMapActive = null
 
             )
             val fragment = ShoppingListEditFragment.newInstance(args)
