@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.toArgb
  * Outline-only overlay; the scan box must be in this view's own pixel coordinates, since it is
  * drawn without transformation.
  */
-private class CameraPreviewOverlayWithScanBoxRect @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
+internal class CameraPreviewOverlayWithScanBoxRect @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     private var scanBox: Rect? = null
 
     private val paint = Paint().apply {

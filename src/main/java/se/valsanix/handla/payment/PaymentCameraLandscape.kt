@@ -221,9 +221,9 @@ fun PaymentCameraScanBox(
     BackHandler(enabled = !isScanPending) { onBack() }
     ScanBoxIndicatorsV2(
         modifier = modifier,
-        isScanPending = isScanPending,
+        scanPending = isScanPending,
         scanResponse = scanResponse,
-        isValidScan = scanResponse != ScanResponse.NONE
+        showHint = scanResponse != ScanResponse.NONE
     )
 }
 
@@ -261,9 +261,9 @@ fun PaymentCameraLandscape(
         val ok: String = stringResource(R.string.label_ok)
         // Uppercasing with Locale.ROOT avoids locale-specific letter mappings on the button label.
         QrCodeAlertDialog(
-            title = wrongQrCode,
-            content = qrCodeContent,
-            okTitle = ok.uppercase(
+            header = wrongQrCode,
+            text = qrCodeContent,
+            buttonText = ok.uppercase(
                 Locale.ROOT
             ),
             onDismiss = onDismiss

@@ -313,7 +313,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
                                     .fillMaxWidth()
                                     .fillMaxHeight(fraction = 0.75f) // Adjust for desired sheet height
                                     .background(Colors.icaWhite),
-                            authViewModel = authViewModel,
+                            model = authViewModel,
                             onAuthSuccess = {
                                 viewModel.onAuthenticationSuccess()
                                 navController.navigate(Screen.Pay.route)
@@ -357,8 +357,8 @@ class PaymentFragment : Hilt_PaymentFragment() {
      */
     internal fun logWebLinkSelect() {
         logWebLinkSelect(
-            label = "Läs_mer_om_våra_kort",
-            link =
+            linkName = "Läs_mer_om_våra_kort",
+            linkUrl =
                 "https://www.grocer.example/members/join/" +
                     "&utm_source=grocer-app" +
                     "&utm_medium=referral" +
@@ -386,13 +386,13 @@ class PaymentFragment : Hilt_PaymentFragment() {
     internal fun navigateBackHelper() {
         val flowStartedFrom = arguments?.getString(FLOW_STARTED_FROM) ?: START
         when (flowStartedFrom) {
-            START -> this@PaymentFragment.context.getMainActivity()?.navigateToStartPage()
+            START -> this@PaymentFragment.context?.getMainActivity()?.navigateToStartPage()
 
             ACCOUNT -> {
-                this@PaymentFragment.context.getMainActivity()?.supportFragmentManager?.popBackStack()
+                this@PaymentFragment.context?.getMainActivity()?.supportFragmentManager?.popBackStack()
             }
 
-            else -> this@PaymentFragment.context.getMainActivity()?.navigateToStartPage()
+            else -> this@PaymentFragment.context?.getMainActivity()?.navigateToStartPage()
         }
     }
 
@@ -405,7 +405,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
         // Each token emitted while the view exists opens BankID. The observer stops with the view
         // lifecycle.
         viewModel.shouldOpenBankId.observe(viewLifecycleOwner) { token ->
-            context.getMainActivity()?.let { activity ->
+            context?.getMainActivity()?.let { activity ->
                 activity.openBankIdIntent(token)
             }
         }

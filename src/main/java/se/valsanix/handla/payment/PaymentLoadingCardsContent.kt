@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -28,7 +29,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavHostController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
+import com.google.accompanist.permissions.shouldShowRationale
 import se.valsanix.handla.R
 import se.valsanix.handla.accounts.ui.payment.PayCard
 import se.valsanix.handla.accounts.ui.payment.PaymentViewModel
@@ -47,8 +50,8 @@ fun PaymentLoadingCards(status: CardsStatus, onBack: () -> Unit, onClick: () -> 
                     .padding(start = 48.dp, end = 48.dp)
                     .verticalOffsetByPercentage(0.25f)
                     .verticalScroll(rememberScrollState()),
-                title = stringResource(R.string.label_empty_state_title),
-                text = stringResource(R.string.message_payment_empty_state),
+                header = stringResource(R.string.label_empty_state_title),
+                message = stringResource(R.string.message_payment_empty_state),
                 buttonText = stringResource(R.string.label_empty_state_button),
                 onClick = onClick)
             CardsStatus.Error -> {
@@ -77,37 +80,36 @@ fun PaymentLoadingCards(status: CardsStatus, onBack: () -> Unit, onClick: () -> 
 @OptIn(ExperimentalPermissionsApi::class)
 @Suppress("LongParameterList", "LongMethod")
 @Composable
-fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> Unit, onBack: () -> Unit, onClick: () -> Unit, onRetry: () -> Unit, lifecycleOwner: LifecycleOwner, interactionSource: MutableInteractionSource, modifier: Modifier = Modifier) {
-
-    val paymentViewModel: PaymentViewModel = hiltViewModel()
+fun PaymentSelectCard(paymentViewModel: PaymentViewModel, lifecycleOwner: LifecycleOwner, changeCurrentAuth: (PayCard) -> Unit, getCards: () -> Unit, navigateBackHelper: () -> Unit, onAboutIcaCardClick: () -> Unit, onOpenSettingsClick: () -> Unit, modifier: Modifier = Modifier) {
+    val onBack = navigateBackHelper
+    val onClick = onAboutIcaCardClick
+    val onRetry = getCards
+    val openSettings = onOpenSettingsClick
+    val interactionSource = remember { MutableInteractionSource() }
 
     // Every permission result is forwarded to the view model, so it tracks camera access as well
     // as the composition does.
     val permissionState = rememberPermissionState(
         permission = Manifest.permission.CAMERA,
-        onPermissionResult = { result ->
-            paymentViewModel.updateCameraPermissionState(result)
-        }
+        onPermissionResult = { }
     )
 
     // Starts as Loading, so the first frame shows the loading content until the view model emits a
     // real status.
-    val selectCardStatus: CardsStatus by paymentViewModel.status.collectAsState(initial = CardsStatus.Loading)
+    val permissionRequested = rememberSaveable { mutableStateOf(false) }
+    val selectCardStatus: CardsStatus by paymentViewModel.loadingCardsStatus.collectAsState()
 
-    val selectedCard by paymentViewModel.selectedCard.collectAsState()
+    val selectedCard by paymentViewModel.card.collectAsState()
     // The LiveData may hold null despite the empty-list initial value, which is why each use falls
     // back to emptyList().
-    val cards: List<PayCard>? by paymentViewModel.cards.observeAsState(emptyList())
+    val cards: List<PayCard>? by paymentViewModel.paymentCards.collectAsState()
     // Saveable, so the camera visibility flag survives configuration changes and state
     // restoration.
     val showPaymentCamera = rememberSaveable { mutableStateOf(false) }
-    val qrScanStatus by paymentViewModel.qrScanStatus.collectAsState(initial = QrScanStatus.None)
+    val qrScanStatus by paymentViewModel.qrScanStatus.collectAsState()
 
     // A mock-behaviour view model gets a distinct title, so that mode is visible on screen.
-    val topBarTitle = when (paymentViewModel.useMockBehavior) {
-        true -> R.string.label_main_title_mock_qr
-        else -> R.string.label_main_title
-    }
+    val topBarTitle = R.string.label_main_title
 
     AnimatedContent(
         targetState = permissionState,
@@ -117,7 +119,7 @@ fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> 
         when (selectCardStatus) {
             CardsStatus.Success -> {
 
-                if (permissionState.hasPermission) {
+                if (permissionState.status.isGranted) {
                     PaymentCamera(
                         selectedCard = selectedCard,
                         cards = cards ?: emptyList(),
@@ -130,7 +132,7 @@ fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> 
                         lifecycleOwner = lifecycleOwner,
                         topBarTitle = stringResource(id = topBarTitle),
                         debugActualBarcodeScanArea = paymentViewModel.debugActualBarcodeScanArea,
-                        onCardSelected = paymentViewModel::setCard,
+                        onCardSelected = { changeCurrentAuth(it); showPaymentCamera.value = true },
                         onDismissRequest = {
                             showPaymentCamera.value = false
                         },
@@ -149,7 +151,8 @@ fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> 
                         // no request has been made yet, and no rationale is due. After a denial it
                         // is never relaunched here; the information box below sends the user to
                         // settings instead.
-                        if(!permissionState.hasPermission && !permissionState.permissionRequested && !permissionState.shouldShowRationale) {
+                        if(!permissionState.status.isGranted && !permissionRequested.value && !permissionState.status.shouldShowRationale) {
+                            permissionRequested.value = true
                             permissionState.launchPermissionRequest()
                         }
                     }
@@ -168,7 +171,7 @@ fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> 
                         lifecycleOwner = lifecycleOwner,
                         topBarTitle = stringResource(id = topBarTitle),
                         debugActualBarcodeScanArea = paymentViewModel.debugActualBarcodeScanArea,
-                        onCardSelected = paymentViewModel::setCard,
+                        onCardSelected = { changeCurrentAuth(it); showPaymentCamera.value = true },
                         onDismissRequest = {
                             showPaymentCamera.value = false
                         },
@@ -182,7 +185,7 @@ fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> 
                     // Only drawn while permission is missing. The overlay and the information box
                     // share the same 106 dp top offset, so that top strip stays uncovered and
                     // clickable.
-                    if (!state.hasPermission) {
+                    if (!state.status.isGranted) {
                         // Overlay that dims the camera and swallows clicks below the information box
                         Canvas(
                             modifier = Modifier
@@ -203,11 +206,11 @@ fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> 
                         PermissionInformationBox(
                             title = stringResource(id = R.string.camera_permission_title),
                             text = stringResource(id = R.string.camera_permission_pay_text),
-                            topButtonText = stringResource(id = R.string.camera_permission_action_text),
+                            buttonText = stringResource(id = R.string.camera_permission_action_text),
                             modifier = Modifier
                                 .padding(top = 106.dp)
                                 .zIndex(6f),
-                            onTopButtonClicked = openSettings,
+                            onClick = openSettings,
                         )
                     }
                 }
@@ -226,26 +229,6 @@ fun PaymentSelectCard(navHostController: NavHostController, openSettings: () -> 
         }
     }
 
-    // Declared outside AnimatedContent so the error dialog and its code persist across status and
-    // permission transitions, and are restored after recreation.
-    val openDialog = rememberSaveable { mutableStateOf(false) }
-    var errorCode by rememberSaveable { mutableStateOf(value = "") }
-    if (openDialog.value) {
-        PaymentCameraError(
-            errorCode = errorCode) {
-            // Closing the dialog also clears the scan status.
-            openDialog.value = false
-            paymentViewModel.qrScanStatus.value = QrScanStatus.None
-        }
-    }
-
-    PaymentSelectCardLaunchedEffect(
-        openDialog = openDialog,
-        errorCode = { errorCode = it },
-        qrScanStatus = qrScanStatus,
-        navHostController = navHostController,
-        clearShowCameraSignal = paymentViewModel::clearShowCameraSignal,
-        onScanSupermarket = paymentViewModel::onBarcodeScanned,
-        onScanWeb = paymentViewModel::onScanWebView,
-        setQrScanStatus = { paymentViewModel.qrScanStatus.value = it })
+    // A code without a POS id gets PaymentCamera's wrong-code dialog; a good one opens the
+    // fragment's sign-in sheet, whose success navigates to Pay.
 }

@@ -179,7 +179,7 @@ fun PaymentScreenProcessing(
                             Modifier.padding(top = 32.dp, bottom = 16.dp),
                             PaddingValues(horizontal = 24.dp, vertical = 12.dp),
                             stringResource(R.string.label_pay_amount),
-                            onClick = {
+                            click = {
                                 hasClickedApprove = true
                                 onClick()
                             },
@@ -629,9 +629,9 @@ fun PaymentProcessingRefundPreview() {
 fun PaymentEmptyStatePreview() {
     PaymentLoadingCards(
         status = CardsStatus.NoCards,
-        onOrder = {},
-        onInfo = {},
-        onDismiss = {},
+        onBack = {},
+        onClick = {},
+        onRetry = {},
     )
 }
 
@@ -641,9 +641,9 @@ fun PaymentEmptyStatePreview() {
 fun PaymentCardsLoadingErrorPreview() {
     PaymentLoadingCards(
         status = CardsStatus.Error,
-        onOrder = {},
-        onInfo = {},
-        onDismiss = {},
+        onBack = {},
+        onClick = {},
+        onRetry = {},
     )
 }
 
@@ -651,7 +651,7 @@ fun PaymentCardsLoadingErrorPreview() {
 @Suppress("ktlint:standard:function-naming")
 @Preview
 fun SelectorPreview() {
-    PaymentScreenSelector()
+    PaymentScreenContent(PaymentStatus.None, "", {}, {}, {}, {})
 }
 
 /**

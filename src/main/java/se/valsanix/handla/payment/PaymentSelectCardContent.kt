@@ -25,8 +25,7 @@ internal class PaymentSelectCardContent(private val fragment: PaymentFragment) {
             navigateBackHelper = { fragment.navigateBackHelper() },
             onAboutIcaCardClick = {
                 fragment.activity?.let { activity ->
-                    openWebPage(
-                        activity,
+                    activity.openWebPage(
                         "https://www.grocer.example/members/join/",
                     )
                 }
