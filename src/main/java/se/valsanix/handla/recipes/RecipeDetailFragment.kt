@@ -346,10 +346,10 @@ class RecipeDetailFragment :
                     recipe?.let {
                         logOpenCookRecipeMode(
                             recipeId = it.id,
-                            recipeName = it.title,
+                            title = it.title,
                             supplierId = it.details?.sponsorship?.supplierId,
                             supplierName = it.details?.sponsorship?.supplierName,
-                            viewedMode = viewModel.lastCookingModeContext,
+                            context = viewModel.lastCookingModeContext,
                         )
                     }
                 }
@@ -369,7 +369,7 @@ class RecipeDetailFragment :
 
             composeToolbar.setContent {
                 IcaTheme {
-                    ComposeToolbarContent(this@RecipeDetailFragment)
+                    this@RecipeDetailFragment.ToolBar()
                 }
             }
 
@@ -379,7 +379,7 @@ class RecipeDetailFragment :
 
             stickyRecipeButtons.setContent {
                 IcaTheme {
-                    StickyRecipeButtonsContent(this@RecipeDetailFragment)
+                    this@RecipeDetailFragment.StickyBottomButtons()
                 }
             }
         }
@@ -540,12 +540,12 @@ class RecipeDetailFragment :
                     }
                 }
             }
-            saveRecipeAddedToShoppingListDialog(state = saveRecipeAddedToShoppingList, onDismiss = onDismiss)
+            saveRecipeAddedToShoppingListDialog(state = saveRecipeAddedToShoppingList, onRecipeSaved = onDismiss)
 
             manageRecipeBottomSheet(
                 state = viewModel.manageRecipeState,
-                onManageRecipe = this@RecipeDetailFragment::onManageRecipeAction,
-                onSaveRecipeAddedToShoppingList = { viewModel.setSaveRecipeAddedToShoppingListState(it) },
+                onShareRecipe = this@RecipeDetailFragment::shareRecipe,
+                showSaveRecipeAddedToShoppingListDialog = { viewModel.setSaveRecipeAddedToShoppingListState(it) },
             )
         }
 
@@ -560,7 +560,7 @@ class RecipeDetailFragment :
         // Collection is tied to the view lifecycle and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             shoppingListBottomSheetViewModel.composeSnackbar.collect { shoppingList ->
-                showShoppingListSnackbar(shoppingList)
+                showGoToShoppingListSnackBar(shoppingList)
             }
         }
 
@@ -604,7 +604,7 @@ class RecipeDetailFragment :
             ContextCompat.getDrawable(
                 view.context,
                 R.drawable.divier_recipe_comment
-            ), 1
+            ), 1, arrayOf()
         )
         bindings.comments.addItemDecoration(dividerItemDecoration)
         bindings.comments.adapter = RecipeCommentAdapter(viewModel)
@@ -813,7 +813,7 @@ class RecipeDetailFragment :
 
                         val checkAction = { _: View -> viewModel.setChecked(step) }
                         binding.checkBox.setOnClickListener(checkAction)
-                        binding.step.setOnClickListener(checkAction)
+                        binding.root.setOnClickListener(checkAction)
                     }
                 }
             }
@@ -894,19 +894,19 @@ class RecipeDetailFragment :
                 recipe.title,
                 supplierId = recipe.details?.sponsorship?.supplierId,
                 supplierName = recipe.details?.sponsorship?.supplierName,
-                fragment = cookingModeOpenedFrom
+                context = cookingModeOpenedFrom
             )
         }
 
         // Track last cooking-mode context
-        viewModel.setLastCookingModeContext(cookingModeOpenedFrom)
+        viewModel.lastCookingModeContext = cookingModeOpenedFrom
     }
 
     fun shareRecipe(manageRecipeData: RecipeDetailViewModel.ManageRecipeData) {
         MainActivity.getMainActivity(context)?.let { activity ->
             manageRecipeData.recipe.run {
                 activity.shareRecipe(id, title) { _, _ ->
-                    logShareRecipe(recipe = id, fragment = manageRecipeData.context, supplierId = sponsorship?.supplierId, supplierName = sponsorship?.supplierName, recipeName = title )
+                    logShareRecipe(recipeId = id, context = manageRecipeData.context, supplierId = details?.sponsorship?.supplierId, supplierName = details?.sponsorship?.supplierName, recipeName = title )
                 }
             }
         }
@@ -990,9 +990,9 @@ class RecipeDetailFragment :
         // Kept in a field so onPause can dismiss it.
         snackBar = bindings.root.showPositiveSnackBar(
             context = bindings.root.context,
-            text =  getString(R.string.label_items_added),
-            actionText = getString(R.string.confirmation_to_list),
-            action = {
+            title =  getString(R.string.label_items_added),
+            actionString = getString(R.string.confirmation_to_list),
+            onClickListener = {
                 val fragment = ShoppingListDetailsFragment.newInstance(shoppingList.listId, shoppingList.sortingStore, null)
                 MainActivity.getMainActivity(context)?.navigateTo(
                     fragment,
@@ -1044,8 +1044,8 @@ class RecipeDetailFragment :
         val recipe = viewModel.recipe().value
         logOpenRateRecipe(
             recipeId = recipe?.id,
-            source = fragment,
-            recipeName = recipe?.title
+            context = fragment,
+            title = recipe?.title
         )
 
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
@@ -1083,7 +1083,7 @@ class RecipeDetailFragment :
                 bindings.root.postDelayed({
                     bindings.coordinatorLayout.showPositiveSnackBar(
                         context = bindings.root.context,
-                        text = getString(R.string.feedback_comment)
+                        title = getString(R.string.feedback_comment)
                     )
                 }, 300)
             }
@@ -1113,7 +1113,7 @@ class RecipeDetailFragment :
 
 		// Large font or display size switches to the accessible layouts
 		if(fontScale >= 1.2f || density >= 1.15f) {
-			getViewModel().setAccessibilityEnabled(true)
+			viewModel.setAccessibilityEnabled(true)
 			// Each pair is toggled in both branches, so exactly one of the standard and accessible
 			// variants stays visible.
 			bindings.header.climateInfo.visibility = View.GONE
@@ -1125,7 +1125,7 @@ class RecipeDetailFragment :
 			bindings.portionsAccessibility?.root?.visibility = View.VISIBLE
 
 		} else {
-			getViewModel().setAccessibilityEnabled(false)
+			viewModel.setAccessibilityEnabled(false)
 			bindings.portionsAccessibility?.root?.visibility = View.GONE
 			bindings.portions.root.visibility = View.VISIBLE
 			bindings.header.climateInfo.visibility = View.VISIBLE
@@ -1149,7 +1149,7 @@ class RecipeDetailFragment :
 					// Built whenever node info is initialised, so it reads the recipe at that
 					// moment. toInt() truncates, so 2.9 is read as 2, and a missing recipe reads
 					// as "null".
-					info.stateDescription = "Receptet har ${getViewModel().recipe().value?.averageRating?.toInt()} av 3 löv."
+					info.stateDescription = "Receptet har ${viewModel.recipe().value?.averageRating?.toInt()} av 3 löv."
 				}
 			})
 		}
@@ -1160,7 +1160,7 @@ class RecipeDetailFragment :
 				info: AccessibilityNodeInfoCompat
 			) {
 				super.onInitializeAccessibilityNodeInfo(host, info)
-				info.stateDescription = "Receptet har ${getViewModel().recipe().value?.averageRating?.toInt()} av 3 löv."
+				info.stateDescription = "Receptet har ${viewModel.recipe().value?.averageRating?.toInt()} av 3 löv."
 			}
 		})
 
@@ -1171,8 +1171,8 @@ class RecipeDetailFragment :
 			) {
 				super.onInitializeAccessibilityNodeInfo(host, info)
 				// Not truncated, unlike the leaf count, so 4.5 is spoken as "4.5".
-				info.stateDescription = "Receptet har ${getViewModel().recipe().value?.averageRating} av 5 stjärnor."
-				info.contentDescription = "Med ${getViewModel().recipe().value?.numberOfUserRatings} röster."
+				info.stateDescription = "Receptet har ${viewModel.recipe().value?.averageRating} av 5 stjärnor."
+				info.contentDescription = "Med ${viewModel.recipe().value?.numberOfUserRatings} röster."
 				// Relabels the click action for screen readers only. The click itself is still
 				// handled by the view's own listener.
 				info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(
@@ -1187,7 +1187,7 @@ class RecipeDetailFragment :
 				info: AccessibilityNodeInfoCompat
 			) {
 				super.onInitializeAccessibilityNodeInfo(host, info)
-				info.contentDescription = "Receptet har ${getViewModel().comments().value?.size} kommentarer"
+				info.contentDescription = "Receptet har ${viewModel.comments().value?.size} kommentarer"
 				info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK,
 					"Gå till kommentarer"))
 			}
@@ -1201,7 +1201,7 @@ class RecipeDetailFragment :
 				super.onInitializeAccessibilityNodeInfo(host, info)
 				// context is null once the fragment is detached, which leaves the description
 				// null.
-				info.contentDescription = context?.getString(R.string.accessibility_recipe_cooking_time, getViewModel().recipe().value?.cookingTime)
+				info.contentDescription = context?.getString(R.string.accessibility_recipe_cooking_time, viewModel.recipe().value?.cookingTime)
 			}
 		})
 
@@ -1211,7 +1211,7 @@ class RecipeDetailFragment :
 				info: AccessibilityNodeInfoCompat
 			) {
 				super.onInitializeAccessibilityNodeInfo(host, info)
-				info.contentDescription = context?.getString(R.string.accessibility_recipe_cooking_time, getViewModel().recipe().value?.cookingTime)
+				info.contentDescription = context?.getString(R.string.accessibility_recipe_cooking_time, viewModel.recipe().value?.cookingTime)
 			}
 		})
 
@@ -1399,13 +1399,13 @@ class RecipeDetailFragment :
                 val isFavourite by viewModel.isFavourite().observeAsState()
 
                 BottomStickyRecipeButtons(
-                    stickyRecipeButtonsVariant = viewModel.stickyRecipeButtonsVariant,
-                    onHeartClick = remember(this) { { viewModel.onHeartClicked("sticky") } },
-                    onAddToShoppingListButtonClick =
+                    variant = viewModel.stickyRecipeButtonsVariant,
+                    onSaveClicked = remember(this) { { viewModel.onHeartClicked("sticky") } },
+                    onAddToShoppingListClicked =
                         remember(this) {
                             { viewModel.onAddToShoppingListButtonClicked("sticky") }
                         },
-                    onCookingModeButtonClick = remember(this) { { startCookingMode("sticky") } },
+                    onStartCookingClicked = remember(this) { { startCookingMode("sticky") } },
                     isFavourite = isFavourite,
                 )
             }
@@ -1467,8 +1467,8 @@ class RecipeDetailFragment :
                         onClickLabel = backClickLabel,
                         onClick = onBackPressed,
                     ),
-                iconResId = R.drawable.ic_arrow_left,
-                contentDescription = "Backa",
+                icon = R.drawable.ic_arrow_left,
+                label = "Backa",
                 variant = IcaButtons.ButtonVariant.TERTIARY,
                 onClick = onBackPressed,
             )
@@ -1494,11 +1494,11 @@ class RecipeDetailFragment :
                     with(LabelSizes) {
                         TextStyle(
                             color = icaColors.current.foregroundPrimary,
-                            fontSize = 16.sp.getNonScaledSp(),
+                            fontSize = 16.sp.nonScaledSp,
                             fontWeight = FontWeight.W700,
                             fontFamily = ComposableFonts.icaTextFamily,
                             textAlign = TextAlign.Start,
-                            lineHeight = 24.sp.getNonScaledSp(),
+                            lineHeight = 24.sp.nonScaledSp,
                         )
                     },
             )
@@ -1509,21 +1509,21 @@ class RecipeDetailFragment :
                         shareRecipe(
                             manageRecipeData =
                                 RecipeDetailViewModel.ManageRecipeData.RecipeDetail(
-                                    callListener = "sticky",
+                                    context = "sticky",
                                     recipe = it,
                                 ),
                         )
                     }
                 },
-                onFavoriteClicked = {
-                    viewModel.onHeartClicked(callListener = "sticky")
+                onSaveClicked = {
+                    viewModel.onHeartClicked(context = "sticky")
                 },
                 onMoreClicked = {
-                    viewModel.onMorePressed(callListener = "sticky")
+                    viewModel.onMorePressed(context = "sticky")
                 },
-                showShoppingModeButton = showScrollTopBar.value,
-                favouriteLiveData = favouriteLiveData,
-                onShowCookingMode = {
+                showScrollTopBar = showScrollTopBar.value,
+                isFavourite = favouriteLiveData,
+                onStartCookingClicked = {
                     startCookingMode("sticky")
                 },
             )
@@ -1538,7 +1538,7 @@ class RecipeDetailFragment :
 
     @Composable
     private fun AddToShoppingListButton() {
-        val stickyRecipeButtons: StickyRecipeButtonsVariant = viewModel.getStickyRecipeButtonsVariant()
+        val stickyRecipeButtons: StickyRecipeButtonsVariant = viewModel.stickyRecipeButtonsVariant
 
         // Only variant A shows this button inline; any other variant renders nothing here.
         if (stickyRecipeButtons == StickyRecipeButtonsVariant.A) {
@@ -1546,9 +1546,9 @@ class RecipeDetailFragment :
                 modifier = Modifier
                     .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 18.dp)
                     .fillMaxWidth(),
-                primaryText = stringResource(id = R.string.label_add_ingredients_to_shopping_list),
+                text = stringResource(id = R.string.label_add_ingredients_to_shopping_list),
                 onClick = {
-                    viewModel.onAddToShoppingListButtonClicked(placement = "under recept")
+                    viewModel.onAddToShoppingListButtonClicked(context = "under recept")
                 }
             )
         }
@@ -1556,7 +1556,7 @@ class RecipeDetailFragment :
 
     @Composable
     private fun RecipeDescriptionButtons() {
-        val stickyRecipeButtonsVariant: StickyRecipeButtonsVariant = viewModel.getStickyRecipeButtonsVariant()
+        val stickyRecipeButtonsVariant: StickyRecipeButtonsVariant = viewModel.stickyRecipeButtonsVariant
 
         // Only variant A shows the save and menu buttons inline; any other variant renders nothing
         // here.
@@ -1581,15 +1581,15 @@ class RecipeDetailFragment :
                         role = null,
                         onClickLabel = clickLabel,
                         onClick = {
-                            viewModel.onHeartClicked(placement = "under recept")
+                            viewModel.onHeartClicked(context = "under recept")
                         }
                     ),
-                    primaryText = if (isFavourite == true) stringResource(id = R.string.label_saved) else stringResource(id = R.string.label_save),
-                    iconResId = if (isFavourite == true) R.drawable.ic_saved else R.drawable.ic_save,
+                    text = if (isFavourite == true) stringResource(id = R.string.label_saved) else stringResource(id = R.string.label_save),
+                    icon = if (isFavourite == true) R.drawable.ic_saved else R.drawable.ic_save,
                     variant = IcaButtons.ButtonVariant.SECONDARY,
-                    state = if (isFavourite == true) IcaButtons.ButtonState.SELECTED else IcaButtons.ButtonState.DEFAULT,
+                    buttonState = if (isFavourite == true) IcaButtons.ButtonState.SELECTED else IcaButtons.ButtonState.DEFAULT,
                     onClick = {
-                        viewModel.onHeartClicked(placement = "under recept")
+                        viewModel.onHeartClicked(context = "under recept")
                     }
                 )
 
@@ -1605,18 +1605,18 @@ class RecipeDetailFragment :
                         onClickLabel = "öppna mer-meny",
                         onClick = {
                             viewModel.manageRecipeState.value = RecipeDetailViewModel.ManageRecipeData.RecipeDetail(
-                                placement = "under recept",
+                                context = "under recept",
                                 recipe = viewModel.recipe().value!!.copy(
                                     ingredientGroups = viewModel.ingredients().value?.takeIf { it.isNotEmpty() } ?: viewModel.recipe().value!!.ingredientGroups
                                 ))
                         }
                     ),
-                    iconResId = R.drawable.ic_more_vert_24dp,
+                    icon = R.drawable.ic_more_vert_24dp,
                     variant = IcaButtons.ButtonVariant.SECONDARY,
-                    contentDescription = "Mer-meny",
+                    label = "Mer-meny",
                     onClick = {
                         viewModel.manageRecipeState.value = RecipeDetailViewModel.ManageRecipeData.RecipeDetail(
-                            placement = "under recept",
+                            context = "under recept",
                             recipe = viewModel.recipe().value!!.copy(
                                 ingredientGroups = viewModel.ingredients().value?.takeIf { it.isNotEmpty() } ?: viewModel.recipe().value!!.ingredientGroups
                             )
@@ -1836,7 +1836,7 @@ fun BottomStickyRecipeButtons(
                             onClickLabel = if (isFavourite == true) "ta bort sparat recept" else "spara receptet",
                             onClick = onSaveClicked
                         ),
-                    label = if (isFavourite == true) {
+                    text = if (isFavourite == true) {
                         stringResource(R.string.label_saved)
                     } else {
                         stringResource(R.string.label_save)
@@ -1858,9 +1858,9 @@ fun BottomStickyRecipeButtons(
                         onClickLabel = "lägga till receptet i en inköpslista",
                         onClick = onAddToShoppingListClicked
                     ),
-                    label = stringResource(R.string.add_to_shoppinglist),
+                    text = stringResource(R.string.add_to_shoppinglist),
                     icon = R.drawable.ic_shopping_list,
-                    buttonVariant = IcaButtons.ButtonVariant.SECONDARY,
+                    variant = IcaButtons.ButtonVariant.SECONDARY,
                     onClick = onAddToShoppingListClicked
                 )
             }
@@ -1876,7 +1876,7 @@ fun BottomStickyRecipeButtons(
                             onClickLabel = if (isFavourite == true) "ta bort sparat recept" else "spara receptet",
                             onClick = onSaveClicked
                         ),
-                    label = if (isFavourite == true) {
+                    text = if (isFavourite == true) {
                         stringResource(R.string.label_saved)
                     } else {
                         stringResource(R.string.label_save)
@@ -1898,9 +1898,9 @@ fun BottomStickyRecipeButtons(
                         onClickLabel = "lägga till receptet i en inköpslista",
                         onClick = onAddToShoppingListClicked
                     ),
-                    label = stringResource(R.string.add_to_shoppinglist),
+                    text = stringResource(R.string.add_to_shoppinglist),
                     icon = R.drawable.ic_shopping_list,
-                    buttonVariant = IcaButtons.ButtonVariant.SECONDARY,
+                    variant = IcaButtons.ButtonVariant.SECONDARY,
                     onClick = onAddToShoppingListClicked
                 )
             }
@@ -1917,7 +1917,7 @@ fun BottomStickyRecipeButtons(
                             onClickLabel = "starta laga-läge",
                             onClick = onStartCookingClicked
                         ),
-                    label = stringResource(R.string.cook),
+                    text = stringResource(R.string.cook),
                     icon = R.drawable.ic_stir,
                     onClick = onStartCookingClicked,
                 )
@@ -1930,9 +1930,9 @@ fun BottomStickyRecipeButtons(
                         onClickLabel = "lägga till receptet i en inköpslista",
                         onClick = onAddToShoppingListClicked
                     ),
-                    label = stringResource(R.string.add_to_shoppinglist),
+                    text = stringResource(R.string.add_to_shoppinglist),
                     icon = R.drawable.ic_shopping_list,
-                    buttonVariant = IcaButtons.ButtonVariant.SECONDARY,
+                    variant = IcaButtons.ButtonVariant.SECONDARY,
                     onClick = onAddToShoppingListClicked
                 )
             }
@@ -1996,17 +1996,17 @@ private fun RowScope.Default(
                 onClick = onSaveClicked
             ),
         icon = if (isFavourite == true) R.drawable.ic_saved else R.drawable.ic_save,
-        iconDescription = if (isFavourite == true) {
+        label = if (isFavourite == true) {
             stringResource(R.string.label_saved)
         } else {
             stringResource(R.string.label_save)
         },
-        buttonState = if (isFavourite == true) {
+        state = if (isFavourite == true) {
             IcaButtons.ButtonState.SELECTED
         } else {
             IcaButtons.ButtonState.DEFAULT
         },
-        buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+        variant = IcaButtons.ButtonVariant.TERTIARY,
         onClick = onSaveClicked
     )
     getSpace(12.dp)
@@ -2020,8 +2020,8 @@ private fun RowScope.Default(
                 onClick = onMoreClicked
             ),
         icon = R.drawable.ic_more_vert_24dp,
-        iconDescription = "Mer-meny",
-        buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+        label = "Mer-meny",
+        variant = IcaButtons.ButtonVariant.TERTIARY,
         onClick = onMoreClicked
     )
 }
@@ -2074,8 +2074,8 @@ private fun RowScope.CookAndShare(
                             onClick = onStartCookingClicked
                         ),
                     icon = R.drawable.ic_stir,
-                    iconDescription = "Laga",
-                    buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                    label = "Laga",
+                    variant = IcaButtons.ButtonVariant.TERTIARY,
                     onClick = onStartCookingClicked
                 )
             } else {
@@ -2099,9 +2099,9 @@ private fun RowScope.CookAndShare(
                             onClickLabel = "öppna laga-läge",
                             onClick = onStartCookingClicked
                         ),
-                    label = stringResource(R.string.cook),
+                    text = stringResource(R.string.cook),
                     icon = R.drawable.ic_stir,
-                    buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                    variant = IcaButtons.ButtonVariant.TERTIARY,
                     onClick = onStartCookingClicked
                 )
             }
@@ -2120,8 +2120,8 @@ private fun RowScope.CookAndShare(
                 onClick = onShareClicked
             ),
         icon = R.drawable.ic_share,
-        iconDescription = "Dela",
-        buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+        label = "Dela",
+        variant = IcaButtons.ButtonVariant.TERTIARY,
         onClick = onShareClicked
     )
 }
@@ -2163,8 +2163,8 @@ private fun RowScope.ShareOnly(
                             onClick = onShareClicked
                         ),
                     icon = R.drawable.ic_share,
-                    iconDescription = "Dela",
-                    buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                    label = "Dela",
+                    variant = IcaButtons.ButtonVariant.TERTIARY,
                     onClick = onShareClicked
                 )
             } else {
@@ -2188,9 +2188,9 @@ private fun RowScope.ShareOnly(
                             onClick = onShareClicked
                         ),
 
-                    label = stringResource(R.string.label_share),
+                    text = stringResource(R.string.label_share),
                     icon = R.drawable.ic_share,
-                    buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                    variant = IcaButtons.ButtonVariant.TERTIARY,
                     onClick = onShareClicked
                 )
             }
@@ -2247,17 +2247,17 @@ private fun RowScope.SaveAndShare(
                             onClick = onSaveClicked
                         ),
                     icon = if (isFavourite == true) R.drawable.ic_saved else R.drawable.ic_save,
-                    iconDescription = if (isFavourite == true) {
+                    label = if (isFavourite == true) {
                         stringResource(R.string.label_saved)
                     } else {
                         stringResource(R.string.label_save)
                     },
-                    buttonState = if (isFavourite == true) {
+                    state = if (isFavourite == true) {
                         IcaButtons.ButtonState.SELECTED
                     } else {
                         IcaButtons.ButtonState.DEFAULT
                     },
-                    buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                    variant = IcaButtons.ButtonVariant.TERTIARY,
                     onClick = onSaveClicked
                 )
             } else {
@@ -2285,7 +2285,7 @@ private fun RowScope.SaveAndShare(
                             },
                             onClick = onSaveClicked
                         ),
-                    label = if (isFavourite == true) {
+                    text = if (isFavourite == true) {
                         stringResource(R.string.label_saved)
                     } else {
                         stringResource(R.string.label_save)
@@ -2296,7 +2296,7 @@ private fun RowScope.SaveAndShare(
                     } else {
                         IcaButtons.ButtonState.DEFAULT
                     },
-                    buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+                    variant = IcaButtons.ButtonVariant.TERTIARY,
                     onClick = onSaveClicked
                 )
             }
@@ -2314,8 +2314,23 @@ private fun RowScope.SaveAndShare(
                 onClick = onShareClicked
             ),
         icon = R.drawable.ic_share,
-        iconDescription = "Dela",
-        buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+        label = "Dela",
+        variant = IcaButtons.ButtonVariant.TERTIARY,
         onClick = onShareClicked
+    )
+}
+
+/**
+ * The note shown above the ingredients after the portion count was changed from the recipe's own;
+ * a tap closes it for the rest of this screen.
+ */
+@Composable
+private fun RecipeDetailFragment.PortionWarningText() {
+    Text(
+        text = stringResource(R.string.recipe_portion_warning),
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { viewModel.closePortionWarning() }
+            .padding(horizontal = 16.dp, vertical = 8.dp),
     )
 }
