@@ -34,7 +34,8 @@ object Api {
         val commentCount: Int,
         val isGoodClimateChoice: Boolean,
         val isKeyHole: Boolean,
-        val ingredientGroups: List<IngredientGroup>?
+        val ingredientGroups: List<IngredientGroup>?,
+        val userRating: Int? = null,
     ) {
         /**
          * groupName may be missing from the JSON, but the ingredients key must be present, even if

@@ -151,7 +151,7 @@ fun CreateRecipeCollectionRow(modifier: Modifier = Modifier, title: String, onCl
                 tint = Color(0xFFCF2005)
             )
 
-            getSpace(space = 4.dp)
+            getSpace(size = 4.dp)
             Text(
                 text = stringResource(R.string.create_new_recipe_collection),
                 modifier = Modifier,
@@ -311,28 +311,25 @@ fun RecipeV2.Recipe.Card(
             .padding(horizontal = 8.dp)
             .clip(RoundedCornerShape(4.dp)),
         title = recipe.title ?: "",
-        metaData = RecipeMetaData(
-            ingredients = recipe.ingredientCount.toString(),
-            timeInMinutes = recipe.cookingTime,
-            difficulty = recipe.difficulty
+        recipeMetaData = RecipeMetaData(
+            quantity = recipe.ingredientCount.toString(),
+            time = recipe.cookingTime,
+            level = recipe.difficulty
         ),
         size = Size.MEDIUM,
-        isSponsored = false,
-        isSaved = recipe.isSaved == true,
-        isNew = false,
+        isFavorite = recipe.isSaved == true,
         imageUrl = recipe.listImageUrl,
-        hasOffer = recipe.hasOffer == true,
-        onMoreClicked = onMoreClicked,
-        onRecipeClicked = onRecipeClicked,
-        carouselIndex = null,
-        contentSlot = RecipeCardEndContent.Favorite(onFavoriteClick = onSaveClicked),
-        recipeSocialItemsData = RecipeSocialItemsData(
+        isOffer = recipe.hasOffer == true,
+        onMoreClick = onMoreClicked,
+        onRecipeClick = onRecipeClicked,
+        endContent = RecipeCardEndContent.Favorite(onFavorite = onSaveClicked),
+        recipeSocialData = RecipeSocialItemsData(
             Modifier,
             Size.LARGE,
             recipe.userRating ?: 0,
             recipe.commentCount,
             false,
-            recipe.averageRating,
+            recipe.averageRating ?: 0f,
             true,
             false,
             recipe.numberOfUserRatings,
@@ -390,7 +387,7 @@ fun LoadingRecipeCard() {
                     text = "XXXXXXXXXX",
                     modifier = Modifier
                         .padding(bottom = 4.dp)
-                        .shimmeringModifier(isLoading = true),
+                        .shimmeringModifier(active = true),
                     fontSize = FontSizes.bodyMediumFontSize,
                     lineHeight = LineHeights.bodyMediumLineHeight,
                     overflow = TextOverflow.Clip
@@ -399,7 +396,7 @@ fun LoadingRecipeCard() {
                 Box(
                     modifier = Modifier
                         .padding(bottom = 4.dp)
-                        .shimmeringModifier(isLoading = true)
+                        .shimmeringModifier(active = true)
                 ) {
                     Text(
                         text = "XXXXXXXX",
@@ -409,7 +406,7 @@ fun LoadingRecipeCard() {
                 }
                 Box(
                     modifier = Modifier
-                        .shimmeringModifier(isLoading = true)
+                        .shimmeringModifier(active = true)
                 ) {
                     Text(
                         text = "XXXXXXXXXXXXX",
@@ -422,7 +419,7 @@ fun LoadingRecipeCard() {
                 getSpace(8.dp)
                 Box(
                     modifier = Modifier
-                        .shimmeringModifier(isLoading = true)
+                        .shimmeringModifier(active = true)
                 ) {
                     Text(
                         text = "XXXX",
@@ -436,7 +433,7 @@ fun LoadingRecipeCard() {
             Box(
                 modifier = Modifier
                     .size(132.dp)
-                    .shimmeringModifier(isLoading = true)
+                    .shimmeringModifier(active = true)
             )
         }
         getSpace(8.dp)
@@ -444,7 +441,7 @@ fun LoadingRecipeCard() {
         // text.
         Box(
             modifier = Modifier
-                .shimmeringModifier(isLoading = true)
+                .shimmeringModifier(active = true)
                 .padding(
                     top = 8.dp,
                     bottom = 8.dp,
@@ -530,7 +527,7 @@ private fun ManageShareCollectionRow(
                 // analytics.
                 IcaSwitchButton(
                     checked = isOwnerSharing.value,
-                    onCheckedChange = {
+                    onSwitch = {
                         if (!migrating) logRecipeListShare(it)
                         isOwnerSharing.value = it
                     },
@@ -610,12 +607,12 @@ private fun ShareCollectionRowPreview() {
         // null stands for a collection that is not shared
         listOf<ShareStatus?>(
             null,
-            ShareStatus.Owner(isCollectionShared = true, friendsCollectionName = "Owner name"),
+            ShareStatus.Owner(shared = true, ownerName = "Owner name"),
             ShareStatus.Owner(
-                isCollectionShared = false,
-                friendsCollectionName = "Owner name"
+                shared = false,
+                ownerName = "Owner name"
             ),
-            ShareStatus.Recipient(friendsCollectionName = "Owner name"),
+            ShareStatus.Recipient(ownerName = "Owner name"),
         ).forEach { status ->
             ManageShareCollectionRow(status = status)
         }
@@ -665,7 +662,7 @@ private fun OfferOnRecipeCard(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        BigProductImageWithSplashAndLabel(offer = offer, type = type)
+        BigProductImageWithSplashAndLabel(offer = offer, storeType = type)
 
         // The caller's padding comes before the clip and background added inside the button. The
         // red pill is therefore inset 24dp at the sides and does not fill the padded area.

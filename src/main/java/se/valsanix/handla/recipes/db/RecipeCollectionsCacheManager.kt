@@ -18,7 +18,10 @@ import java.io.File
 import javax.inject.Inject
 import javax.inject.Named
 
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import okio.buffer
+import retrofit2.HttpException
 import okio.sink
 import okio.source
 
@@ -122,7 +125,7 @@ class RecipeCollectionsCacheManager @Inject constructor(
                 vLog { Timber.v("Error reading collections cache: $it") }
             })
 
-        api.folders()
+        rxSingle { api.getAllFolders().let { if (it.isSuccessful) it.body()?.folders.orEmpty() else throw HttpException(it) } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -174,7 +177,7 @@ class RecipeCollectionsCacheManager @Inject constructor(
      * no cached rating keeps 2. The result is not written to the item cache.
      */
     fun getCollectionItems(collectionId: Long): Single<List<Folders.FolderItem>> =
-        api.getFolderItems(collectionId)
+        rxSingle { api.getFolderItems(collectionId).let { if (it.isSuccessful) it.body().orEmpty() else throw HttpException(it) } }
             .flatMap { recipes ->
                 cacheManager.getAllCachedUserRatings()
                     .flatMap { ratings ->
@@ -194,7 +197,7 @@ class RecipeCollectionsCacheManager @Inject constructor(
     fun deleteCollection(collectionId: Long, allCollections: List<Folders.Folder>): Completable {
         val file = File(recipeCollectionsDir, "$COLLECTION_FILE_NAME$collectionId")
 
-        return api.deleteFolder(collectionId).doOnComplete {
+        return rxCompletable { api.deleteFolder(collectionId).let { if (!it.isSuccessful) throw HttpException(it) } }.doOnComplete {
             file.delete()
 
             allCollections
@@ -213,7 +216,7 @@ class RecipeCollectionsCacheManager @Inject constructor(
         folderItemId: Long,
         recipes: List<Folders.FolderItem>
     ): Completable =
-        api.deleteItemInFolder(collectionId, folderItemId)
+        rxCompletable { api.deleteRecipeInFolder(collectionId, folderItemId).let { if (!it.isSuccessful) throw HttpException(it) } }
             .doOnComplete {
                 // The item file is rebuilt from the caller's list minus the deleted item.
                 File(recipeCollectionsDir, "$COLLECTION_FILE_NAME$collectionId")
