@@ -168,20 +168,6 @@ fun CreateRecipeCollectionRow(modifier: Modifier = Modifier, title: String, onCl
     }
 }
 
-@Preview
-@Composable
-fun RecipesPreview() {
-    Colors.MyBlackBlue()
-    RecipesScreen(null, null, {}, {}, {}, {}, {})
-}
-
-@Composable
-@Preview
-fun CreateCollectionDialogPreview() {
-    Colors.MyJustWhite()
-    CreateCollectionDialog(onDismiss = {}, onCancel = {}, onCreate = {}, dialogTitle = "Skapa ny samling", onTextChange = {})
-}
-
 @Composable
 internal fun OfferOnRecipeWithBottomSheet(
     viewModel: ShoppingListBottomSheetViewModel,
@@ -198,13 +184,14 @@ internal fun OfferOnRecipeWithBottomSheet(
     // by that flow, not by onHideBottomSheet.
     if (isVisible) {
         ShoppingListBottomSheetComposeEntry(
-            requestCode = requestCode,
-            from = SnackbarPlacement.Compose,
-            model = viewModel,
-            listOffersPerCampaignersPerBuyXForY = mapOf(storeOffer to null),
-            freeDiscounts = emptyList(),
+            // The caller passes the favourite store's id in this position.
+            storeId = requestCode,
+            snackbarPlacement = SnackbarPlacement.Compose,
+            shoppingListBottomSheetViewModel = viewModel,
+            // The one offer of the card, logged as item 0 of 1.
+            selectedOffers = mapOf(storeOffer to (0 to 1)),
+            selectedDiscounts = emptyList(),
             shoppingLists = shoppingLists,
-            onHideBottomSheet = {},
         )
     }
 
@@ -631,8 +618,7 @@ private fun SortingDropDownMenuItems() {
         // and are dropped by mapNotNull.
         RecipeSorting::class.sealedSubclasses.mapNotNull { it.objectInstance }.forEach {
             // Every option is compared against NewestAdded, and the click handler does nothing.
-            SortingOption(
-                thisSortingOption = it,
+            it.SortingOption(
                 currentSortingOption = RecipeSorting.NewestAdded,
             ) {}
         }
@@ -709,23 +695,23 @@ private fun CollectionInfoFlowRowPreview() {
         // its own row's fixed arguments.
         CollectionInfoFlowRow(
             recipesCount = 0,
-            content = {
+            recipeCollectionOwner = {
                 ManageShareCollectionRow(
                     checked = false,
-                    onCheckedChange = {},
-                    status = ShareStatus.NotShared
+                    onChange = {},
+                    status = ShareStatus.Owner(shared = false, ownerName = "")
                 )
             }
         )
-        // checked is kept in step with status: true goes only with SharingEnabled, and false only
-        // with NotShared.
+        // checked is kept in step with status: true goes only with a shared owner status, and false
+        // only with an unshared one.
         CollectionInfoFlowRow(
             recipesCount = 0,
-            content = {
+            recipeCollectionOwner = {
                 ManageShareCollectionRow(
                     checked = true,
-                    onCheckedChange = {},
-                    status = ShareStatus.SharingEnabled
+                    onChange = {},
+                    status = ShareStatus.Owner(shared = true, ownerName = "")
                 )
             }
         )
@@ -733,21 +719,21 @@ private fun CollectionInfoFlowRowPreview() {
         // above.
         CollectionInfoFlowRow(
             recipesCount = 43,
-            content = {
+            recipeCollectionOwner = {
                 ManageShareCollectionRow(
                     checked = false,
-                    onCheckedChange = {},
-                    status = ShareStatus.NotShared
+                    onChange = {},
+                    status = ShareStatus.Owner(shared = false, ownerName = "")
                 )
             }
         )
         CollectionInfoFlowRow(
             recipesCount = 43,
-            content = {
+            recipeCollectionOwner = {
                 ManageShareCollectionRow(
                     checked = true,
-                    onCheckedChange = {},
-                    status = ShareStatus.SharingEnabled
+                    onChange = {},
+                    status = ShareStatus.Owner(shared = true, ownerName = "")
                 )
             }
         )
