@@ -168,7 +168,7 @@ fun CardsScreenContent(
     // Launched in the remembered scope, which is cancelled when this content leaves composition.
     val onDismiss: () -> Unit = {
         scope.launch {
-            cardsScreenContentOnDismiss(state, sheetContent)
+            CardsScreenHideSheet(state, sheetContent)
         }
     }
 
@@ -209,7 +209,7 @@ fun CardsScreenContent(
                     }
                     CurityAuthScreen(
                         modifier = modifier,
-                        onNextClick = onNextClick,
+                        onAuthSuccess = onNextClick,
                         onDismiss = onDismiss
                     )
                 }
@@ -261,23 +261,23 @@ fun CardsScreenPreview() {
     CardsScreenContent(
         cards = arrayOf(
             CardViewModel(
-                card = Card("Bankkort", cardType = Api.CardType.BankKort.type, cardNumber = "1234", expiryDate = ""),
-                customerName = "Bob Smith"
+                card = Card("Bankkort", cardType = Api.CardType.BankKort.type, maskedPan = "1234"),
+                cardHolder = "Bob Smith"
             ),
             CardViewModel(
-                card = Card("IcaKort", cardType = Api.CardType.IcaKort.type, cardNumber = "1234", expiryDate = ""),
-                customerName = "Bob Smith"
+                card = Card("IcaKort", cardType = Api.CardType.IcaKort.type, maskedPan = "1234"),
+                cardHolder = "Bob Smith"
             ),
         ).toList(),
         uiState = AccountUiState.Success(
             arrayOf(
                 CardViewModel(
-                    card = Card("Bankkort", cardType = Api.CardType.BankKort.type, cardNumber = "1234", expiryDate = ""),
-                    customerName = "Bob Smith"
+                    card = Card("Bankkort", cardType = Api.CardType.BankKort.type, maskedPan = "1234"),
+                    cardHolder = "Bob Smith"
                 ),
                 CardViewModel(
-                    card = Card("IcaKort", cardType = Api.CardType.IcaKort.type, cardNumber = "1234", expiryDate = ""),
-                    customerName = "Bob Smith"
+                    card = Card("IcaKort", cardType = Api.CardType.IcaKort.type, maskedPan = "1234"),
+                    cardHolder = "Bob Smith"
                 ),
             ).toList()
         ),
@@ -307,12 +307,12 @@ fun CardsScreenLoadingPreview() {
     CardsScreenContent(
         cards = arrayOf(
             CardViewModel(
-                card = Card("IcaKort", cardType = Api.CardType.IcaKort.type, cardNumber = "1234", expiryDate = ""),
-                customerName = "Bob Smith"
+                card = Card("IcaKort", cardType = Api.CardType.IcaKort.type, maskedPan = "1234"),
+                cardHolder = "Bob Smith"
             ),
             CardViewModel(
-                card = Card("Bankkort", cardType = Api.CardType.BankKort.type, cardNumber = "1234", expiryDate = ""),
-                customerName = "Bob Smith"
+                card = Card("Bankkort", cardType = Api.CardType.BankKort.type, maskedPan = "1234"),
+                cardHolder = "Bob Smith"
             )
         ).toList(),
         uiState = AccountUiState.Loading,
@@ -342,12 +342,12 @@ fun CardsScreenErrorPreview() {
     CardsScreenContent(
         cards = arrayOf(
             CardViewModel(
-                card = Card("IcaKort", cardType = Api.CardType.IcaKort.type, cardNumber = "1234", expiryDate = ""),
-                customerName = "Bob Smith"
+                card = Card("IcaKort", cardType = Api.CardType.IcaKort.type, maskedPan = "1234"),
+                cardHolder = "Bob Smith"
             ),
             CardViewModel(
-                card = Card("Bankkort", cardType = Api.CardType.BankKort.type, cardNumber = "1234", expiryDate = ""),
-                customerName = "Bob Smith"
+                card = Card("Bankkort", cardType = Api.CardType.BankKort.type, maskedPan = "1234"),
+                cardHolder = "Bob Smith"
             )
         ).toList(),
         uiState = AccountUiState.Error,

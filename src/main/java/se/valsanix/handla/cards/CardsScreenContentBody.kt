@@ -52,7 +52,7 @@ internal class CardsScreenContentBody(
         // Keyed on the sheet's current value, so the effect is cancelled and relaunched each time
         // the sheet settles in a new state. It does not rerun on every recomposition.
         LaunchedEffect(sheetState.currentValue) {
-            CardsScreenContentSheetEffect(sheetState, sheetContentState)
+            sheetState.hideSheetIfHidden(sheetContentState)
         }
 
         // The padding from the Scaffold is handed to the main content so it is laid out below the
