@@ -19,14 +19,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import okhttp3.Cache
 import se.valsanix.handla.curity.CurityAuthenticator
 import se.valsanix.handla.curity.CurityInterceptor
-import se.valsanix.handla.recipes.CollectionsApiInterface
-import se.valsanix.handla.recipes.RecipesApi
-import se.valsanix.handla.recipes.db.CachedUserRatingsDao
-import se.valsanix.handla.recipes.db.RecipeCollectionsCacheManager
-import se.valsanix.handla.recipes.db.RecipesCacheManager
 import se.valsanix.handla.Environment
 import se.valsanix.handla.IcaApp
 import se.valsanix.handla.accounts.AccountRepository
@@ -634,21 +628,4 @@ object AppModule {
     @Singleton
     fun mssAuthentication(curity: Curity): MssAuthentication =
         MssAuthentication(authenticator = CurityAuthenticator(curity), authorizationInterceptor = CurityInterceptor(curity))
-
-    @Provides
-    fun recipesCacheManager(
-        moshi: Moshi,
-        httpCache: Cache,
-        cachedRecipesDao: CachedUserRatingsDao,
-        api: RecipesApi
-    ): RecipesCacheManager = RecipesCacheManager(moshi, httpCache, cachedRecipesDao, api)
-
-    @Provides
-    fun recipeCollectionCacheManager(
-        api: CollectionsApiInterface,
-        @Named("RecipeCollectionsDataDir") recipeCollectionsDir: File,
-        moshi: Moshi,
-        recipeApi: RecipesApi,
-        cacheManager: RecipesCacheManager
-    ): RecipeCollectionsCacheManager = RecipeCollectionsCacheManager(api, recipeCollectionsDir, cacheManager, moshi, recipeApi)
 }
