@@ -1,5 +1,7 @@
 package se.valsanix.handla.accounts.ui.digitalId
 
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -35,22 +37,23 @@ import se.valsanix.handla.compose.ui.StandardCard
 
 @Preview(showSystemUi = true)
 @Composable
-fun PreviewDigitalIdScreen() {
+internal fun PreviewDigitalIdScreen() {
     // Preview only: a fresh view model and a callback whose menuClick does nothing.
-    DigitalIdScreen(DigitalIdViewModel(), object : DigitalIdFragment.DigitalIdCallBack {
+    DigitalIdScreen(hiltViewModel(), object : DigitalIdFragment.DigitalIdCallBack {
         override fun menuClick() {
         }
     })
 }
 
 @Composable
-fun DigitalIdScreen(viewModel: DigitalIdViewModel, callback: DigitalIdFragment.DigitalIdCallBack) {
+internal fun DigitalIdScreen(viewModel: DigitalIdViewModel, callback: DigitalIdFragment.DigitalIdCallBack) {
     val scrollState = rememberScrollState()
     // Starts false and is kept across recompositions; it resets if the screen leaves composition.
     val expanded = remember { mutableStateOf(false) }
     // Both values are read once per composition, and both branches below use these reads.
-    val isLoading: Boolean = viewModel.isLoading.value
-    val qrCode = viewModel.qrCode.value
+    val state = viewModel.digitalIdStateFlow.collectAsState().value
+    val isLoading: Boolean = state is DigitalIdState.Loading
+    val qrCode = (state as? DigitalIdState.Data)?.qrCode
 
     // Scrolls the card and both texts together when they are taller than the screen.
     Column(
