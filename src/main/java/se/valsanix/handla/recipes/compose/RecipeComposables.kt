@@ -151,7 +151,7 @@ fun CreateRecipeCollectionRow(modifier: Modifier = Modifier, title: String, onCl
                 tint = Color(0xFFCF2005)
             )
 
-            getSpace(space = 4.dp)
+            getSpace(size = 4.dp)
             Text(
                 text = stringResource(R.string.create_new_recipe_collection),
                 modifier = Modifier,
@@ -166,20 +166,6 @@ fun CreateRecipeCollectionRow(modifier: Modifier = Modifier, title: String, onCl
             )
         }
     }
-}
-
-@Preview
-@Composable
-fun RecipesPreview() {
-    Colors.MyBlackBlue()
-    RecipesScreen(null, null, {}, {}, {}, {}, {})
-}
-
-@Composable
-@Preview
-fun CreateCollectionDialogPreview() {
-    Colors.MyJustWhite()
-    CreateCollectionDialog(onDismiss = {}, onCancel = {}, onCreate = {}, dialogTitle = "Skapa ny samling", onTextChange = {})
 }
 
 @Composable
@@ -198,13 +184,14 @@ internal fun OfferOnRecipeWithBottomSheet(
     // by that flow, not by onHideBottomSheet.
     if (isVisible) {
         ShoppingListBottomSheetComposeEntry(
-            requestCode = requestCode,
-            from = SnackbarPlacement.Compose,
-            model = viewModel,
-            listOffersPerCampaignersPerBuyXForY = mapOf(storeOffer to null),
-            freeDiscounts = emptyList(),
+            // The caller passes the favourite store's id in this position.
+            storeId = requestCode,
+            snackbarPlacement = SnackbarPlacement.Compose,
+            shoppingListBottomSheetViewModel = viewModel,
+            // The one offer of the card, logged as item 0 of 1.
+            selectedOffers = mapOf(storeOffer to (0 to 1)),
+            selectedDiscounts = emptyList(),
             shoppingLists = shoppingLists,
-            onHideBottomSheet = {},
         )
     }
 
@@ -311,28 +298,25 @@ fun RecipeV2.Recipe.Card(
             .padding(horizontal = 8.dp)
             .clip(RoundedCornerShape(4.dp)),
         title = recipe.title ?: "",
-        metaData = RecipeMetaData(
-            ingredients = recipe.ingredientCount.toString(),
-            timeInMinutes = recipe.cookingTime,
-            difficulty = recipe.difficulty
+        recipeMetaData = RecipeMetaData(
+            quantity = recipe.ingredientCount.toString(),
+            time = recipe.cookingTime,
+            level = recipe.difficulty
         ),
         size = Size.MEDIUM,
-        isSponsored = false,
-        isSaved = recipe.isSaved == true,
-        isNew = false,
+        isFavorite = recipe.isSaved == true,
         imageUrl = recipe.listImageUrl,
-        hasOffer = recipe.hasOffer == true,
-        onMoreClicked = onMoreClicked,
-        onRecipeClicked = onRecipeClicked,
-        carouselIndex = null,
-        contentSlot = RecipeCardEndContent.Favorite(onFavoriteClick = onSaveClicked),
-        recipeSocialItemsData = RecipeSocialItemsData(
+        isOffer = recipe.hasOffer == true,
+        onMoreClick = onMoreClicked,
+        onRecipeClick = onRecipeClicked,
+        endContent = RecipeCardEndContent.Favorite(onFavorite = onSaveClicked),
+        recipeSocialData = RecipeSocialItemsData(
             Modifier,
             Size.LARGE,
             recipe.userRating ?: 0,
             recipe.commentCount,
             false,
-            recipe.averageRating,
+            recipe.averageRating ?: 0f,
             true,
             false,
             recipe.numberOfUserRatings,
@@ -390,7 +374,7 @@ fun LoadingRecipeCard() {
                     text = "XXXXXXXXXX",
                     modifier = Modifier
                         .padding(bottom = 4.dp)
-                        .shimmeringModifier(isLoading = true),
+                        .shimmeringModifier(active = true),
                     fontSize = FontSizes.bodyMediumFontSize,
                     lineHeight = LineHeights.bodyMediumLineHeight,
                     overflow = TextOverflow.Clip
@@ -399,7 +383,7 @@ fun LoadingRecipeCard() {
                 Box(
                     modifier = Modifier
                         .padding(bottom = 4.dp)
-                        .shimmeringModifier(isLoading = true)
+                        .shimmeringModifier(active = true)
                 ) {
                     Text(
                         text = "XXXXXXXX",
@@ -409,7 +393,7 @@ fun LoadingRecipeCard() {
                 }
                 Box(
                     modifier = Modifier
-                        .shimmeringModifier(isLoading = true)
+                        .shimmeringModifier(active = true)
                 ) {
                     Text(
                         text = "XXXXXXXXXXXXX",
@@ -422,7 +406,7 @@ fun LoadingRecipeCard() {
                 getSpace(8.dp)
                 Box(
                     modifier = Modifier
-                        .shimmeringModifier(isLoading = true)
+                        .shimmeringModifier(active = true)
                 ) {
                     Text(
                         text = "XXXX",
@@ -436,7 +420,7 @@ fun LoadingRecipeCard() {
             Box(
                 modifier = Modifier
                     .size(132.dp)
-                    .shimmeringModifier(isLoading = true)
+                    .shimmeringModifier(active = true)
             )
         }
         getSpace(8.dp)
@@ -444,7 +428,7 @@ fun LoadingRecipeCard() {
         // text.
         Box(
             modifier = Modifier
-                .shimmeringModifier(isLoading = true)
+                .shimmeringModifier(active = true)
                 .padding(
                     top = 8.dp,
                     bottom = 8.dp,
@@ -530,7 +514,7 @@ private fun ManageShareCollectionRow(
                 // analytics.
                 IcaSwitchButton(
                     checked = isOwnerSharing.value,
-                    onCheckedChange = {
+                    onSwitch = {
                         if (!migrating) logRecipeListShare(it)
                         isOwnerSharing.value = it
                     },
@@ -610,12 +594,12 @@ private fun ShareCollectionRowPreview() {
         // null stands for a collection that is not shared
         listOf<ShareStatus?>(
             null,
-            ShareStatus.Owner(isCollectionShared = true, friendsCollectionName = "Owner name"),
+            ShareStatus.Owner(shared = true, ownerName = "Owner name"),
             ShareStatus.Owner(
-                isCollectionShared = false,
-                friendsCollectionName = "Owner name"
+                shared = false,
+                ownerName = "Owner name"
             ),
-            ShareStatus.Recipient(friendsCollectionName = "Owner name"),
+            ShareStatus.Recipient(ownerName = "Owner name"),
         ).forEach { status ->
             ManageShareCollectionRow(status = status)
         }
@@ -634,8 +618,7 @@ private fun SortingDropDownMenuItems() {
         // and are dropped by mapNotNull.
         RecipeSorting::class.sealedSubclasses.mapNotNull { it.objectInstance }.forEach {
             // Every option is compared against NewestAdded, and the click handler does nothing.
-            SortingOption(
-                thisSortingOption = it,
+            it.SortingOption(
                 currentSortingOption = RecipeSorting.NewestAdded,
             ) {}
         }
@@ -665,7 +648,7 @@ private fun OfferOnRecipeCard(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        BigProductImageWithSplashAndLabel(offer = offer, type = type)
+        BigProductImageWithSplashAndLabel(offer = offer, storeType = type)
 
         // The caller's padding comes before the clip and background added inside the button. The
         // red pill is therefore inset 24dp at the sides and does not fill the padded area.
@@ -712,23 +695,23 @@ private fun CollectionInfoFlowRowPreview() {
         // its own row's fixed arguments.
         CollectionInfoFlowRow(
             recipesCount = 0,
-            content = {
+            recipeCollectionOwner = {
                 ManageShareCollectionRow(
                     checked = false,
-                    onCheckedChange = {},
-                    status = ShareStatus.NotShared
+                    onChange = {},
+                    status = ShareStatus.Owner(shared = false, ownerName = "")
                 )
             }
         )
-        // checked is kept in step with status: true goes only with SharingEnabled, and false only
-        // with NotShared.
+        // checked is kept in step with status: true goes only with a shared owner status, and false
+        // only with an unshared one.
         CollectionInfoFlowRow(
             recipesCount = 0,
-            content = {
+            recipeCollectionOwner = {
                 ManageShareCollectionRow(
                     checked = true,
-                    onCheckedChange = {},
-                    status = ShareStatus.SharingEnabled
+                    onChange = {},
+                    status = ShareStatus.Owner(shared = true, ownerName = "")
                 )
             }
         )
@@ -736,21 +719,21 @@ private fun CollectionInfoFlowRowPreview() {
         // above.
         CollectionInfoFlowRow(
             recipesCount = 43,
-            content = {
+            recipeCollectionOwner = {
                 ManageShareCollectionRow(
                     checked = false,
-                    onCheckedChange = {},
-                    status = ShareStatus.NotShared
+                    onChange = {},
+                    status = ShareStatus.Owner(shared = false, ownerName = "")
                 )
             }
         )
         CollectionInfoFlowRow(
             recipesCount = 43,
-            content = {
+            recipeCollectionOwner = {
                 ManageShareCollectionRow(
                     checked = true,
-                    onCheckedChange = {},
-                    status = ShareStatus.SharingEnabled
+                    onChange = {},
+                    status = ShareStatus.Owner(shared = true, ownerName = "")
                 )
             }
         )
