@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.valsanix.handla.R
+import se.valsanix.handla.bonus.models.HistoricalBalance
 
 @RunWith(RobolectricTestRunner::class)
 class EmptyHistoryCardTest {
@@ -24,8 +25,9 @@ class EmptyHistoryCardTest {
     }
 
     @Test
-    fun historyNotLoadedShowsTheHandwrittenText() {
-        rule.setContent { EmptyHistoryCard(null) }
-        rule.onNodeWithText(emptyText).assertExists()
+    fun historyWithMonthsShowsNoEmptyText() {
+        val month = HistoricalBalance("03", 2024, 25, 10, 120, emptyList())
+        rule.setContent { EmptyHistoryCard(listOf(month)) }
+        rule.onNodeWithText(emptyText).assertDoesNotExist()
     }
 }
