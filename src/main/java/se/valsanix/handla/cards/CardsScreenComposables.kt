@@ -316,8 +316,25 @@ internal fun CardsCarousel(
             if (card == null) {
                 Text(text = stringResource(R.string.card_link_text), color = Colors.icaBrownDark)
                 StandardRedButton(text = stringResource(R.string.card_link_title), click = openIcaBankenApp)
-                return@Column
+            } else {
+                CardActions(card, isStartingBankId, isLoading, migratedCardHasBeenDismissed, openTempSheet, closeMigratedBox, accountCallback)
             }
+        }
+    }
+}
+
+/** What can be done with the card in view: the migration note, the available amount, pay, Swish, transactions. */
+@Composable
+private fun CardActions(
+    card: CardViewModel,
+    isStartingBankId: Boolean,
+    isLoading: Boolean,
+    migratedCardHasBeenDismissed: Boolean,
+    openTempSheet: (TempFlow) -> Unit,
+    closeMigratedBox: () -> Unit,
+    accountCallback: AccountCallBack,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             if (card.isMigratedIcaCard && !migratedCardHasBeenDismissed) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(text = stringResource(R.string.card_migrated_info), modifier = Modifier.weight(1f), color = Colors.icaBrownDark)
@@ -347,7 +364,6 @@ internal fun CardsCarousel(
             if (card.account != null) {
                 StandardRedButton(text = stringResource(R.string.label_transactions), primary = false, click = { accountCallback.balanceClick(card) })
             }
-        }
     }
 }
 
