@@ -311,7 +311,7 @@ internal fun paymentCameraAnimatedContent(
     displayCard: PayCard?,
     modifier: Modifier,
     cards: List<PayCard>,
-    sharedTransitionScope: Any,
+    sharedTransitionScope: androidx.compose.animation.SharedTransitionScope,
     showPaymentCamera: Boolean,
     offsetY: Dp,
     scrollState: androidx.compose.foundation.ScrollState,
