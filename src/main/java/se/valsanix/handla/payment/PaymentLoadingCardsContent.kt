@@ -87,28 +87,25 @@ fun PaymentSelectCard(paymentViewModel: PaymentViewModel, lifecycleOwner: Lifecy
     val openSettings = onOpenSettingsClick
     val interactionSource = remember { MutableInteractionSource() }
 
-    // Every permission result is forwarded to the view model, so it tracks camera access as well
-    // as the composition does.
+    // The composition alone tracks camera access; the view model keeps no permission state.
     val permissionState = rememberPermissionState(
         permission = Manifest.permission.CAMERA,
-        onPermissionResult = { }
     )
 
-    // Starts as Loading, so the first frame shows the loading content until the view model emits a
-    // real status.
+    // The automatic request below is made once; the flag survives recreation.
     val permissionRequested = rememberSaveable { mutableStateOf(false) }
+    // Starts as Loading (the view model's initial value), so the first frame shows the loading
+    // content until the cards are fetched or set by the fragment.
     val selectCardStatus: CardsStatus by paymentViewModel.loadingCardsStatus.collectAsState()
 
     val selectedCard by paymentViewModel.card.collectAsState()
-    // The LiveData may hold null despite the empty-list initial value, which is why each use falls
-    // back to emptyList().
+    // The list is null until the cards are fetched, which is why each use falls back to emptyList().
     val cards: List<PayCard>? by paymentViewModel.paymentCards.collectAsState()
     // Saveable, so the camera visibility flag survives configuration changes and state
     // restoration.
     val showPaymentCamera = rememberSaveable { mutableStateOf(false) }
     val qrScanStatus by paymentViewModel.qrScanStatus.collectAsState()
 
-    // A mock-behaviour view model gets a distinct title, so that mode is visible on screen.
     val topBarTitle = R.string.label_main_title
 
     AnimatedContent(
