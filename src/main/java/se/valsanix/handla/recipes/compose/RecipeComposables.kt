@@ -445,7 +445,7 @@ fun LoadingRecipeCard() {
 }
 
 @Composable
-private fun ManageShareCollectionRow(
+internal fun ManageShareCollectionRow(
     shareStatus: ShareStatus?,
     context: Context,
     localSharing: MutableState<Boolean>? = null,

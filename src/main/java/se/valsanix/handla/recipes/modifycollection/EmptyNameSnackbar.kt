@@ -10,12 +10,12 @@ import se.valsanix.handla.R
 import se.valsanix.handla.compose.ui.IcaSnackbar
 import se.valsanix.handla.compose.ui.IcaSnackbarData
 
-private data class EmptyNameSnackbar(val modifyCollection: ModifyCollection<*>) : IcaSnackbar {
+internal data class EmptyNameSnackbar(val modifyCollection: ModifyCollection<*>) : IcaSnackbar {
     override val delayTimeMillis: Duration
         get() = 2500.toDuration(DurationUnit.MILLISECONDS)
 
     @Composable
-    override fun toSnackbarData() = object : IcaSnackbarData {
+    override fun toSnackbarData() = object : IcaSnackbarData() {
         // Exhaustive over the sealed ModifyCollection, so adding a new action will not compile
         // until it gets a message here.
         override val description = when (modifyCollection) {

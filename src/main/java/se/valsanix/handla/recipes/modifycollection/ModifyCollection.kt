@@ -47,6 +47,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -82,7 +83,7 @@ import se.valsanix.handla.compose.space
 import se.valsanix.handla.compose.ui.AnimatedSnackbar
 import se.valsanix.handla.compose.ui.IcaSnackbar
 import se.valsanix.handla.recipes.ShareStatus
-import se.valsanix.handla.recipes.addrecipestocollection.AddRecipesSheet
+import se.valsanix.handla.recipes.addrecipestocollection.AddRecipesContent
 import se.valsanix.handla.recipes.addrecipestocollection.AddRecipesVariant
 import se.valsanix.handla.recipes.compose.CloseButton
 import se.valsanix.handla.recipes.compose.ManageShareCollectionRow
@@ -164,7 +165,7 @@ fun <R : ModifyResult> ModifyCollection<R>.sheet(
         // Keyed on Unit inside this branch, so it tracks once per opening, not once per
         // recomposition.
         LaunchedEffect(Unit) {
-            trackSheetShown()
+            trackModifyCollectionSheetOpen(this@sheet)
         }
 
         val sharingViewModel: RecipeCollectionSharingViewModel = hiltViewModel()
@@ -176,7 +177,7 @@ fun <R : ModifyResult> ModifyCollection<R>.sheet(
             modifier = Modifier.statusBarsPadding(),
             sheetState = modalBottomSheetState,
             shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-            containerColor = Colors.IcaWhite,
+            containerColor = Colors.icaWhite,
             dragHandle = {
                 BottomSheetDefaults.DragHandle(
                     modifier = Modifier.semantics {
@@ -236,12 +237,8 @@ fun <R : ModifyResult> ModifyCollection<R>.sheet(
                     )
                 } else {
                     // Add Recipes to Collection
-                    AddRecipesSheet(
-                        variant = addRecipesStateValue,
-                        onDismiss = {
-                            addRecipesState = null
-                        },
-                        onComplete = { hideSheetAndRun(onDismiss) }
+                    addRecipesStateValue.AddRecipesContent(
+                        hideSheet = { action -> hideSheetAndRun { onDismiss(); action() } }
                     )
                 }
             }
@@ -290,7 +287,7 @@ fun ModifyCollection<*>.Content(
         })
 
     Scaffold(
-        containerColor = Colors.IcaWhite,
+        containerColor = Colors.icaWhite,
         bottomBar = {
             Button(
                 modifier = Modifier
@@ -300,7 +297,7 @@ fun ModifyCollection<*>.Content(
                     if (!isNameValid) {
                         // Cleared again after 3 seconds by rememberEmptyNameSnackbarState.
                         emptyNameSnackbarState.value =
-                            IcaSnackbar(text = buildAnnotatedString { append("Ange ett namn på din inköpslista innan du skapar en.") })
+                            EmptyNameSnackbar(this@Content)
                     } else if (imeVisible) {
                         completeWhenImeHidden = true
                         keyboardController?.hide()
@@ -353,7 +350,7 @@ fun ModifyCollection<*>.Content(
                         .padding(top = 20.dp),
                         text = stringResource(id = actionStringRes),
                         style = TextStyle(
-                            color = Colors.IcaGreyDark,
+                            color = Colors.icaGreyDark,
                             fontSize = 20.sp,
                             fontWeight = FontWeight(700),
                             fontFamily = ComposableFonts.icaRubrikFamily,
@@ -379,12 +376,10 @@ fun ModifyCollection<*>.Content(
                 if (this@Content is ModifyCollection.Create && sharedEnabled) {
                     ManageShareCollectionRow(
                         shareStatus = ShareStatus.Owner(
-                            shared = true, collectionShareId = ""
+                            shared = true, ownerName = ""
                         ),
-                        modifier = Modifier.padding(horizontal = 20.dp),
-                        buttonsEnabled = true,
-                        onShowShareSheet = null,
-                        shareCollectionState = shareCollectionState
+                        context = LocalContext.current,
+                        localSharing = shareCollectionState
                     )
                 }
 
@@ -417,7 +412,7 @@ private fun CollectionNameTextField(
             .padding(horizontal = 20.dp)
             .border(
                 1.dp,
-                Colors.IcaGreyDark,
+                Colors.icaGreyDark,
                 RoundedCornerShape(4.dp)
             )
             .padding(horizontal = 16.dp, vertical = 8.dp)
