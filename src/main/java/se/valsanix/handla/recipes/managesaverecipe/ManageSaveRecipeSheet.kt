@@ -273,7 +273,7 @@ private fun ManageSaveRecipeContent(
                         is SaveRecipeViewState.Success -> {
                             CreateRecipeCollectionRow(
                                 modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-                                text = stringResource(id = R.string.recipe_collections_add_to_collection),
+                                title = stringResource(id = R.string.recipe_collections_add_to_collection),
                                 onClick = onCreateRecipeCollection,
                             )
                             // Each entry pairs a collection with whether the recipe is already in
@@ -493,7 +493,7 @@ private fun RecipeCollectionListItem(
                 onAddToCollection(collection)
             }
         },
-        onClick = {},
+        onItemClicked = {},
     )
 }
 
@@ -558,14 +558,11 @@ private fun ManageRecipeSheetContentPreview() {
     val recipe = RecipeV2.Recipe(
         id = 1222,
         title = "Recept",
-        portions = 2,
         commentCount = 0,
         averageRating = 3.0f,
-        ratingCount = 2,
-        isAdvertisement = false,
-        isPreview = false,
+        numberOfUserRatings = 2,
         isSaved = null,
-        numberOfIngredients = 3,
+        ingredientCount = 3,
     )
     // An expanded standard sheet state makes the preview render the sheet open.
     ManageSaveRecipeContent(
@@ -611,7 +608,7 @@ private fun ErrorStatePreview() {
 @Composable
 private fun CreateRecipeCollectionRowPreview() {
     CreateRecipeCollectionRow(
-        text = stringResource(id = R.string.recipe_collections_add_to_collection),
+        title = stringResource(id = R.string.recipe_collections_add_to_collection),
         onClick = {},
     )
 }

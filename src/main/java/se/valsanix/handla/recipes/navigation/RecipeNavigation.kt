@@ -57,6 +57,18 @@ fun RecipeNavigationEffect() = with(LocalContext.current) {
     }
 }
 
+/**
+ * Opens the destination from a screen's callback: the same handlers the navigation effect runs.
+ */
+fun navigate(destination: RecipeNavigation, context: Context) = when (destination) {
+    is RecipeNavigation.ShoppingListDetail -> destination.navigate(context)
+    is RecipeNavigation.RecipeCollectionDetail -> destination.navigate(context)
+    is RecipeNavigation.SavedRecipes -> destination.navigate(context)
+    is RecipeNavigation.ExploreRecipes -> destination.navigate(context)
+    is RecipeNavigation.RecipeDetail -> destination.navigate(context)
+    is RecipeNavigation.AddRecipeToShoppingList -> destination.show(context)
+}
+
 fun RecipeNavigation.ShoppingListDetail.navigate(context: Context) {
     // Every handler does nothing when the context does not resolve to a MainActivity.
     MainActivity.getMainActivity(context)?.apply {
