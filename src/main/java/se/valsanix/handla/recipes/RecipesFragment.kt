@@ -71,13 +71,13 @@ class RecipesFragment : Hilt_RecipesFragment() {
                 context = fragmentContext,
                 lifecycle = lifecycle,
                 repository = repository,
-                onFinishedShake = { recipe ->
+                displayRecipe = { recipe ->
                     if(recipe != null) {
                         val detailFragment = RecipeDetailFragment.newInstance(recipeId = recipe.id, isShakeRecipe = true)
                         val activity = MainActivity.getMainActivity(this@RecipesFragment.context)
                         activity?.navigateTo(detailFragment, "RecipesDetailFragment2")
                     } else {
-                        showErrorSnackBar(recipesBinding.root, fragmentContext, getString(R.string.shake_error_text))
+                        recipesBinding.root.showErrorSnackBar(fragmentContext, getString(R.string.shake_error_text))
                     }
                 }
             )
@@ -92,10 +92,10 @@ class RecipesFragment : Hilt_RecipesFragment() {
         recipesBinding.manageRecipeModalBottomSheet.setContent {
             // Adding all ingredients shows a dialog, and saving from that dialog opens the save
             // sheet by setting its state.
-            val showAddedToShoppingListDialog = saveRecipeAddedToShoppingListDialog(onSaveRecipe = { manageRecipe: ManageRecipeData ->
+            val showAddedToShoppingListDialog = saveRecipeAddedToShoppingListDialog(onRecipeSaved = { manageRecipe: ManageRecipeData ->
                 showSaveRecipeModalBottomSheet.value = ManageSaveRecipeData(recipe = manageRecipe.recipe, category = manageRecipe.category)
             })
-            manageRecipeBottomSheet(manageRecipeState = manageRecipeState, shareRecipe = ::shareRecipe, addAllIngredientsToShoppingList = {
+            manageRecipeBottomSheet(state = manageRecipeState, onShareRecipe = ::shareRecipe, showSaveRecipeAddedToShoppingListDialog = {
                 showAddedToShoppingListDialog(it)
             })
         }
@@ -105,7 +105,7 @@ class RecipesFragment : Hilt_RecipesFragment() {
 
         recipesBinding.saveRecipeModalBottomSheet.setContent{
             RecipeNavigationEffect()
-            manageSaveRecipeSheet(showSaveRecipeModalBottomSheet = showSaveRecipeModalBottomSheet)
+            manageSaveRecipeSheet(state = showSaveRecipeModalBottomSheet)
         }
 
         recipeListAdapter = initAdapter()
@@ -117,13 +117,13 @@ class RecipesFragment : Hilt_RecipesFragment() {
         showProgress(true)
         viewModel.recipesWithCategories()
 
-        viewModel.getRecipesLiveData().observe(viewLifecycleOwner, { result ->
+        viewModel.recipesLiveData.observe(viewLifecycleOwner, { result ->
             showProgress(false)
             if (result.data != null) {
                 showRecipeList(true)
                 // The shake item is always shown last in the list
                 val listWithShakeItem = result.data!! + ShakeItem()
-                recipeListAdapter.setRecipesWithCategories(listWithShakeItem.toMutableList())
+                recipeListAdapter.recipesWithCategories = listWithShakeItem.toMutableList()
                 // The shake row is appended, so the list always has at least one row whenever data
                 // is non-null.
                 recipeListAdapter.notifyDataSetChanged()
@@ -145,7 +145,7 @@ class RecipesFragment : Hilt_RecipesFragment() {
                 // only the app bar explodes. The search field is passed as a shared element under
                 // its transition name.
                 parentFragment?.exitTransition = Explode().addTarget(R.id.app_bar_layout)
-                activity.navigateTo(SearchRecipeFragment.newInstance(), "SearchRecipeFragment", arrayOf(Pair(recipesBinding.searchTextField, recipesBinding.searchTextField.transitionName)))
+                activity.navigateTo(SearchRecipeFragment.newInstance(), "SearchRecipeFragment", *arrayOf(Pair(recipesBinding.searchTextField, recipesBinding.searchTextField.transitionName)))
             }
         }
         // The flag is read once per view creation, so the scroll listener is either attached for
@@ -187,9 +187,9 @@ class RecipesFragment : Hilt_RecipesFragment() {
         // The fragment outlives its view on the back stack, so the adapter's click and scroll
         // positions are copied into fields here and handed to the new adapter in initAdapter when
         // the view is recreated.
-        savedPosClick = recipeListAdapter.getSavedPosClick()
-        savedPositionList = recipeListAdapter.getPositionList()
-        oldRecipesCheck = recipeListAdapter.getRecipesWithCategories()
+        savedPosClick = recipeListAdapter.savedPosClick
+        savedPositionList = recipeListAdapter.positionList
+        oldRecipesCheck = recipeListAdapter.recipesWithCategories
         // clear() rather than dispose() leaves the container usable for subscriptions made after
         // the view is recreated.
         disposables.clear()
@@ -218,7 +218,7 @@ class RecipesFragment : Hilt_RecipesFragment() {
                 logSelectRecipe(recipe.id, recipe.title, category.title)
                 // Stored as (horizontal position, index within the category) so the adapter can
                 // restore the clicked item after the pager is popped.
-                recipeListAdapter.setSavedPosClick(Pair(horizontalPosition, index))
+                recipeListAdapter.savedPosClick = Pair(horizontalPosition, index)
                 val fragment = RecipePagerFragment.newInstanceWithRecipes(category.recipes, index)
                 val mainActivity = MainActivity.getMainActivity(this@RecipesFragment.context)
                 // Replacing the content view destroys this fragment's view. addToBackStack lets
@@ -229,10 +229,10 @@ class RecipesFragment : Hilt_RecipesFragment() {
         // Both fields are null on first creation and filled only by onDestroyView, so a restore
         // happens only after returning to this screen.
         if (savedPositionList != null) {
-            adapter.setPositionList(savedPositionList!!)
+            adapter.positionList = savedPositionList!!
         }
         if (savedPosClick != null) {
-            adapter.setSavedPosClick(savedPosClick)
+            adapter.savedPosClick = savedPosClick
         }
         return adapter
     }
@@ -272,13 +272,13 @@ class RecipesFragment : Hilt_RecipesFragment() {
     private data class ManageSaveRecipeData(
         override val recipe: RecipeV2.Recipe,
         val category: RecipeV2.Category,
-        override val listName: String = category.title) : ManageSaveRecipe()
+        override val listName: String? = category.title) : ManageSaveRecipe()
 
     internal data class ManageRecipeData(
         override val recipe: RecipeV2.Recipe,
         val category: RecipeV2.Category,
-        override val logSaveRecipe: () -> Unit = { logSaveRecipe(recipeId = recipe.id, recipeTitle = recipe.title, recipeCategory = category.title) },
-        override val logShoppingListOpen: () -> Unit = { logShoppingListOpen(recipeId= recipe.id, recipeTitle = recipe.title, recipeCategory = category.title) }) : ManageRecipe()
+        override val logSaveRecipe: () -> Unit = { se.valsanix.handla.analytics.logSaveRecipe(recipeId = recipe.id, recipeName = recipe.title, listName = category.title) },
+        override val logShoppingListOpen: () -> Unit = { se.valsanix.handla.analytics.logShoppingListOpen(recipeId = recipe.id, recipeName = recipe.title, context = category.title) }) : ManageRecipe()
 
     /**
      * Carries no data. Its type marks the final shake row, and all instances are equal.

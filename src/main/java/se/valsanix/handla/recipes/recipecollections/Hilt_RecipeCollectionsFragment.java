@@ -19,7 +19,7 @@ import java.lang.Override;
 /**
  * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. If using the Gradle plugin, this is swapped as the base class via bytecode transformation.
  */
-public abstract class Hilt_RecipeCollectionsFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RecipeCollectionsFragment extends se.valsanix.handla.IcaBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -65,7 +65,7 @@ class RecipeCollectionsFragment : Hilt_RecipeCollectionsFragment() {
             setContent {
                 // Each event from the shared holder lets the view model decide whether the survey
                 // dialog should show.
-                recipesEventChannelHolder.events.ObserveEvent {
+                ObserveEvent(recipesEventChannelHolder.events) {
                     recipeCollectionsViewModel.handleHotjarSurveyDialog()
                 }
                 // Collected with the lifecycle so the survey flag is not collected while the
@@ -77,7 +77,7 @@ class RecipeCollectionsFragment : Hilt_RecipeCollectionsFragment() {
                     SurveyDialog(
                         title = stringResource(id = R.string.recipe_survey_title),
                         text = stringResource(id = R.string.recipe_survey_text),
-                        thumbnailRes = R.drawable.recipe_survey,
+                        imageId = R.drawable.recipe_survey,
                         onDismiss = { event ->
                             recipeCollectionsViewModel.dismissSurvey(event) { url ->
                                 MainActivity.getMainActivity(context)?.openWebPage(url)
@@ -91,18 +91,18 @@ class RecipeCollectionsFragment : Hilt_RecipeCollectionsFragment() {
                 // Returns a setter that shows or hides the create-collection sheet.
                 val showCreateCollectionSheet = ModifyCollection.Create.sheet()
                 RecipeCollectionsScreen(
-                    state = state,
-                    openCreateCollectionBottomSheet = { showCreateCollectionSheet(true) },
-                    manageCollectionHost = modifyCollectionHost,
-                    openSavedRecipes = {
+                    recipeCollectionsViewState = state,
+                    onCreateCollection = { showCreateCollectionSheet(true) },
+                    onMoreClicked = modifyCollectionHost,
+                    showSavedRecipes = {
                         logLikedRecipeSelect()
                         navigate(RecipeNavigation.SavedRecipes, context)
                     },
-                    openRecipeCollection = {
+                    showCollection = {
                         logRecipeListSelect(it.id)
                         navigate(RecipeNavigation.RecipeCollectionDetail(it), context)
                     },
-                    refreshRecipeCollections = recipeCollectionsViewModel::refresh,
+                    onPullToRefresh = recipeCollectionsViewModel::refresh,
                 ) {}
             }
         }

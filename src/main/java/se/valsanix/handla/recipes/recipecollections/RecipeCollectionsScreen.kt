@@ -135,11 +135,11 @@ internal fun LazyListScope.recipeCollectionsContent(
                     }
                 },
             numberOfRecipes = savedRecipesViewState.totalFavoritesCount,
-            name = stringResource(R.string.all_saved_recipes),
+            folderName = stringResource(R.string.all_saved_recipes),
             imageUrls = savedRecipesViewState.images,
-            borderType = BorderType.SHADOW,
-            endContent = RecipeCollectionEndContent.Chevron,
-            onClick = { onSavedRecipesClicked() },
+            type = BorderType.SHADOW,
+            content = RecipeCollectionEndContent.Chevron,
+            openCollectionCallback = { onSavedRecipesClicked() },
         )
         // This spacer sits in the same item as the card, so the gap is always kept below it.
         getSpace(26.dp)
@@ -196,13 +196,13 @@ private fun RecipeCollectionCard(
                 }
             },
         numberOfRecipes = collection.numberOfRecipes,
-        subText = collection.shareStatus?.ownerName,
-        privateCollection = collection.shareStatus.isPrivate(),
-        name = collection.name ?: "Samling",
+        creator = collection.shareStatus?.ownerName,
+        isPrivate = collection.shareStatus.isPrivate(),
+        folderName = collection.name ?: "Samling",
         imageUrls = collection.imageUrls ?: listOf(),
-        borderType = BorderType.SHADOW,
-        endContent = RecipeCollectionEndContent.More(onClick = onMoreClick),
-        onClick = onCollectionClick,
+        type = BorderType.SHADOW,
+        content = RecipeCollectionEndContent.More(onMore = onMoreClick),
+        openCollectionCallback = onCollectionClick,
     )
 }
 
@@ -252,8 +252,8 @@ private fun EmptyRecipeCollectionsCard(onButtonClick: () -> Unit) {
             )
             getSpace(16.dp)
             IcaButton(
-                buttonText = stringResource(R.string.button_create_first_collection),
-                buttonVariant = IcaButtons.ButtonVariant.PRIMARY,
+                text = stringResource(R.string.button_create_first_collection),
+                variant = IcaButtons.ButtonVariant.PRIMARY,
                 onClick = onButtonClick
             )
         }

@@ -47,7 +47,7 @@ class SavedRecipesFragment : IcaBaseFragment() {
 
                 // Sheet openers are created first because the lambdas below capture them; the
                 // chain runs manage sheet, shopping-list dialog, save sheet.
-                val onSaveRecipeSheet = manageSaveRecipeSheet()
+                val onSaveRecipeSheet = manageSaveRecipeSheet<ManageSaveRecipeData>()
                 // The added-to-shopping-list dialog hands back a ManageRecipe, so its recipe is
                 // rewrapped as ManageSaveRecipeData to reuse the same save sheet the screen opens
                 // directly.
@@ -56,15 +56,15 @@ class SavedRecipesFragment : IcaBaseFragment() {
                 }
 
                 val onAddedToShoppingListDialog = saveRecipeAddedToShoppingListDialog(
-                    onSaveRecipe = onSaveManagedRecipe
+                    onRecipeSaved = onSaveManagedRecipe
                 )
                 val onAddToShoppingList: (ManageRecipe) -> Unit = {
                     onAddedToShoppingListDialog(it)
                 }
 
                 val onAddRecipeSheet = manageRecipeBottomSheet(
-                    onShare = this@SavedRecipesFragment::shareRecipe,
-                    onAddToShoppingList = onAddToShoppingList
+                    onShareRecipe = this@SavedRecipesFragment::shareRecipe,
+                    showSaveRecipeAddedToShoppingListDialog = onAddToShoppingList
                 )
                 val onAddRecipe: (recipe: Recipe) -> Unit = {
                     onAddRecipeSheet(ManageRecipeData(it))
@@ -79,15 +79,15 @@ class SavedRecipesFragment : IcaBaseFragment() {
                 }
 
                 SavedRecipesScreen(
-                    state = state,
+                    savedRecipesViewState = state,
                     onBack = this@SavedRecipesFragment::onBack,
                     onSearchQueryChanged = viewmodel::onSearchQueryChanged,
-                    onPullToRefresh = viewmodel::onPullToRefresh,
-                    onSortingChanged = viewmodel::onSortingChanged,
-                    onAddRecipe = onAddRecipe,
-                    onOpenRecipe = onOpenRecipe,
-                    onSaveRecipe = onSaveRecipe,
-                    onExploreRecipes = { navigate(ExploreRecipes, context) },
+                    onRefresh = viewmodel::onPullToRefresh,
+                    onSortingChosen = viewmodel::onSortingChanged,
+                    onMoreClicked = onAddRecipe,
+                    onRecipeClicked = onOpenRecipe,
+                    onSaveButtonClicked = onSaveRecipe,
+                    showExploreRecipes = { navigate(ExploreRecipes, context) },
                     onPagination = viewmodel::onPagination
                 )
             }

@@ -116,8 +116,8 @@ fun SavedRecipesScreen(
                 if (savedRecipesViewState.shouldShowSearchbar) {
                     IcaSearchField(
                         modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-                        hint = R.string.search_saved_recipes_hint,
-                        onValueChange = onSearchQueryChanged
+                        hintRes = R.string.search_saved_recipes_hint,
+                        onTextChanged = onSearchQueryChanged
                     )
                 }
             }
@@ -211,7 +211,7 @@ private fun NoSearchResultContent(
         IcaButton(
             text = stringResource(R.string.saved_recipes_empty_search_result_button),
             size = Size.MEDIUM,
-            appearance = IcaButtons.ButtonVariant.PRIMARY,
+            variant = IcaButtons.ButtonVariant.PRIMARY,
             onClick = onClick
         )
     }
