@@ -21,7 +21,7 @@ internal fun EmptyCollectionStateContent(
             (recipeCollectionViewState as RecipeCollectionViewState.EmptyCollection).titleTextStringRes
         ),
         description = stringResource(R.string.recipe_collection_empty_state_desc),
-        button = EmptyCollectionButtonsContent(
+        buttonContent = EmptyCollectionButtonsContent(
             recipeCollectionViewState = recipeCollectionViewState,
             setShowAddRecipesToCollection = setShowAddRecipesToCollection,
             showExploreRecipes = showExploreRecipes

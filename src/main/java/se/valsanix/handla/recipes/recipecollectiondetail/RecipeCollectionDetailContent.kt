@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import se.valsanix.handla.analytics.logSelectRecipe
 import se.valsanix.handla.recipes.api2.RecipeV2
 import se.valsanix.handla.recipes.compose.Card
+import se.valsanix.handla.recipes.compose.LoadingRecipeCard
 import se.valsanix.handla.recipes.data.RecipeSorting
 
 /**
@@ -32,7 +33,7 @@ fun RecipeCollectionDetailContent(
     // list size.
     LazyColumn(modifier = Modifier.fillMaxSize()) {
         // The header is always the first item, so sorting stays reachable while loading or empty.
-        item { collectionHeader(recipeCollectionViewState, onSortingChosen) }
+        item { CollectionInfoRowContent(recipeCollectionViewState, onSortingChosen)(this) }
         when (recipeCollectionViewState) {
             is RecipeCollectionViewState.CollectionRecipes -> {
                 // Each card's effect is keyed on its recipe, so it runs when the card enters
@@ -41,8 +42,7 @@ fun RecipeCollectionDetailContent(
                 itemsIndexed(recipeCollectionViewState.recipes) { index, recipe ->
                     // Lets the caller load the next page as items are shown
                     LaunchedEffect(recipe) { onPagination(index) }
-                    Card(
-                        recipe,
+                    recipe.Card(
                         { onMoreClicked(recipe) },
                         {
                             // Only taps on the card body are logged as a selection; the more and
@@ -56,15 +56,15 @@ fun RecipeCollectionDetailContent(
             }
             is RecipeCollectionViewState.EmptyCollection -> {
                 item {
-                    emptyCollectionItem(
+                    EmptyCollectionStateContent(
                         recipeCollectionViewState = recipeCollectionViewState,
                         setShowAddRecipesToCollection = setShowAddRecipesToCollection,
                         showExploreRecipes = showExploreRecipes
-                    )
+                    )(this)
                 }
             }
             is RecipeCollectionViewState.Loading -> {
-                item { shimmerPlaceholderForRecipeCollection() }
+                item { LoadingRecipeCard() }
             }
         }
     }

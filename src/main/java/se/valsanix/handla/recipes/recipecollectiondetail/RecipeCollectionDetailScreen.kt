@@ -94,13 +94,13 @@ fun RecipeCollectionDetailScreen(
                     .padding(paddingValues)
                     .fillMaxSize(),
             state = pullToRefreshState,
-            isRefreshing = recipeCollectionViewState.isRefreshing(),
-            indicator = { PullToRefreshIndicator(recipeCollectionViewState, pullToRefreshState) },
+            isRefreshing = recipeCollectionViewState.isRefreshing,
+            indicator = { PullToRefreshIndicatorContent(recipeCollectionViewState, pullToRefreshState) },
             onRefresh = onPullToRefresh,
         ) {
             // Every state, including Loading and the empty ones, goes to RecipeCollectionContent.
             // The pull-to-refresh gesture is available in all of them.
-            RecipeCollectionContent(
+            RecipeCollectionDetailContent(
                 recipeCollectionViewState = recipeCollectionViewState,
                 onSortingChosen = onSortingChosen,
                 setShowAddRecipesToCollection = setShowAddRecipesToCollection,
@@ -126,7 +126,7 @@ fun AddRecipesBottomBar(onAddRecipesClicked: () -> Unit) {
             containerColor = Colors.icaWhite,
             tonalElevation = 4.dp,
         ) {
-            AddRecipesButton(onAddRecipesClicked = onAddRecipesClicked)
+            AddRecipesBottomBarContent(onAddRecipesClicked = onAddRecipesClicked)(this)
         }
     }
 }
@@ -227,9 +227,9 @@ private fun EmptyStateNoSavedRecipesPreview() {
             isRefreshing = false,
         )
     EmptyState(
-        heading = stringResource(recipeCollectionViewState.titleTextStringRes),
-        body = stringResource(R.string.recipe_collection_empty_state_desc),
-        belowBody = {
+        title = stringResource(recipeCollectionViewState.titleTextStringRes),
+        description = stringResource(R.string.recipe_collection_empty_state_desc),
+        buttonContent = {
             getSpace(40.dp)
             EmptyStateButtons(
                 collection = recipeCollectionViewState,
@@ -249,9 +249,9 @@ private fun EmptyStateHasSavedRecipesPreview() {
             isRefreshing = false,
         )
     EmptyState(
-        heading = stringResource(recipeCollectionViewState.titleTextStringRes),
-        body = stringResource(R.string.recipe_collection_empty_state_desc),
-        belowBody = {
+        title = stringResource(recipeCollectionViewState.titleTextStringRes),
+        description = stringResource(R.string.recipe_collection_empty_state_desc),
+        buttonContent = {
             getSpace(40.dp)
             EmptyStateButtons(
                 collection = recipeCollectionViewState,

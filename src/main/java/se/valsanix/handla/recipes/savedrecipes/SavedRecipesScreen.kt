@@ -166,7 +166,7 @@ fun SavedRecipesScreen(
  * Shown when a search matches no saved recipes. onClick is the only action offered.
  */
 @Composable
-private fun NoSearchResultContent(
+internal fun NoSearchResultContent(
     modifier: Modifier = Modifier,
     onClick: () -> Unit
 ) {

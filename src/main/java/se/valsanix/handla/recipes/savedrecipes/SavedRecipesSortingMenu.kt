@@ -53,7 +53,7 @@ internal class SavedRecipesSortingMenu(
                 modifier = Modifier.align(Alignment.Bottom),
                 showSortingDropDown = showSortingDropDown,
                 currentSorting = state.currentSorting,
-                onDropDownToggled =
+                setShowSortingDropDown =
                     remember(coroutineScope, focusManager, setShowSortingDropDown) {
                         { show: Boolean ->
                             coroutineScope.launch {
@@ -62,7 +62,7 @@ internal class SavedRecipesSortingMenu(
                                     focusManager = focusManager,
                                     setShowSortingDropDown = setShowSortingDropDown,
                                     imeVisible = imeVisible,
-                                )()
+                                ).run { invoke() }
                             }
                         }
                     },
