@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -122,13 +121,20 @@ fun addRecipesToCollectionBottomSheet(
                     )
                 },
                 content = {
-                    addRecipesSheetContent(
-                        addRecipesSheetState,
-                        hideSheet,
-                        onDismiss,
-                        viewModel,
-                        context,
-                        viewState,
+                    // Every close path runs through hideSheet, so onDismiss fires only once the
+                    // sheet has hidden.
+                    addRecipesSheetState.Content(
+                        onDismiss = { hideSheet(onDismiss) },
+                        viewState = viewState.value,
+                        onSearchQueryChanged = viewModel::onSearchQueryChanged,
+                        onRecipeSelected = viewModel::onRecipeClicked,
+                        onAddRecipes = { viewModel.onAddRecipesToCollectionClicked { hideSheet(onDismiss) } },
+                        onExploreRecipesClicked = {
+                            hideSheet {
+                                onDismiss()
+                                navigate(RecipeNavigation.ExploreRecipes, context)
+                            }
+                        },
                     )
                 },
             )
@@ -175,8 +181,8 @@ private fun AddRecipesVariant.Content(
 ) {
     var showBottomBar by remember { mutableStateOf(true) }
     ImeVisibilityObserver(
-        onImeOpened = { showBottomBar = true },
-        onImeClosed = { showBottomBar = false },
+        onImeShown = { showBottomBar = true },
+        onImeDismissed = { showBottomBar = false },
     )
     val snackbarState = rememberNoRecipeSelectedSnackbarState()
 
@@ -193,7 +199,7 @@ private fun AddRecipesVariant.Content(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .semantics { traversalIndex = 1f },
-                    onDismiss = onDismiss,
+                    onCloseClicked = onDismiss,
                 )
 
                 Text(
@@ -218,12 +224,12 @@ private fun AddRecipesVariant.Content(
             }
             // The search field and its spacing appear only when the view state says it is
             // searchable. Otherwise the top bar holds only the title row.
-            if (viewState.isSearchable()) {
+            if (viewState.isSearchable) {
                 getSpace(32.dp)
                 IcaSearchField(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    placeholderText = R.string.search_saved_recipes_hint,
-                    onValueChange = onSearchQueryChanged,
+                    hintRes = R.string.search_saved_recipes_hint,
+                    onTextChanged = onSearchQueryChanged,
                 )
                 getSpace(16.dp)
             }
@@ -240,7 +246,7 @@ private fun AddRecipesVariant.Content(
                 ) {
                     // The receiver variant is passed on so the bottom bar can act on New and
                     // Existing differently.
-                    addRecipesBottomBarContent(
+                    AddRecipesToCollectionButtons(
                         viewState = viewState,
                         snackbarState = snackbarState,
                         onAddRecipes = onAddRecipes,
@@ -252,7 +258,7 @@ private fun AddRecipesVariant.Content(
         }
     }, snackbarHost = {
         AnimatedSnackbar(
-            icaSnackbar = snackbarState,
+            snackbarState = snackbarState,
         )
     }) { paddings ->
         when (viewState) {
@@ -280,12 +286,7 @@ private fun AddRecipesVariant.Content(
                     // The item value is ignored. savedRecipesItem gets the whole list and the
                     // index instead.
                     itemsIndexed(recipes) { index, _ ->
-                        savedRecipesItem(
-                            recipes = recipes,
-                            viewState = viewState,
-                            onRecipeClicked = onRecipeSelected,
-                            index = index,
-                        )
+                        with(RecipeItemContent(recipes, viewState, onRecipeSelected)) { invoke(index) }
                     }
                     // The footer is always the last entry, after all recipes.
                     item { addRecipesListFooter() }
@@ -333,7 +334,7 @@ private fun NoSavedRecipes(onExploreRecipesClicked: () -> Unit) {
             modifier = Modifier,
             text = stringResource(R.string.recipe_collection_empty_state_no_saved_recipes),
             size = Size.MEDIUM,
-            buttonVariant = IcaButtons.ButtonVariant.PRIMARY,
+            variant = IcaButtons.ButtonVariant.PRIMARY,
             onClick = onExploreRecipesClicked,
         )
     }
@@ -404,3 +405,9 @@ private fun EmptySearchPreview() {
 private fun NoSavedRecipesPreview() {
     NoSavedRecipes {}
 }
+
+/**
+ * The space after the last recipe row, so it clears the sheet's bottom bar edge.
+ */
+@Composable
+private fun addRecipesListFooter() = getSpace(16.dp)

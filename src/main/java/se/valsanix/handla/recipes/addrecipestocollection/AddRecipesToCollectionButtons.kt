@@ -41,7 +41,7 @@ internal fun AddRecipesToCollectionButtons(
         IcaButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            label = when (selectedRecipesCount) {
+            text = when (selectedRecipesCount) {
                 // With nothing selected the label shows no count.
                 0 -> stringResource(id = R.string.label_add_to)
                 else -> stringResource(
@@ -49,8 +49,8 @@ internal fun AddRecipesToCollectionButtons(
                     selectedRecipesCount
                 )
             },
-            buttonSize = Size.LARGE,
-            buttonVariant = IcaButtons.ButtonVariant.PRIMARY,
+            size = Size.LARGE,
+            variant = IcaButtons.ButtonVariant.PRIMARY,
             onClick = remember(selectedRecipesCount, snackbarState, onAddRecipes) {
                 {
                     // With zero selected, a tap only shows a snackbar and onAddRecipes is not
@@ -65,23 +65,23 @@ internal fun AddRecipesToCollectionButtons(
                     }
                 }
             },
-            state = IcaButtons.ButtonState.DEFAULT,
+            buttonState = IcaButtons.ButtonState.DEFAULT,
             isLoading = shouldAutoDismiss.value
         )
-        8.dp.getSpace()
+        getSpace(8.dp)
         // The label depends on the variant (New gets the skip label, the others get cancel), but
         // the tap always calls onDismiss.
         IcaButton(
             modifier = Modifier
                 .fillMaxWidth(),
-            label = stringResource(
+            text = stringResource(
                 id = when (variant) {
                     is AddRecipesVariant.New -> R.string.label_jump_over
                     else -> R.string.label_cancel
                 }
             ),
-            buttonSize = Size.LARGE,
-            buttonVariant = IcaButtons.ButtonVariant.TERTIARY,
+            size = Size.LARGE,
+            variant = IcaButtons.ButtonVariant.TERTIARY,
             onClick = onDismiss
         )
     }

@@ -2,7 +2,7 @@ package se.valsanix.handla.recipes.addrecipestocollection
 
 import androidx.compose.material3.SheetState
 
-private suspend fun hideSheet(
+internal suspend fun hideRecipesSheet(
     sheetState: SheetState,
     onDismiss: () -> Unit,
     setShowAddRecipesCollection: (AddRecipesVariant.Existing?) -> Unit,

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.selected
  * Exposes a recipe row to accessibility as a checkbox, with its selected state and a Swedish
  * description.
  */
-private class RecipeCheckboxSemantics(
+internal class RecipeCheckboxSemantics(
     private val recipeName: String,
     private val viewState: AddRecipesToCollectionViewState,
     private val selectableRecipe: SelectableRecipe,

@@ -14,7 +14,7 @@ import se.valsanix.ids.components.lists.RecipeListItem
 import se.valsanix.ids.components.lists.RecipeListItemEndContent
 
 /** Renders one row of the selectable recipe list, followed by a divider unless it is the last row. */
-private class RecipeItemContent(
+internal class RecipeItemContent(
     private val items: List<SelectableRecipe>,
     private val viewState: AddRecipesToCollectionViewState,
     private val onRecipeSelected: (SelectableRecipe) -> Unit,
@@ -31,21 +31,19 @@ private class RecipeItemContent(
         val extra = "${item.recipe.ingredientCount} ingredienser"
         // clearAndSetSemantics replaces the row's child semantics with this single description, so
         // accessibility services read the row as one node.
-        val semantics = RecipeSemantics(headline, viewState, item, onRecipeSelected)
+        val semantics = RecipeCheckboxSemantics(headline, viewState, item, onRecipeSelected)
         RecipeListItem(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .clearAndSetSemantics(semantics),
-            id = item.recipe.id.toString(),
-            headline = headline,
-            image = item.recipe.listImageUrl,
-            metadata = metadata,
-            extra = extra,
-            isPaid = false,
+            recipeId = item.recipe.id.toString(),
+            recipeName = headline,
+            imageUrl = item.recipe.listImageUrl,
+            meta1Text = metadata,
+            meta2Text = extra,
             isSelected = item.isSelected,
-            execute = null,
-            endContent = RecipeListItemEndContent.Select(SelectAction(onRecipeSelected, item)),
-            onClick = RecipeClick(onRecipeSelected, item),
+            endContent = RecipeListItemEndContent.Select(SelectRecipeToggle(onRecipeSelected, item)),
+            onItemClicked = SelectRecipeFromText(onRecipeSelected, item),
         )
         // Leaves out the divider after the last row of selectableRecipes. The cast throws
         // ClassCastException unless viewState is SavedRecipes.

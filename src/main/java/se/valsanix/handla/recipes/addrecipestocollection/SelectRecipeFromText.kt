@@ -1,6 +1,6 @@
 package se.valsanix.handla.recipes.addrecipestocollection
 
-private class SelectRecipeFromText(
+internal class SelectRecipeFromText(
     private val onRecipeSelected: (SelectableRecipe) -> Unit,
     private val selectableRecipe: SelectableRecipe
 ) : (String) -> Unit {

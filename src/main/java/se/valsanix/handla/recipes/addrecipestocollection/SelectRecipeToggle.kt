@@ -2,7 +2,7 @@ package se.valsanix.handla.recipes.addrecipestocollection
 
 import androidx.compose.ui.state.ToggleableState
 
-private class SelectRecipeToggle(
+internal class SelectRecipeToggle(
     private val onRecipeSelected: (SelectableRecipe) -> Unit,
     private val selectableRecipe: SelectableRecipe
 ) : (ToggleableState) -> Unit {

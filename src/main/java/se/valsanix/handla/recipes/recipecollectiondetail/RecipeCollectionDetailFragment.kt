@@ -12,6 +12,10 @@ import se.valsanix.handla.MainActivity
 import se.valsanix.handla.analytics.logShareRecipe
 import se.valsanix.handla.extensions.shareRecipe
 import se.valsanix.handla.recipes.RecipeCollection
+import se.valsanix.handla.compose.ui.AnimatedSnackbar
+import se.valsanix.handla.recipes.compose.RecipeCollectionTopBar
+import se.valsanix.handla.recipes.crudsnackbar.CrudSnackbarViewModel
+import se.valsanix.handla.recipes.crudsnackbar.rememberIcaSnackbarState
 import se.valsanix.handla.recipes.addrecipestocollection.AddRecipesVariant
 import se.valsanix.handla.recipes.addrecipestocollection.addRecipesToCollectionBottomSheet
 import se.valsanix.handla.recipes.api2.RecipeV2
@@ -61,21 +65,21 @@ class RecipeCollectionDetailFragment : IcaBaseFragment() {
 
                 val addRecipesToCollectionBottomSheet = addRecipesToCollectionBottomSheet()
 
-                val showManageSaveRecipeSheet = manageSaveRecipeSheet()
+                val showManageSaveRecipeSheet = manageSaveRecipeSheet<ManageSaveRecipeData>()
 
                 // Saving from the added-to-shopping-list dialog opens the save sheet for that same
                 // recipe.
                 val showSaveRecipeAddedToShoppingListDialog =
                     saveRecipeAddedToShoppingListDialog(
-                        onCollectionSelectedCallback = { manageRecipeData: ManageRecipeData ->
+                        onRecipeSaved = { manageRecipeData: ManageRecipeData ->
                             showManageSaveRecipeSheet(ManageSaveRecipeData(recipe = manageRecipeData.recipe))
                         },
                     )
 
                 val showManageRecipeBottomSheet = manageRecipeBottomSheet(
-                    onShareRecipeCallback = ::shareRecipe,
-                    onSaveRecipeCallback = { showSaveRecipeAddedToShoppingListDialog(it) },
-                    onDeleteRecipeCallback = {
+                    onShareRecipe = ::shareRecipe,
+                    showSaveRecipeAddedToShoppingListDialog = { showSaveRecipeAddedToShoppingListDialog(it) },
+                    onRemoveRecipe = {
                         viewModel.softDeleteRecipeFromCollection(it.recipe)
                     },
                 )
@@ -87,17 +91,17 @@ class RecipeCollectionDetailFragment : IcaBaseFragment() {
                 RecipeCollectionDetailScreen(
                     collectionDetailsState.value,
                     {
-                        RecipeCollectionDetailTopAppBar(
-                            viewState = collectionDetailsState.value,
-                            onHamburgerMenuClick = showManageCollectionModalBottomSheet,
-                            onBackClick = ::onBack,
+                        RecipeCollectionTopBar(
+                            topBarTitle = collectionDetailsState.value.collection.name,
+                            onMoreClicked = { showManageCollectionModalBottomSheet(collectionDetailsState.value.collection) },
+                            onBackClicked = ::onBack,
                         )
                     },
                     {
                         // Both add-recipes entry points open the sheet for the collection from the
                         // arguments, as an existing collection.
-                        AddRecipesToCollectionButton(
-                            onClick = {
+                        AddRecipesBottomBar(
+                            onAddRecipesClicked = {
                                 addRecipesToCollectionBottomSheet(
                                     AddRecipesVariant.Existing(
                                         recipeCollection,
@@ -108,7 +112,7 @@ class RecipeCollectionDetailFragment : IcaBaseFragment() {
                     },
                     { recipe: RecipeV2.Recipe -> showManageSaveRecipeSheet(ManageSaveRecipeData(recipe)) },
                     { recipe: RecipeV2.Recipe -> navigate(RecipeNavigation.RecipeDetail(recipe), context) },
-                    viewModel::softDeleteRecipeFromCollection,
+                    viewModel::sortCollectionRecipes,
                     {
                         addRecipesToCollectionBottomSheet(
                             AddRecipesVariant.Existing(
@@ -121,9 +125,8 @@ class RecipeCollectionDetailFragment : IcaBaseFragment() {
                     },
                     { recipe: RecipeV2.Recipe -> showManageRecipeBottomSheet(ManageRecipeData(recipe)) },
                     {
-                        // The header shows the collection passed in the arguments, not the view
-                        // model's state, so it does not change after refresh.
-                        RecipeCollectionDetailHeader(recipeCollection = recipeCollection)
+                        // The snackbar host: the recipe and collection snackbars (removed, undo …).
+                        AnimatedSnackbar(rememberIcaSnackbarState(hiltViewModel<CrudSnackbarViewModel>().flow))
                     },
                     viewModel::refresh,
                     viewModel::onPagination,
