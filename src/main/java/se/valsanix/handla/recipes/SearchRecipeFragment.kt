@@ -1,5 +1,6 @@
 package se.valsanix.handla.recipes
 
+import se.valsanix.handla.recipes.crudsnackbar.SnackBars
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -273,7 +274,7 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
                 // Closing settings swaps the results adapter back in with the latest results, or
                 // an empty list if there are none yet.
                 bindings.recyclerView.adapter = recipesSearchAdapter
-                recipesSearchAdapter.setRecipesList(viewModel.searchResults().value ?: emptyList())
+                recipesSearchAdapter.recipesList = viewModel.searchResults().value ?: emptyList()
                 recipesSearchAdapter.notifyDataSetChanged()
                 hideSoftInputFromSearchBar()
             }
@@ -294,7 +295,7 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
 
             mergedRecipes.value = recipes.map { recipe ->
                 val isSaved = saved.any { it == recipe.id }
-                recipe.copy(isFavourite = isSaved)
+                recipe.copy(isSaved = isSaved)
             }
         }
 
@@ -316,10 +317,10 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
             if (!viewModel.shouldShowFilterSettings.value!!) {
                 if (bindings.recyclerView.adapter !is RecipesSearchAdapter) {
                     bindings.recyclerView.adapter = recipesSearchAdapter
-                    recipesSearchAdapter.setRecipesList(recipes ?: emptyList())
+                    recipesSearchAdapter.recipesList = recipes ?: emptyList()
                     recipesSearchAdapter.notifyDataSetChanged()
                 } else {
-                    (bindings.recyclerView.adapter as RecipesSearchAdapter).setRecipesList(recipes)
+                    (bindings.recyclerView.adapter as RecipesSearchAdapter).recipesList = recipes
                     (bindings.recyclerView.adapter as RecipesSearchAdapter).notifyDataSetChanged()
                 }
             }
@@ -328,9 +329,9 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
         bindings.sorting.setOnClickListener { v ->
             RecipeSortingMenu.show(
                 v,
-                offsetX = bindings.appBar.width / 2,
-                offsetY = -(bindings.appBar.width / 2) / 2,
-                sorting = viewModel.sorting.value!!
+                width = bindings.appBar.width / 2,
+                horizontalOffset = -(bindings.appBar.width / 2) / 2,
+                selected = viewModel.sorting.value!!
             ) {
                 viewModel.sorting.value = it
                 logSortRecipes(it.title(requireContext())!!)
@@ -357,13 +358,13 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
             }
 
             val saveRecipeAddedDialog = saveRecipeAddedToShoppingListDialog(
-                onShareClick = ::showShareModal,
+                onRecipeSaved = ::showShareModal,
             )
 
             manageRecipeBottomSheet(
-                manageRecipeState = manageRecipeState,
+                state = manageRecipeState,
                 onShareRecipe = ::shareRecipe,
-                onAddToShoppingList = { data ->
+                showSaveRecipeAddedToShoppingListDialog = { data ->
                     saveRecipeAddedDialog(data)
                 }
             )
@@ -378,7 +379,7 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
             RecipeNavigationEffect()
 
             manageSaveRecipeSheet(
-                showManageSaveRecipeSheet = showSaveRecipeModalBottomSheet
+                state = showSaveRecipeModalBottomSheet
             )
         }
 

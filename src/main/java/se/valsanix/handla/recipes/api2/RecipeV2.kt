@@ -246,6 +246,8 @@ object RecipeV2 {
     data class RecipeFilterCategory(
         val title: String,
         val options: List<RecipeFilter> = emptyList(),
+        // A single-choice category keeps at most one of its options checked.
+        val singleChoice: Boolean = false,
     )
 
     @Serializable
