@@ -1,0 +1,24 @@
+package se.valsanix.handla.generated.callback;
+
+/**
+ * The click callback the data-binding compiler writes for bindings whose layouts bind an onClick:
+ * a view's click reaches its binding as _internalCallbackOnClick with the id of the bound expression.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}
