@@ -25,7 +25,7 @@ import se.valsanix.handla.RemoteConfigInAppUpdateViewModel
  * Base activity that runs Play in-app updates, using the update type emitted by the view model.
  */
 @AndroidEntryPoint
-open class InAppUpdateActivity : Hilt_InAppUpdateActivity() {
+open class InAppUpdateActivity : AppCompatActivity() {
 
     companion object {
         const val REQUEST_CODE_APP_UPDATE = 4
