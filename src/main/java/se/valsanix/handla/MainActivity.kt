@@ -201,6 +201,7 @@ class MainActivity :
 
     companion object {
         /** The MainActivity a context belongs to (through its ContextWrappers), or null. */
+        @JvmName("getMainActivityOf")
         fun getMainActivity(context: Context?): MainActivity? {
             var current = context
             while (current is android.content.ContextWrapper) {

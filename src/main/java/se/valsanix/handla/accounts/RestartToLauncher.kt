@@ -14,4 +14,5 @@ fun Context.restartToLauncher() {
     startActivity(intent)
 }
 
+@JvmName("restartToLauncherFrom")
 fun restartToLauncher(context: Context) = context.restartToLauncher()

@@ -45,4 +45,5 @@ fun Context.hideKeyboard(view: View) {
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+@JvmName("hideKeyboardIn")
 fun hideKeyboard(context: Context, view: View) = context.hideKeyboard(view)

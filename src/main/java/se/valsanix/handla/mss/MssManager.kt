@@ -42,9 +42,9 @@ class MssManager(
         PackageInfoCompat.getLongVersionCode(application.packageManager.getPackageInfo(application.packageName, 0))
     }
 
-    private val preInitData: MssPreInitData by lazy { MssInit.preInit(appVersionCode) }
+    private val lazyPreInitData: MssPreInitData by lazy { MssInit.preInit(appVersionCode) }
 
-    fun getPreInitData(): MssPreInitData = preInitData
+    fun getPreInitData(): MssPreInitData = lazyPreInitData
 
     fun init() {
         getPreInitData()
