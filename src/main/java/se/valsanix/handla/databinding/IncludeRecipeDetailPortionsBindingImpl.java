@@ -149,6 +149,14 @@ public class IncludeRecipeDetailPortionsBindingImpl extends IncludeRecipeDetailP
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable of this layout is observable, so no field change marks it dirty.
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and zeroing the flags in one locked step means a setter running during the pass

@@ -26,6 +26,13 @@ class RecipeRatingBar @JvmOverloads constructor(
             showRating()
         }
 
+    /**
+     * The add-recipe rows' binding sets the user's rating as a whole number of stars.
+     */
+    fun setUserRating(rating: Int) {
+        userRating = rating.toFloat()
+    }
+
     var userRatingOnly: Boolean = false
         set(value) {
             field = value
