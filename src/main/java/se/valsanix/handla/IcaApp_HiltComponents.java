@@ -238,6 +238,7 @@ public final class IcaApp_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements LoginWallActivity_GeneratedInjector,
       MainActivity_GeneratedInjector,
       SwishActivity_GeneratedInjector,
@@ -336,6 +337,7 @@ public final class IcaApp_HiltComponents {
           UrgentViewModel_HiltModules.KeyModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements 
       ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
@@ -353,6 +355,7 @@ public final class IcaApp_HiltComponents {
    * activity- or fragment-scoped ones, because this hangs directly off SingletonC.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
   public abstract static class ServiceC implements LogoutService_GeneratedInjector,
       UserPropertiesService_GeneratedInjector,
       RecipeTimerService_GeneratedInjector,
@@ -375,6 +378,7 @@ public final class IcaApp_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements UserAccountFragment_GeneratedInjector,
       TransactionsFragment_GeneratedInjector,
       HappyReviewDialog_GeneratedInjector,
@@ -431,6 +435,7 @@ public final class IcaApp_HiltComponents {
    * inside a fragment use ViewWithFragmentC instead.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent {
     /**
@@ -560,6 +565,7 @@ public final class IcaApp_HiltComponents {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class
       }
   )
+  @dagger.hilt.android.scopes.ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -631,6 +637,7 @@ public final class IcaApp_HiltComponents {
    * For views whose context wraps a fragment: child of FragmentC, no modules of its own.
    */
   @Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     /**

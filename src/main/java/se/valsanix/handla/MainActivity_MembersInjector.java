@@ -173,63 +173,76 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    * The static setters can be called on their own to set a single field without running the whole
    * injector. None checks for null: a null argument is stored as is.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.applicationScope")
   public static void injectApplicationScope(MainActivity instance,
       CoroutineScope applicationScope) {
     instance.applicationScope = applicationScope;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.remoteConfig")
   public static void injectRemoteConfig(MainActivity instance, FirebaseRemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.messageCenterColorHolder")
   public static void injectMessageCenterColorHolder(MainActivity instance,
       MessageCenterColorHolder messageCenterColorHolder) {
     instance.messageCenterColorHolder = messageCenterColorHolder;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.accountRepository")
   public static void injectAccountRepository(MainActivity instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.whatsNewRepository")
   public static void injectWhatsNewRepository(MainActivity instance,
       WhatsNewRepository whatsNewRepository) {
     instance.whatsNewRepository = whatsNewRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.shoppingListRepository")
   public static void injectShoppingListRepository(MainActivity instance,
       ShoppingListRepository shoppingListRepository) {
     instance.shoppingListRepository = shoppingListRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.storesRepository")
   public static void injectStoresRepository(MainActivity instance,
       StoresRepository storesRepository) {
     instance.storesRepository = storesRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.offersRepository")
   public static void injectOffersRepository(MainActivity instance,
       OffersRepository offersRepository) {
     instance.offersRepository = offersRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.privacyManager")
   public static void injectPrivacyManager(MainActivity instance, PrivacyManager privacyManager) {
     instance.privacyManager = privacyManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.featureConfigApi")
   public static void injectFeatureConfigApi(MainActivity instance,
       FeatureConfigApi featureConfigApi) {
     instance.featureConfigApi = featureConfigApi;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.featureStorage")
   public static void injectFeatureStorage(MainActivity instance, FeatureStorage featureStorage) {
     instance.featureStorage = featureStorage;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.happyReviewManager")
   public static void injectHappyReviewManager(MainActivity instance,
       HappyReviewManager happyReviewManager) {
     instance.happyReviewManager = happyReviewManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.forceLogoutManager")
   public static void injectForceLogoutManager(MainActivity instance,
       ForceLogoutManager forceLogoutManager) {
     instance.forceLogoutManager = forceLogoutManager;
@@ -240,11 +253,13 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
    * qualifier on the binding that provides it, or the two cannot be paired.
    */
   @Named("AppPreferences")
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.appPreferences")
   public static void injectAppPreferences(MainActivity instance,
       SharedPreferences appPreferences) {
     instance.appPreferences = appPreferences;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.MainActivity.userPersistedPreferences")
   public static void injectUserPersistedPreferences(MainActivity instance,
       UserPersistedPreferences userPersistedPreferences) {
     instance.userPersistedPreferences = userPersistedPreferences;

@@ -81,25 +81,30 @@ public final class MainActivityViewModel_MembersInjector implements MembersInjec
    * Static so a field can be set without an injector instance. It does no null check, so a null
    * argument is stored as is.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.MainActivityViewModel.mssForegroundLifecycleObserver")
   public static void injectMssForegroundLifecycleObserver(MainActivityViewModel instance,
       MssForegroundLifecycleObserver mssForegroundLifecycleObserver) {
     instance.mssForegroundLifecycleObserver = mssForegroundLifecycleObserver;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.MainActivityViewModel.tripManager")
   public static void injectTripManager(MainActivityViewModel instance, TripManager tripManager) {
     instance.tripManager = tripManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.MainActivityViewModel.assistanceManager")
   public static void injectAssistanceManager(MainActivityViewModel instance,
       AssistanceManager assistanceManager) {
     instance.assistanceManager = assistanceManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.MainActivityViewModel.navigateToExternalScreenCallback")
   public static void injectNavigateToExternalScreenCallback(MainActivityViewModel instance,
       NavigateToExternalScreenCallback navigateToExternalScreenCallback) {
     instance.navigateToExternalScreenCallback = navigateToExternalScreenCallback;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.MainActivityViewModel.userSettingsProvider")
   public static void injectUserSettingsProvider(MainActivityViewModel instance,
       UserSettingsProvider userSettingsProvider) {
     instance.userSettingsProvider = userSettingsProvider;

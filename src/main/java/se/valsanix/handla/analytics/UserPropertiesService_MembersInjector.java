@@ -93,36 +93,43 @@ public final class UserPropertiesService_MembersInjector implements MembersInjec
    * These static setters let other generated code set a single field without going through a
    * provider. Each one needs a non-private field of the same name on UserPropertiesService.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.analytics.UserPropertiesService.analyticsFacade")
   public static void injectAnalyticsFacade(UserPropertiesService instance,
       TagManagerFacade analyticsFacade) {
     instance.analyticsFacade = analyticsFacade;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.analytics.UserPropertiesService.storesRepository")
   public static void injectStoresRepository(UserPropertiesService instance,
       StoresRepository storesRepository) {
     instance.storesRepository = storesRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.analytics.UserPropertiesService.accountRepo")
   public static void injectAccountRepo(UserPropertiesService instance,
       AccountRepository accountRepo) {
     instance.accountRepo = accountRepo;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.analytics.UserPropertiesService.shoppingListRepository")
   public static void injectShoppingListRepository(UserPropertiesService instance,
       ShoppingListRepository shoppingListRepository) {
     instance.shoppingListRepository = shoppingListRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.analytics.UserPropertiesService.recipesRepository")
   public static void injectRecipesRepository(UserPropertiesService instance,
       RecipeRepository recipesRepository) {
     instance.recipesRepository = recipesRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.analytics.UserPropertiesService.recipeCollectionsRepository")
   public static void injectRecipeCollectionsRepository(UserPropertiesService instance,
       RecipeCollectionsRepository recipeCollectionsRepository) {
     instance.recipeCollectionsRepository = recipeCollectionsRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.analytics.UserPropertiesService.storeIdsUseCase")
   public static void injectStoreIdsUseCase(UserPropertiesService instance,
       StoreIdsUseCase storeIdsUseCase) {
     instance.storeIdsUseCase = storeIdsUseCase;

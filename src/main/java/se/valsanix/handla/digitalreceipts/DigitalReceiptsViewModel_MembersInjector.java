@@ -48,11 +48,13 @@ public final class DigitalReceiptsViewModel_MembersInjector implements MembersIn
    * Static so the factory can assign fields without an injector instance. This writes the field
    * directly, so it must not be private.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.digitalreceipts.DigitalReceiptsViewModel.accountRepository")
   public static void injectAccountRepository(DigitalReceiptsViewModel instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.digitalreceipts.DigitalReceiptsViewModel.applicationContext")
   public static void injectApplicationContext(DigitalReceiptsViewModel instance,
       Application applicationContext) {
     instance.applicationContext = applicationContext;

@@ -56,16 +56,19 @@ public final class LauncherActivity_MembersInjector implements MembersInjector<L
   /**
    * Static so a single field can be set without building an injector.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.launcher.LauncherActivity.accountRepository")
   public static void injectAccountRepository(LauncherActivity instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.launcher.LauncherActivity.forceLogoutManager")
   public static void injectForceLogoutManager(LauncherActivity instance,
       ForceLogoutManager forceLogoutManager) {
     instance.forceLogoutManager = forceLogoutManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.launcher.LauncherActivity.userPersistedPreferences")
   public static void injectUserPersistedPreferences(LauncherActivity instance,
       UserPersistedPreferences userPersistedPreferences) {
     instance.userPersistedPreferences = userPersistedPreferences;

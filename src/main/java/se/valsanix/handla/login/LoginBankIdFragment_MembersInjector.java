@@ -34,6 +34,7 @@ public final class LoginBankIdFragment_MembersInjector implements MembersInjecto
   }
 
   // Static so the field can be set without an injector instance.
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.login.LoginBankIdFragment.loginMethodStateHolder")
   public static void injectLoginMethodStateHolder(LoginBankIdFragment instance,
       LoginMethodStateHolder loginMethodStateHolder) {
     instance.loginMethodStateHolder = loginMethodStateHolder;

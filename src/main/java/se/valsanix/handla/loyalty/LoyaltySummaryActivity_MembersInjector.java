@@ -42,6 +42,7 @@ public final class LoyaltySummaryActivity_MembersInjector implements MembersInje
    * so it must not be private.
    */
   @Named("AppPreferences")
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.loyalty.LoyaltySummaryActivity.appPrefs")
   public static void injectAppPrefs(LoyaltySummaryActivity instance, SharedPreferences appPrefs) {
     instance.appPrefs = appPrefs;
   }

@@ -37,6 +37,7 @@ public final class WhatsNewActivity_MembersInjector implements MembersInjector<W
   /**
    * The field is written directly, so it must stay visible to this package.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.onboarding.WhatsNewActivity.whatsNewRepository")
   public static void injectWhatsNewRepository(WhatsNewActivity instance,
       WhatsNewRepository whatsNewRepository) {
     instance.whatsNewRepository = whatsNewRepository;

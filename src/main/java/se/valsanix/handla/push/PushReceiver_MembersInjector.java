@@ -37,6 +37,7 @@ public final class PushReceiver_MembersInjector implements MembersInjector<PushR
   /**
    * Direct assignment requires accountRepository to remain accessible from this package.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.push.PushReceiver.accountRepository")
   public static void injectAccountRepository(PushReceiver instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;

@@ -35,6 +35,7 @@ public final class RecipeDetailFragment_MembersInjector implements MembersInject
   /**
    * Direct field write, so repository must stay accessible from this package.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.recipes.RecipeDetailFragment.repository")
   public static void injectRepository(RecipeDetailFragment instance,
       RecipeRepository repository) {
     instance.repository = repository;

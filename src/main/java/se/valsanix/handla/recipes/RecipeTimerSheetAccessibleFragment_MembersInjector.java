@@ -36,6 +36,7 @@ public final class RecipeTimerSheetAccessibleFragment_MembersInjector implements
     injectRecipeTimerManager(instance, recipeTimerManagerProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.recipes.RecipeTimerSheetAccessibleFragment.recipeTimerManager")
   public static void injectRecipeTimerManager(RecipeTimerSheetAccessibleFragment instance,
       RecipeTimerManager recipeTimerManager) {
     instance.recipeTimerManager = recipeTimerManager;

@@ -37,6 +37,7 @@ public final class RecipeTimerSheetFragment_MembersInjector implements MembersIn
     injectRecipeTimerManager(instance, recipeTimerManagerProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.recipes.RecipeTimerSheetFragment.recipeTimerManager")
   public static void injectRecipeTimerManager(RecipeTimerSheetFragment instance,
       RecipeTimerManager recipeTimerManager) {
     instance.recipeTimerManager = recipeTimerManager;

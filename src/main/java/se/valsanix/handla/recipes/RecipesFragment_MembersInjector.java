@@ -32,6 +32,7 @@ public final class RecipesFragment_MembersInjector implements MembersInjector<Re
     injectRepository(instance, repositoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.recipes.RecipesFragment.repository")
   public static void injectRepository(RecipesFragment instance, RecipeRepository repository) {
     instance.repository = repository;
   }

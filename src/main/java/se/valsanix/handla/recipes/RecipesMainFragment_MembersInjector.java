@@ -33,6 +33,7 @@ public final class RecipesMainFragment_MembersInjector implements MembersInjecto
     injectRecipesEventChannelHolder(instance, recipesEventChannelHolderProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.recipes.RecipesMainFragment.recipesEventChannelHolder")
   public static void injectRecipesEventChannelHolder(RecipesMainFragment instance,
       RecipesEventChannelHolder recipesEventChannelHolder) {
     instance.recipesEventChannelHolder = recipesEventChannelHolder;

@@ -41,6 +41,7 @@ public final class AddFavouritesToShoppingListSheetFragment_MembersInjector impl
    * SharedPreferences binding would not satisfy it.
    */
   @Named("AppPreferences")
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.AddFavouritesToShoppingListSheetFragment.appPrefs")
   public static void injectAppPrefs(AddFavouritesToShoppingListSheetFragment instance,
       SharedPreferences appPrefs) {
     // Direct field write, so appPrefs must stay non-private.

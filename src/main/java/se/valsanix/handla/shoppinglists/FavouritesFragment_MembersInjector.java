@@ -39,6 +39,7 @@ public final class FavouritesFragment_MembersInjector implements MembersInjector
    * one.
    */
   @Named("AppPreferences")
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.FavouritesFragment.appPrefs")
   public static void injectAppPrefs(FavouritesFragment instance, SharedPreferences appPrefs) {
     // Direct field write, so appPrefs must stay non-private.
     instance.appPrefs = appPrefs;

@@ -34,6 +34,7 @@ public final class OfferShoppingListSheetFragment_MembersInjector implements Mem
   /**
    * Assigns the field directly, so capHelper cannot be private. No null check is made.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.OfferShoppingListSheetFragment.capHelper")
   public static void injectCapHelper(OfferShoppingListSheetFragment instance, CapHelper capHelper) {
     instance.capHelper = capHelper;
   }

@@ -41,12 +41,14 @@ public final class ShoppingListDetailsFragment_MembersInjector implements Member
     injectShoppingListSyncJob(instance, shoppingListSyncJobProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListDetailsFragment.featureStorage")
   public static void injectFeatureStorage(ShoppingListDetailsFragment instance,
       FeatureStorage featureStorage) {
     // Direct field write, so featureStorage must stay non-private.
     instance.featureStorage = featureStorage;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListDetailsFragment.shoppingListSyncJob")
   public static void injectShoppingListSyncJob(ShoppingListDetailsFragment instance,
       ShoppingListSyncJob shoppingListSyncJob) {
     // Direct field write, so shoppingListSyncJob must stay non-private.

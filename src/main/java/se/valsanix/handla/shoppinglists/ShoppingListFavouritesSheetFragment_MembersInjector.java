@@ -36,6 +36,7 @@ public final class ShoppingListFavouritesSheetFragment_MembersInjector implement
     injectCapHelper(instance, capHelperProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListFavouritesSheetFragment.capHelper")
   public static void injectCapHelper(ShoppingListFavouritesSheetFragment instance,
       CapHelper capHelper) {
     instance.capHelper = capHelper;

@@ -52,15 +52,18 @@ public final class ShoppingListRecipeSheetFragment_MembersInjector implements Me
   /**
    * The static setters write one field directly and skip the providers. No null check is made.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListRecipeSheetFragment.capHelper")
   public static void injectCapHelper(ShoppingListRecipeSheetFragment instance, CapHelper capHelper) {
     instance.capHelper = capHelper;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListRecipeSheetFragment.crudSnackbarFlow")
   public static void injectCrudSnackbarFlow(ShoppingListRecipeSheetFragment instance,
       CrudSnackbarFlow crudSnackbarFlow) {
     instance.crudSnackbarFlow = crudSnackbarFlow;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListRecipeSheetFragment.recipeNavigationFlow")
   public static void injectRecipeNavigationFlow(ShoppingListRecipeSheetFragment instance,
       RecipeNavigationFlow recipeNavigationFlow) {
     instance.recipeNavigationFlow = recipeNavigationFlow;

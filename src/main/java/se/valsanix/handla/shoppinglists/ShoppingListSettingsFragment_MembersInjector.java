@@ -50,11 +50,13 @@ public final class ShoppingListSettingsFragment_MembersInjector implements Membe
    * one. Without it the two bindings of the same type could not be distinguished.
    */
   @Named("AppPreferences")
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListSettingsFragment.appPrefs")
   public static void injectAppPrefs(ShoppingListSettingsFragment instance,
       SharedPreferences appPrefs) {
     instance.appPrefs = appPrefs;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListSettingsFragment.shoppingListSyncJob")
   public static void injectShoppingListSyncJob(ShoppingListSettingsFragment instance,
       ShoppingListSyncJob shoppingListSyncJob) {
     instance.shoppingListSyncJob = shoppingListSyncJob;

@@ -54,10 +54,12 @@ public final class ShoppingListsFragment_MembersInjector implements MembersInjec
    * fragment's "AppPreferences".
    */
   @Named("UserPreferences")
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListsFragment.userPrefs")
   public static void injectUserPrefs(ShoppingListsFragment instance, SharedPreferences userPrefs) {
     instance.userPrefs = userPrefs;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListsFragment.featureStorage")
   public static void injectFeatureStorage(ShoppingListsFragment instance,
       FeatureStorage featureStorage) {
     instance.featureStorage = featureStorage;
@@ -67,6 +69,7 @@ public final class ShoppingListsFragment_MembersInjector implements MembersInjec
    * ShoppingListSyncJob_Factory makes a new job on each get(). Whether this fragment and the
    * settings fragment share one job depends on how that binding is scoped.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListsFragment.shoppingListSyncJob")
   public static void injectShoppingListSyncJob(ShoppingListsFragment instance,
       ShoppingListSyncJob shoppingListSyncJob) {
     instance.shoppingListSyncJob = shoppingListSyncJob;

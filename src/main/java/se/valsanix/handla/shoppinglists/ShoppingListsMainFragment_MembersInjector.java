@@ -36,6 +36,7 @@ public final class ShoppingListsMainFragment_MembersInjector implements MembersI
     injectCoachMarkManager(instance, coachMarkManagerProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.shoppinglists.ShoppingListsMainFragment.coachMarkManager")
   public static void injectCoachMarkManager(ShoppingListsMainFragment instance,
       CoachMarkManager coachMarkManager) {
     instance.coachMarkManager = coachMarkManager;

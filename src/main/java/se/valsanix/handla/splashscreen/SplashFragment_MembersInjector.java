@@ -38,6 +38,7 @@ public final class SplashFragment_MembersInjector implements MembersInjector<Spl
   /**
    * Assigns the field directly, so privacyManager must stay visible within this package.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.splashscreen.SplashFragment.privacyManager")
   public static void injectPrivacyManager(SplashFragment instance, PrivacyManager privacyManager) {
     instance.privacyManager = privacyManager;
   }

@@ -44,12 +44,14 @@ public final class RemoteConfigInAppUpdateViewModel_MembersInjector implements M
     injectHostApplicationData(instance, hostApplicationDataProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.inappupdate.RemoteConfigInAppUpdateViewModel.remoteConfig")
   public static void injectRemoteConfig(RemoteConfigInAppUpdateViewModel instance,
       FirebaseRemoteConfig remoteConfig) {
     // Direct assignment requires the field to be non-private and reachable from this package.
     instance.remoteConfig = remoteConfig;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.inappupdate.RemoteConfigInAppUpdateViewModel.hostApplicationData")
   public static void injectHostApplicationData(RemoteConfigInAppUpdateViewModel instance,
       HostApplicationData hostApplicationData) {
     instance.hostApplicationData = hostApplicationData;

@@ -39,6 +39,7 @@ public final class UserAccountFragment_MembersInjector implements MembersInjecto
    * Static, so the field can be set without an injector instance. The value is assigned as given,
    * including null.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.accounts.account_v2.UserAccountFragment.messageCenterBackgroundColor")
   public static void injectMessageCenterBackgroundColor(UserAccountFragment instance,
       MessageCenterColorHolder messageCenterBackgroundColor) {
     instance.messageCenterBackgroundColor = messageCenterBackgroundColor;

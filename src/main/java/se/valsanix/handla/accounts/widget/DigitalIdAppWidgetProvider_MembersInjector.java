@@ -38,6 +38,7 @@ public final class DigitalIdAppWidgetProvider_MembersInjector implements Members
   /**
    * Assigns the field directly, so accountRepository must not be private.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.accounts.widget.DigitalIdAppWidgetProvider.accountRepository")
   public static void injectAccountRepository(DigitalIdAppWidgetProvider instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;

@@ -103,6 +103,7 @@ public final class BonusScreenViewModel_MembersInjector implements MembersInject
    * Assigns the field directly, so apiV2 must stay visible from this package. Making it private
    * breaks this assignment.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.bonus.ui.BonusScreenViewModel.apiV2")
   public static void injectApiV2(BonusScreenViewModel instance, BonusApi apiV2) {
     instance.apiV2 = apiV2;
   }

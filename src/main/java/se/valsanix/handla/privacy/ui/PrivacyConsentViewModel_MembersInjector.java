@@ -38,6 +38,7 @@ public final class PrivacyConsentViewModel_MembersInjector implements MembersInj
    * Writes the field directly, so privacyManager must stay visible to this package and cannot
    * become private.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.privacy.ui.PrivacyConsentViewModel.privacyManager")
   public static void injectPrivacyManager(PrivacyConsentViewModel instance,
       PrivacyManager privacyManager) {
     instance.privacyManager = privacyManager;

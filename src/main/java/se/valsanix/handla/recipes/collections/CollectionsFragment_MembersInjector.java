@@ -42,6 +42,7 @@ public final class CollectionsFragment_MembersInjector implements MembersInjecto
 
   // Assigns the field directly, so recipesEventChannelHolder must stay non-private and writable
   // from this package.
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.recipes.collections.CollectionsFragment.recipesEventChannelHolder")
   public static void injectRecipesEventChannelHolder(CollectionsFragment instance,
       RecipesEventChannelHolder recipesEventChannelHolder) {
     instance.recipesEventChannelHolder = recipesEventChannelHolder;

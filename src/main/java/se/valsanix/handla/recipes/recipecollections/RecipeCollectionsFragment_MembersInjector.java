@@ -34,6 +34,7 @@ public final class RecipeCollectionsFragment_MembersInjector implements MembersI
     injectRecipesEventChannelHolder(instance, recipesEventChannelHolderProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.recipes.recipecollections.RecipeCollectionsFragment.recipesEventChannelHolder")
   public static void injectRecipesEventChannelHolder(RecipeCollectionsFragment instance,
       RecipesEventChannelHolder recipesEventChannelHolder) {
     // Assigns the field directly, so the field must stay visible to this package and cannot be

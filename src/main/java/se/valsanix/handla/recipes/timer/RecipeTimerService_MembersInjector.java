@@ -36,6 +36,7 @@ public final class RecipeTimerService_MembersInjector implements MembersInjector
    * Writes the field directly, so recipeTimerManager must stay non-private and visible from this
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.recipes.timer.RecipeTimerService.recipeTimerManager")
   public static void injectRecipeTimerManager(RecipeTimerService instance,
       RecipeTimerManager recipeTimerManager) {
     instance.recipeTimerManager = recipeTimerManager;

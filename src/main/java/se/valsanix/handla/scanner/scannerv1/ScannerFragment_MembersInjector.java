@@ -39,6 +39,7 @@ public final class ScannerFragment_MembersInjector implements MembersInjector<Sc
   /**
    * Static so a component can assign the field without building an injector instance.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.scanner.scannerv1.ScannerFragment.accountRepository")
   public static void injectAccountRepository(ScannerFragment instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;

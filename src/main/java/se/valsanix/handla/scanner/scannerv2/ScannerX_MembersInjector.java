@@ -33,6 +33,7 @@ public final class ScannerX_MembersInjector implements MembersInjector<ScannerX>
     injectAccountRepository(instance, accountRepositoryProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.scanner.scannerv2.ScannerX.accountRepository")
   public static void injectAccountRepository(ScannerX instance,
       AccountRepository accountRepository) {
     // Writes the field directly, so accountRepository must stay non-private.

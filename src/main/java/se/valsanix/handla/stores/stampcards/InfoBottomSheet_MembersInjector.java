@@ -29,6 +29,7 @@ public final class InfoBottomSheet_MembersInjector implements MembersInjector<In
    * Static so a component can set the field without this class; the field cannot be private, and
    * each call overwrites it.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.stores.stampcards.InfoBottomSheet.featureStorage")
   public static void injectFeatureStorage(InfoBottomSheet instance,
       FeatureStorage featureStorage) {
     instance.featureStorage = featureStorage;

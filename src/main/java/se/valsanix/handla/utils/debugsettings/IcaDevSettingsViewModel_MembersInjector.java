@@ -95,6 +95,7 @@ public final class IcaDevSettingsViewModel_MembersInjector implements MembersInj
    * Without them both fields would ask for the same unqualified binding.
    */
   @Named("AppPreferences")
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel.appPrefs")
   public static void injectAppPrefs(IcaDevSettingsViewModel instance,
       SharedPreferences appPrefs) {
     // The field is assigned directly, so appPrefs must stay non-private and visible from this
@@ -103,31 +104,37 @@ public final class IcaDevSettingsViewModel_MembersInjector implements MembersInj
   }
 
   @Named("UserPreferences")
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel.userPrefs")
   public static void injectUserPrefs(IcaDevSettingsViewModel instance,
       SharedPreferences userPrefs) {
     instance.userPrefs = userPrefs;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel.featureStorage")
   public static void injectFeatureStorage(IcaDevSettingsViewModel instance,
       FeatureStorage featureStorage) {
     instance.featureStorage = featureStorage;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel.recipesRepository")
   public static void injectRecipesRepository(IcaDevSettingsViewModel instance,
       RecipeRepository recipesRepository) {
     instance.recipesRepository = recipesRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel.themeRepository")
   public static void injectThemeRepository(IcaDevSettingsViewModel instance,
       ThemeRepository themeRepository) {
     instance.themeRepository = themeRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel.recipeCollectionsRepository")
   public static void injectRecipeCollectionsRepository(IcaDevSettingsViewModel instance,
       RecipeCollectionsRepository recipeCollectionsRepository) {
     instance.recipeCollectionsRepository = recipeCollectionsRepository;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel.offersCache")
   public static void injectOffersCache(IcaDevSettingsViewModel instance, OffersCache offersCache) {
     instance.offersCache = offersCache;
   }

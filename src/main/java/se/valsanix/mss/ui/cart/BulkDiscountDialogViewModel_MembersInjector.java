@@ -29,6 +29,7 @@ public final class BulkDiscountDialogViewModel_MembersInjector implements Member
    * Static so a component can inject without this class; needs a non-private field and overwrites
    * any earlier value.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.BulkDiscountDialogViewModel.manager")
   public static void injectManager(BulkDiscountDialogViewModel instance,
       StartupBulkDiscountDialogManager manager) {
     instance.manager = manager;

@@ -207,40 +207,48 @@ public final class CartScreenViewModel_MembersInjector implements MembersInjecto
    * Static, so other injectors, such as those for subclasses, can set this field without an
    * instance of this class. That requires the field to be non-private.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.CartScreenViewModel.soundPlayer")
   public static void injectSoundPlayer(CartScreenViewModel instance, SoundPlayer soundPlayer) {
     instance.soundPlayer = soundPlayer;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.CartScreenViewModel.plusMinusStateHolder")
   public static void injectPlusMinusStateHolder(CartScreenViewModel instance,
       PlusMinusStateHolder plusMinusStateHolder) {
     instance.plusMinusStateHolder = plusMinusStateHolder;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.CartScreenViewModel.messageManager")
   public static void injectMessageManager(CartScreenViewModel instance,
       MessageManager messageManager) {
     instance.messageManager = messageManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.CartScreenViewModel.shoppingListsManager")
   public static void injectShoppingListsManager(CartScreenViewModel instance,
       ShoppingListsManager shoppingListsManager) {
     instance.shoppingListsManager = shoppingListsManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.CartScreenViewModel.startupBulkDiscountDialogManager")
   public static void injectStartupBulkDiscountDialogManager(CartScreenViewModel instance,
       StartupBulkDiscountDialogManager startupBulkDiscountDialogManager) {
     instance.startupBulkDiscountDialogManager = startupBulkDiscountDialogManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.CartScreenViewModel.startupBulkDiscountGamificationManager")
   public static void injectStartupBulkDiscountGamificationManager(CartScreenViewModel instance,
       StartupBulkDiscountGamificationManager startupBulkDiscountGamificationManager) {
     instance.startupBulkDiscountGamificationManager = startupBulkDiscountGamificationManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.CartScreenViewModel.persistentUIStateStorage")
   public static void injectPersistentUIStateStorage(CartScreenViewModel instance,
       PersistentUIStateStorage persistentUIStateStorage) {
     instance.persistentUIStateStorage = persistentUIStateStorage;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.CartScreenViewModel.barcodeManager")
   public static void injectBarcodeManager(CartScreenViewModel instance,
       BarcodeManager barcodeManager) {
     // Plain assignment with no null check: whatever the provider returns is stored as is.

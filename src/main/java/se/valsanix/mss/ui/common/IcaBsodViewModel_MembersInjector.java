@@ -34,6 +34,7 @@ public final class IcaBsodViewModel_MembersInjector implements MembersInjector<I
     injectTripManager(instance, tripManagerProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.IcaBsodViewModel.tripManager")
   public static void injectTripManager(IcaBsodViewModel instance, TripManager tripManager) {
     instance.tripManager = tripManager;
   }

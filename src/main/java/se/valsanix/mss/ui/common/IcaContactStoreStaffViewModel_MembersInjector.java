@@ -195,22 +195,26 @@ public final class IcaContactStoreStaffViewModel_MembersInjector implements Memb
    * Static so a field can be set from a value that is already at hand, as injectMembers does after
    * fetching it.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.IcaContactStoreStaffViewModel.navigateToExternalScreenManager")
   public static void injectNavigateToExternalScreenManager(
       IcaContactStoreStaffViewModel instance,
       NavigateToExternalScreenManager navigateToExternalScreenManager) {
     instance.navigateToExternalScreenManager = navigateToExternalScreenManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.IcaContactStoreStaffViewModel.soundPlayer")
   public static void injectSoundPlayer(IcaContactStoreStaffViewModel instance,
       SoundPlayer soundPlayer) {
     instance.soundPlayer = soundPlayer;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.IcaContactStoreStaffViewModel.userDataProvider")
   public static void injectUserDataProvider(IcaContactStoreStaffViewModel instance,
       UserDataProvider userDataProvider) {
     instance.userDataProvider = userDataProvider;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.IcaContactStoreStaffViewModel.contactStoreStaffResourceProvider")
   public static void injectContactStoreStaffResourceProvider(
       IcaContactStoreStaffViewModel instance,
       ContactStaffResourceProvider contactStoreStaffResourceProvider) {

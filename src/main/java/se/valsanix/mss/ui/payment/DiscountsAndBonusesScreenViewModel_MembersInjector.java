@@ -142,6 +142,7 @@ public final class DiscountsAndBonusesScreenViewModel_MembersInjector implements
    * Writes the field directly from another class. soundPlayer must therefore stay non-private and
    * non-final, and the view model must stay in this package, or this line stops compiling.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.payment.DiscountsAndBonusesScreenViewModel.soundPlayer")
   public static void injectSoundPlayer(DiscountsAndBonusesScreenViewModel instance,
       SoundPlayer soundPlayer) {
     instance.soundPlayer = soundPlayer;

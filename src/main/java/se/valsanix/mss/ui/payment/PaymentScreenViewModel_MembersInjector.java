@@ -142,6 +142,7 @@ public final class PaymentScreenViewModel_MembersInjector implements MembersInje
    * Assigns the field directly, so soundPlayer has to remain non-private and non-final and
    * PaymentScreenViewModel has to stay in this package for this to compile.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.payment.PaymentScreenViewModel.soundPlayer")
   public static void injectSoundPlayer(PaymentScreenViewModel instance, SoundPlayer soundPlayer) {
     instance.soundPlayer = soundPlayer;
   }

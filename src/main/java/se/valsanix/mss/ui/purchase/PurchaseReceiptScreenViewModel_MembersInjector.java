@@ -144,6 +144,7 @@ public final class PurchaseReceiptScreenViewModel_MembersInjector implements Mem
    * Code that runs before injection, such as the constructor, cannot rely on this field being set
    * by this injector.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.purchase.PurchaseReceiptScreenViewModel.userSettingsProvider")
   public static void injectUserSettingsProvider(PurchaseReceiptScreenViewModel instance,
       UserSettingsProvider userSettingsProvider) {
     instance.userSettingsProvider = userSettingsProvider;

@@ -164,16 +164,19 @@ public final class StoreSelectionScreenViewModel_MembersInjector implements Memb
    * without an instance of this class. None of the three is set by this injector until
    * injectMembers runs, so the view model's constructor cannot use them.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.storeselection.StoreSelectionScreenViewModel.storeSelectionManager")
   public static void injectStoreSelectionManager(StoreSelectionScreenViewModel instance,
       StoreSelectionManager storeSelectionManager) {
     instance.storeSelectionManager = storeSelectionManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.storeselection.StoreSelectionScreenViewModel.navigateToExternalScreenManager")
   public static void injectNavigateToExternalScreenManager(StoreSelectionScreenViewModel instance,
       NavigateToExternalScreenManager navigateToExternalScreenManager) {
     instance.navigateToExternalScreenManager = navigateToExternalScreenManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.storeselection.StoreSelectionScreenViewModel.soundPlayer")
   public static void injectSoundPlayer(StoreSelectionScreenViewModel instance,
       SoundPlayer soundPlayer) {
     instance.soundPlayer = soundPlayer;

@@ -30,6 +30,7 @@ public final class DigitalIdViewModel_MembersInjector implements MembersInjector
 
   // Assigns the field directly, so accountRepository must stay non-private and visible in this
   // package.
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.accounts.ui.digitalId.DigitalIdViewModel.accountRepository")
   public static void injectAccountRepository(DigitalIdViewModel instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;

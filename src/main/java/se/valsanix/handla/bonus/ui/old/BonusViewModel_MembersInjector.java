@@ -33,6 +33,7 @@ public final class BonusViewModel_MembersInjector implements MembersInjector<Bon
    * Static so the factory can set the field without building an injector; it writes apiV2
    * directly, so the field must stay reachable from this package.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.bonus.ui.old.BonusViewModel.apiV2")
   public static void injectApiV2(BonusViewModel instance, BonusApi apiV2) {
     instance.apiV2 = apiV2;
   }

@@ -33,6 +33,7 @@ public final class BulkDiscountDialogViewModel_MembersInjector implements Member
     injectManager(instance, managerProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.bulkdiscount.dialog.BulkDiscountDialogViewModel.manager")
   public static void injectManager(BulkDiscountDialogViewModel instance,
       StartupBulkDiscountDialogManager manager) {
     // Plain assignment with no check: a null argument is stored as is.

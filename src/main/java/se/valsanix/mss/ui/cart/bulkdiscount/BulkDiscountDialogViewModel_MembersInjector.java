@@ -40,6 +40,7 @@ public final class BulkDiscountDialogViewModel_MembersInjector implements Member
    * Writes the field directly, so BulkDiscountDialogViewModel.manager must stay visible to this
    * package.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.cart.bulkdiscount.BulkDiscountDialogViewModel.manager")
   public static void injectManager(BulkDiscountDialogViewModel instance,
       StartupBulkDiscountDialogManager manager) {
     instance.manager = manager;

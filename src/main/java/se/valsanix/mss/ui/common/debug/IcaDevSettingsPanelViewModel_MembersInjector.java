@@ -147,41 +147,49 @@ public final class IcaDevSettingsPanelViewModel_MembersInjector implements Membe
    * Public and static so that a subtype's injector in another package can set this field. The
    * assignment runs here, so the field only has to be visible within this package.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.tripManager")
   public static void injectTripManager(IcaDevSettingsPanelViewModel instance,
       TripManager tripManager) {
     instance.tripManager = tripManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.purchaseHistoryManager")
   public static void injectPurchaseHistoryManager(IcaDevSettingsPanelViewModel instance,
       PurchaseHistoryManager purchaseHistoryManager) {
     instance.purchaseHistoryManager = purchaseHistoryManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.configurationProvider")
   public static void injectConfigurationProvider(IcaDevSettingsPanelViewModel instance,
       ConfigurationProvider configurationProvider) {
     instance.configurationProvider = configurationProvider;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.urgentMessageManager")
   public static void injectUrgentMessageManager(IcaDevSettingsPanelViewModel instance,
       UrgentMessageManager urgentMessageManager) {
     instance.urgentMessageManager = urgentMessageManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.feedbackManager")
   public static void injectFeedbackManager(IcaDevSettingsPanelViewModel instance,
       FeedbackManager feedbackManager) {
     instance.feedbackManager = feedbackManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.onboardingManager")
   public static void injectOnboardingManager(IcaDevSettingsPanelViewModel instance,
       OnboardingManager onboardingManager) {
     instance.onboardingManager = onboardingManager;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.debugLogSender")
   public static void injectDebugLogSender(IcaDevSettingsPanelViewModel instance,
       DebugLogSender debugLogSender) {
     instance.debugLogSender = debugLogSender;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.hostApplicationData")
   public static void injectHostApplicationData(IcaDevSettingsPanelViewModel instance,
       HostApplicationData hostApplicationData) {
     instance.hostApplicationData = hostApplicationData;
@@ -191,16 +199,19 @@ public final class IcaDevSettingsPanelViewModel_MembersInjector implements Membe
    * Takes whatever Context the graph binds to this parameter. Nothing here checks which kind of
    * Context it is.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.applicationContext")
   public static void injectApplicationContext(IcaDevSettingsPanelViewModel instance,
       Context applicationContext) {
     instance.applicationContext = applicationContext;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.mssCallback")
   public static void injectMssCallback(IcaDevSettingsPanelViewModel instance,
       MssCallback mssCallback) {
     instance.mssCallback = mssCallback;
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel.zeroFrictionConfiguration")
   public static void injectZeroFrictionConfiguration(IcaDevSettingsPanelViewModel instance,
       ZeroFrictionConfiguration zeroFrictionConfiguration) {
     instance.zeroFrictionConfiguration = zeroFrictionConfiguration;

@@ -35,6 +35,7 @@ public final class OfferDetailsDialogViewModel_MembersInjector implements Member
     injectStartupOffersManager(instance, startupOffersManagerProvider.get());
   }
 
+  @dagger.internal.InjectedFieldSignature("se.valsanix.mss.ui.offerdetails.dialog.OfferDetailsDialogViewModel.startupOffersManager")
   public static void injectStartupOffersManager(OfferDetailsDialogViewModel instance,
       StartupOffersManager startupOffersManager) {
     instance.startupOffersManager = startupOffersManager;

@@ -37,6 +37,7 @@ public final class TransactionsViewModel_MembersInjector implements MembersInjec
    * Static so TransactionsViewModel_Factory can assign the field without building an injector. It
    * writes whatever it is given, with no check.
    */
+  @dagger.internal.InjectedFieldSignature("se.valsanix.handla.accounts.ui.account.transactions.TransactionsViewModel.accountRepository")
   public static void injectAccountRepository(TransactionsViewModel instance,
       AccountRepository accountRepository) {
     instance.accountRepository = accountRepository;
