@@ -990,7 +990,7 @@ private val mockOnlineServices: List<Service> = listOf(
     Service.Online.Catering
 )
 
-internal val mockStoreAvailability = StoreAvailabilityResult(
+private val mockStoreAvailability = StoreAvailabilityResult(
     true,
     "Öppet",
     "Stänger 23:00",

@@ -51,7 +51,7 @@ import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.compose.getSpace
 import se.valsanix.handla.compose.ui.toDp
-import se.valsanix.handla.stores.aboutstore.mockStoreAvailability
+import se.valsanix.handla.stores.aboutstore.getMockStoreAvailability
 import se.valsanix.handla.stores.models.DB
 import se.valsanix.handla.stores.models.StoreTypes
 import se.valsanix.handla.stores.models.getPrefilledDebugStore
@@ -475,13 +475,13 @@ private fun getListOfCarouselItems(): List<CarouselItem.StoreCard> {
     // YouAreHere, and the rest Regular.
     val pool = getListOfStores().toMutableList()
     return listOf(
-        CarouselItem.StoreCard.Closest(pool.removeAt(0), mockStoreAvailability),
-        CarouselItem.StoreCard.YouAreHere(pool.removeAt(0), mockStoreAvailability.copy(isOpen = null, label = "", status = "")),
+        CarouselItem.StoreCard.Closest(pool.removeAt(0), getMockStoreAvailability()),
+        CarouselItem.StoreCard.YouAreHere(pool.removeAt(0), getMockStoreAvailability().copy(isOpen = null, label = "", status = "")),
     ) + pool.map {
         // Regular cards also get hasChristmasSwitchboard set to true.
         CarouselItem.StoreCard.Regular(
             it.copy(hasChristmasSwitchboard = true),
-            mockStoreAvailability,
+            getMockStoreAvailability(),
         )
     }
 }
