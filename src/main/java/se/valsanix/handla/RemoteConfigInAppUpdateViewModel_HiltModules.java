@@ -19,6 +19,7 @@ public final class RemoteConfigInAppUpdateViewModel_HiltModules {
      * so building the map does not load the class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(RemoteConfigInAppUpdateViewModel.class)
     public abstract ViewModel binds(RemoteConfigInAppUpdateViewModel vm);
@@ -32,6 +33,7 @@ public final class RemoteConfigInAppUpdateViewModel_HiltModules {
      * Adds a fixed true under the same key, marking that the class has an entry.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RemoteConfigInAppUpdateViewModel.class)
     public static boolean provide() {

@@ -19,6 +19,7 @@ public final class ToolbarViewModel_HiltModules {
      * does not load the class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ToolbarViewModel.class)
     public abstract ViewModel binds(ToolbarViewModel vm);
@@ -32,6 +33,7 @@ public final class ToolbarViewModel_HiltModules {
      * Adds a fixed true under the same key, marking that the class has an entry.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ToolbarViewModel.class)
     public static boolean provide() {

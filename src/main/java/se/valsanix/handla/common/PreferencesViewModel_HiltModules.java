@@ -21,6 +21,7 @@ public final class PreferencesViewModel_HiltModules {
      * built by class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(PreferencesViewModel.class)
     public abstract ViewModel binds(PreferencesViewModel vm);
@@ -35,6 +36,7 @@ public final class PreferencesViewModel_HiltModules {
      * Registers the same class in the key map; the value is always true and only marks presence.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PreferencesViewModel.class)
     public static boolean provide() {

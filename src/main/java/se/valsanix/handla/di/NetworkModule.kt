@@ -1,5 +1,6 @@
 package se.valsanix.handla.di
 
+import se.valsanix.handla.utils.BundleAdapter
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -88,8 +89,8 @@ object NetworkModule {
     @Provides
     @Singleton
     fun moshi(): Moshi = Moshi.Builder()
-        // The shopping-list, changes and favourite files are kept in their JSON shapes (ids as strings).
-        .add(ShoppingListJsonAdapter()).add(ChangesJsonAdapter()).add(FavouriteListJsonAdapter())
+        // The shopping-list, changes and favourite files are kept in their JSON shapes (ids as strings); analytics events carry Bundles.
+        .add(ShoppingListJsonAdapter()).add(ChangesJsonAdapter()).add(FavouriteListJsonAdapter()).add(BundleAdapter())
         .add(KotlinJsonAdapterFactory()).build()
 
     @Provides

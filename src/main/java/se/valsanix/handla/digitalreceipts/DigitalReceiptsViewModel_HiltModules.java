@@ -21,6 +21,8 @@ public final class DigitalReceiptsViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(DigitalReceiptsViewModel.class)
     public abstract ViewModel binds(DigitalReceiptsViewModel vm);
@@ -35,6 +37,8 @@ public final class DigitalReceiptsViewModel_HiltModules {
     }
 
     @Provides
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(DigitalReceiptsViewModel.class)
     public static boolean provide() {

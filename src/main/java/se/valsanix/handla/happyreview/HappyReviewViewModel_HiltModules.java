@@ -25,6 +25,7 @@ public final class HappyReviewViewModel_HiltModules {
      * the information.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HappyReviewViewModel.class)
     public static boolean provide() {
@@ -41,6 +42,7 @@ public final class HappyReviewViewModel_HiltModules {
      * Lets map lookups return the instance typed as a plain ViewModel.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(HappyReviewViewModel.class)
     public abstract ViewModel binds(HappyReviewViewModel viewModel);

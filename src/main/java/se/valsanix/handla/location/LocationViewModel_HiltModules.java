@@ -28,6 +28,7 @@ public final class LocationViewModel_HiltModules {
      * The map value is the view model itself, keyed lazily by class name.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(LocationViewModel.class)
     public abstract ViewModel binds(LocationViewModel vm);
@@ -42,6 +43,7 @@ public final class LocationViewModel_HiltModules {
      * Only the key carries meaning here, and the value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LocationViewModel.class)
     public static boolean provide() {

@@ -28,6 +28,7 @@ public final class LoginViewModel_HiltModules {
      * Binds the view model as a ViewModel map value.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(LoginViewModel.class)
     public abstract ViewModel binds(LoginViewModel vm);
@@ -42,6 +43,7 @@ public final class LoginViewModel_HiltModules {
      * The entry's key carries the meaning, and the value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(LoginViewModel.class)
     public static boolean provide() {

@@ -23,6 +23,7 @@ public final class RecipeDetailViewModel_HiltModules {
      * Adds RecipeDetailViewModel to the ViewModel map under its class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(RecipeDetailViewModel.class)
     public abstract ViewModel binds(RecipeDetailViewModel vm);
@@ -37,6 +38,7 @@ public final class RecipeDetailViewModel_HiltModules {
      * Adds true under the same class key in a boolean map.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RecipeDetailViewModel.class)
     public static boolean provide() {

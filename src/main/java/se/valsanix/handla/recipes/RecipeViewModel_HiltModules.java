@@ -23,6 +23,7 @@ public final class RecipeViewModel_HiltModules {
      * Puts the view model into the map keyed by class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(RecipeViewModel.class)
     public abstract ViewModel binds(RecipeViewModel vm);
@@ -37,6 +38,7 @@ public final class RecipeViewModel_HiltModules {
      * The true entry marks RecipeViewModel as a Hilt view model key.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RecipeViewModel.class)
     public static boolean provide() {

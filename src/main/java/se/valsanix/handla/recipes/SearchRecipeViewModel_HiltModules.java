@@ -23,6 +23,7 @@ public final class SearchRecipeViewModel_HiltModules {
      * Puts the view model into the map keyed by class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(SearchRecipeViewModel.class)
     public abstract ViewModel binds(SearchRecipeViewModel vm);
@@ -37,6 +38,7 @@ public final class SearchRecipeViewModel_HiltModules {
      * The true entry marks SearchRecipeViewModel as a Hilt view model key.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SearchRecipeViewModel.class)
     public static boolean provide() {

@@ -23,6 +23,7 @@ public final class UserSavedRecipesViewModel_HiltModules {
      * Keyed by class name, so the class loads only when looked up.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(UserSavedRecipesViewModel.class)
     public abstract ViewModel binds(UserSavedRecipesViewModel vm);
@@ -37,6 +38,7 @@ public final class UserSavedRecipesViewModel_HiltModules {
      * The value only marks the key present.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(UserSavedRecipesViewModel.class)
     @SuppressWarnings("KotlinInternal")

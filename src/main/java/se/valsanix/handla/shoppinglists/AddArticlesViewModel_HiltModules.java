@@ -25,6 +25,7 @@ public final class AddArticlesViewModel_HiltModules {
      * name.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(AddArticlesViewModel.class)
     public abstract ViewModel binds(AddArticlesViewModel vm);
@@ -39,6 +40,7 @@ public final class AddArticlesViewModel_HiltModules {
      * The constant true only marks that the class has an entry.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AddArticlesViewModel.class)
     public static boolean provide() {

@@ -24,6 +24,7 @@ public final class ShoppingListBottomSheetViewModel_HiltModules {
      * Binds the view model into the ViewModel map under a class key resolved lazily from its name.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ShoppingListBottomSheetViewModel.class)
     public abstract ViewModel binds(ShoppingListBottomSheetViewModel vm);
@@ -38,6 +39,7 @@ public final class ShoppingListBottomSheetViewModel_HiltModules {
      * The constant true only marks the class as present in the key map.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ShoppingListBottomSheetViewModel.class)
     public static boolean provide() {

@@ -24,6 +24,7 @@ public final class ShoppingListEditViewModel_HiltModules {
      * by its name string.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ShoppingListEditViewModel.class)
     public abstract ViewModel binds(ShoppingListEditViewModel viewModel);
@@ -38,6 +39,7 @@ public final class ShoppingListEditViewModel_HiltModules {
      * Adds a constant true under the same key, in a map of Boolean.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ShoppingListEditViewModel.class)
     public static boolean provide() {

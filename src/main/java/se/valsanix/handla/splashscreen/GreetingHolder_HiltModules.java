@@ -20,6 +20,7 @@ public final class GreetingHolder_HiltModules {
      * Adds GreetingHolder to the ViewModel map under a class key that is resolved by name.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(GreetingHolder.class)
     public abstract ViewModel binds(GreetingHolder vm);
@@ -34,6 +35,7 @@ public final class GreetingHolder_HiltModules {
      * The true entry under the same key records GreetingHolder as a known ViewModel key.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(GreetingHolder.class)
     @IntoMap
     public static boolean provide() {

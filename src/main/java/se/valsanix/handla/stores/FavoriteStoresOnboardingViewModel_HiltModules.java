@@ -21,6 +21,7 @@ public final class FavoriteStoresOnboardingViewModel_HiltModules {
      * name.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(FavoriteStoresOnboardingViewModel.class)
     public abstract ViewModel binds(FavoriteStoresOnboardingViewModel vm);
@@ -35,6 +36,7 @@ public final class FavoriteStoresOnboardingViewModel_HiltModules {
      * The true entry under the same key records this view model as a known ViewModel key.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @LazyClassKey(FavoriteStoresOnboardingViewModel.class)
     @IntoMap
     public static boolean provide() {

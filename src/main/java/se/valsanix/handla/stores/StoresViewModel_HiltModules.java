@@ -24,6 +24,7 @@ public final class StoresViewModel_HiltModules {
      * Adds the view model to the ViewModel map. KeyModule adds true under the same key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(StoresViewModel.class)
     public abstract ViewModel binds(StoresViewModel vm);
@@ -35,6 +36,8 @@ public final class StoresViewModel_HiltModules {
     }
 
     @Provides
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(StoresViewModel.class)
     public static boolean provide() {

@@ -21,6 +21,7 @@ public final class UrgentViewModel_HiltModules {
      * Exposes UrgentViewModel as a ViewModel in a map keyed by its class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(UrgentViewModel.class)
     public abstract ViewModel binds(UrgentViewModel vm);
@@ -36,6 +37,7 @@ public final class UrgentViewModel_HiltModules {
      * class.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(UrgentViewModel.class)
     public static boolean provide() {

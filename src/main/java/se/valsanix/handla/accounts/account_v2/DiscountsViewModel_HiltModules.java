@@ -21,6 +21,7 @@ public final class DiscountsViewModel_HiltModules {
      * class returns this binding.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(DiscountsViewModel.class)
     public abstract ViewModel binds(DiscountsViewModel vm);
@@ -35,6 +36,7 @@ public final class DiscountsViewModel_HiltModules {
      * The value is always true; this entry only marks the class key as present.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(DiscountsViewModel.class)
     public static boolean provide() {

@@ -21,6 +21,7 @@ public final class PartnerOffersViewModel_HiltModules {
      * that class returns this binding.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(PartnerOffersViewModel.class)
     public abstract ViewModel binds(PartnerOffersViewModel vm);
@@ -35,6 +36,7 @@ public final class PartnerOffersViewModel_HiltModules {
      * The value is always true; this entry only marks the class key as present.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PartnerOffersViewModel.class)
     public static boolean provide() {

@@ -23,6 +23,7 @@ public final class SwishViewModel_HiltModules {
      * Adds SwishViewModel to the ViewModel map under a lazy class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         SwishViewModel.class
@@ -39,6 +40,7 @@ public final class SwishViewModel_HiltModules {
      * Marks the key as present; the value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         SwishViewModel.class

@@ -20,6 +20,8 @@ public final class BonusScreenViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(BonusScreenViewModel.class)
     public abstract ViewModel binds(BonusScreenViewModel vm);
@@ -35,6 +37,8 @@ public final class BonusScreenViewModel_HiltModules {
     }
 
     @Provides
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(BonusScreenViewModel.class)
     public static boolean provide() {

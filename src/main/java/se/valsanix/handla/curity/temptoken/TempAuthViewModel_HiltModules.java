@@ -29,6 +29,7 @@ public final class TempAuthViewModel_HiltModules {
      * matters.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TempAuthViewModel.class)
     public static boolean provide() {
@@ -45,6 +46,7 @@ public final class TempAuthViewModel_HiltModules {
      * Binds TempAuthViewModel as a ViewModel under the same class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(TempAuthViewModel.class)
     public abstract ViewModel binds(TempAuthViewModel $TempAuthViewModel);

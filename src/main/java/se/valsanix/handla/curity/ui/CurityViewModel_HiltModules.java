@@ -29,6 +29,7 @@ public final class CurityViewModel_HiltModules {
      * matters.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CurityViewModel.class)
     public static boolean provide() {
@@ -45,6 +46,7 @@ public final class CurityViewModel_HiltModules {
      * Binds CurityViewModel as a ViewModel under the same class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(CurityViewModel.class)
     public abstract ViewModel binds(CurityViewModel $CurityViewModel);

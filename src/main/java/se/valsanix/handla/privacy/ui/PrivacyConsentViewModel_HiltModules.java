@@ -24,6 +24,7 @@ public final class PrivacyConsentViewModel_HiltModules {
      * Adds the view model to the map of ViewModels keyed by its class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(PrivacyConsentViewModel.class)
     public abstract ViewModel binds(PrivacyConsentViewModel vm);
@@ -39,6 +40,7 @@ public final class PrivacyConsentViewModel_HiltModules {
      * meaning.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PrivacyConsentViewModel.class)
     public static boolean provide() {

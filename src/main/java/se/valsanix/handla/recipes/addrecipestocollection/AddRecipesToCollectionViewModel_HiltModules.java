@@ -19,6 +19,7 @@ public final class AddRecipesToCollectionViewModel_HiltModules {
      * class name.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(AddRecipesToCollectionViewModel.class)
     public abstract Object bind(AddRecipesToCollectionViewModel.Factory factory);
@@ -33,6 +34,7 @@ public final class AddRecipesToCollectionViewModel_HiltModules {
      * The true value is only a presence marker for the view model class.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AddRecipesToCollectionViewModel.class)
     public static boolean provide() {

@@ -21,6 +21,7 @@ public final class CrudSnackbarViewModel_HiltModules {
      * view model binds its factory.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(CrudSnackbarViewModel.class)
     public abstract ViewModel binds(CrudSnackbarViewModel viewModel);
@@ -35,6 +36,7 @@ public final class CrudSnackbarViewModel_HiltModules {
      * The true value only marks the class as present in the key map.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(CrudSnackbarViewModel.class)
     public static boolean provide() {

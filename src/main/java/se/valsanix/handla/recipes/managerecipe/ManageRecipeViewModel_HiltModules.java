@@ -18,6 +18,7 @@ public final class ManageRecipeViewModel_HiltModules {
      * Adds the view model to a map keyed by class name rather than by Class object.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ManageRecipeViewModel.class)
     public abstract ViewModel binds(ManageRecipeViewModel viewModel);
@@ -31,6 +32,7 @@ public final class ManageRecipeViewModel_HiltModules {
      * The value true only marks this class key as present in the map.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ManageRecipeViewModel.class)
     public static boolean provide() { return true; }

@@ -17,6 +17,7 @@ public final class ManageSaveRecipeViewModel_HiltModules {
      * must be supplied at creation. This is why the value type is Object.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ManageSaveRecipeViewModel.class)
     public abstract Object bind(ManageSaveRecipeViewModel.Factory factory);
@@ -30,6 +31,7 @@ public final class ManageSaveRecipeViewModel_HiltModules {
      * The value true only marks this class key as present in the map.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ManageSaveRecipeViewModel.class)
     public static boolean provide() { return true; }

@@ -24,6 +24,7 @@ public final class ModifyCollectionViewModel_HiltModules {
      * class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ModifyCollectionViewModel.class)
     public abstract ViewModel binds(ModifyCollectionViewModel vm);
@@ -38,6 +39,7 @@ public final class ModifyCollectionViewModel_HiltModules {
      * Marks the class key as present. The value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ModifyCollectionViewModel.class)
     public static boolean provide() {

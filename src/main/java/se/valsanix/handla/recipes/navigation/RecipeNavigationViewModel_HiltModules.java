@@ -24,6 +24,7 @@ public final class RecipeNavigationViewModel_HiltModules {
      * class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(RecipeNavigationViewModel.class)
     public abstract ViewModel binds(RecipeNavigationViewModel vm);
@@ -38,6 +39,7 @@ public final class RecipeNavigationViewModel_HiltModules {
      * Marks the class key as present. The value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RecipeNavigationViewModel.class)
     public static boolean provide() {

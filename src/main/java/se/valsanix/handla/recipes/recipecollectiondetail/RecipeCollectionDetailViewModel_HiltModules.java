@@ -24,6 +24,7 @@ public final class RecipeCollectionDetailViewModel_HiltModules {
      * class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(RecipeCollectionDetailViewModel.class)
     public abstract ViewModel binds(RecipeCollectionDetailViewModel vm);
@@ -38,6 +39,7 @@ public final class RecipeCollectionDetailViewModel_HiltModules {
      * Marks the class key as present. The value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RecipeCollectionDetailViewModel.class)
     public static boolean provide() {

@@ -25,6 +25,7 @@ public final class RecipeCollectionsViewModel_HiltModules {
      * type.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(RecipeCollectionsViewModel.class)
     public abstract ViewModel binds(RecipeCollectionsViewModel vm);
@@ -39,6 +40,7 @@ public final class RecipeCollectionsViewModel_HiltModules {
      * The true value only marks the class as a present key.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RecipeCollectionsViewModel.class)
     public static boolean provide() {

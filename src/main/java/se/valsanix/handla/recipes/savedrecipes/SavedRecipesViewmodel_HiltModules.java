@@ -24,6 +24,7 @@ public final class SavedRecipesViewmodel_HiltModules {
      * Keys the view model by its class, so a lookup by that class yields this type.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(SavedRecipesViewmodel.class)
     public abstract ViewModel binds(SavedRecipesViewmodel vm);
@@ -38,6 +39,7 @@ public final class SavedRecipesViewmodel_HiltModules {
      * The true value only marks the class as a present key.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SavedRecipesViewmodel.class)
     public static boolean provide() {

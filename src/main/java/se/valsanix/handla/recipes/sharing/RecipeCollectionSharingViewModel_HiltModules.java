@@ -21,6 +21,8 @@ public final class RecipeCollectionSharingViewModel_HiltModules {
     }
 
     @Provides
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(RecipeCollectionSharingViewModel.class)
     public static boolean provide() {
@@ -38,6 +40,7 @@ public final class RecipeCollectionSharingViewModel_HiltModules {
      * entry.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(RecipeCollectionSharingViewModel.class)
     public abstract ViewModel binds(RecipeCollectionSharingViewModel vm);

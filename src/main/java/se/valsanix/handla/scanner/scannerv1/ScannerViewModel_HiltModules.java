@@ -20,6 +20,7 @@ public final class ScannerViewModel_HiltModules {
      * Enters ScannerViewModel into the ViewModel map under a lazily resolved class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ScannerViewModel.class)
     public abstract ViewModel binds(ScannerViewModel vm);
@@ -34,6 +35,7 @@ public final class ScannerViewModel_HiltModules {
      * Constant true marks ScannerViewModel as a present key. Only the key matters, not the value.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ScannerViewModel.class)
     public static boolean provide() {

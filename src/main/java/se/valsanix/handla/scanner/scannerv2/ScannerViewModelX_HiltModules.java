@@ -20,6 +20,7 @@ public final class ScannerViewModelX_HiltModules {
      * Enters ScannerViewModelX into the ViewModel map under a lazily resolved class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ScannerViewModelX.class)
     public abstract ViewModel binds(ScannerViewModelX vm);
@@ -34,6 +35,7 @@ public final class ScannerViewModelX_HiltModules {
      * Constant true marks ScannerViewModelX as a present key; only the key matters.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ScannerViewModelX.class)
     public static boolean provide() {

@@ -21,6 +21,8 @@ public final class HolidayListViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(HolidayListViewModel.class)
     public abstract ViewModel binds(HolidayListViewModel vm);
@@ -32,6 +34,8 @@ public final class HolidayListViewModel_HiltModules {
     }
 
     @Provides
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HolidayListViewModel.class)
     public static boolean provide() {

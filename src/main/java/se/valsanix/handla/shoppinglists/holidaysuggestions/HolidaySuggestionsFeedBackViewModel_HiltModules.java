@@ -21,6 +21,8 @@ public final class HolidaySuggestionsFeedBackViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(HolidaySuggestionsFeedBackViewModel.class)
     public abstract ViewModel binds(HolidaySuggestionsFeedBackViewModel vm);
@@ -32,6 +34,8 @@ public final class HolidaySuggestionsFeedBackViewModel_HiltModules {
     }
 
     @Provides
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(HolidaySuggestionsFeedBackViewModel.class)
     public static boolean provide() {

@@ -21,6 +21,8 @@ public final class SmartReminderConfirmationViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(SmartReminderConfirmationViewModel.class)
     public abstract ViewModel binds(SmartReminderConfirmationViewModel vm);
@@ -32,6 +34,8 @@ public final class SmartReminderConfirmationViewModel_HiltModules {
     }
 
     @Provides
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SmartReminderConfirmationViewModel.class)
     public static boolean provide() {

@@ -20,6 +20,8 @@ public final class FavouritesViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(FavouritesViewModel.class)
     public abstract ViewModel binds(FavouritesViewModel vm);
@@ -34,6 +36,7 @@ public final class FavouritesViewModel_HiltModules {
      * Marks the class key as present; the value returned is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(FavouritesViewModel.class)
     public static boolean provide() {

@@ -21,6 +21,8 @@ public final class ShoppingListDetailViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ShoppingListDetailViewModel.class)
     public abstract ViewModel binds(ShoppingListDetailViewModel vm);
@@ -35,6 +37,7 @@ public final class ShoppingListDetailViewModel_HiltModules {
      * Marks the class key as present; the value returned is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ShoppingListDetailViewModel.class)
     public static boolean provide() {

@@ -26,6 +26,7 @@ public final class ShoppingListViewModel_HiltModules {
      * Puts ShoppingListViewModel into the ViewModel multibinding map under its class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ShoppingListViewModel.class)
     public abstract ViewModel binds(ShoppingListViewModel vm);
@@ -41,6 +42,7 @@ public final class ShoppingListViewModel_HiltModules {
      * BindsModule.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ShoppingListViewModel.class)
     @SuppressWarnings("KotlinInternal")

@@ -21,6 +21,7 @@ public final class ShoppingListsMainViewModel_HiltModules {
      * only declares the binding.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ShoppingListsMainViewModel.class)
     public abstract ViewModel binds(ShoppingListsMainViewModel vm);
@@ -36,6 +37,7 @@ public final class ShoppingListsMainViewModel_HiltModules {
      * carries information.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ShoppingListsMainViewModel.class)
     public static boolean provide() {

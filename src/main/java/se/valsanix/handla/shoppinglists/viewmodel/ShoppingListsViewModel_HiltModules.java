@@ -23,6 +23,7 @@ public final class ShoppingListsViewModel_HiltModules {
      * Adds this view model to the ViewModel map under its class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(ShoppingListsViewModel.class)
     public abstract ViewModel binds(ShoppingListsViewModel vm);
@@ -37,6 +38,7 @@ public final class ShoppingListsViewModel_HiltModules {
      * Puts true under the same class key, marking ShoppingListsViewModel as bound.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(ShoppingListsViewModel.class)
     public static boolean provide() {

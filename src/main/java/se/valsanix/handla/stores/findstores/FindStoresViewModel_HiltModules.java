@@ -23,6 +23,7 @@ public final class FindStoresViewModel_HiltModules {
      * Puts the view model into the class-keyed ViewModel map.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(FindStoresViewModel.class)
     public abstract ViewModel binds(FindStoresViewModel vm);
@@ -37,6 +38,7 @@ public final class FindStoresViewModel_HiltModules {
      * Marks the class as injectable. Only the key's presence matters.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(FindStoresViewModel.class)
     public static boolean provide() {

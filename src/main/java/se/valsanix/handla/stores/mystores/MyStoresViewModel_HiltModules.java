@@ -21,6 +21,8 @@ public final class MyStoresViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(MyStoresViewModel.class)
     public abstract ViewModel binds(MyStoresViewModel vm);
@@ -35,6 +37,7 @@ public final class MyStoresViewModel_HiltModules {
      * Only the key's presence matters here; the value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(MyStoresViewModel.class)
     public static boolean provide() {

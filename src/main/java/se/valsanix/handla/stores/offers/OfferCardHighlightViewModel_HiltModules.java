@@ -26,6 +26,7 @@ public final class OfferCardHighlightViewModel_HiltModules {
      * Puts the view model into the ViewModel map under its class name, so lookup can find it.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(OfferCardHighlightViewModel.class)
     public abstract ViewModel binds(OfferCardHighlightViewModel vm);
@@ -40,6 +41,7 @@ public final class OfferCardHighlightViewModel_HiltModules {
      * The value true only marks this view model's key as present in the key map.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(OfferCardHighlightViewModel.class)
     public static boolean provide() {

@@ -21,6 +21,8 @@ public final class OfferViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(OfferViewModel.class)
     public abstract ViewModel binds(OfferViewModel vm);
@@ -35,6 +37,7 @@ public final class OfferViewModel_HiltModules {
      * Only the presence of the key matters; the value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(OfferViewModel.class)
     public static boolean provide() {

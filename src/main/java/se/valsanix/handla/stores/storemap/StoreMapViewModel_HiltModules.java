@@ -24,6 +24,7 @@ public final class StoreMapViewModel_HiltModules {
      * Puts the view model into the ViewModel map under its class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(StoreMapViewModel.class)
     public abstract ViewModel binds(StoreMapViewModel viewModel);
@@ -38,6 +39,7 @@ public final class StoreMapViewModel_HiltModules {
      * The value is always true. It only marks that this key has a binding.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(StoreMapViewModel.class)
     public static boolean provide() {

@@ -24,6 +24,7 @@ public final class FavoriteStoresViewModel_HiltModules {
      * Puts the view model into the ViewModel map under its class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(FavoriteStoresViewModel.class)
     public abstract ViewModel binds(FavoriteStoresViewModel viewModel);
@@ -38,6 +39,7 @@ public final class FavoriteStoresViewModel_HiltModules {
      * The value is always true. It only marks that this key has a binding.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(FavoriteStoresViewModel.class)
     public static boolean provide() {

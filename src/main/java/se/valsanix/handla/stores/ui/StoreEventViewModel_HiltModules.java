@@ -21,6 +21,7 @@ public final class StoreEventViewModel_HiltModules {
      * class key.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(StoreEventViewModel.class)
     public static boolean provide() {
@@ -37,6 +38,7 @@ public final class StoreEventViewModel_HiltModules {
      * Puts the view model into the ViewModel map under the same class key as the KeyModule entry.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(StoreEventViewModel.class)
     public abstract ViewModel binds(StoreEventViewModel vm);

@@ -21,6 +21,7 @@ public final class IcaDevSettingsViewModel_HiltModules {
      * when requested.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(IcaDevSettingsViewModel.class)
     public abstract ViewModel binds(IcaDevSettingsViewModel icaDevSettingsViewModel);
@@ -36,6 +37,7 @@ public final class IcaDevSettingsViewModel_HiltModules {
      * present.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(IcaDevSettingsViewModel.class)
     public static boolean provide() {

@@ -23,6 +23,7 @@ public final class SettingsViewModel_HiltModules {
      * Adds SettingsViewModel to the ViewModel map under a lazy class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         SettingsViewModel.class
@@ -39,6 +40,7 @@ public final class SettingsViewModel_HiltModules {
      * Marks the key as present; the value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         SettingsViewModel.class

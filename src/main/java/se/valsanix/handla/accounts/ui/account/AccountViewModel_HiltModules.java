@@ -24,6 +24,7 @@ public final class AccountViewModel_HiltModules {
      * Adds AccountViewModel to the ViewModel map under its class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(AccountViewModel.class)
     public abstract ViewModel binds(AccountViewModel vm);
@@ -38,6 +39,7 @@ public final class AccountViewModel_HiltModules {
      * Puts true under the same class key, marking AccountViewModel as present in the key map.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AccountViewModel.class)
     public static boolean provide() {

@@ -23,6 +23,7 @@ public final class AvailableAmountViewModel_HiltModules {
      * Adds AvailableAmountViewModel to the ViewModel map under its class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(AvailableAmountViewModel.class)
     public abstract ViewModel binds(AvailableAmountViewModel vm);
@@ -38,6 +39,7 @@ public final class AvailableAmountViewModel_HiltModules {
      * map.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(AvailableAmountViewModel.class)
     public static boolean provide() {

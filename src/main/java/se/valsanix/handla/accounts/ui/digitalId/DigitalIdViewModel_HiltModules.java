@@ -20,6 +20,7 @@ public final class DigitalIdViewModel_HiltModules {
      * Adds DigitalIdViewModel to the ViewModel map, keyed lazily by class name.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(DigitalIdViewModel.class)
     public abstract ViewModel binds(DigitalIdViewModel vm);
@@ -34,6 +35,7 @@ public final class DigitalIdViewModel_HiltModules {
      * The value is always true; only the key's presence matters.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(DigitalIdViewModel.class)
     public static boolean provide() {

@@ -20,6 +20,8 @@ public final class PaymentViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(PaymentViewModel.class)
     public abstract ViewModel binds(PaymentViewModel viewModel);
@@ -35,6 +37,8 @@ public final class PaymentViewModel_HiltModules {
     }
 
     @Provides
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(PaymentViewModel.class)
     public static boolean provide() {

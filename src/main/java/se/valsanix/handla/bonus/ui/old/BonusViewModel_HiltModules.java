@@ -21,6 +21,7 @@ public final class BonusViewModel_HiltModules {
      * built by class.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(BonusViewModel.class)
     public abstract ViewModel binds(BonusViewModel vm);
@@ -35,6 +36,7 @@ public final class BonusViewModel_HiltModules {
      * Registers the same class in the key map; the value is always true and only marks presence.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(BonusViewModel.class)
     public static boolean provide() {

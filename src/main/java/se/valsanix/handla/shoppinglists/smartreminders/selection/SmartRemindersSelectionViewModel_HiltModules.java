@@ -21,6 +21,8 @@ public final class SmartRemindersSelectionViewModel_HiltModules {
     }
 
     @Binds
+
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(SmartRemindersSelectionViewModel.class)
     public abstract ViewModel binds(SmartRemindersSelectionViewModel vm);
@@ -35,6 +37,7 @@ public final class SmartRemindersSelectionViewModel_HiltModules {
      * Records the class key in a second map. The value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SmartRemindersSelectionViewModel.class)
     public static boolean provide() {

@@ -23,6 +23,7 @@ public final class TechnicalInfoViewModel_HiltModules {
      * Adds TechnicalInfoViewModel to the ViewModel map under a lazy class key.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(
         TechnicalInfoViewModel.class
@@ -39,6 +40,7 @@ public final class TechnicalInfoViewModel_HiltModules {
      * Marks the key as present; the value is always true.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(
         TechnicalInfoViewModel.class

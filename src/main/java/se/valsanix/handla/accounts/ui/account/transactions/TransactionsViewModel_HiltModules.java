@@ -20,6 +20,7 @@ public final class TransactionsViewModel_HiltModules {
      * Adds TransactionsViewModel to the ViewModel map, keyed lazily by class name.
      */
     @Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     @IntoMap
     @LazyClassKey(TransactionsViewModel.class)
     public abstract ViewModel binds(TransactionsViewModel vm);
@@ -34,6 +35,7 @@ public final class TransactionsViewModel_HiltModules {
      * The value is always true; only the key's presence matters.
      */
     @Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(TransactionsViewModel.class)
     public static boolean provide() {
