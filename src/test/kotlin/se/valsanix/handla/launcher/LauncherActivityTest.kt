@@ -1,23 +1,36 @@
 package se.valsanix.handla.launcher
 
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import se.valsanix.handla.LoginWallActivity
 
-/** J1: the app starts at LauncherActivity; a user who is not logged in is sent to the login wall. */
+/** J1: the app starts at LauncherActivity; a user who is not logged in is sent to the login wall and its choices. */
 @RunWith(AndroidJUnit4::class)
 class LauncherActivityTest {
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun loggedOutUserGoesToLoginWall() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).create().get()
-        assertEquals(LoginWallActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create().get()
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(LoginWallActivity::class.java.name, next.component?.className)
         assertTrue(launcher.isFinishing)
-        Robolectric.buildActivity(LoginWallActivity::class.java).setup()
+        ActivityScenario.launch<LoginWallActivity>(next).use {
+            compose.onNodeWithText("Logga in med BankID").assertExists()
+            compose.onNodeWithText("Logga in med lösenord").assertExists()
+        }
     }
 }
