@@ -1,6 +1,5 @@
 package se.valsanix.mss
 
-import android.app.Application
 import android.graphics.Point
 import android.graphics.Rect
 import androidx.test.core.app.ApplicationProvider
@@ -26,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.valsanix.mss.api.MssApiGateway
 import se.valsanix.mss.api.trip.AddEntityResult
 import se.valsanix.mss.api.trip.InitTripData
@@ -52,8 +50,6 @@ import se.valsanix.mss.trip.models.TripState
  * keys that MssDynamicUrlProvider reads for the production environment. The objects are built
  * through AppModule's provider methods, as the Dagger component would build them.
  */
-// The library on its own, without the app's start.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SelfScanApiTest {
     private val server = MockWebServer()

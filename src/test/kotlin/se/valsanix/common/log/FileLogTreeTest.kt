@@ -1,6 +1,5 @@
 package se.valsanix.common.log
 
-import android.app.Application
 import android.content.Context
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
@@ -18,12 +17,9 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.threeten.bp.LocalDate
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import timber.log.Timber
 
-// The library on its own, without the app's start.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class FileLogTreeTest {
     @get:Rule

@@ -1,18 +1,14 @@
 package se.valsanix.mss.ui
 
-import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.valsanix.mss.ui.common.IcaTotalPanel
 import se.valsanix.mss.ui.theme.ICA_MSS_AndroidTheme
 
-// The library on its own, without the app's start.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class IcaTotalPanelTest {
     @get:Rule val rule = createComposeRule()
