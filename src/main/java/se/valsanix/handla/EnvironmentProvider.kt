@@ -11,6 +11,9 @@ const val ANON_TOKEN_API_PROD = "https://www.shop.example/"
 const val ICA_API_PROD = "ica_handla_api_prod"
 const val ICA_API_VER =  "ica_handla_api_ver"
 const val ICA_API_VNEXT = "ica_handla_api_vnext"
+/** Overrides of the anonymous-token host and the sign-in server, read like the API override above. */
+const val ICA_ANON_TOKEN_URL = "ica_anon_token_url"
+const val ICA_CURITY_URL = "ica_curity_url"
 
 class EnvironmentProvider(
     private val environment: Environment,
@@ -50,10 +53,12 @@ class EnvironmentProvider(
     /**
      * Only PROD uses the production token host; VNEXT and VER share the verification host.
      */
-    fun getAnonTokenUrl(): String = when (environmentV2) {
+    fun getAnonTokenUrl(): String = appPrefs.getString(ICA_ANON_TOKEN_URL, null) ?: when (environmentV2) {
         EnvironmentV2.PROD -> ANON_TOKEN_API_PROD
         else -> ANON_TOKEN_API_VER
     }
+
+    fun getCurityUrl(default: String): String = appPrefs.getString(ICA_CURITY_URL, null) ?: default
 
     fun getDynamicUrl(): HttpUrl {
         return _apiUrl

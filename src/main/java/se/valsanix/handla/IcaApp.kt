@@ -3,6 +3,7 @@ package se.valsanix.handla
 import android.app.Application
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import com.google.firebase.FirebaseApp
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,7 +27,7 @@ import timber.log.Timber
  * Hilt's worker factory.
  */
 @HiltAndroidApp
-class IcaApp : Hilt_IcaApp(), Configuration.Provider {
+open class IcaApp : Hilt_IcaApp(), Configuration.Provider {
 
     companion object {
         /** Set by MainActivity once the periodic and initial syncs are enqueued in this process. */
@@ -55,6 +56,7 @@ class IcaApp : Hilt_IcaApp(), Configuration.Provider {
         get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         AndroidThreeTen.init(this)

@@ -135,7 +135,7 @@ object NetworkModule {
 
     /** The sign-in server's base URL (TempCurity builds its authorize URL on it). */
     @Provides
-    fun curityBaseUrl(): String = CURITY_BASE_URL
+    fun curityBaseUrl(environmentProvider: EnvironmentProvider): String = environmentProvider.getCurityUrl(CURITY_BASE_URL)
 
     @Provides
     @Singleton

@@ -12,7 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import se.valsanix.handla.LocalServers
+import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.LoginWallActivity
+import se.valsanix.handla.MainActivity
 
 /** J1: the app starts at LauncherActivity; a user who is not logged in is sent to the login wall and its choices. */
 @RunWith(AndroidJUnit4::class)
@@ -32,5 +36,14 @@ class LauncherActivityTest {
             compose.onNodeWithText("Logga in med BankID").assertExists()
             compose.onNodeWithText("Logga in med lösenord").assertExists()
         }
+    }
+
+    @Test
+    @Config(application = LocalServersApp::class)
+    fun signedInUserGoesToMain() {
+        ActivityScenario.launch(LoginWallActivity::class.java).use { scenario -> scenario.onActivity { LocalServers.signIn(it) } }
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).create().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
     }
 }
