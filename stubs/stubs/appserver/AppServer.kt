@@ -36,7 +36,7 @@ fun main() {
     println("anonToken ${server.anonTokenUrl}")
     println("signIn    ${server.signInUrl}")
     println("app settings: SharedPreferences \"appPreferences\" string \"ica_handla_api_prod\" = ${server.gatewayUrl} (environment PROD: DataStore app_configuration_data_store int KEY_ENVIRONMENT_CONFIG = 0)")
-    println("sign-in: base URL ${server.signInUrl}, DCR client id/secret handla-dcr/handla-dcr-secret; anonymous-token base URL ${server.anonTokenUrl}")
+    println("sign-in: \"appPreferences\" string \"ica_curity_url\" = ${server.signInUrl} (DCR client handla-dcr/handla-dcr-secret); anonymous token: \"ica_anon_token_url\" = ${server.anonTokenUrl}")
     Runtime.getRuntime().addShutdownHook(Thread { server.stop() })
     Thread.currentThread().join()
 }
