@@ -47,6 +47,7 @@ import se.valsanix.handla.accounts.account_v2.UserAccountFragment_GeneratedInjec
 import se.valsanix.handla.accounts.account_v2.settings.SettingsViewModel_HiltModules;
 import se.valsanix.handla.accounts.account_v2.settings.technicalinfo.TechnicalInfoViewModel_HiltModules;
 import se.valsanix.handla.accounts.swish.SwishViewModel_HiltModules;
+import se.valsanix.handla.accounts.swish.ui.LoginBankIdActivity_GeneratedInjector;
 import se.valsanix.handla.accounts.swish.ui.SwishActivity_GeneratedInjector;
 import se.valsanix.handla.accounts.ui.account.AccountViewModel_HiltModules;
 import se.valsanix.handla.accounts.ui.account.AvailableAmountViewModel_HiltModules;
@@ -72,6 +73,7 @@ import se.valsanix.handla.di.RepositoryModule;
 import se.valsanix.handla.di.SyncAndVerifyDynamicUrls_HiltModule;
 import se.valsanix.handla.di.UseCaseModule;
 import se.valsanix.handla.digitalreceipts.DigitalReceiptsViewModel_HiltModules;
+import se.valsanix.handla.curity.ui.CurityFragment_GeneratedInjector;
 import se.valsanix.handla.happyreview.HappyReviewDialog_GeneratedInjector;
 import se.valsanix.handla.happyreview.HappyReviewViewModel_HiltModules;
 import se.valsanix.handla.launcher.LauncherActivity_GeneratedInjector;
@@ -248,6 +250,7 @@ public final class IcaApp_HiltComponents {
       PrivacyConsentActivity_GeneratedInjector,
       StoreMapActivity_GeneratedInjector,
       InAppUpdateActivity_GeneratedInjector,
+      LoginBankIdActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -419,6 +422,7 @@ public final class IcaApp_HiltComponents {
       MyStoresFragment_GeneratedInjector,
       DiscountDetailBottomSheet_GeneratedInjector,
       OfferDetailBottomSheet_GeneratedInjector,
+      CurityFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
