@@ -666,7 +666,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
             "details" to linkedMapOf(
                 "cookingSteps" to steps.map { it["description"] }, "cookingStepsWithTimers" to steps.map { mapOf("description" to it["description"], "timersInMinutes" to it["timersInMinutes"].asList()) },
                 "preambleHTML" to "<p>${recipe["preamble"] ?: ""}</p>", "portions" to portions, "portionsDescription" to "$portions portioner",
-                "extraPortions" to listOf(2, portions * 2).filter { it != portions }.flatMap { ingredientGroups(recipe, it) },
+                "extraPortions" to listOf(2, portions, portions * 2).distinct().sorted().flatMap { ingredientGroups(recipe, it) },
                 "moreLikeThis" to similar.map { recipeJson(it, cid).filterKeys { k -> k != "ingredientGroups" } }
             )
         )
@@ -717,7 +717,9 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
             m == "GET" && r == listOf("search", "filters") -> {
                 optionalCustomerId(call)
                 val cats = data.list("recipeFilters").maps().map { cat ->
-                    cat + ("filters" to cat["filters"].maps().map { f -> f + ("numberOfHits" to data.recipes().count { it["filters"].asList().contains(f["id"]) }) })
+                    val filters = cat["filters"].maps().map { f -> f + ("numberOfHits" to data.recipes().count { it["filters"].asList().contains(f["id"]) }) }
+                    // The app reads a category as title + options (displayName, id).
+                    cat + mapOf("filters" to filters, "title" to cat["name"], "options" to filters.map { f -> f + ("displayName" to f["name"]) })
                 }
                 return Reply.json(mapOf("filterCategories" to cats, "categories" to cats))
             }
@@ -783,7 +785,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
                 Reply.json(commentsJson(recipe, cid))
             }
             m == "GET" && r == listOf("recipes", "ratings") ->
-                Reply.json(data.userList(cid, "recipeRatings") { c["recipeRatings"] })
+                Reply.json(data.userList(cid, "recipeRatings") { c["recipeRatings"] }.maps().map { it + ("rating" to it["userRating"]) })
             m == "POST" && r.size == 3 && r[0] == "recipes" && r[2] == "rating" -> {
                 val id = r[1].toLongOrNull()
                 data.recipe(id) ?: return notFound(call)
@@ -803,7 +805,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
     private fun commentsJson(recipe: MutableMap<String, Any?>, cid: Long?) = commentsOf(recipe).maps().sortedByDescending { it["created"].str() }.map {
         linkedMapOf("id" to it["id"], "commentId" to it["id"], "recipeId" to recipe["id"], "name" to it["name"], "author" to it["name"],
             "message" to it["message"], "text" to it["message"], "created" to it["created"], "createdDate" to it["created"],
-            "isOwnComment" to (cid != null && it["customerId"].long() == cid))
+            "isOwnComment" to (cid != null && it["customerId"].long() == cid), "commenter" to it["name"], "isByCurrentUser" to (cid != null && it["customerId"].long() == cid))
     }
 
     private fun folderService(call: Call, m: String, r: List<String>, c: Map<String, Any?>, cid: Long): Reply {

@@ -106,6 +106,8 @@ import se.valsanix.handla.recipes.modifycollection.ModifyCollectionViewModel_Hil
 import se.valsanix.handla.recipes.navigation.RecipeNavigationViewModel_HiltModules;
 import se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailViewModel_HiltModules;
 import se.valsanix.handla.recipes.recipecollections.RecipeCollectionsFragment_GeneratedInjector;
+import se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailFragment_GeneratedInjector;
+import se.valsanix.handla.recipes.savedrecipes.SavedRecipesFragment_GeneratedInjector;
 import se.valsanix.handla.recipes.recipecollections.RecipeCollectionsViewModel_HiltModules;
 import se.valsanix.handla.recipes.savedrecipes.SavedRecipesViewmodel_HiltModules;
 import se.valsanix.handla.recipes.sharing.RecipeCollectionSharingViewModel_HiltModules;
@@ -394,6 +396,8 @@ public final class IcaApp_HiltComponents {
       RecipesMainFragment_GeneratedInjector,
       SearchRecipeFragment_GeneratedInjector,
       RecipeCollectionsFragment_GeneratedInjector,
+      RecipeCollectionDetailFragment_GeneratedInjector,
+      SavedRecipesFragment_GeneratedInjector,
       ScannerFragment_GeneratedInjector,
       ScannerX_GeneratedInjector,
       AddCommonToFavouritesSheetFragment_GeneratedInjector,

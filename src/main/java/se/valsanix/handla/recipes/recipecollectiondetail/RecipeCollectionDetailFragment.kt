@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.compose.hiltViewModel
-import se.valsanix.handla.IcaBaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.analytics.logShareRecipe
 import se.valsanix.handla.extensions.shareRecipe
@@ -29,7 +29,8 @@ import se.valsanix.handla.recipes.navigation.RecipeNavigation
 import se.valsanix.handla.recipes.navigation.RecipeNavigationEffect
 import se.valsanix.handla.recipes.navigation.navigate
 
-class RecipeCollectionDetailFragment : IcaBaseFragment() {
+@AndroidEntryPoint
+class RecipeCollectionDetailFragment : Hilt_RecipeCollectionDetailFragment() {
 
     /**
      * Read lazily on first use, so a missing argument only fails then: requireArguments throws

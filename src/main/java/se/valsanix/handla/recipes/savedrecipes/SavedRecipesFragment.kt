@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.hilt.navigation.compose.hiltViewModel
-import se.valsanix.handla.IcaBaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.analytics.logShareRecipe
 import se.valsanix.handla.extensions.shareRecipe
@@ -22,7 +22,8 @@ import se.valsanix.handla.recipes.navigation.RecipeNavigation.RecipeDetail
 import se.valsanix.handla.recipes.navigation.RecipeNavigationEffect
 import se.valsanix.handla.recipes.navigation.navigate
 
-class SavedRecipesFragment : IcaBaseFragment() {
+@AndroidEntryPoint
+class SavedRecipesFragment : Hilt_SavedRecipesFragment() {
 
     /**
      * Private wrappers let a plain Recipe satisfy the ManageRecipe and ManageSaveRecipe types that
