@@ -19,7 +19,7 @@ public final class AddRecipesToCollectionViewModel_HiltModules {
      * class name.
      */
     @Binds
-    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap
     @IntoMap
     @LazyClassKey(AddRecipesToCollectionViewModel.class)
     public abstract Object bind(AddRecipesToCollectionViewModel.Factory factory);

@@ -17,7 +17,7 @@ public final class ManageSaveRecipeViewModel_HiltModules {
      * must be supplied at creation. This is why the value type is Object.
      */
     @Binds
-    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap
     @IntoMap
     @LazyClassKey(ManageSaveRecipeViewModel.class)
     public abstract Object bind(ManageSaveRecipeViewModel.Factory factory);
