@@ -662,7 +662,9 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
         val steps = recipe["steps"].maps()
         val portions = recipe["portions"].int() ?: 4
         val similar = data.recipes().filter { it["id"] != recipe["id"] && it["categories"].asList().any { c -> c in recipe["categories"].asList() } }
+        // The list fields flat (random recipe) and under "recipe" (the details model the app reads with Moshi).
         return recipeJson(recipe, cid) + linkedMapOf(
+            "recipe" to recipeJson(recipe, cid),
             "details" to linkedMapOf(
                 "cookingSteps" to steps.map { it["description"] }, "cookingStepsWithTimers" to steps.map { mapOf("description" to it["description"], "timersInMinutes" to it["timersInMinutes"].asList()) },
                 "preambleHTML" to "<p>${recipe["preamble"] ?: ""}</p>", "portions" to portions, "portionsDescription" to "$portions portioner",
@@ -816,7 +818,8 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
             m == "GET" && r == listOf("all") -> {
                 val recipeId = call.query["recipeId"]?.toLongOrNull()
                 if (recipeId == null) Reply.json(mapOf("folders" to folders.maps().map { folderJson(it, c) }, "sharedEnabled" to shareEnabled))
-                else Reply.json(mapOf("folders" to folders.maps().map { f -> folderJson(f, c) + ("recipeExists" to f["items"].maps().any { it["recipeId"].long() == recipeId }) },
+                // Each entry flat and as "folder" beside "recipeExists" (the app's Moshi model reads the nested form).
+                else Reply.json(mapOf("folders" to folders.maps().map { f -> folderJson(f, c) + mapOf("folder" to folderJson(f, c), "recipeExists" to f["items"].maps().any { it["recipeId"].long() == recipeId }) },
                     "sharedEnabled" to shareEnabled))
             }
             m == "POST" && r.isEmpty() -> {
