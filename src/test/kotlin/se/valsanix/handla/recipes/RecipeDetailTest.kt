@@ -1,0 +1,38 @@
+package se.valsanix.handla.recipes
+
+import androidx.databinding.DataBindingUtil
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import se.valsanix.handla.LocalServersApp
+import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
+
+/** J26: a recipe's page shows its ingredients and steps; more portions scale the amounts. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = LocalServersApp::class)
+class RecipeDetailTest {
+
+    // The screens hold Compose parts; the rule drives their frames (and stops endless animations), as on the other screens' tests.
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun detailsShowIngredientsAndStepsAndScaleWithPortions() {
+        openRecipesTab().use { scenario ->
+            scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7001), RecipeDetailFragment.TAG) }
+            val page = await(scenario) { "Skär kycklingen i bitar och bryn den." in it }
+            assertTrue(page.toString(), "kycklingfilé" in page && "600 g" in page)
+
+            scenario.onActivity { a ->
+                val detail = a.supportFragmentManager.find<RecipeDetailFragment>()!!
+                DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(detail.requireView())!!.portions.increment.performClick()
+            }
+            val doubled = await(scenario) { "1200 g" in it }
+            assertTrue(doubled.toString(), "8 st" in doubled && "600 g" !in doubled)
+        }
+    }
+}
