@@ -37,6 +37,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import se.valsanix.handla.R
 import se.valsanix.handla.accounts.ui.digitalId.DigitalIdViewModel
+import se.valsanix.handla.accounts.ui.digitalId.digitalIdStartPage.DigitalIdModalBottomSheet
 import se.valsanix.handla.common.ui.SectionHeaderWithHyperLink
 import se.valsanix.handla.common.ui.filters.FilterModal
 import se.valsanix.handla.compose.ui.ScrollToTopButton
@@ -229,6 +230,11 @@ internal fun StoresScreen(
         },
         onClearSelection = { viewModel.clearOfferFilters(true) },
     )
+
+    // The digital ID (start-page tile, shortcut, widget) shows as a sheet while its view model holds it visible.
+    if (digitalIDViewModel.digitalIdVisibilityStateFlow.collectAsState().value) {
+        DigitalIdModalBottomSheet(model = digitalIDViewModel, onClose = digitalIDViewModel::hideDigitalId)
+    }
 }
 
 @OptIn(ExperimentalMaterialApi::class)

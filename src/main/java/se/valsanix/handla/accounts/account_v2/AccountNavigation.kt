@@ -54,6 +54,8 @@ fun AccountNavigation(
     val navController = rememberNavController()
     val bonusViewModel: BonusScreenViewModel = hiltViewModel()
     val partnerOffersViewModel: PartnerOffersViewModel = hiltViewModel()
+    // The bonus (home carousel, bonus page) loads once when the account opens; pull to refresh loads it again.
+    androidx.compose.runtime.LaunchedEffect(bonusViewModel) { bonusViewModel.loadBonus() }
     val settingsList = remember(navController) { getSettingsList(context, context.resources, navController) }
     // Leaving a route pops back to where it was opened; from the start screen back leaves the account.
     val navigateUp: () -> Unit = { if (!navController.navigateUp()) onStartPage() }
