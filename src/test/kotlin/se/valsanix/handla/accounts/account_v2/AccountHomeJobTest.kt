@@ -1,8 +1,13 @@
 package se.valsanix.handla.accounts.account_v2
 
 import android.os.Looper
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,31 +22,48 @@ import se.valsanix.handla.LoginWallActivity
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
 
+/** Advances the app (its clock, the main looper, the servers' answers) until [done] holds. */
+internal fun ComposeTestRule.await(done: () -> Boolean) {
+    repeat(400) {
+        mainClock.advanceTimeBy(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    error("timed out\n" + onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE))
+}
+
+internal fun ComposeTestRule.awaitText(text: String) =
+    await { onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+internal fun ComposeTestRule.tapText(text: String) {
+    awaitText(text)
+    onAllNodesWithText(text, useUnmergedTree = true).onFirst().performClick()
+}
+
+/** Signs in, starts the main screen and opens its account tab (the account routes start from there). */
+internal fun ComposeTestRule.openAccountTab(block: (ActivityScenario<MainActivity>) -> Unit) {
+    ActivityScenario.launch(LoginWallActivity::class.java).use { s -> s.onActivity { LocalServers.signIn(it) } }
+    mainClock.autoAdvance = false
+    ActivityScenario.launch(MainActivity::class.java).use { s ->
+        repeat(40) { mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
+        s.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.nav_account }
+        awaitText("Hej Anna")
+        block(s)
+    }
+}
+
 /** J45: the account tab of the main screen greets the signed-in customer and shows the bonus summary. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = LocalServersApp::class)
+@Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class AccountHomeJobTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun awaitText(text: String) {
-        repeat(300) {
-            compose.mainClock.advanceTimeBy(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return
-            Thread.sleep(10)
-        }
-        error("no text $text")
-    }
-
     @Test
-    fun accountTabGreetsTheCustomer() {
-        ActivityScenario.launch(LoginWallActivity::class.java).use { s -> s.onActivity { LocalServers.signIn(it) } }
-        compose.mainClock.autoAdvance = false
-        ActivityScenario.launch(MainActivity::class.java).use { s ->
-            repeat(40) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
-            s.onActivity { it.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.nav_account }
-            awaitText("Hej Anna")
-        }
+    fun accountTabGreetsTheCustomerWithTheBonusSummary() = compose.openAccountTab {
+        compose.awaitText("Label my cards")
+        compose.awaitText("dagar kvar")
+        compose.awaitText("700 Bonus next level info 25")
     }
 }
