@@ -107,4 +107,19 @@ class SwishTopUpJobTest {
         }
         assertTrue(reloaded)
     }
+
+    @Test
+    fun anAmountBelowTheAccountsMinimumIsNotSentToSwish() {
+        val intent = Intent(app, SwishActivity::class.java).putExtra("accountNumber", "9000123456")
+            .putExtra("swishMinAmount", 100.0).putExtra("swishMaxAmount", 10000.0)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "se.bankgirot.swish" })
+        compose.mainClock.autoAdvance = false
+        ActivityScenario.launch<SwishActivity>(intent).use { s ->
+            tick { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextInput("50")
+            compose.onNodeWithText("Label swish", useUnmergedTree = true).performClick()
+            tick { compose.onAllNodesWithText("Label sum to low", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) }
+        }
+    }
 }
