@@ -412,9 +412,10 @@ class MainActivity :
 
         storesRepository
             .loadFavoriteStores()
-            .subscribe { stores ->
+            // The preference stream fails when a logout clears the preferences (a null key since Android 11).
+            .subscribe({ stores ->
                 LauncherShortcuts.setFavouriteStore(stores.firstOrNull(), applicationContext)
-            }.addTo(disposables)
+            }, Timber::w).addTo(disposables)
 
         val shoppingListIntentData = intent.getParcelableExtra<ShoppingListIntentData>(SHOPPING_LIST_FRAG)
         shoppingListIntentData?.let {
