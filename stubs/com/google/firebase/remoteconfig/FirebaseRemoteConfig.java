@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config is not served here).
 // It keeps the in-app defaults given to setDefaultsAsync and answers reads from them; fetch
 // completes without changing anything, so activate reports that nothing new was activated.
+// Values published on the Remote Config backend, which a device holds once fetched and activated,
+// are given with setActivatedValues (there is no backend here); reads take them before the defaults.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -19,6 +21,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -37,6 +40,14 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** The backend's values as activated on this device: they win over the defaults. */
+    public void setActivatedValues(Map<String, String> values) {
+        synchronized (defaults) {
+            activated.clear();
+            activated.putAll(values);
+        }
+    }
+
     public Task<Void> fetch() {
         return Tasks.forResult(null);
     }
@@ -51,7 +62,7 @@ public class FirebaseRemoteConfig {
 
     private String raw(String key) {
         synchronized (defaults) {
-            return defaults.get(key);
+            return activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         }
     }
 

@@ -12,7 +12,7 @@ import se.valsanix.mss.analytics.logComposeNavigation
 import se.valsanix.mss.analytics.logOnCreateFromSystemNotification
 import se.valsanix.mss.analytics.logOnNewIntent
 import se.valsanix.mss.external.NavigateToExternalScreenType
-import se.valsanix.handla.utils.InAppUpdateActivity
+import se.valsanix.mss.inappupdate.InAppUpdateActivity
 import se.valsanix.mss.init.MssInit
 import se.valsanix.mss.models.Bsod
 import se.valsanix.mss.models.BsodEvent

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -12,10 +13,12 @@ import org.robolectric.Shadows.shadowOf
 import se.valsanix.handla.curity.LoginMethod
 import se.valsanix.handla.curity.ui.CurityViewModel
 import stubs.appserver.AppServer
+import stubs.mssserver.MssServer
 
 /**
- * The app as IcaApp, pointed at the local servers of stubs/ (gateway, anonymous-token host, sign-in server): the
- * settings the app reads are written before it starts, as a developer sets them. Tests name it in @Config(application).
+ * The app as IcaApp, pointed at the local servers of stubs/ (gateway, anonymous-token host, sign-in server, and the
+ * self-scan server through the Remote Config values mss reads): the settings the app reads are written before it
+ * starts, as a developer sets them. Tests name it in @Config(application).
  */
 class LocalServersApp : IcaApp() {
     override fun onCreate() {
@@ -26,6 +29,7 @@ class LocalServersApp : IcaApp() {
 
 object LocalServers {
     val app: AppServer by lazy { AppServer().start() }
+    val mss: MssServer by lazy { MssServer().start() }
 
     fun pointAt(context: Context) {
         context.getSharedPreferences("appPreferences", Context.MODE_PRIVATE).edit()
@@ -33,6 +37,7 @@ object LocalServers {
             .putString(ICA_ANON_TOKEN_URL, app.anonTokenUrl)
             .putString(ICA_CURITY_URL, app.signInUrl)
             .commit()
+        FirebaseRemoteConfig.getInstance().setActivatedValues(mss.remoteConfigValues())
     }
 
     /**

@@ -1,7 +1,5 @@
 package se.valsanix.mss.inappupdate
 
-import se.valsanix.handla.utils.InAppUpdateActivity
-
 internal class UpdateTypeHandler(
     private val activity: InAppUpdateActivity,
 ) {
