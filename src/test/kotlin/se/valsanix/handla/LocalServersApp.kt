@@ -1,11 +1,15 @@
 package se.valsanix.handla
 
+import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Messenger
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -23,7 +27,14 @@ import stubs.mssserver.MssServer
 class LocalServersApp : IcaApp() {
     override fun onCreate() {
         LocalServers.pointAt(this)
+        // Firebase Sessions binds its lifecycle service at start and sends it the activities' lifecycle; Robolectric
+        // connects a bound service with no binder unless one is given, so a Messenger that takes the messages stands in.
+        shadowOf(this).setComponentNameAndServiceForBindService(
+            ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"), Messenger(Handler(Looper.getMainLooper())).binder,
+        )
         super.onCreate()
+        // What ML Kit's init provider does at start (Robolectric starts no content providers).
+        MlKitContext.initializeIfNeeded(this)
     }
 }
 
