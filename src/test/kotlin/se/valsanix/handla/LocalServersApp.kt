@@ -5,27 +5,42 @@ import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import java.lang.reflect.Method
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycleApplication
 import se.valsanix.handla.curity.LoginMethod
 import se.valsanix.handla.curity.ui.CurityViewModel
 import stubs.appserver.AppServer
+import stubs.mssserver.MssServer
 
 /**
- * The app as IcaApp, pointed at the local servers of stubs/ (gateway, anonymous-token host, sign-in server): the
- * settings the app reads are written before it starts, as a developer sets them. Tests name it in @Config(application).
+ * The app as IcaApp, pointed at the local servers of stubs/ (gateway, anonymous-token host, sign-in server, and the
+ * self-scan server through the Remote Config values mss reads): the settings the app reads are written before it
+ * starts, as a developer sets them. Tests name it in @Config(application).
  */
-class LocalServersApp : IcaApp() {
+class LocalServersApp : IcaApp(), TestLifecycleApplication {
     override fun onCreate() {
         LocalServers.pointAt(this)
         super.onCreate()
+        // What ML Kit's init provider does at start (Robolectric starts no content providers).
+        MlKitContext.initializeIfNeeded(this)
     }
+
+    override fun beforeTest(method: Method) = Unit
+    override fun prepareTest(test: Any) = Unit
+
+    /** The Remote Config stand-in outlives the test's application: the next test starts without these values. */
+    override fun afterTest(method: Method) = FirebaseRemoteConfig.getInstance().setActivatedValues(emptyMap())
 }
 
 object LocalServers {
     val app: AppServer by lazy { AppServer().start() }
+    val mss: MssServer by lazy { MssServer().start() }
 
     fun pointAt(context: Context) {
         context.getSharedPreferences("appPreferences", Context.MODE_PRIVATE).edit()
@@ -33,6 +48,7 @@ object LocalServers {
             .putString(ICA_ANON_TOKEN_URL, app.anonTokenUrl)
             .putString(ICA_CURITY_URL, app.signInUrl)
             .commit()
+        FirebaseRemoteConfig.getInstance().setActivatedValues(mss.remoteConfigValues())
     }
 
     /**
