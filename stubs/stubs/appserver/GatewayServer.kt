@@ -984,7 +984,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
             }
             m == "GET" && r == listOf("mostpurchaseditems") -> Reply.json(c["mostPurchased"].asList())
             m == "GET" && r == listOf("suggestions", "lists") -> Reply.json(mapOf("lists" to data.list("suggestions").maps()
-                .filter { validNow(it["validFrom"].str(), it["validTo"].str()) }.map { it + ("imageUrl" to "{base}img/${it["id"]}.png") }))
+                .filter { validNow(it["validFrom"].str() + "T00:00:00", it["validTo"].str() + "T23:59:59") }.map { it + ("imageUrl" to "{base}img/${it["id"]}.png") }))
             m == "GET" && r == listOf("smartreminders") -> Reply.json(mapOf("items" to c["smartReminders"].asList(), "updated" to nowLocal()))
             m == "GET" && r == listOf("baseitems") -> Reply.json(data.userList(cid, "favourites") { c["favourites"] }.maps().sortedBy { it["sortOrder"].int() ?: 0 })
             m == "POST" && r == listOf("baseitems") -> {
