@@ -519,7 +519,13 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
                 if (data.stores().none { it["accountNumber"].str() == r[1] }) return notFound(call)
                 val activated = stampActivated(c)
                 val cards = data.list("stampCards").maps().map { stampJson(it, it["id"].long() in activated) }
-                Reply.json(mapOf("activeStampCards" to cards.filter { it["isActivated"] == true }, "inactiveStampCards" to cards.filter { it["isActivated"] != true }))
+                // Running: an activated card still collecting, or one still open to activation; an activated card that is
+                // completed or past its collection end is inactive (the app shows its reward or expiry once).
+                val running = cards.filter {
+                    if (it["isActivated"] == true) it["isCompleted"] != true && validNow(null, it["collectEndDate"].str())
+                    else validNow(null, it["activationEndDate"].str())
+                }
+                Reply.json(mapOf("activeStampCards" to running, "inactiveStampCards" to cards.filter { it["isActivated"] == true && it !in running }))
             }
             m == "GET" && r.size == 3 && r[0] == "stampcard" && r[1] == "rewards" -> {
                 optionalCustomerId(call)

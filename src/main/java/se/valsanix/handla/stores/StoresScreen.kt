@@ -51,6 +51,7 @@ import se.valsanix.handla.stores.stampcards.StampCardBottomSheet
 import se.valsanix.handla.stores.tracking.OffersLogEvent
 import se.valsanix.handla.stores.ui.FavoriteModalBottomSheet
 import se.valsanix.handla.stores.ui.StoreEventViewModel
+import se.valsanix.handla.stores.ui.offersView
 import se.valsanix.handla.utils.ui.ObserveEvent
 import se.valsanix.ids.components.cards.stampcards.ExpiredDialog
 import se.valsanix.ids.components.cards.stampcards.OnStampCardDismissData
@@ -409,10 +410,21 @@ fun StoresScreenContent(
                 .pullRefresh(pullRefreshState),
         ) {
             LazyColumn(state = listState) {
+                (storesScreenState as? StoresScreenState.Success)?.let { state ->
+                    item { StoresCarouselItem(state.carouselItems, viewModel, onFavourite, viewModel.currentPage.collectAsState()) }
+                }
+                item { StoresStampCardItem(viewModel) }
                 storeOffersHeader(
                     numberOfOffers = numberOfOffers,
                     openFiltersView = onOpenFilterModal,
                 )
+                currentStore?.let { store ->
+                    offersView(
+                        store, discounts, offers, filteredExpiredOffers, expiredDiscounts, showDiscounts,
+                        stampCardAnimationState.value, onOfferClick, onDiscountClick, onDiscountSelected, onOfferSelected,
+                        loading, onLogOfferEvent,
+                    )
+                }
             }
         }
     }
