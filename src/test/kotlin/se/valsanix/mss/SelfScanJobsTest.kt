@@ -2,14 +2,20 @@ package se.valsanix.mss
 
 import android.Manifest
 import android.app.Application
-import android.location.Location
 import android.graphics.Point
 import android.graphics.Rect
+import android.location.Location
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModel
@@ -21,8 +27,11 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +40,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
+import se.valsanix.handla.SignedInSession
 import se.valsanix.mss.trip.TripManager
 import se.valsanix.mss.trip.models.TripState
 import se.valsanix.mss.ui.cart.BarcodeAnalyzer
 import se.valsanix.mss.ui.cart.CartScreenViewModel
 import se.valsanix.mss.ui.external.launchMssStoreSelectionScreen
+import se.valsanix.mss.ui.navigation.NavRoute
+import se.valsanix.mss.ui.payment.PayexInterface
 import se.valsanix.mss.ui.storeselection.StoreSelectionScreenViewModel
 
 /** Self-scan as the app opens it (its self-scan entry), against the local self-scan server of LocalServersApp. */
@@ -64,33 +76,134 @@ class SelfScanJobsTest {
         }
     }
 
+    /** J59: a scanned barcode is priced by the server from its articles and shows as a line in the cart, with the amount to pay. */
+    @Test
+    fun scansAnItemIntoTheCart() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 59.3105, 18.0640, "Kvantum Södermalm")
+            scan(scenario, "7310000002021")
+            awaitText("Rågbröd 500 g")
+            awaitText("1 x 29.90")
+            awaitText("Betala 29.9 kr")
+            assertTrue(LocalServers.mss.requests.any { it.method == "POST" && it.body.contains("\"7310000002021\"") })
+        }
+    }
+
+    /** J63, J65, J66: the checkout QR is scanned, the items confirmed, the payment page pays, and the confirmation shows the exit code and the server's receipt. */
+    @Test
+    fun paysAtCheckoutAndGetsTheExitCode() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 59.8586, 17.6389, "Supermarket Fyrislund")
+            scan(scenario, "7310000003035")
+            tap("Betala 54.9 kr")
+            awaitText("Skanna för att betala")
+            scan(scenario, "EXIT-1003-1")
+            tap("Ja")
+            // The payment page's script under Robolectric (no JavaScript): the MSS bridge's callbacks as it calls them.
+            val page = await { scenario.webView()?.let { shadowOf(it).getJavascriptInterface("MSS") as PayexInterface? } }
+            page.onApplicationConfigured()
+            page.onPaymentMenuInstrumentSelected("CreditCard")
+            page.onPaymentCreated("CreditCard")
+            page.onPaymentPending()
+            val paid = (URL(page.url() + "/complete").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }
+            assertEquals(200, paid.responseCode)
+            page.onPaymentSuccessful()
+            awaitText("Tack för ditt köp!")
+            awaitText("Utgångskod")
+            tap("Visa kvitto")
+            awaitText("Att betala  54,90")
+            awaitText("Utgångskod ", substring = true)
+        }
+    }
+
+    /** J60: the same item scanned again counts two on its line; remove mode and a scan take one off again, on the server too. */
+    @Test
+    fun changesQuantityAndRemovesAnItem() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 58.4330, 15.5890, "Kvantum Tornby")
+            repeat(2) { scan(scenario, "7310000005053") }
+            awaitText("2 varor")
+            awaitText("Betala 65.8 kr")
+            tap("Ta bort vara")
+            scan(scenario, "7310000005053")
+            awaitText("1 st Diskmedel 500 ml har tagits bort")
+            assertTrue(LocalServers.mss.requests.any { it.method == "DELETE" && it.path.endsWith("/ean/7310000005053") })
+        }
+    }
+
+    /** J56: with a trip going on, the app's start page shows the active-trip card, and a tap on it opens self-scan's cart again. */
+    @Test
+    fun startPageShowsTheActiveTripCard() {
+        SignedInSession.start()
+        openSelfScan().use { startTrip(it, 63.8258, 20.2630, "Kvantum Ersboda") }
+        ActivityScenario.launch(se.valsanix.handla.MainActivity::class.java).use { start ->
+            tap("Pågående självskanning")
+            start.onActivity { main ->
+                val resume = await { shadowOf(main).nextStartedActivity }
+                assertEquals(MainActivity::class.java.name, resume.component?.className)
+                assertEquals(NavRoute.CartScreen.event, resume.getStringExtra("StartDestination"))
+            }
+        }
+    }
+
+    private fun awaitText(text: String, substring: Boolean = false) = try {
+        await { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: IllegalStateException) {
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { println("DEBUG SCREEN " + compose.onAllNodes(isRoot())[it].printToString()) }
+        println("DEBUG STATE " + tripManager?.tripState)
+        LocalServers.mss.requests.forEach { println("DEBUG REQ " + it.method + " " + it.path + " " + it.body.take(200)) }
+        throw e
+    }
+
+    private fun tap(text: String) {
+        awaitText(text)
+        compose.onAllNodesWithText(text).onFirst().performClick()
+    }
+
+    private fun ActivityScenario<MainActivity>.webView(): WebView? {
+        var found: WebView? = null
+        onActivity { activity ->
+            val views = ArrayDeque<View>(listOf(activity.window.decorView))
+            while (found == null && views.isNotEmpty()) when (val v = views.removeFirst()) {
+                is WebView -> found = v
+                is ViewGroup -> (0 until v.childCount).forEach { views += v.getChildAt(it) }
+            }
+        }
+        return found
+    }
+
     /** Store selection after a position near [storeName]; its start button starts the trip and the cart opens. */
     private fun startTrip(scenario: ActivityScenario<MainActivity>, latitude: Double, longitude: Double, storeName: String) {
         scenario.onActivity { tripManager = it.viewModel.tripManager; feedLocation(it, latitude, longitude) }
         await { compose.onAllNodesWithText(storeName).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Börja handla").performClick()
         await { tripManager!!.tripState is TripState.ActiveTrip }
-        // The cart opens with the store's bulk-discount offer, over the onboarding pager on the first trip.
-        for (button in listOf("Okej", "Hoppa över")) {
-            runCatching { await(300) { compose.onAllNodesWithText(button).fetchSemanticsNodes().isNotEmpty() } }
-                .onSuccess { compose.onNodeWithText(button).performClick() }
-        }
+        // The onboarding pager opens the cart on the first trip. (Only Maxi Hamnstaden offers a bulk discount, whose
+        // dialog keeps the cart from scanning until it is closed.)
+        runCatching { await(300) { compose.onAllNodesWithText("Hoppa över").fetchSemanticsNodes().isNotEmpty() } }
+            .onSuccess { compose.onNodeWithText("Hoppa över").performClick() }
     }
 
-    /** A barcode as ML Kit hands it to the cart's BarcodeAnalyzer listener, inside the scan box. */
+    /** A barcode as ML Kit hands it to the cart's BarcodeAnalyzer listener, inside the scan box, once the cart takes scans. */
     @Suppress("UNCHECKED_CAST")
     private fun scan(scenario: ActivityScenario<MainActivity>, value: String) {
         scenario.onActivity { activity ->
-            val analyzer = await { destinationViewModel<CartScreenViewModel>(activity) }.barcodeAnalyzer
+            val cart = await { destinationViewModel<CartScreenViewModel>(activity)?.takeIf { !it.isScanPending } }
             val listener = BarcodeAnalyzer::class.java.getDeclaredField("barcodeListener").apply { isAccessible = true }
-                .get(analyzer) as (Barcode, Pair<Int, Int>) -> Unit
+                .get(cart.barcodeAnalyzer) as (Barcode, Pair<Int, Int>) -> Unit
             listener(barcode(value), 1280 to 720)
+            // While a scan is pending the cart takes no touch; it is over once the server has answered.
+            check(await { !cart.isScanPending })
         }
     }
 
     private fun barcode(value: String) = Barcode(object : BarcodeSource {
-        override fun getFormat() = if (value.length == 8) Barcode.FORMAT_EAN_8 else Barcode.FORMAT_EAN_13
-        override fun getValueType() = Barcode.TYPE_PRODUCT
+        override fun getFormat() = when {
+            value.any { !it.isDigit() } -> Barcode.FORMAT_QR_CODE
+            value.length == 8 -> Barcode.FORMAT_EAN_8
+            else -> Barcode.FORMAT_EAN_13
+        }
+        override fun getValueType() = if (value.all { it.isDigit() }) Barcode.TYPE_PRODUCT else Barcode.TYPE_TEXT
         override fun getBoundingBox() = Rect(100, 100, 300, 200)
         override fun getCalendarEvent(): Barcode.CalendarEvent? = null
         override fun getContactInfo(): Barcode.ContactInfo? = null
@@ -108,7 +221,10 @@ class SelfScanJobsTest {
     })
 
     private fun openSelfScan(): ActivityScenario<MainActivity> {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Granted as the user does when self-scan asks; without the camera the cart is covered by its permission notice.
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+        )
         // The app's self-scan entry calls this with the activity it is shown in.
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         launchMssStoreSelectionScreen(host)
