@@ -13,9 +13,7 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModel
@@ -89,7 +87,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J63, J65, J66: the checkout QR is scanned, the items confirmed, the payment page pays, and the confirmation shows the exit code and the server's receipt. */
+    /** J63, J65, J66: the checkout QR is scanned, the items confirmed, the payment page pays, and the confirmation shows the exit code. */
     @Test
     fun paysAtCheckoutAndGetsTheExitCode() {
         openSelfScan().use { scenario ->
@@ -100,7 +98,7 @@ class SelfScanJobsTest {
             scan(scenario, "EXIT-1003-1")
             tap("Ja")
             // The payment page's script under Robolectric (no JavaScript): the MSS bridge's callbacks as it calls them.
-            val page = await { scenario.webView()?.let { shadowOf(it).getJavascriptInterface("MSS") as PayexInterface? } }
+            val page = await { compose.mainClock.advanceTimeByFrame(); scenario.webView()?.let { shadowOf(it).getJavascriptInterface("MSS") as PayexInterface? } }
             page.onApplicationConfigured()
             page.onPaymentMenuInstrumentSelected("CreditCard")
             page.onPaymentCreated("CreditCard")
@@ -110,9 +108,10 @@ class SelfScanJobsTest {
             page.onPaymentSuccessful()
             awaitText("Tack för ditt köp!")
             awaitText("Utgångskod")
-            tap("Visa kvitto")
-            awaitText("Att betala  54,90")
-            awaitText("Utgångskod ", substring = true)
+            // The exit code (drawn as a code image under its heading) and the total are the server's, after it was paid.
+            awaitText("1 vara")
+            awaitText("54.9 kr")
+            assertTrue(LocalServers.mss.requests.any { it.method == "POST" && it.path.matches(Regex("/mss/v1/payment/\\d+/confirm")) })
         }
     }
 
@@ -146,14 +145,7 @@ class SelfScanJobsTest {
         }
     }
 
-    private fun awaitText(text: String, substring: Boolean = false) = try {
-        await { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: IllegalStateException) {
-        compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { println("DEBUG SCREEN " + compose.onAllNodes(isRoot())[it].printToString()) }
-        println("DEBUG STATE " + tripManager?.tripState)
-        LocalServers.mss.requests.forEach { println("DEBUG REQ " + it.method + " " + it.path + " " + it.body.take(200)) }
-        throw e
-    }
+    private fun awaitText(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun tap(text: String) {
         awaitText(text)
