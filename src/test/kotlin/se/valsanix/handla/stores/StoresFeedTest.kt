@@ -18,7 +18,7 @@ import se.valsanix.handla.SignedInSession
  * gateway (data.json: store 1 has offers 9001 and 9002 and discount 8001; store 2 has 9001, 9003 and 8001).
  */
 @RunWith(AndroidJUnit4::class)
-@Config(application = LocalServersApp::class)
+@Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class StoresFeedTest {
 
     @get:Rule

@@ -29,6 +29,8 @@ class StampCardsJobTest {
 
     @Test
     fun optingInActivatesTheStampCardAndShowsItsProgress() {
+        // The gateway outlives a test in this JVM: the card starts as the data file has it, not activated.
+        synchronized(LocalServers.app.data.lock) { LocalServers.app.data.userState(1001).remove("stampCards") }
         SignedInSession.start()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.awaitText("Kaffestämpel")
