@@ -57,8 +57,6 @@ class MssData(
         val voucherType: String,
         val minimumRequiredTransactionAmount: Double?,
         val expireDate: String?,
-        /** The stores that offer it; empty: every store. */
-        val storeIds: List<Int>,
     )
 
     /** The article whose EAN equals [ean], leading zeros aside (UPC-A, EAN-13 and GTIN-14 forms). */
@@ -142,7 +140,6 @@ class MssData(
                         voucherType = it.str("voucherType"),
                         minimumRequiredTransactionAmount = it.dbl("minimumRequiredTransactionAmount"),
                         expireDate = it.strOrNull("expireDate"),
-                        storeIds = (it["storeIds"] as? JsonArray)?.map { id -> id.jsonPrimitive.intOrNull!! }.orEmpty(),
                     )
                 },
                 configuration = (root["configuration"] as? JsonObject)?.mapValues { it.value.jsonPrimitive.content }.orEmpty(),

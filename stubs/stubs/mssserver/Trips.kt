@@ -291,18 +291,15 @@ internal class Trips(private val data: MssData) {
 
     // ---------------------------------------------------------------- discounts
 
-    /** The discounts the basket's store offers. */
-    private fun offeredIn(b: Basket) = data.optionalDiscounts.filter { it.storeIds.isEmpty() || b.store.storeId in it.storeIds }
-
     @Synchronized
     fun optionalDiscounts(receiptId: String): Reply = withBasket(receiptId) { b ->
-        Reply.ok(JsonArray(offeredIn(b).map { discountJson(b, it) }))
+        Reply.ok(JsonArray(data.optionalDiscounts.map { discountJson(b, it) }))
     }
 
     @Synchronized
     fun activateDiscount(receiptId: String, discountId: String): Reply = withBasket(receiptId) { b ->
         if (discountId.isBlank()) return Reply.error(400, "NullOrEmptyDiscountId")
-        val d = offeredIn(b).firstOrNull { it.discountId == discountId } ?: return Reply.error(404, "OptionalDiscountNotFound")
+        val d = data.optionalDiscounts.firstOrNull { it.discountId == discountId } ?: return Reply.error(404, "OptionalDiscountNotFound")
         when (discountStatus(b, d)) {
             "Active" -> Unit
             "Selectable" -> b.activeDiscounts += discountId

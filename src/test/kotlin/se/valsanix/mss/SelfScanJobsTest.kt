@@ -13,6 +13,8 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,6 +29,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -170,10 +173,13 @@ class SelfScanJobsTest {
         await { compose.onAllNodesWithText(storeName).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Börja handla").performClick()
         await { tripManager!!.tripState is TripState.ActiveTrip }
-        // The onboarding pager opens the cart on the first trip. (Only Maxi Hamnstaden offers a bulk discount, whose
-        // dialog keeps the cart from scanning until it is closed.)
-        runCatching { await(300) { compose.onAllNodesWithText("Hoppa över").fetchSemanticsNodes().isNotEmpty() } }
-            .onSuccess { compose.onNodeWithText("Hoppa över").performClick() }
+        // The cart opens with the onboarding pager on the first trip, then with the store's bulk-discount offer, whose OK
+        // button (named "Stäng information om rabatt") closes it; the cart takes scans half a second later.
+        for (button in listOf(hasText("Hoppa över"), hasContentDescription("Stäng information om rabatt"))) {
+            runCatching { await(300) { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() } }
+                .onSuccess { compose.onNode(button).performClick() }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     /** A barcode as ML Kit hands it to the cart's BarcodeAnalyzer listener, inside the scan box, once the cart takes scans. */
