@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FabPosition
@@ -51,6 +52,7 @@ import se.valsanix.handla.stores.stampcards.StampCardBottomSheet
 import se.valsanix.handla.stores.tracking.OffersLogEvent
 import se.valsanix.handla.stores.ui.FavoriteModalBottomSheet
 import se.valsanix.handla.stores.ui.StoreEventViewModel
+import se.valsanix.handla.stores.ui.carousel.Carousel
 import se.valsanix.handla.utils.ui.ObserveEvent
 import se.valsanix.ids.components.cards.stampcards.ExpiredDialog
 import se.valsanix.ids.components.cards.stampcards.OnStampCardDismissData
@@ -409,6 +411,10 @@ fun StoresScreenContent(
                 .pullRefresh(pullRefreshState),
         ) {
             LazyColumn(state = listState) {
+                // The favourite-store carousel heads the feed once its cards are built.
+                (storesScreenState as? StoresScreenState.Success)?.let { state ->
+                    item { Carousel(state.carouselItems, viewModel.shouldShowStoreId, rememberPagerState { state.carouselItems.size }, onFavourite) }
+                }
                 storeOffersHeader(
                     numberOfOffers = numberOfOffers,
                     openFiltersView = onOpenFilterModal,

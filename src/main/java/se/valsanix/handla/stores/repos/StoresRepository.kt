@@ -210,7 +210,7 @@ constructor(
         // group, compared case-insensitively. For example, [["A","B"],["C"]] matches a store that
         // has the services B and C. An empty inner group means no store matches.
         val uppercaseFilters = filters.map { it.map { it.uppercase() } }
-        val searchQuery = searchString
+        val searchQuery = "%$searchString%"
         return storesDao.searchStores(searchQuery)
             .map {
                 // With no filter groups, every search hit is returned unfiltered.
