@@ -685,7 +685,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
             "isOwner" to true, "customerFirstName" to c["name"])
     }
 
-    private fun recipeBodyIds(call: Call) = call.json.let { b -> (if (b is List<*>) b else b.asMap()["recipeIds"]).asList().mapNotNull { it.long() } }
+    private fun recipeBodyIds(call: Call) = call.json.let { b -> (if (b is List<*>) b else b.asMap()["recipes"]).asList().mapNotNull { it.long() } }
 
     private fun recipeService(call: Call, m: String, r: List<String>): Reply {
         val q = call.query

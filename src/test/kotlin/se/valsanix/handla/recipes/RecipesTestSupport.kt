@@ -83,3 +83,7 @@ internal inline fun <reified F : Fragment> FragmentManager.find(): F? = find(F::
 
 internal fun <F : Fragment> FragmentManager.find(type: Class<F>): F? =
     fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type) }
+
+/** Taps the recipes home's "saved" tab (its collections page). */
+internal fun openSavedTab(scenario: ActivityScenario<MainActivity>) =
+    scenario.onActivity { (viewWithText(it.window.decorView, it.getString(R.string.recipes_tab_title_saved))!!.parent as View).performClick() }
