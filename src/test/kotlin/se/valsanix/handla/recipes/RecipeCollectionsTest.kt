@@ -1,6 +1,8 @@
 package se.valsanix.handla.recipes
 
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -38,7 +40,8 @@ class RecipeCollectionsTest {
             compose.awaitNode("Recipe collection empty state choose saved recipes")
             compose.onNodeWithText("Recipe collection empty state choose saved recipes", useUnmergedTree = true).performClick()
             compose.awaitNode("Kycklinggryta med tomat, inte tillagd i Helgmat")
-            compose.onNodeWithContentDescription("Ej vald", substring = true, useUnmergedTree = true).performClick()
+            val kyckling = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat, inte tillagd i Helgmat"))
+            compose.onNode(hasContentDescription("Ej vald", substring = true) and kyckling, useUnmergedTree = true).performClick()
             compose.awaitNode("Add recipes to collection button")
             compose.onNodeWithText("Add recipes to collection button", substring = true, useUnmergedTree = true).performClick()
             await(scenario) { gatewayList("folders").any { it["name"] == "Helgmat" && 7001L in it["items"].ids() } }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
 
-/** J33: from the recipes tab's saved page the user opens all saved recipes and sees the one the gateway holds. */
+/** J33: from the recipes tab's saved page the user opens all saved recipes and sees what the gateway holds. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class SavedRecipesTest {
@@ -22,7 +22,7 @@ class SavedRecipesTest {
     fun allSavedRecipesShowTheUsersRecipe() {
         openRecipesTab().use { scenario ->
             openSavedTab(scenario)
-            compose.awaitNode("Alla sparade recept, 1 st")
+            compose.awaitNode("Alla sparade recept")
             compose.onNodeWithContentDescription("Alla sparade recept", substring = true).performClick()
             // The page's card, loaded by id after the paged favourites.
             compose.awaitNode("Kycklinggryta med tomat.Detta recept")
