@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.lang.reflect.Method
@@ -29,6 +30,13 @@ class LocalServersApp : IcaApp(), TestLifecycleApplication {
         super.onCreate()
         // What ML Kit's init provider does at start (Robolectric starts no content providers).
         MlKitContext.initializeIfNeeded(this)
+        // What a new process starts with: WorkManager keeps its instance in statics, which outlive a test's application
+        // (and its Hilt graph), so each test's app gets its own, built from the app's configuration (Hilt's worker
+        // factory); the syncs are not enqueued yet. Android fills in the process name that WorkManager checks to run
+        // work in the app's own process; Robolectric leaves it null.
+        applicationInfo.processName = packageName
+        WorkManagerImpl.setDelegate(WorkManagerImpl(this, workManagerConfiguration))
+        IcaApp.hasInitializedSyncs = false
     }
 
     override fun beforeTest(method: Method) = Unit
