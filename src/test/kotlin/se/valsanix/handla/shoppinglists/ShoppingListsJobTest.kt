@@ -43,12 +43,7 @@ class ShoppingListsJobTest {
 
     @Before
     fun signedInOnAValidatedNetwork() {
-        // WorkManager's CONNECTED constraint needs a validated network, which Robolectric's default one is not.
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        validatedNetwork()
         SignedInSession.start()
     }
 
@@ -102,6 +97,15 @@ class ShoppingListsJobTest {
     }
 
     private fun serverTitles() = serverLists().map { it["title"] }
+}
+
+/** WorkManager's CONNECTED constraint (the lists' sync) needs a validated network, which Robolectric's default one is not. */
+internal fun validatedNetwork() {
+    val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
 }
 
 /** Runs the main looper's clock on (the workers' pushes wait 5 s) until [condition] holds. */
