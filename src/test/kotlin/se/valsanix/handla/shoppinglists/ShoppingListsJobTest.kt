@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.onView
@@ -71,6 +72,22 @@ class ShoppingListsJobTest {
         waitFor { "Festmat" !in serverTitles() }
     }
 
+    /** J36: in the list's details the user checks "Mjölk"; the server's row is struck over. */
+    @Test
+    fun anItemIsCheckedInTheDetails() = listsTab { a ->
+        waitFor { "Veckohandling" in texts(a.window.decorView) }
+        row(a, "Veckohandling")!!.findViewById<View>(R.id.enter_shopping_list_clicker).performClick()
+        waitFor { a.findViewById<View>(R.id.list) != null && drawn(a.findViewById(R.id.list)) && row(a, "Mjölk", R.id.list) != null }
+        row(a, "Mjölk", R.id.list)!!.findViewById<View>(R.id.checkBoxContainer).performClick()
+        waitFor { serverLists().single { it["title"] == "Veckohandling" }["rows"].let { r -> (r as List<*>).any { (it as Map<*, *>)["productName"] == "Mjölk" && it["isStrikedOver"] == true } } }
+    }
+
+    /**
+     * The details' list sits in an AndroidView: its re-layout only marks Compose's view for drawing, and a device's next
+     * frame measures and lays it out; Robolectric draws no frames, so this does that measuring and layout.
+     */
+    private fun drawn(list: View) = true.also { (generateSequence(list) { it.parent as? View }.first { it is ViewRootForTest } as ViewRootForTest).measureAndLayoutForTest() }
+
     private fun listsTab(block: (MainActivity) -> Unit) {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("ica://?screen=shoppingList"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use { s -> s.onActivity(block) }
@@ -89,8 +106,8 @@ class ShoppingListsJobTest {
         getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun row(a: MainActivity, title: String): View? =
-        a.findViewById<ViewGroup>(R.id.shoppingLists).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.firstOrNull { title in texts(it) }
+    private fun row(a: MainActivity, title: String, list: Int = R.id.shoppingLists): View? =
+        a.findViewById<ViewGroup>(list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.firstOrNull { title in texts(it) }
 
     private fun serverLists(): List<Map<*, *>> = LocalServers.app.data.let { d ->
         synchronized(d.lock) { (d.userState(d.customers().first()["customerId"].toString().toLong())["shoppingLists"] as? List<*>).orEmpty().map { it as Map<*, *> } }
