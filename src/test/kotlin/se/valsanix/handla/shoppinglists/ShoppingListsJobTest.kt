@@ -40,17 +40,9 @@ import se.valsanix.handla.SignedInSession
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class ShoppingListsJobTest {
-
     @Before
-    fun signedInOnAValidatedNetwork() {
-        // WorkManager's CONNECTED constraint needs a validated network, which Robolectric's default one is not.
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        SignedInSession.start()
-    }
+    fun signedIn() = signedInOnAValidatedNetwork()
+
 
     /** J34: the lists page shows the server's list, the favourites page the server's favourite. */
     @Test
@@ -76,15 +68,33 @@ class ShoppingListsJobTest {
         waitFor { "Festmat" !in serverTitles() }
     }
 
-    private fun listsTab(block: (MainActivity) -> Unit) {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("ica://?screen=shoppingList"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        ActivityScenario.launch<MainActivity>(link).use { s -> s.onActivity(block) }
+    /** J40: a favourite added through the search sheet reaches the server, then goes from the favourites onto a list. */
+    @Test
+    fun aFavouriteIsAddedAndPutOnAList() = listsTab { a ->
+        waitFor { "Veckohandling" in texts(a.window.decorView) }
+        (a.findViewById<View>(R.id.tabs) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        waitFor { "Mjölk" in texts(a.findViewById(R.id.viewpager)) }
+        a.findViewById<EditText>(R.id.articleSearchField).apply { performClick(); setText("Pasta") }
+        waitFor { row(a.window.decorView, R.id.searchResult, "Pasta") != null }
+        row(a.window.decorView, R.id.searchResult, "Pasta")!!.performClick()
+        waitFor { serverState("favourites").any { it["text"] == "Pasta" } }
+        a.findViewById<View>(R.id.buttonAddToShopping).performClick()
+        waitFor { sheet(a, "ShoppingListFavouritesSheetFragment")?.let { row(it, R.id.shopping_list, "Veckohandling") } != null }
+        row(sheet(a, "ShoppingListFavouritesSheetFragment")!!, R.id.shopping_list, "Veckohandling")!!.performClick()
+        waitFor { sheet(a, "AddFavouritesToShoppingListSheetFragment")?.let { row(it, R.id.list, "Pasta") } != null }
+        sheet(a, "AddFavouritesToShoppingListSheetFragment")!!.run {
+            row(this, R.id.list, "Pasta")!!.findViewById<View>(R.id.checkBox).performClick()
+            findViewById<View>(R.id.add).performClick()
+        }
+        waitFor { "Pasta" in serverRows("Veckohandling") }
     }
+
+    private fun sheet(a: MainActivity, tag: String): View? = a.supportFragmentManager.findFragmentByTag(tag)?.view
 
     /** Opens the more menu of the list row showing [title] and picks [item]. */
     private fun menu(a: MainActivity, title: String, item: String) {
-        waitFor { row(a, title) != null }
-        row(a, title)!!.findViewById<View>(R.id.moreMenu).performClick()
+        waitFor { row(a.window.decorView, R.id.shoppingLists, title) != null }
+        row(a.window.decorView, R.id.shoppingLists, title)!!.findViewById<View>(R.id.moreMenu).performClick()
         onView(withText(item)).inRoot(isPlatformPopup()).perform(click())
     }
 
@@ -94,14 +104,35 @@ class ShoppingListsJobTest {
         getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    private fun row(a: MainActivity, title: String): View? =
-        a.findViewById<ViewGroup>(R.id.shoppingLists).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.firstOrNull { title in texts(it) }
-
-    private fun serverLists(): List<Map<*, *>> = LocalServers.app.data.let { d ->
-        synchronized(d.lock) { (d.userState(d.customers().first()["customerId"].toString().toLong())["shoppingLists"] as? List<*>).orEmpty().map { it as Map<*, *> } }
-    }
-
     private fun serverTitles() = serverLists().map { it["title"] }
+}
+
+internal fun listsTab(block: (MainActivity) -> Unit) {
+    val link = Intent(Intent.ACTION_VIEW, Uri.parse("ica://?screen=shoppingList"), ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+    ActivityScenario.launch<MainActivity>(link).use { s -> s.onActivity(block) }
+}
+
+internal fun serverState(key: String): List<Map<*, *>> = LocalServers.app.data.let { d ->
+    synchronized(d.lock) { (d.userState(d.customers().first()["customerId"].toString().toLong())[key] as? List<*>).orEmpty().map { it as Map<*, *> } }
+}
+
+internal fun serverLists() = serverState("shoppingLists")
+
+internal fun serverRows(title: String) = (serverLists().first { it["title"] == title }["rows"] as List<*>).map { (it as Map<*, *>)["productName"] }
+
+/** The row of the RecyclerView [listId] under [root] that shows [title]. */
+internal fun row(root: View, listId: Int, title: String): View? =
+    root.findViewById<ViewGroup>(listId)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }.orEmpty().firstOrNull { v -> texts(v).any { it.trim().trim('"') == title } }
+
+/** Signs in on a validated network. */
+internal fun signedInOnAValidatedNetwork() {
+    // WorkManager's CONNECTED constraint needs a validated network, which Robolectric's default one is not.
+    val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
+    SignedInSession.start()
 }
 
 /** Runs the main looper's clock on (the workers' pushes wait 5 s) until [condition] holds. */
