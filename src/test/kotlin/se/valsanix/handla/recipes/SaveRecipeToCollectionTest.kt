@@ -34,7 +34,6 @@ class SaveRecipeToCollectionTest {
             compose.onNodeWithText("Lägg till", useUnmergedTree = true).performClick()
             await(scenario) { 7002L in gatewayList("folders").single { it["name"] == "Vardagsmat" }["items"].ids() }
         }
-        println("SAVED " + gatewayList("savedRecipes") + LocalServers.app.gateway.requests)
         assertTrue(7002L in gatewayList("savedRecipes").ids())
     }
 }
@@ -59,6 +58,6 @@ internal fun ComposeTestRule.awaitNode(text: String) {
 
 /** What the gateway holds for the signed-in customer under [key] (seeded from its data file as the gateway does). */
 internal fun gatewayList(key: String): List<Map<*, *>> =
-    LocalServers.app.data.let { d -> d.userList(1001, key) { d.customer(1001)?.get(key) } }.map { it as Map<*, *> }
+    LocalServers.app.data.let { d -> synchronized(d.lock) { d.userList(1001, key) { d.customer(1001)?.get(key) }.map { it as Map<*, *> } } }
 
 internal fun Any?.ids(): List<Long> = (this as List<*>).map { (it as Map<*, *>)["recipeId"].toString().toLong() }

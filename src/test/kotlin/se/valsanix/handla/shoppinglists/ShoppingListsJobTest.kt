@@ -10,7 +10,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.test.core.app.ActivityScenario
@@ -33,6 +32,8 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
 import se.valsanix.handla.SignedInSession
+import se.valsanix.handla.recipes.gatewayList
+import se.valsanix.handla.recipes.texts
 
 /**
  * The shopping-lists tab (opened by the app's own ica://?screen=shoppingList link) of a signed-in user: lists and
@@ -96,7 +97,7 @@ class ShoppingListsJobTest {
         a.findViewById<EditText>(R.id.articleSearchField).apply { performClick(); setText("Pasta") }
         waitFor { row(a.window.decorView, R.id.searchResult, "Pasta") != null }
         row(a.window.decorView, R.id.searchResult, "Pasta")!!.performClick()
-        waitFor { serverState("favourites").any { it["text"] == "Pasta" } }
+        waitFor { gatewayList("favourites").any { it["text"] == "Pasta" } }
         a.findViewById<View>(R.id.buttonAddToShopping).performClick()
         waitFor { sheet(a, "ShoppingListFavouritesSheetFragment")?.let { row(it, R.id.shopping_list, "Veckohandling") } != null }
         row(sheet(a, "ShoppingListFavouritesSheetFragment")!!, R.id.shopping_list, "Veckohandling")!!.performClick()
@@ -131,11 +132,7 @@ internal fun listsTab(block: (MainActivity) -> Unit) {
     ActivityScenario.launch<MainActivity>(link).use { s -> s.onActivity(block) }
 }
 
-internal fun serverState(key: String): List<Map<*, *>> = LocalServers.app.data.let { d ->
-    synchronized(d.lock) { (d.userState(d.customers().first()["customerId"].toString().toLong())[key] as? List<*>).orEmpty().map { it as Map<*, *> } }
-}
-
-internal fun serverLists() = serverState("shoppingLists")
+internal fun serverLists() = gatewayList("shoppingLists")
 
 internal fun serverRows(title: String) = (serverLists().first { it["title"] == title }["rows"] as List<*>).map { (it as Map<*, *>)["productName"] }
 
@@ -160,12 +157,4 @@ internal fun waitFor(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     error("timed out")
-}
-
-/** The texts the user sees under [view]. */
-internal fun texts(view: View): List<String> = when {
-    view.visibility != View.VISIBLE -> emptyList()
-    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
 }
