@@ -51,7 +51,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import se.valsanix.handla.R
 import se.valsanix.handla.accounts.account_v2.AccountCallBack
-import se.valsanix.handla.accounts.api.Api
 import se.valsanix.handla.accounts.ui.account.AccountUiState
 import se.valsanix.handla.accounts.ui.account.AvailableAmountEvent
 import se.valsanix.handla.accounts.ui.account.CardViewModel
@@ -235,6 +234,7 @@ internal fun CardsScreenContentMain(
                         cards = cards,
                         carouselCards = carouselCards.value,
                         isStartingBankId = isStartingBankId,
+                        isTopUpEnabled = isTopUpEnabled,
                         isLoading = isLoading,
                         pagerState = pagerState,
                         initialPage = initialPage,
@@ -282,6 +282,7 @@ internal fun CardsCarousel(
     cards: List<CardViewModel>,
     carouselCards: List<CarouselContent>,
     isStartingBankId: Boolean,
+    isTopUpEnabled: Boolean,
     isLoading: Boolean,
     pagerState: PagerState,
     initialPage: Int,
@@ -317,7 +318,7 @@ internal fun CardsCarousel(
                 Text(text = stringResource(R.string.card_link_text), color = Colors.icaBrownDark)
                 StandardRedButton(text = stringResource(R.string.card_link_title), click = openIcaBankenApp)
             } else {
-                CardActions(card, isStartingBankId, isLoading, migratedCardHasBeenDismissed, openTempSheet, closeMigratedBox, accountCallback)
+                CardActions(card, isStartingBankId, isTopUpEnabled, isLoading, migratedCardHasBeenDismissed, openTempSheet, closeMigratedBox, accountCallback)
             }
         }
     }
@@ -328,6 +329,7 @@ internal fun CardsCarousel(
 private fun CardActions(
     card: CardViewModel,
     isStartingBankId: Boolean,
+    isTopUpEnabled: Boolean,
     isLoading: Boolean,
     migratedCardHasBeenDismissed: Boolean,
     openTempSheet: (TempFlow) -> Unit,
@@ -358,7 +360,7 @@ private fun CardActions(
             if (card.isPaymentMethod) {
                 StandardRedButton(text = stringResource(R.string.label_pay_title), click = { accountCallback.payClick(card) })
             }
-            if (card.cardType == Api.CardType.Swish.type) {
+            if (isTopUpEnabled && card.account?.swishable == true) {
                 StandardRedButton(text = stringResource(R.string.label_swish), primary = false, click = { openTempSheet(TempFlow.Swish(card)) })
             }
             if (card.account != null) {
