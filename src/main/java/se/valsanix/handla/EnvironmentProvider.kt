@@ -11,9 +11,10 @@ const val ANON_TOKEN_API_PROD = "https://www.shop.example/"
 const val ICA_API_PROD = "ica_handla_api_prod"
 const val ICA_API_VER =  "ica_handla_api_ver"
 const val ICA_API_VNEXT = "ica_handla_api_vnext"
-/** Overrides of the anonymous-token host and the sign-in server, read like the API override above. */
+/** Overrides of the anonymous-token host, the sign-in server and the tracking host, read like the API override above. */
 const val ICA_ANON_TOKEN_URL = "ica_anon_token_url"
 const val ICA_CURITY_URL = "ica_curity_url"
+const val ICA_TRACKING_URL = "ica_tracking_url"
 
 class EnvironmentProvider(
     private val environment: Environment,
@@ -47,7 +48,7 @@ class EnvironmentProvider(
     fun getHandlaApiUrl(): String {
         // Comes from environment, not environmentV2, so this host is chosen separately from
         // getDynamicUrl.
-        return environment.baseUrl
+        return appPrefs.getString(ICA_TRACKING_URL, null) ?: environment.baseUrl
     }
 
     /**

@@ -55,6 +55,7 @@ object LocalServers {
             .putString(ICA_API_PROD, app.gatewayUrl)
             .putString(ICA_ANON_TOKEN_URL, app.anonTokenUrl)
             .putString(ICA_CURITY_URL, app.signInUrl)
+            .putString(ICA_TRACKING_URL, app.gatewayUrl)
             .commit()
         FirebaseRemoteConfig.getInstance().setActivatedValues(mss.remoteConfigValues())
     }
