@@ -1,5 +1,5 @@
 // Stand-in for org.infobip.mobile.messaging.Installation (Infobip mobile-messaging SDK, not served): the
-// installation the stand-in SDK reports. Nothing is registered, so it has no registration id and no token.
+// installation the stand-in SDK reports: its registration id and push token once a token was reported, none before.
 package org.infobip.mobile.messaging
 
 class Installation(

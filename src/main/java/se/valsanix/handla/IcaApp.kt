@@ -3,6 +3,7 @@ package se.valsanix.handla
 import android.app.Application
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import co.ralbevio.mobile.push.sdk.api.notification.MceNotificationActionRegistry
 import com.google.firebase.FirebaseApp
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.hilt.android.HiltAndroidApp
@@ -19,12 +20,14 @@ import se.valsanix.handla.analytics.TrackerHolder
 import se.valsanix.handla.mss.MssManager
 import se.valsanix.handla.network.shoppinglistlogging.NewRelicEventTrackerHolder
 import se.valsanix.handla.network.shoppinglistlogging.NewRelicLogTracker
+import se.valsanix.handla.utils.push.OpenUrlPushNotificationAction
+import se.valsanix.handla.utils.push.PushNotificationAction
 import timber.log.Timber
 
 /**
  * The app's Application: the root of the Hilt component. At start it sets up logging, the time-zone data, the
- * self-scan module (through MssManager), the trackers that code outside injection reads, and WorkManager with
- * Hilt's worker factory.
+ * self-scan module (through MssManager), the trackers that code outside injection reads, the push SDK's "openUrl"
+ * notification action, and WorkManager with Hilt's worker factory.
  */
 @HiltAndroidApp
 open class IcaApp : Hilt_IcaApp(), Configuration.Provider {
@@ -63,6 +66,7 @@ open class IcaApp : Hilt_IcaApp(), Configuration.Provider {
         TrackerHolder.set(tracker)
         NewRelicEventTrackerHolder.set(newRelicLogTracker)
         mssManager.init()
+        MceNotificationActionRegistry.registerNotificationAction(this, PushNotificationAction.ACTION, OpenUrlPushNotificationAction())
     }
 
     /** Signs the user out (unregistering the device from push when asked) and starts the app over. */

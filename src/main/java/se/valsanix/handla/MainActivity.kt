@@ -122,7 +122,6 @@ import se.valsanix.handla.stores.offers.models.OfferModels
 import se.valsanix.handla.stores.repos.StoresRepository
 import se.valsanix.handla.stores.storemap.StoreMapActivity
 import se.valsanix.handla.urgent.UrgentMessages
-import se.valsanix.handla.urgent.UrgentMessagesScreen
 import se.valsanix.handla.di.ApplicationScope
 import se.valsanix.handla.urgent.UrgentViewModel
 import se.valsanix.handla.user.UserPersistedPreferences
@@ -348,7 +347,7 @@ class MainActivity :
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
-                UrgentMessagesScreen()
+                with(ThemeContent(this@MainActivity)) { Content() }
             }
         }
     }

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.lang.reflect.Method
@@ -25,6 +26,9 @@ import stubs.mssserver.MssServer
  * starts, as a developer sets them. Tests name it in @Config(application).
  */
 class LocalServersApp : IcaApp(), TestLifecycleApplication {
+    /** The Play Store's update service of this test (ShadowAppUpdateManagerFactory): no update unless the test sets one. */
+    val appUpdates: FakeAppUpdateManager by lazy { FakeAppUpdateManager(this) }
+
     override fun onCreate() {
         LocalServers.pointAt(this)
         super.onCreate()

@@ -40,6 +40,7 @@ import se.valsanix.handla.accounts.authentication.AuthenticationInterceptor
 import se.valsanix.handla.accounts.authentication.QuickBalanceTicketManager
 import se.valsanix.handla.accounts.api.PartnerOffersAPI
 import se.valsanix.handla.analytics.api.TrackingApi
+import se.valsanix.handla.appconfiguration.ConfigStorage
 import se.valsanix.handla.appconfiguration.FeatureConfigApi
 import se.valsanix.handla.articles.ArticlesApi
 import se.valsanix.handla.auth.UserAgentInterceptor
@@ -93,10 +94,11 @@ object NetworkModule {
         .add(ShoppingListJsonAdapter()).add(ChangesJsonAdapter()).add(FavouriteListJsonAdapter()).add(BundleAdapter())
         .add(KotlinJsonAdapterFactory()).build()
 
+    /** The environment chosen in the developer settings (stored in ConfigStorage; PROD unless switched). */
     @Provides
     @Singleton
-    fun environmentProvider(@Named("AppPreferences") appPrefs: SharedPreferences): EnvironmentProvider =
-        EnvironmentProvider(Environment.PROD, EnvironmentV2.PROD, appPrefs)
+    fun environmentProvider(@Named("AppPreferences") appPrefs: SharedPreferences, configStorage: ConfigStorage): EnvironmentProvider =
+        EnvironmentProvider(configStorage.getEnvironment(), configStorage.getEnvironmentV2(), appPrefs)
 
     /** User agent, custom cache header and anonymous token on every call of the gateway client. */
     fun okHttpClient(anonTokenHandler: AnonTokenHandler): OkHttpClient =

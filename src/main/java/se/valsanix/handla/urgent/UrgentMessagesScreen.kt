@@ -380,11 +380,3 @@ fun UrgentMessagePreview() {
         {}, {})
   }
 }
-
-/**
- * The urgent messages of the screen that hosts it, read from that screen's (the activity's) UrgentViewModel.
- */
-@Composable
-fun UrgentMessagesScreen(viewModel: UrgentViewModel = androidx.lifecycle.viewmodel.compose.viewModel()) {
-  UrgentMessages(viewModel = viewModel)
-}

@@ -12,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import se.valsanix.handla.appconfiguration.ConfigStorage
 import se.valsanix.handla.ICA_API_PROD
 import se.valsanix.handla.network.anontoken.AnonTokenHandler
 
@@ -34,7 +35,7 @@ class NetworkModuleTest {
 
     private fun infoApi(): se.valsanix.handla.urgent.InfoApi {
         val moshi = NetworkModule.moshi()
-        val env = NetworkModule.environmentProvider(appPrefs)
+        val env = NetworkModule.environmentProvider(appPrefs, ConfigStorage(context))
         val anon = AnonTokenHandler(NetworkModule.anonTokenApi(moshi, env), userPrefs)
         return NetworkModule.infoApi(NetworkModule.retrofit(NetworkModule.okHttpClient(anon), moshi, env))
     }

@@ -1,5 +1,5 @@
-// Stand-in for co.ralbevio.mobile.push.sdk.api.MessagingApi (push SDK, not served). The stand-in registers
-// nothing, so a reported token is not sent anywhere.
+// Stand-in for co.ralbevio.mobile.push.sdk.api.MessagingApi (push SDK, not served). A reported token registers the
+// device with the SDK (RegistrationClient), which then tells the app.
 package co.ralbevio.mobile.push.sdk.api;
 
 import android.content.Context;
@@ -9,5 +9,6 @@ public final class MessagingApi {
     }
 
     public static void reportToken(Context context, String token) {
+        MceSdk.getRegistrationClient().register(context, token);
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for org.infobip.mobile.messaging.cloud.firebase.MobileMessagingFirebaseService (Infobip SDK, not
-// served): the hooks an app's own FirebaseMessagingService calls. The stand-in SDK claims no message and keeps
-// no token.
+// served): the hooks an app's own FirebaseMessagingService calls. A new token registers the installation
+// (MobileMessaging); the stand-in sends no messages of its own, so it claims none.
 package org.infobip.mobile.messaging.cloud.firebase
 
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
+import org.infobip.mobile.messaging.MobileMessaging
 
 object MobileMessagingFirebaseService {
     @JvmStatic
@@ -12,5 +13,6 @@ object MobileMessagingFirebaseService {
 
     @JvmStatic
     fun onNewToken(context: Context, token: String) {
+        MobileMessaging.getInstance(context).register(token)
     }
 }

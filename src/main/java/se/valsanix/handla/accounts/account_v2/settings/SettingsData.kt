@@ -178,6 +178,8 @@ fun getSettingsList(
             "Debug",
         ) {
             NavigationController.navigate(navController, "Debug")
+            // The developer panel (environment and toggles) opens over the debug information.
+            MainActivity.getMainActivity(context)?.urgentViewModel?.toggleDevSettingsPanel()
         },
     )
 }

@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import se.valsanix.handla.appconfiguration.ConfigStorage
 import se.valsanix.handla.ICA_API_PROD
 import se.valsanix.handla.IcaError
 import se.valsanix.handla.di.NetworkModule
@@ -38,7 +39,7 @@ class CommonArticleRepositoryTest {
 
     private fun repository(): CommonArticleRepository {
         val moshi = NetworkModule.moshi()
-        val env = NetworkModule.environmentProvider(appPrefs)
+        val env = NetworkModule.environmentProvider(appPrefs, ConfigStorage(context))
         val anon = AnonTokenHandler(NetworkModule.anonTokenApi(moshi, env), context.getSharedPreferences("UserPreferences", Context.MODE_PRIVATE))
         val api = NetworkModule.retrofit(NetworkModule.okHttpClient(anon), moshi, env).create(ShoppingListsApi::class.java)
         // The suggestions call never reads the local table.
