@@ -13,8 +13,10 @@ import java.lang.reflect.Method
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
+import se.valsanix.handla.appconfiguration.ConfigStorage
 import se.valsanix.handla.curity.LoginMethod
 import se.valsanix.handla.curity.ui.CurityViewModel
 import stubs.appserver.AppServer
@@ -60,6 +62,8 @@ object LocalServers {
             .putString(ICA_ANON_TOKEN_URL, app.anonTokenUrl)
             .putString(ICA_CURITY_URL, app.signInUrl)
             .commit()
+        // The gateway URL above is PROD's; the stored environment outlives a test's application (one DataStore per process).
+        runBlocking { ConfigStorage(context).setEnvironment(0) }
         FirebaseRemoteConfig.getInstance().setActivatedValues(mss.remoteConfigValues())
     }
 
