@@ -6,14 +6,17 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import java.lang.reflect.Method
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
+import se.valsanix.handla.appconfiguration.ConfigStorage
 import se.valsanix.handla.curity.LoginMethod
 import se.valsanix.handla.curity.ui.CurityViewModel
 import stubs.appserver.AppServer
@@ -25,6 +28,9 @@ import stubs.mssserver.MssServer
  * starts, as a developer sets them. Tests name it in @Config(application).
  */
 class LocalServersApp : IcaApp(), TestLifecycleApplication {
+    /** The Play Store's update service of this test (ShadowAppUpdateManagerFactory): no update unless the test sets one. */
+    val appUpdates: FakeAppUpdateManager by lazy { FakeAppUpdateManager(this) }
+
     override fun onCreate() {
         LocalServers.pointAt(this)
         super.onCreate()
@@ -57,6 +63,8 @@ object LocalServers {
             .putString(ICA_CURITY_URL, app.signInUrl)
             .putString(ICA_TRACKING_URL, app.gatewayUrl)
             .commit()
+        // The gateway URL above is PROD's; the stored environment outlives a test's application (one DataStore per process).
+        runBlocking { ConfigStorage(context).setEnvironment(0) }
         FirebaseRemoteConfig.getInstance().setActivatedValues(mss.remoteConfigValues())
     }
 
