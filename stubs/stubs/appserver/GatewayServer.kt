@@ -394,7 +394,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
                 optionalCustomerId(call)
                 val s = data.store(storeId) ?: return notFound(call)
                 if (s["storeMapActive"] != true) Reply.json(mapOf("isValid" to false, "responseObject" to null, "message" to "Butiken har ingen karta", "statusCode" to 404))
-                else Reply.json(mapOf("isValid" to true, "responseObject" to s["map"], "message" to null, "statusCode" to 200))
+                else Reply.json(mapOf("isValid" to true, "responseObject" to s[if (r.getOrNull(3) == "settings") "mapSettings" else "map"], "message" to null, "statusCode" to 200))
             }
             m == "GET" && r == listOf("filters") -> { optionalCustomerId(call); Reply.json(mapOf("categories" to data.list("storeFilters"))) }
             m == "GET" && r == listOf("onboarding") -> {
@@ -518,7 +518,8 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
                 val c = customer(call)
                 if (data.stores().none { it["accountNumber"].str() == r[1] }) return notFound(call)
                 val activated = stampActivated(c)
-                val cards = data.list("stampCards").maps().map { stampJson(it, it["id"].long() in activated) }
+                val optedOut = data.userState(c["customerId"].long()!!)["stampCardsOptedOut"].asList().mapNotNull { it.long() }
+                val cards = data.list("stampCards").maps().filter { it["id"].long() !in optedOut }.map { stampJson(it, it["id"].long() in activated) }
                 // Running: an activated card still collecting, or one still open to activation; an activated card that is
                 // completed or past its collection end is inactive (the app shows its reward or expiry once).
                 val running = cards.filter {
@@ -540,6 +541,8 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
                 val set = stampActivated(c).toMutableSet()
                 if (r[2] == "activate") set += id!! else set -= id!!
                 data.userState(c["customerId"].long()!!)["stampCards"] = ArrayList<Any?>(set)
+                // An opted-out card is no longer offered to the customer.
+                if (r[2] == "optout") data.userList(c["customerId"].long()!!, "stampCardsOptedOut") += id
                 Reply.empty(204)
             }
             else -> notFound(call)

@@ -12,9 +12,9 @@ import org.robolectric.Robolectric
  * creates no content provider of a library's manifest, so Picasso's (which gives Picasso.get() its context) is set up here.
  */
 object SignedInSession {
-    fun start() {
+    fun start(user: String = "198501011234", password: String = "handla123") {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        ActivityScenario.launch(LoginWallActivity::class.java).use { it.onActivity { wall -> LocalServers.signIn(wall) } }
+        ActivityScenario.launch(LoginWallActivity::class.java).use { it.onActivity { wall -> LocalServers.signIn(wall, user, password) } }
         ActivityScenario.launch(MainActivity::class.java).use {
             it.onActivity { main -> runBlocking { main.privacyManager.consentToAllPurposes() } }
         }

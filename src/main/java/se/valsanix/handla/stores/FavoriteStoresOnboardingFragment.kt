@@ -33,6 +33,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -69,6 +70,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dagger.hilt.android.AndroidEntryPoint
 import se.valsanix.handla.MainActivity.Companion.getMainActivity
 import se.valsanix.handla.R
@@ -153,6 +155,22 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
                     LaunchedEffect(Unit) {
                         onFinish()
                         onboardingViewModel.resetSelected()
+                    }
+                }
+
+                // The next screen the view model sets (Sorting, Success, Skipped) is navigated to;
+                // Finished is left to shouldNavigateToStartPage above.
+                val systemUiController = rememberSystemUiController()
+                val nextDestination = onboardingViewModel.nextDestinationStateFlow.collectAsState()
+                LaunchedEffect(nextDestination.value) {
+                    if (nextDestination.value != Destination.Finished) {
+                        NavigateAfterOnboardingEffect(
+                            systemUiController,
+                            this@FavoriteStoresOnboardingFragment,
+                            nextDestination,
+                            destination,
+                            navController,
+                        )(this)
                     }
                 }
 

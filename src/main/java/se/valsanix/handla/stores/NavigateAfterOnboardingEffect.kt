@@ -7,7 +7,7 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import kotlinx.coroutines.CoroutineScope
 import se.valsanix.handla.compose.Colors
 
-private class NavigateAfterOnboardingEffect(
+internal class NavigateAfterOnboardingEffect(
     private val systemUiController: SystemUiController,
     private val fragment: FavoriteStoresOnboardingFragment,
     private val nextDestination: State<Destination?>,

@@ -26,6 +26,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -63,6 +64,7 @@ import se.valsanix.ids.theme.ThemeMode
 import se.valsanix.ids.theme.icaColors
 import se.valsanix.mss.feedback.FeedbackType
 import se.valsanix.mss.ui.external.exitcode.ExitCodeCardViewModel
+import se.valsanix.mss.ui.external.feedback.FeedbackModalBottomSheet
 import se.valsanix.mss.ui.external.feedback.FeedbackModalBottomSheetViewModel
 
 @Composable
@@ -410,9 +412,12 @@ fun StoresScreenContent(
                 .pullRefresh(pullRefreshState),
         ) {
             LazyColumn(state = listState) {
+                item { with(StoresScreenContent6_1_2_1_1(mssExitCodeCardViewModel)) { invoke() } }
+                item { with(StoresScreenContent6_1_2_1_2(context, setDigitalIdVisible, storeEventViewModel)) { invoke() } }
                 (storesScreenState as? StoresScreenState.Success)?.let { state ->
                     item { StoresCarouselItem(state.carouselItems, viewModel, onFavourite, viewModel.currentPage.collectAsState()) }
                 }
+                item { StoresCompensationItem(viewModel) }
                 item { StoresStampCardItem(viewModel) }
                 storeOffersHeader(
                     numberOfOffers = numberOfOffers,
@@ -425,6 +430,11 @@ fun StoresScreenContent(
                         loading, onLogOfferEvent,
                     )
                 }
+            }
+            // The feedback sheet is the last child of the Box, so it draws above the list; only a given
+            // feedback is reported.
+            Box(modifier = Modifier.fillMaxSize().align(Alignment.BottomCenter)) {
+                FeedbackModalBottomSheet(viewModel = mssFeedbackViewModel, onFeedbackGiven = { if (it) onFeedBackGiven() })
             }
         }
     }

@@ -14,7 +14,7 @@ import se.valsanix.mss.ui.external.exitcode.ExitCodeCard
 import se.valsanix.mss.ui.external.exitcode.ExitCodeCardViewModel
 
 @Suppress("DEPRECATION")
-private class StoresScreenContent6_1_2_1_1(
+internal class StoresScreenContent6_1_2_1_1(
     private val mssExitCodeCardViewModel: ExitCodeCardViewModel,
 ) {
     @Composable

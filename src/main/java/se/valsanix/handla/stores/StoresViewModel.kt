@@ -510,11 +510,11 @@ class StoresViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
-                // The on-screen list is rebuilt from the entry just removed from the cache. If
-                // nothing was cached, it ends up empty.
+                // The on-screen list is rebuilt from the entry just removed from the cache, without
+                // the card opted out of. If nothing was cached, it ends up empty.
                 val before = stampCardsMemCache.remove(storeAccountNumber)
                 activeMutableStampCards.clear()
-                if (before != null) activeMutableStampCards.addAll(before)
+                if (before != null) activeMutableStampCards.addAll(before.filter { it.id != stampCardId })
                 _activeStampCardsLiveData.postValue(activeMutableStampCards)
             }, {
                 storeEventChannelHolder.trySend(
