@@ -181,17 +181,13 @@ class ArticlesRepository @Inject constructor(
             }
 
     fun searchArticleSorted(query: String, limit: Int = 100): Single<List<Article>> {
-        // LIKE has no character classes: each vowel is a one-letter wildcard there, and the vowel classes are kept by
-        // the regex filter after it.
-        val vowels = Regex(replaceVowels(query), RegexOption.IGNORE_CASE)
         return articleDao
-            .searchArticlesSorted("%" + query.replace(Regex("(?i)[aáàâãeéèëêiíìîoóòôõuúùüû]"), "_") + "%", limit)
+            .searchArticlesSorted(replaceVowels(query), limit)
             .map { articles ->
                 val uniqueNames = HashSet<String>()
                 // Keeps the first article per name in database order, so the result can be shorter
                 // than limit.
-                articles.filter { vowels.containsMatchIn(it.name) || vowels.containsMatchIn(it.pluralName) }
-                    .filter { uniqueNames.add(it.name) }
+                articles.filter { uniqueNames.add(it.name) }
             }
     }
 

@@ -1,25 +1,44 @@
 package se.valsanix.handla.stores
 
+import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
+import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.net.Uri
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.MainActivity
+import se.valsanix.handla.R
 import se.valsanix.handla.SignedInSession
 import se.valsanix.handla.accounts.account_v2.await
 import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.tapText
+import se.valsanix.handla.stores.storemap.ArticleSearchAdapter
+import se.valsanix.handla.stores.storemap.StoreMapActivity
+import se.valsanix.handla.stores.storemap.StoreMapView
 
 internal fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
@@ -59,5 +78,49 @@ class StorePagesJobTest {
         compose.awaitText("Måndag-Fredag")
         compose.onNodeWithContentDescription("Butikens tjänster").performClick()
         compose.awaitText("Post")
+    }
+
+    /**
+     * J22: the find-an-item link (redirect=hittavara) opens store 3's map (data.json: shelves 101 and 401); searching
+     * "Mjölk" and choosing it (the keyboard's Done takes the first hit) selects its shelf, the article's format group 101.
+     */
+    @Test
+    fun storeMapFindsTheArticlesShelf() {
+        SignedInSession.start()
+        compose.mainClock.autoAdvance = false
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val link = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW)
+            .setData(Uri.parse("https://www.ica.se/appar-och-tjanster/appen-ica/?redirect=hittavara&storeid=3"))
+        ActivityScenario.launch<MainActivity>(link).use {
+            var map: Intent? = null
+            compose.await {
+                map = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == StoreMapActivity::class.java.name }
+                map != null
+            }
+            // The article list comes with the background sync, which waits for the network.
+            networkUp(app)
+            compose.await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncArticleWork").get().all { it.state == WorkInfo.State.SUCCEEDED } }
+            ActivityScenario.launch<StoreMapActivity>(map!!).use { s ->
+                fun <T> read(get: (StoreMapActivity) -> T): T { var v: T? = null; s.onActivity { v = get(it) }; @Suppress("UNCHECKED_CAST") return v as T }
+                compose.await { read { it.requireViewById<View>(R.id.storeMap).visibility == View.VISIBLE } }
+                s.onActivity { it.requireViewById<EditText>(R.id.articleSearchField).setText("Mjölk") }
+                compose.await { read { (it.requireViewById<RecyclerView>(R.id.searchResult).adapter as ArticleSearchAdapter).articleSearchList.firstOrNull() is StoreMapActivity.SearchResultArticle } }
+                s.onActivity { it.requireViewById<EditText>(R.id.articleSearchField).onEditorAction(EditorInfo.IME_ACTION_DONE) }
+                compose.await { read { it.requireViewById<StoreMapView>(R.id.storeMap).selectedFormatGroup } == "101" }
+            }
+        }
+    }
+
+    /**
+     * What a device's system does and Robolectric does not: the active network has internet and is validated, and the
+     * network callbacks registered so far (WorkManager's network constraint among them) are told so.
+     */
+    private fun networkUp(app: Application) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_VALIDATED, NET_CAPABILITY_NOT_RESTRICTED, NET_CAPABILITY_TRUSTED, NET_CAPABILITY_NOT_VPN)
+            .forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
     }
 }
