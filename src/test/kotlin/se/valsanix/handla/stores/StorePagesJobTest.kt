@@ -2,12 +2,6 @@ package se.valsanix.handla.stores
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
-import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED
-import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
-import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
-import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -28,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
@@ -36,6 +29,7 @@ import se.valsanix.handla.SignedInSession
 import se.valsanix.handla.accounts.account_v2.await
 import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.tapText
+import se.valsanix.handla.shoppinglists.validatedNetwork
 import se.valsanix.handla.stores.storemap.ArticleSearchAdapter
 import se.valsanix.handla.stores.storemap.StoreMapActivity
 import se.valsanix.handla.stores.storemap.StoreMapView
@@ -86,6 +80,7 @@ class StorePagesJobTest {
      */
     @Test
     fun storeMapFindsTheArticlesShelf() {
+        validatedNetwork()
         SignedInSession.start()
         compose.mainClock.autoAdvance = false
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -98,7 +93,6 @@ class StorePagesJobTest {
                 map != null
             }
             // The article list comes with the background sync, which waits for the network.
-            networkUp(app)
             compose.await { WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncArticleWork").get().all { it.state == WorkInfo.State.SUCCEEDED } }
             ActivityScenario.launch<StoreMapActivity>(map!!).use { s ->
                 fun <T> read(get: (StoreMapActivity) -> T): T { var v: T? = null; s.onActivity { v = get(it) }; @Suppress("UNCHECKED_CAST") return v as T }
@@ -109,18 +103,5 @@ class StorePagesJobTest {
                 compose.await { read { it.requireViewById<StoreMapView>(R.id.storeMap).selectedFormatGroup } == "101" }
             }
         }
-    }
-
-    /**
-     * What a device's system does and Robolectric does not: the active network has internet and is validated, and the
-     * network callbacks registered so far (WorkManager's network constraint among them) are told so.
-     */
-    private fun networkUp(app: Application) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_VALIDATED, NET_CAPABILITY_NOT_RESTRICTED, NET_CAPABILITY_TRUSTED, NET_CAPABILITY_NOT_VPN)
-            .forEach { shadowOf(capabilities).addCapability(it) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
     }
 }
