@@ -106,7 +106,8 @@ class ShoppingListsJobTest {
             row(this, R.id.list, "Pasta")!!.findViewById<View>(R.id.checkBox).performClick()
             findViewById<View>(R.id.add).performClick()
         }
-        waitFor { "Pasta" in serverRows("Veckohandling") }
+        // The same article already on the list (a recipe's "pasta" from an earlier test) takes the favourite in under its name.
+        waitFor { serverRows("Veckohandling").any { (it as String).equals("Pasta", ignoreCase = true) } }
     }
 
     private fun sheet(a: MainActivity, tag: String): View? = a.supportFragmentManager.findFragmentByTag(tag)?.view
