@@ -52,7 +52,7 @@ internal class MainActivityNavDestination(
 
         IcaMssScaffold(
             viewModel = devViewModel,
-            content = MainActivityContactStaffContent(icaContactStoreViewModel, navController, activity),
+            content = { modifier -> MainActivityContactStaffContent(icaContactStoreViewModel, navController, activity)(modifier) },
         )
     }
 

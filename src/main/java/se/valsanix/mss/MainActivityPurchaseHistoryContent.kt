@@ -35,11 +35,7 @@ class MainActivityPurchaseHistoryContent(
         activity.ListenForBsod(navController = navController, viewModel = viewModel)
         IcaMssScaffold(
             viewModel = viewModel,
-            content = PurchaseHistoryContent(
-                viewModel,
-                navController,
-                activity
-            )
+            content = { modifier -> PurchaseHistoryContent(viewModel, navController, activity)(modifier) }
         )
     }
 }

@@ -2,6 +2,9 @@ package se.valsanix.mss
 
 import android.Manifest
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
 import android.graphics.Point
 import android.graphics.Rect
 import android.location.Location
@@ -13,7 +16,11 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -96,25 +103,140 @@ class SelfScanJobsTest {
         openSelfScan().use { scenario ->
             startTrip(scenario, 59.8586, 17.6389, "Supermarket Fyrislund")
             scan(scenario, "7310000003035")
-            tap("Betala 54.9 kr")
-            awaitText("Skanna för att betala")
-            scan(scenario, "EXIT-1003-1")
-            tap("Ja")
-            // The payment page's script under Robolectric (no JavaScript): the MSS bridge's callbacks as it calls them.
-            val page = await { compose.mainClock.advanceTimeByFrame(); scenario.webView()?.let { shadowOf(it).getJavascriptInterface("MSS") as PayexInterface? } }
-            page.onApplicationConfigured()
-            page.onPaymentMenuInstrumentSelected("CreditCard")
-            page.onPaymentCreated("CreditCard")
-            page.onPaymentPending()
-            val paid = (URL(page.url() + "/complete").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }
-            assertEquals(200, paid.responseCode)
-            page.onPaymentSuccessful()
+            payAtCheckout(scenario, "Betala 54.9 kr", "EXIT-1003-1")
             awaitText("Tack för ditt köp!")
             awaitText("Utgångskod")
             // The exit code (drawn as a code image under its heading) and the total are the server's, after it was paid.
             awaitText("1 vara")
             awaitText("54.9 kr")
             assertTrue(LocalServers.mss.requests.any { it.method == "POST" && it.path.matches(Regex("/mss/v1/payment/\\d+/confirm")) })
+            // "Visa kvitto" opens the server's receipt of this purchase.
+            select("Visa kvitto")
+            awaitText("Bryggkaffe 450 g", substring = true)
+        }
+    }
+
+    /** J58: a customer the server has not onboarded gets the onboarding pager on the first trip; leaving it marks them onboarded there. */
+    @Test
+    fun showsTheOnboardingPagerOnTheFirstTrip() {
+        openSelfScan().use { scenario ->
+            scenario.onActivity { tripManager = it.viewModel.tripManager; feedLocation(it, 59.6099, 16.5448) }
+            awaitText("Maxi Västerås")
+            compose.onNodeWithText("Börja handla").performClick()
+            awaitText("Skanna varorna medan du handlar.")
+            tap("Hoppa över")
+            await { LocalServers.mss.requests.any { it.method == "POST" && it.path == "/mss/v1/onboarding" && it.body.contains("true") } }
+        }
+    }
+
+    /** J61: after a scan, the bulk-discount bar tells how much is left to the store's discount (its minimum less the cart's amount). */
+    @Test
+    fun showsHowMuchIsLeftToTheBulkDiscount() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 59.2741, 15.2066, "Kvantum Örebro")
+            scan(scenario, "7310000002021")
+            awaitText(String.format(app.resources.configuration.locales[0], "%.2f kr kvar till rabatten", 300f - 29.9f))
+        }
+    }
+
+    /** J62: the cart's close button asks whether to cancel the purchase; "Ja, avbryt" aborts it and contact staff takes over. */
+    @Test
+    fun cancelsThePurchaseAndIsSentToStaff() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 60.6749, 17.1413, "Supermarket Gävle")
+            scan(scenario, "7310000001017")
+            compose.onAllNodes(hasContentDescription("Avbryt")).onFirst().performClick()
+            awaitText("Avbryt köp")
+            stepClock()
+            tap("Ja, avbryt")
+            awaitTextStepping("Personalen hjälper dig att avsluta köpet.")
+            assertTrue(tripManager!!.tripState is TripState.PurchaseAborted)
+        }
+    }
+
+    /** J64: over the bulk discount's minimum, its offer (with its expiry date) and then the bonus are offered before paying; the chosen discount is activated on the server. */
+    @Test
+    fun choosesDiscountsAndBonusesBeforePaying() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 57.7826, 14.1618, "Maxi Jönköping")
+            scan(scenario, "7310000008085")
+            scan(scenario, "7310000003035")
+            tap("Betala 353.9 kr")
+            awaitText("Skanna för att betala")
+            scan(scenario, "EXIT-1009-1")
+            tap("Ja")
+            awaitText("Gäller t.o.m.", substring = true)
+            select("50 kr rabatt")
+            await { LocalServers.mss.requests.any { it.method == "POST" && it.path.endsWith("/optionaldiscounts/BULK-50/activate") } }
+            select("Använd och fortsätt")
+            awaitText("Bonuscheck 100 kr")
+        }
+    }
+
+    /** J67: a paid purchase is listed in purchase history under its store, and opens the server's receipt. */
+    @Test
+    fun listsThePaidPurchaseInHistory() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 59.3793, 13.5036, "Kvantum Karlstad")
+            scan(scenario, "7310000001017")
+            payAtCheckout(scenario, "Betala 17.9 kr", "EXIT-1010-1")
+            awaitText("Tack för ditt köp!")
+        }
+        val history = Intent(app, MainActivity::class.java).putExtra(NavRoute.EXTRAS_START_DESTINATION, NavRoute.PurchaseHistoryScreen.event)
+        ActivityScenario.launch<MainActivity>(history).use {
+            select("Kvantum Karlstad")
+            awaitText("Mellanmjölk 1,5 l", substring = true)
+        }
+    }
+
+    /** J68: the store's urgent message shows in the cart; "Nej" to "all items scanned?" sends the customer to staff and the server gets the assistance request. */
+    @Test
+    fun showsTheUrgentMessageAndAsksStaffForAssistance() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 62.3908, 17.3069, "Supermarket Sundsvall")
+            awaitText("Kortterminalerna vid utgången är ur funktion. Betala i appen.")
+            scan(scenario, "7310000002021")
+            tap("Betala 29.9 kr")
+            awaitText("Skanna för att betala")
+            scan(scenario, "EXIT-1011-1")
+            awaitText("Nej")
+            stepClock()
+            tap("Nej")
+            awaitTextStepping("Gå till kassan så hjälper personalen dig.")
+            await { LocalServers.mss.requests.any { it.method == "POST" && it.path.matches(Regex("/mss/v1/mobile/trip/assistance/\\d+/request")) } }
+        }
+    }
+
+    /** J69: with a trip going on and self-scan paused, the active-trip notification is up; it opens self-scan at the trip's cart. */
+    @Test
+    fun notifiesAboutTheActiveTripAndResumesIt() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 65.5848, 22.1547, "Maxi Luleå")
+            scan(scenario, "73100003")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        }
+        val notification = await { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull() }
+        assertEquals("Fortsätt handla", notification.extras.getString(Notification.EXTRA_TITLE))
+        ActivityScenario.launch<MainActivity>(shadowOf(notification.contentIntent).savedIntent).use {
+            awaitText("Tuggummi")
+        }
+    }
+
+    /** J70: the cart's info button opens the developer panel, which shows the trip's state and uploads the local log to the server. */
+    @Test
+    fun developerPanelShowsTheTripAndUploadsTheLog() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 56.8777, 14.8091, "Kvantum Växjö")
+            val logs = LocalServers.mss.logs.size
+            // The info button (no label) is the top bar's button before its close button.
+            val buttons = compose.onAllNodes(hasClickAction())
+            val close = buttons.fetchSemanticsNodes().indexOfFirst { SemanticsProperties.ContentDescription in it.config && "Avbryt" in it.config[SemanticsProperties.ContentDescription] }
+            buttons[close - 1].performClick()
+            awaitText("ActiveTrip")
+            select("Ladda upp")
+            awaitText("Vill du verkligen ladda upp den lokala loggen?")
+            tap("Ja")
+            await { LocalServers.mss.logs.size > logs }
         }
     }
 
@@ -148,11 +270,48 @@ class SelfScanJobsTest {
         }
     }
 
-    private fun awaitText(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun awaitText(text: String, substring: Boolean = false) =
+        await { compose.onAllNodesWithText(text, substring, ignoreCase = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /**
+     * Contact staff turns a spinner until it has the customer's 16-digit personal id (the local customer has none), so
+     * Compose never idles there: from here on the test steps the clock itself.
+     */
+    private fun stepClock() {
+        compose.mainClock.autoAdvance = false
+    }
+
+    private fun awaitTextStepping(text: String) = await {
+        compose.mainClock.advanceTimeByFrame()
+        compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
+    }
 
     private fun tap(text: String) {
         awaitText(text)
-        compose.onAllNodesWithText(text).onFirst().performClick()
+        compose.onAllNodesWithText(text, ignoreCase = true).onFirst().performClick()
+    }
+
+    /** A click on the clickable node holding [text], through its click action (for nodes laid out with no size under Robolectric). */
+    private fun select(text: String) {
+        awaitText(text)
+        compose.onAllNodes(hasText(text, ignoreCase = true) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    /** From the cart's pay button: the checkout QR, the items confirmed, and the payment page paid. */
+    private fun payAtCheckout(scenario: ActivityScenario<MainActivity>, payButton: String, checkout: String) {
+        tap(payButton)
+        awaitText("Skanna för att betala")
+        scan(scenario, checkout)
+        tap("Ja")
+        // The payment page's script under Robolectric (no JavaScript): the MSS bridge's callbacks as it calls them.
+        val page = await { compose.mainClock.advanceTimeByFrame(); scenario.webView()?.let { shadowOf(it).getJavascriptInterface("MSS") as PayexInterface? } }
+        page.onApplicationConfigured()
+        page.onPaymentMenuInstrumentSelected("CreditCard")
+        page.onPaymentCreated("CreditCard")
+        page.onPaymentPending()
+        val paid = (URL(page.url() + "/complete").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }
+        assertEquals(200, paid.responseCode)
+        page.onPaymentSuccessful()
     }
 
     private fun ActivityScenario<MainActivity>.webView(): WebView? {

@@ -10,18 +10,17 @@ import se.valsanix.mss.user.UserDataProvider.CheckCustomerResult
  * state falls back to Ready.
  */
 internal suspend fun resolveTripState(manager: TripManager, tripSessionData: TripSessionData) : TripState {
-    return when(manager.userDataProvider.checkCustomer()) {
+    val customer = manager.userDataProvider.checkCustomer()
+    // Zero-friction configuration is loaded for every customer; only the same customer reuses the
+    // saved session's last known store.
+    manager.zeroFrictionConfiguration.init(tripSessionData.lastKnownStoreId.takeIf { customer == CheckCustomerResult.SameCustomer })
+    return when(customer) {
         CheckCustomerResult.FirstSession -> manager.firstSession.checkForAnActiveTrip() ?: TripState.Ready
         CheckCustomerResult.SwitchedCustomer -> {
             clearStorageWhenSwitchedCustomer(manager.context)
             manager.firstSession.checkForAnActiveTrip() ?: TripState.Ready
         }
-        CheckCustomerResult.SameCustomer -> {
-            // Only the same customer reuses the saved session, so configuration starts from its
-            // last known store before verification.
-            manager.zeroFrictionConfiguration.init(tripSessionData.lastKnownStoreId)
-            manager.verifyTripStateOperation.execute(tripSessionData)
-        }
+        CheckCustomerResult.SameCustomer -> manager.verifyTripStateOperation.execute(tripSessionData)
         CheckCustomerResult.HostCustomerUnavailable -> {
             clearStorageWhenSwitchedCustomer(manager.context)
             manager.firstSession.checkForAnActiveTrip() ?: TripState.Ready

@@ -231,7 +231,7 @@ class CartScreenContent(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            LeaveTripPanel(onEvent = viewModel::onEvent)
+            with(CartScreenCancelPurchaseDialog(viewModel)) { Content() }
         }
 
         // Sits 12.dp above the peeking sheet's top edge. The exit keeps the card for 2500 ms

@@ -785,11 +785,11 @@ fun getAdditionalText(item: Discount): String {
     var finalText = ""
 
     val today = LocalDate.now()
-    val dateFormatter = DateTimeFormatter.ofPattern("dd/MM yyyy")
+    // The mapper formats the expiry date as ISO_LOCAL_DATE ("2022-12-31").
+    val dateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
 
     // The caller checks expireDateFormatted for null first, so the !! holds there; from any other
-    // caller a null throws. parse throws if the first space-separated token does not match the
-    // pattern.
+    // caller a null throws.
     val expireDate = item.expireDateFormatted!!.split(" ")[0]
     val expireDateConverted: LocalDate = LocalDate.parse(expireDate, dateFormatter)
 

@@ -73,7 +73,13 @@ class DiscountsAndBonusesScreenViewModel : IcaDevSettingsPanelViewModel(), AppCo
 
     fun onEvent(event: DiscountsAndBonusesScreenEvent) {
         when (event) {
-            DiscountsAndBonusesScreenEvent.OnContinueClick,
+            // Continuing from the bulk discounts shows the bonuses next, when there are any.
+            DiscountsAndBonusesScreenEvent.OnContinueClick ->
+                if (discountMode == DiscountMode.Bulk && !bonusItems.isNullOrEmpty()) {
+                    discountMode = DiscountMode.Bonus
+                } else {
+                    tripManager.initPayment()
+                }
             DiscountsAndBonusesScreenEvent.OnErrorProgressToPayment -> {
                 pendingErrorEvent = null
                 tripManager.initPayment()
@@ -129,8 +135,9 @@ class DiscountsAndBonusesScreenViewModel : IcaDevSettingsPanelViewModel(), AppCo
             is TripState.CheckoutFetchedData -> {
                 bulkItems = tripState.bulkDiscounts
                 bonusItems = tripState.bonusDiscounts
-                // Bulk discounts are listed when there are any, else bonus discounts.
+                // Bulk discounts are listed first when there are any, then bonus discounts.
                 discountMode = when {
+                    discountMode == DiscountMode.Bonus && tripState.bonusDiscounts.isNotEmpty() -> DiscountMode.Bonus
                     tripState.bulkDiscounts.isNotEmpty() -> DiscountMode.Bulk
                     tripState.bonusDiscounts.isNotEmpty() -> DiscountMode.Bonus
                     else -> DiscountMode.None
