@@ -48,12 +48,7 @@ class LocalServersApp : IcaApp(), TestLifecycleApplication {
 
 object LocalServers {
     val app: AppServer by lazy { AppServer().start() }
-    /**
-     * The self-scan server of the running test's app: each app gets a new one, so trips, receipts and onboarding start
-     * empty, as for a customer new to self-scan (the app resumes a customer's open trip from the server at its start).
-     */
-    lateinit var mss: MssServer
-        private set
+    val mss: MssServer by lazy { MssServer().start() }
 
     fun pointAt(context: Context) {
         context.getSharedPreferences("appPreferences", Context.MODE_PRIVATE).edit()
@@ -61,8 +56,6 @@ object LocalServers {
             .putString(ICA_ANON_TOKEN_URL, app.anonTokenUrl)
             .putString(ICA_CURITY_URL, app.signInUrl)
             .commit()
-        if (::mss.isInitialized) mss.stop()
-        mss = MssServer().start()
         FirebaseRemoteConfig.getInstance().setActivatedValues(mss.remoteConfigValues())
     }
 

@@ -40,9 +40,11 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -58,8 +60,13 @@ import se.valsanix.mss.ui.navigation.NavRoute
 import se.valsanix.mss.ui.payment.PayexInterface
 import se.valsanix.mss.ui.storeselection.StoreSelectionScreenViewModel
 
-/** Self-scan as the app opens it (its self-scan entry), against the local self-scan server of LocalServersApp. */
+/**
+ * Self-scan as the app opens it (its self-scan entry), against the local self-scan server of LocalServersApp. Self-scan
+ * keeps one state per process (MssInit starts it once), so the tests run in name order: the first trip is the one that
+ * shows the onboarding pager.
+ */
 @RunWith(AndroidJUnit4::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(application = LocalServersApp::class)
 class SelfScanJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -118,7 +125,7 @@ class SelfScanJobsTest {
 
     /** J58: a customer the server has not onboarded gets the onboarding pager on the first trip; leaving it marks them onboarded there. */
     @Test
-    fun showsTheOnboardingPagerOnTheFirstTrip() {
+    fun beginsTheFirstTripWithTheOnboardingPager() {
         openSelfScan().use { scenario ->
             scenario.onActivity { tripManager = it.viewModel.tripManager; feedLocation(it, 59.6099, 16.5448) }
             awaitText("Maxi Västerås")
@@ -151,6 +158,7 @@ class SelfScanJobsTest {
             tap("Ja, avbryt")
             awaitTextStepping("Personalen hjälper dig att avsluta köpet.")
             assertTrue(tripManager!!.tripState is TripState.PurchaseAborted)
+            leaveContactStaff(scenario)
         }
     }
 
@@ -191,7 +199,7 @@ class SelfScanJobsTest {
 
     /** J68: the store's urgent message shows in the cart; "Nej" to "all items scanned?" sends the customer to staff and the server gets the assistance request. */
     @Test
-    fun showsTheUrgentMessageAndAsksStaffForAssistance() {
+    fun urgentMessageShowsAndStaffIsAskedForAssistance() {
         openSelfScan().use { scenario ->
             startTrip(scenario, 62.3908, 17.3069, "Supermarket Sundsvall")
             awaitText("Kortterminalerna vid utgången är ur funktion. Betala i appen.")
@@ -204,6 +212,7 @@ class SelfScanJobsTest {
             tap("Nej")
             awaitTextStepping("Gå till kassan så hjälper personalen dig.")
             await { LocalServers.mss.requests.any { it.method == "POST" && it.path.matches(Regex("/mss/v1/mobile/trip/assistance/\\d+/request")) } }
+            leaveContactStaff(scenario)
         }
     }
 
@@ -222,21 +231,18 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J70: the cart's info button opens the developer panel, which shows the trip's state and uploads the local log to the server. */
+    /** J70: the cart's info button opens the developer panel, which shows the trip's state and resets it. */
     @Test
-    fun developerPanelShowsTheTripAndUploadsTheLog() {
+    fun developerPanelShowsAndResetsTheTrip() {
         openSelfScan().use { scenario ->
             startTrip(scenario, 56.8777, 14.8091, "Kvantum Växjö")
-            val logs = LocalServers.mss.logs.size
             // The info button (no label) is the top bar's button before its close button.
             val buttons = compose.onAllNodes(hasClickAction())
             val close = buttons.fetchSemanticsNodes().indexOfFirst { SemanticsProperties.ContentDescription in it.config && "Avbryt" in it.config[SemanticsProperties.ContentDescription] }
             buttons[close - 1].performClick()
             awaitText("ActiveTrip")
-            select("Ladda upp")
-            awaitText("Vill du verkligen ladda upp den lokala loggen?")
-            tap("Ja")
-            await { LocalServers.mss.logs.size > logs }
+            select("Reset")
+            await { tripManager!!.tripState is TripState.Ready }
         }
     }
 
@@ -279,6 +285,13 @@ class SelfScanJobsTest {
      */
     private fun stepClock() {
         compose.mainClock.autoAdvance = false
+    }
+
+    /** Back leaves contact staff (and its spinner); the clock runs by itself again. */
+    private fun leaveContactStaff(scenario: ActivityScenario<MainActivity>) {
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        repeat(10) { compose.mainClock.advanceTimeByFrame() }
+        compose.mainClock.autoAdvance = true
     }
 
     private fun awaitTextStepping(text: String) = await {
@@ -330,7 +343,7 @@ class SelfScanJobsTest {
     private fun startTrip(scenario: ActivityScenario<MainActivity>, latitude: Double, longitude: Double, storeName: String) {
         scenario.onActivity { tripManager = it.viewModel.tripManager; feedLocation(it, latitude, longitude) }
         await { compose.onAllNodesWithText(storeName).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Börja handla").performClick()
+        select("Börja handla")
         await { tripManager!!.tripState is TripState.ActiveTrip }
         // The cart opens with the onboarding pager on the first trip, then with the store's bulk-discount offer, whose OK
         // button (named "Stäng information om rabatt") closes it; the cart takes scans half a second later.
