@@ -86,7 +86,7 @@ class SelfScanJobsTest {
     fun choosesTheNearestStoreAndStartsATrip() {
         openSelfScan().use { scenario ->
             startTrip(scenario, 57.7090, 11.9747, "Maxi Hamnstaden")
-            await { LocalServers.mss.requests.any { it.method == "POST" && it.path == "/mss/v1/mobile/trip?storeId=1001" } }
+            await { serverRequests().any { it.method == "POST" && it.path == "/mss/v1/mobile/trip?storeId=1001" } }
             await { tripManager!!.tripState is TripState.ActiveTrip }
         }
     }
@@ -100,7 +100,7 @@ class SelfScanJobsTest {
             awaitText("Rågbröd 500 g")
             awaitText("1 x 29.90")
             awaitText("Betala 29.9 kr")
-            assertTrue(LocalServers.mss.requests.any { it.method == "POST" && it.body.contains("\"7310000002021\"") })
+            assertTrue(serverRequests().any { it.method == "POST" && it.body.contains("\"7310000002021\"") })
         }
     }
 
@@ -116,7 +116,7 @@ class SelfScanJobsTest {
             // The exit code (drawn as a code image under its heading) and the total are the server's, after it was paid.
             awaitText("1 vara")
             awaitText("54.9 kr")
-            assertTrue(LocalServers.mss.requests.any { it.method == "POST" && it.path.matches(Regex("/mss/v1/payment/\\d+/confirm")) })
+            assertTrue(serverRequests().any { it.method == "POST" && it.path.matches(Regex("/mss/v1/payment/\\d+/confirm")) })
             // "Visa kvitto" opens the server's receipt of this purchase.
             select("Visa kvitto")
             awaitText("Bryggkaffe 450 g", substring = true)
@@ -132,7 +132,7 @@ class SelfScanJobsTest {
             compose.onNodeWithText("Börja handla").performClick()
             awaitText("Skanna varorna medan du handlar.")
             tap("Hoppa över")
-            await { LocalServers.mss.requests.any { it.method == "POST" && it.path == "/mss/v1/onboarding" && it.body.contains("true") } }
+            await { serverRequests().any { it.method == "POST" && it.path == "/mss/v1/onboarding" && it.body.contains("true") } }
         }
     }
 
@@ -175,7 +175,7 @@ class SelfScanJobsTest {
             tap("Ja")
             awaitText("Gäller t.o.m.", substring = true)
             select("50 kr rabatt")
-            await { LocalServers.mss.requests.any { it.method == "POST" && it.path.endsWith("/optionaldiscounts/BULK-50/activate") } }
+            await { serverRequests().any { it.method == "POST" && it.path.endsWith("/optionaldiscounts/BULK-50/activate") } }
             select("Använd och fortsätt")
             awaitText("Bonuscheck 100 kr")
         }
@@ -211,7 +211,7 @@ class SelfScanJobsTest {
             stepClock()
             tap("Nej")
             awaitTextStepping("Gå till kassan så hjälper personalen dig.")
-            await { LocalServers.mss.requests.any { it.method == "POST" && it.path.matches(Regex("/mss/v1/mobile/trip/assistance/\\d+/request")) } }
+            await { serverRequests().any { it.method == "POST" && it.path.matches(Regex("/mss/v1/mobile/trip/assistance/\\d+/request")) } }
             leaveContactStaff(scenario)
         }
     }
@@ -257,7 +257,7 @@ class SelfScanJobsTest {
             tap("Ta bort vara")
             scan(scenario, "7310000005053")
             awaitText("1 st Diskmedel 500 ml har tagits bort")
-            assertTrue(LocalServers.mss.requests.any { it.method == "DELETE" && it.path.endsWith("/ean/7310000005053") })
+            assertTrue(serverRequests().any { it.method == "DELETE" && it.path.endsWith("/ean/7310000005053") })
         }
     }
 
@@ -275,6 +275,9 @@ class SelfScanJobsTest {
             }
         }
     }
+
+    /** What the self-scan server has received so far, copied under its lock (it keeps receiving while the test reads). */
+    private fun serverRequests() = synchronized(LocalServers.mss.requests) { LocalServers.mss.requests.toList() }
 
     private fun awaitText(text: String, substring: Boolean = false) =
         await { compose.onAllNodesWithText(text, substring, ignoreCase = true).fetchSemanticsNodes().isNotEmpty() }
