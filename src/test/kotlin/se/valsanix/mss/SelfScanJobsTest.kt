@@ -231,9 +231,9 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J70: the cart's info button opens the developer panel, which shows the trip's state and resets it. */
+    /** J70 (and J68's error screen): the cart's info button opens the developer panel, which shows the trip's state and simulates a failure that opens the error screen. */
     @Test
-    fun developerPanelShowsAndResetsTheTrip() {
+    fun developerPanelShowsTheTripAndOpensTheErrorScreen() {
         openSelfScan().use { scenario ->
             startTrip(scenario, 56.8777, 14.8091, "Kvantum Växjö")
             // The info button (no label) is the top bar's button before its close button.
@@ -241,8 +241,8 @@ class SelfScanJobsTest {
             val close = buttons.fetchSemanticsNodes().indexOfFirst { SemanticsProperties.ContentDescription in it.config && "Avbryt" in it.config[SemanticsProperties.ContentDescription] }
             buttons[close - 1].performClick()
             awaitText("ActiveTrip")
-            select("Reset")
-            await { tripManager!!.tripState is TripState.Ready }
+            select("Do it!")
+            awaitText("Simulated BSOD!", substring = true)
         }
     }
 
