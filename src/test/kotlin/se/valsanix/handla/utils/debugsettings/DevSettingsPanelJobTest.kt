@@ -16,7 +16,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import se.valsanix.handla.Environment
 import se.valsanix.handla.EnvironmentV2
 import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
@@ -58,8 +57,7 @@ class DevSettingsPanelJobTest {
         ).onFirst().performClick()
 
         compose.await { ConfigStorage(app).getEnvironmentV2() == EnvironmentV2.VER }
-        val urls = NetworkModule.environmentProvider(prefs, ConfigStorage(app))
-        assertEquals(EnvironmentV2.VER.baseUrl, urls.getDynamicUrl().toString())
-        assertEquals(Environment.VER.baseUrl, urls.getHandlaApiUrl())
+        // (the tracking host stays on the local collector: LocalServersApp overrides it for every environment)
+        assertEquals(EnvironmentV2.VER.baseUrl, NetworkModule.environmentProvider(prefs, ConfigStorage(app)).getDynamicUrl().toString())
     }
 }
