@@ -674,6 +674,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
             "details" to linkedMapOf(
                 "cookingSteps" to steps.map { it["description"] }, "cookingStepsWithTimers" to steps.map { mapOf("description" to it["description"], "timersInMinutes" to it["timersInMinutes"].asList()) },
                 "preambleHTML" to "<p>${recipe["preamble"] ?: ""}</p>", "portions" to portions, "portionsDescription" to "$portions portioner",
+                "nutritionPerPortion" to recipe["nutritionPerPortion"],
                 "extraPortions" to listOf(2, portions, portions * 2).distinct().sorted().flatMap { ingredientGroups(recipe, it) },
                 "moreLikeThis" to similar.map { recipeJson(it, cid).filterKeys { k -> k != "ingredientGroups" } }
             )
@@ -688,7 +689,8 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
         val items = f["items"].maps()
         return linkedMapOf("id" to f["id"], "created" to f["created"], "updated" to f["updated"], "name" to f["name"], "shared" to f["shared"],
             "numberOfRecipes" to items.size, "imageUrls" to items.take(4).map { "{base}img/recipe-${it["recipeId"]}.png" },
-            "isOwner" to true, "customerFirstName" to c["name"])
+            // A followed collection (shared by another user) names its owner; the customer's own name the rest.
+            "isOwner" to (f["ownerName"] == null), "customerFirstName" to (f["ownerName"] ?: c["name"]))
     }
 
     private fun recipeBodyIds(call: Call) = call.json.let { b -> (if (b is List<*>) b else b.asMap()["recipes"]).asList().mapNotNull { it.long() } }

@@ -15,7 +15,8 @@ import se.valsanix.handla.recipes.api2.RecipeV2;
 import se.valsanix.handla.utils.Formatters;
 
 /**
- * Fills the accessible nutrition block from the view model's recipe and accessibility LiveData.
+ * Fills the nutrition block (the one shown when accessibility is off) from the view model's recipe and
+ * accessibility LiveData.
  * Values go to value views, and spoken labels go to the label views as content descriptions.
  */
 public class IncludeNutritionsBindingImpl extends IncludeNutritionsBinding  {
@@ -329,12 +330,12 @@ public class IncludeNutritionsBindingImpl extends IncludeNutritionsBinding  {
                         // read viewModel.accessibility().getValue()
                         viewModelAccessibilityValue = viewModelAccessibility.getValue();
                     }
-                    // A null or unset accessibility value counts as false.
-                    accessibilityVisible = ViewDataBinding.safeUnbox(viewModelAccessibilityValue);
+                    // A null or unset accessibility value counts as false, which shows this block.
+                    accessibilityVisible = !ViewDataBinding.safeUnbox(viewModelAccessibilityValue);
         }
         // energy is shown only when both kJoule and kCalories are present
         boolean energyVisible = (dirtyFlags & 0xdL) != 0 && kJouleNotNull && kCaloriesNotNull;
-        // the whole block is shown only for a recipe with nutrition values in accessibility mode
+        // the whole block is shown only for a recipe with nutrition values, with accessibility off
         if ((dirtyFlags & 0xfL) == 0 || !nutritionPerPortionNotNull) {
             accessibilityVisible = false;
         }

@@ -623,7 +623,8 @@ class RecipeCollectionsRepository @Inject constructor(
 
 /**
  * Pairs each collection item with its stored recipe, in item order; an item whose recipe row is
- * not stored yet is left out.
+ * not stored yet is left out. A collection's recipes are saved ones (its items are stored as saved
+ * recipes, and unsaving a recipe takes it out of every collection).
  */
 private fun combineRecipesAndCollectionItems(
     recipes: List<Db.Recipe?>,
@@ -632,7 +633,7 @@ private fun combineRecipesAndCollectionItems(
     val recipesById = recipes.filterNotNull().associateBy { it.id }
     return recipeCollectionItems.mapNotNull { item ->
         recipesById[item.recipeId]?.let { recipe ->
-            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2())
+            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2(isSaved = true))
         }
     }
 }

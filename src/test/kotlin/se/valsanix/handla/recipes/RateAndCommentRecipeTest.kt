@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
 import se.valsanix.handla.databinding.RecipeRatingBottomSheetBinding
 import se.valsanix.handla.recipes.ui.RecipeRatingBar
 
-/** J27: on a recipe's page the user rates it in the rating sheet and writes a comment; the gateway keeps both. */
+/** J27: on a recipe's page the user rates it in the rating sheet and writes a comment; the gateway keeps both and the page lists the comment. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class RateAndCommentRecipeTest {
@@ -45,6 +46,13 @@ class RateAndCommentRecipeTest {
                 page.commentButton.performClick()
             }
             await(scenario) { comments().any { it["message"] == "Jättegod, lagar den igen" } }
+            // The page's comment list shows it, as the user's own.
+            var shown = emptyList<String>()
+            await(scenario) {
+                scenario.onActivity { a -> shown = texts(DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(a.supportFragmentManager.find<RecipeDetailFragment>()!!.requireView())!!.comments) }
+                "Jättegod, lagar den igen" in shown
+            }
+            assertTrue(shown.toString(), "Din kommentar" in shown)
         }
         val server = LocalServers.app.data
         assertEquals(4, server.userList(1001, "recipeRatings").map { it as Map<*, *> }.single { it["recipeId"].toString() == "7003" }["userRating"].toString().toInt())

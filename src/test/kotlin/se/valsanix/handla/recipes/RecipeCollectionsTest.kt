@@ -1,23 +1,31 @@
 package se.valsanix.handla.recipes
 
+import android.content.Context
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
+import se.valsanix.handla.R
 
-/** J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; the gateway keeps both. */
+/**
+ * J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; on a collection's
+ * page the user removes its recipe, renames it and deletes it. The gateway keeps each change.
+ */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class RecipeCollectionsTest {
@@ -46,5 +54,62 @@ class RecipeCollectionsTest {
             compose.onNodeWithText("Add recipes to collection button", substring = true, useUnmergedTree = true).performClick()
             await(scenario) { gatewayList("folders").any { it["name"] == "Helgmat" && 7001L in it["items"].ids() } }
         }
+    }
+
+    @Test
+    fun collectionPageRemovesARecipeRenamesAndDeletes() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        openRecipesTab().use { scenario ->
+            openSavedTab(scenario)
+            compose.awaitNode("Receptsamling Vardagsmat")
+            compose.onNodeWithContentDescription("Receptsamling Vardagsmat", substring = true).performClick()
+            // The collection's recipe is a saved one, and its card says so.
+            compose.awaitNode("Kycklinggryta med tomat.")
+            compose.awaitNode("Du har sparat detta recept")
+
+            val kyckling = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat.", substring = true))
+            compose.onNode(hasContentDescription("Mera") and kyckling, useUnmergedTree = true).performClick()
+            val remove = app.getString(R.string.recipe_collection_remove_from_collection)
+            compose.awaitNode(remove)
+            compose.onNodeWithText(remove, useUnmergedTree = true).performClick()
+            // Removed for good once its undo snackbar has gone.
+            compose.awaitGateway { vardagsmat()?.get("items")?.ids() == emptyList<Long>() }
+
+            compose.onNodeWithContentDescription("Hantera samling").performClick()
+            val rename = app.getString(R.string.recipe_collections_change_name)
+            compose.awaitNode(rename)
+            compose.onNodeWithText(rename, useUnmergedTree = true).performClick()
+            compose.awaitNode(app.getString(R.string.create_collection_textfield_placeholder))
+            compose.onNode(hasSetTextAction()).performTextReplacement("Vardagsmat och fest")
+            compose.onNode(hasText(rename) and hasClickAction()).performClick()
+            compose.awaitGateway { vardagsmat()?.get("name") == "Vardagsmat och fest" }
+            compose.awaitNode("Vardagsmat och fest")
+
+            compose.onNodeWithContentDescription("Hantera samling").performClick()
+            val delete = app.getString(R.string.recipe_collections_delete)
+            compose.awaitNode(delete)
+            compose.onNodeWithText(delete, useUnmergedTree = true).performClick()
+            val confirm = app.getString(R.string.delete_collection_alert_confirm)
+            compose.awaitNode(confirm)
+            compose.onNode(hasText(confirm) and hasClickAction()).performClick()
+            compose.awaitGateway { vardagsmat() == null }
+        }
+    }
+
+    private fun vardagsmat() = gatewayList("folders").singleOrNull { it["id"].toString() == "1" }
+}
+
+/** Runs frames and the main looper, as [awaitNode] does, until what the gateway holds meets [done]. */
+internal fun ComposeTestRule.awaitGateway(done: () -> Boolean) {
+    mainClock.autoAdvance = false
+    try {
+        repeat(200) {
+            if (done()) return
+            mainClock.advanceTimeBy(100)
+            Thread.sleep(50)
+        }
+        error("the gateway never got there")
+    } finally {
+        mainClock.autoAdvance = true
     }
 }

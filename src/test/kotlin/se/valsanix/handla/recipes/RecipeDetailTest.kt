@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
 
-/** J26: a recipe's page shows its ingredients and steps; more portions scale the amounts. */
+/** J26: a recipe's page shows its ingredients, nutrition and steps; more portions scale the amounts. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class RecipeDetailTest {
@@ -25,7 +25,7 @@ class RecipeDetailTest {
         openRecipesTab().use { scenario ->
             scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7001), RecipeDetailFragment.TAG) }
             val page = await(scenario) { "Skär kycklingen i bitar och bryn den." in it }
-            assertTrue(page.toString(), "kycklingfilé" in page && "600 g" in page)
+            assertTrue(page.toString(), "kycklingfilé" in page && "600 g" in page && "1716 kJ / 410 kCal" in page)
 
             scenario.onActivity { a ->
                 val detail = a.supportFragmentManager.find<RecipeDetailFragment>()!!

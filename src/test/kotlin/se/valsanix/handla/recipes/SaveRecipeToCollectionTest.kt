@@ -4,8 +4,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,9 +31,9 @@ class SaveRecipeToCollectionTest {
             scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7002), RecipeDetailFragment.TAG) }
             await(scenario) { "Koka pastan." in it }
             compose.onNodeWithText("Label save", useUnmergedTree = true).performClick()
-            // The sheet lists the user's collections, each with its add button.
+            // The sheet lists the user's collections, each row adding the recipe to its collection.
             compose.awaitNode("Vardagsmat")
-            compose.onNodeWithText("Lägg till", useUnmergedTree = true).performClick()
+            compose.onNode(hasContentDescription("Vardagsmat,", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
             await(scenario) { 7002L in gatewayList("folders").single { it["name"] == "Vardagsmat" }["items"].ids() }
         }
         assertTrue(7002L in gatewayList("savedRecipes").ids())

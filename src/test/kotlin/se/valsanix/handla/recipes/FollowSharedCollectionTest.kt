@@ -1,0 +1,55 @@
+package se.valsanix.handla.recipes
+
+import android.content.Context
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import se.valsanix.handla.LocalServersApp
+import se.valsanix.handla.R
+
+/**
+ * J32: a collection another user shares with the user shows on the saved page with its owner; its page shows its recipes
+ * and who made it, its manage sheet has no share switch (only the owner has one), and leaving it takes it off the
+ * user's collections on the gateway.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(application = LocalServersApp::class)
+class FollowSharedCollectionTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun followedCollectionShowsItsOwnerAndCanBeLeft() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        openRecipesTab().use { scenario ->
+            openSavedTab(scenario)
+            compose.awaitNode("Receptsamling Karins soppor")
+            compose.onNodeWithContentDescription("Receptsamling Karins soppor", substring = true).performClick()
+            compose.awaitNode(app.getString(R.string.recipe_collection_created_by, "Karin"))
+            compose.awaitNode("Linssoppa.")
+
+            compose.onNodeWithContentDescription("Hantera samling").performClick()
+            val delete = app.getString(R.string.recipe_collections_delete)
+            compose.awaitNode(delete)
+            compose.onAllNodesWithText(app.getString(R.string.manage_shares_shared_with_header)).assertCountEquals(0)
+            compose.onNodeWithText(delete, useUnmergedTree = true).performClick()
+            // The dialog tells that the collection is a shared one.
+            compose.awaitNode(app.getString(R.string.delete_collection_dialog_shared_text))
+            val confirm = app.getString(R.string.delete_collection_alert_confirm)
+            compose.onNode(hasText(confirm) and hasClickAction()).performClick()
+            compose.awaitGateway { gatewayList("folders").none { it["name"] == "Karins soppor" } }
+        }
+    }
+}
