@@ -87,7 +87,7 @@ class RecipeCollectionsRepository @Inject constructor(
     init {
         applicationScope.launch {
             // This runs for the life of the application scope. Whenever the sharing flag, the
-            // collections or their oldest recipes change, the list image URLs are written back
+            // collections or their oldest recipes change, changed list image URLs are written back
             // into the collections table.
             recipeCollectionSharingManager.sharedEnabledStateFlow.flatMapLatest { sharedEnabled ->
                 if (sharedEnabled) {
@@ -119,7 +119,14 @@ class RecipeCollectionsRepository @Inject constructor(
                         }
                 }
             }.collect { recipeCollections ->
-                recipeCollectionsDao.upsert(*recipeCollections.toTypedArray())
+                // Only a changed image URL is written, onto the row as it is now: writing back the
+                // whole rows as read would undo a rename or deletion made meanwhile, and each write
+                // would start this flow over.
+                recipeCollections.forEach { recipeCollection ->
+                    recipeCollectionsDao.getRecipeCollection(recipeCollection.id)
+                        ?.takeIf { it.imageUrl != recipeCollection.imageUrl }
+                        ?.let { recipeCollectionsDao.upsert(it.copy(imageUrl = recipeCollection.imageUrl)) }
+                }
             }
         }
     }

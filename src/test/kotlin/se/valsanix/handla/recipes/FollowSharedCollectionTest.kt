@@ -2,8 +2,6 @@ package se.valsanix.handla.recipes
 
 import android.content.Context
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -37,6 +35,8 @@ class FollowSharedCollectionTest {
             openSavedTab(scenario)
             compose.awaitNode("Receptsamling Karins soppor")
             compose.onNodeWithContentDescription("Receptsamling Karins soppor", substring = true).performClick()
+            // The page's cards show a spinner while their images load, so Compose is never idle there: frames are stepped by hand.
+            compose.mainClock.autoAdvance = false
             compose.awaitNode(app.getString(R.string.recipe_collection_created_by, "Karin"))
             compose.awaitNode("Linssoppa.")
 
@@ -48,7 +48,7 @@ class FollowSharedCollectionTest {
             // The dialog tells that the collection is a shared one.
             compose.awaitNode(app.getString(R.string.delete_collection_dialog_shared_text))
             val confirm = app.getString(R.string.delete_collection_alert_confirm)
-            compose.onNode(hasText(confirm) and hasClickAction()).performClick()
+            compose.onNodeWithText(confirm, useUnmergedTree = true).performClick()
             compose.awaitGateway { gatewayList("folders").none { it["name"] == "Karins soppor" } }
         }
     }

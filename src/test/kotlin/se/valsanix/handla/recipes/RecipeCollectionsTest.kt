@@ -1,6 +1,9 @@
 package se.valsanix.handla.recipes
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -11,6 +14,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
@@ -42,7 +46,8 @@ class RecipeCollectionsTest {
             compose.onNode(hasSetTextAction()).performTextInput("Helgmat")
             compose.onNode(hasText("Recipe collections create collection text") and hasClickAction()).performClick()
             compose.awaitNode("Receptsamling Helgmat")
-            compose.onNodeWithContentDescription("Receptsamling Helgmat", substring = true).performClick()
+            // Below the user's other collections, maybe past the screen's end: opened through its click action.
+            compose.onNodeWithContentDescription("Receptsamling Helgmat", substring = true).performSemanticsAction(SemanticsActions.OnClick)
 
             // The new collection is empty: the user picks among the saved recipes.
             compose.awaitNode("Recipe collection empty state choose saved recipes")
@@ -63,12 +68,14 @@ class RecipeCollectionsTest {
             openSavedTab(scenario)
             compose.awaitNode("Receptsamling Vardagsmat")
             compose.onNodeWithContentDescription("Receptsamling Vardagsmat", substring = true).performClick()
+            // The page's cards show a spinner while their images load, so Compose is never idle there: frames are stepped by hand.
+            compose.mainClock.autoAdvance = false
             // The collection's recipe is a saved one, and its card says so.
             compose.awaitNode("Kycklinggryta med tomat.")
             compose.awaitNode("Du har sparat detta recept")
 
             val kyckling = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat.", substring = true))
-            compose.onNode(hasContentDescription("Mera") and kyckling, useUnmergedTree = true).performClick()
+            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Mera") and kyckling).performClick()
             val remove = app.getString(R.string.recipe_collection_remove_from_collection)
             compose.awaitNode(remove)
             compose.onNodeWithText(remove, useUnmergedTree = true).performClick()
@@ -91,7 +98,7 @@ class RecipeCollectionsTest {
             compose.onNodeWithText(delete, useUnmergedTree = true).performClick()
             val confirm = app.getString(R.string.delete_collection_alert_confirm)
             compose.awaitNode(confirm)
-            compose.onNode(hasText(confirm) and hasClickAction()).performClick()
+            compose.onNodeWithText(confirm, useUnmergedTree = true).performClick()
             compose.awaitGateway { vardagsmat() == null }
         }
     }
@@ -101,6 +108,7 @@ class RecipeCollectionsTest {
 
 /** Runs frames and the main looper, as [awaitNode] does, until what the gateway holds meets [done]. */
 internal fun ComposeTestRule.awaitGateway(done: () -> Boolean) {
+    val autoAdvance = mainClock.autoAdvance
     mainClock.autoAdvance = false
     try {
         repeat(200) {
@@ -110,6 +118,6 @@ internal fun ComposeTestRule.awaitGateway(done: () -> Boolean) {
         }
         error("the gateway never got there")
     } finally {
-        mainClock.autoAdvance = true
+        mainClock.autoAdvance = autoAdvance
     }
 }

@@ -45,6 +45,7 @@ class SaveRecipeToCollectionTest {
  * frames are stepped by hand: loading placeholders shimmer without end, so Compose is never idle while they show.
  */
 internal fun ComposeTestRule.awaitNode(text: String) {
+    val autoAdvance = mainClock.autoAdvance
     mainClock.autoAdvance = false
     try {
         repeat(200) {
@@ -54,7 +55,7 @@ internal fun ComposeTestRule.awaitNode(text: String) {
         }
         error("no node shows $text")
     } finally {
-        mainClock.autoAdvance = true
+        mainClock.autoAdvance = autoAdvance
     }
 }
 
