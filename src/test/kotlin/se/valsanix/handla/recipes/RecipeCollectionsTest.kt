@@ -27,8 +27,9 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.R
 
 /**
- * J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; on a collection's
- * page the user removes its recipe, renames it and deletes it. The gateway keeps each change.
+ * J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; on the
+ * collection's page the user removes the recipe again, renames the collection and deletes it. The gateway keeps each
+ * change.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
@@ -38,7 +39,8 @@ class RecipeCollectionsTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun createdCollectionHoldsTheAddedRecipe() {
+    fun createdCollectionGetsARecipeLosesItIsRenamedAndDeleted() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
         openRecipesTab().use { scenario ->
             openSavedTab(scenario)
             compose.awaitNode("Create new recipe collection")
@@ -53,45 +55,38 @@ class RecipeCollectionsTest {
             compose.awaitNode("Recipe collection empty state choose saved recipes")
             compose.onNodeWithText("Recipe collection empty state choose saved recipes", useUnmergedTree = true).performClick()
             compose.awaitNode("Kycklinggryta med tomat, inte tillagd i Helgmat")
-            val kyckling = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat, inte tillagd i Helgmat"))
-            compose.onNode(hasContentDescription("Ej vald", substring = true) and kyckling, useUnmergedTree = true).performClick()
+            val notAdded = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat, inte tillagd i Helgmat"))
+            compose.onNode(hasContentDescription("Ej vald", substring = true) and notAdded, useUnmergedTree = true).performClick()
             compose.awaitNode("Add recipes to collection button")
             compose.onNodeWithText("Add recipes to collection button", substring = true, useUnmergedTree = true).performClick()
-            await(scenario) { gatewayList("folders").any { it["name"] == "Helgmat" && 7001L in it["items"].ids() } }
-        }
-    }
+            await(scenario) { helgmat()?.get("items")?.ids() == listOf(7001L) }
 
-    @Test
-    fun collectionPageRemovesARecipeRenamesAndDeletes() {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        openRecipesTab().use { scenario ->
-            openSavedTab(scenario)
-            compose.awaitNode("Receptsamling Vardagsmat")
-            compose.onNodeWithContentDescription("Receptsamling Vardagsmat", substring = true).performClick()
             // The page's cards show a spinner while their images load, so Compose is never idle there: frames are stepped by hand.
             compose.mainClock.autoAdvance = false
             // The collection's recipe is a saved one, and its card says so.
             compose.awaitNode("Kycklinggryta med tomat.")
             compose.awaitNode("Du har sparat detta recept")
 
-            val kyckling = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat.", substring = true))
-            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Mera") and kyckling).performClick()
+            // The card's menu removes the recipe from the collection, for good once its undo snackbar has gone.
+            val card = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat.", substring = true))
+            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Mera") and card).performClick()
             val remove = app.getString(R.string.recipe_collection_remove_from_collection)
             compose.awaitNode(remove)
             compose.onNodeWithText(remove, useUnmergedTree = true).performClick()
-            // Removed for good once its undo snackbar has gone.
-            compose.awaitGateway { vardagsmat()?.get("items")?.ids() == emptyList<Long>() }
+            compose.awaitGateway { helgmat()?.get("items")?.ids() == emptyList<Long>() }
 
+            // The page's menu renames the collection; the page shows the new name.
             compose.onNodeWithContentDescription("Hantera samling").performClick()
             val rename = app.getString(R.string.recipe_collections_change_name)
             compose.awaitNode(rename)
             compose.onNodeWithText(rename, useUnmergedTree = true).performClick()
             compose.awaitNode(app.getString(R.string.create_collection_textfield_placeholder))
-            compose.onNode(hasSetTextAction()).performTextReplacement("Vardagsmat och fest")
+            compose.onNode(hasSetTextAction()).performTextReplacement("Helgmat och fest")
             compose.onNode(hasText(rename) and hasClickAction()).performClick()
-            compose.awaitGateway { vardagsmat()?.get("name") == "Vardagsmat och fest" }
-            compose.awaitNode("Vardagsmat och fest")
+            compose.awaitGateway { helgmat()?.get("name") == "Helgmat och fest" }
+            compose.awaitNode("Helgmat och fest")
 
+            // And deletes it.
             compose.onNodeWithContentDescription("Hantera samling").performClick()
             val delete = app.getString(R.string.recipe_collections_delete)
             compose.awaitNode(delete)
@@ -99,11 +94,11 @@ class RecipeCollectionsTest {
             val confirm = app.getString(R.string.delete_collection_alert_confirm)
             compose.awaitNode(confirm)
             compose.onNodeWithText(confirm, useUnmergedTree = true).performClick()
-            compose.awaitGateway { vardagsmat() == null }
+            compose.awaitGateway { helgmat() == null }
         }
     }
 
-    private fun vardagsmat() = gatewayList("folders").singleOrNull { it["id"].toString() == "1" }
+    private fun helgmat() = gatewayList("folders").singleOrNull { it["name"].toString().startsWith("Helgmat") }
 }
 
 /** Runs frames and the main looper, as [awaitNode] does, until what the gateway holds meets [done]. */
