@@ -87,7 +87,7 @@ class RecipeCollectionsRepository @Inject constructor(
     init {
         applicationScope.launch {
             // This runs for the life of the application scope. Whenever the sharing flag, the
-            // collections or their oldest recipes change, the list image URLs are written back
+            // collections or their oldest recipes change, changed list image URLs are written back
             // into the collections table.
             recipeCollectionSharingManager.sharedEnabledStateFlow.flatMapLatest { sharedEnabled ->
                 if (sharedEnabled) {
@@ -119,7 +119,14 @@ class RecipeCollectionsRepository @Inject constructor(
                         }
                 }
             }.collect { recipeCollections ->
-                recipeCollectionsDao.upsert(*recipeCollections.toTypedArray())
+                // Only a changed image URL is written, onto the row as it is now: writing back the
+                // whole rows as read would undo a rename or deletion made meanwhile, and each write
+                // would start this flow over.
+                recipeCollections.forEach { recipeCollection ->
+                    recipeCollectionsDao.getRecipeCollection(recipeCollection.id)
+                        ?.takeIf { it.imageUrl != recipeCollection.imageUrl }
+                        ?.let { recipeCollectionsDao.upsert(it.copy(imageUrl = recipeCollection.imageUrl)) }
+                }
             }
         }
     }
@@ -623,7 +630,8 @@ class RecipeCollectionsRepository @Inject constructor(
 
 /**
  * Pairs each collection item with its stored recipe, in item order; an item whose recipe row is
- * not stored yet is left out.
+ * not stored yet is left out. A collection's recipes are saved ones (its items are stored as saved
+ * recipes, and unsaving a recipe takes it out of every collection).
  */
 private fun combineRecipesAndCollectionItems(
     recipes: List<Db.Recipe?>,
@@ -632,7 +640,7 @@ private fun combineRecipesAndCollectionItems(
     val recipesById = recipes.filterNotNull().associateBy { it.id }
     return recipeCollectionItems.mapNotNull { item ->
         recipesById[item.recipeId]?.let { recipe ->
-            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2())
+            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2(isSaved = true))
         }
     }
 }

@@ -1,23 +1,36 @@
 package se.valsanix.handla.recipes
 
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
+import se.valsanix.handla.R
 
-/** J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; the gateway keeps both. */
+/**
+ * J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; on the
+ * collection's page the user removes the recipe again, renames the collection and deletes it. The gateway keeps each
+ * change.
+ */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class RecipeCollectionsTest {
@@ -26,7 +39,8 @@ class RecipeCollectionsTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun createdCollectionHoldsTheAddedRecipe() {
+    fun createdCollectionGetsARecipeLosesItIsRenamedAndDeleted() {
+        val app = ApplicationProvider.getApplicationContext<Context>()
         openRecipesTab().use { scenario ->
             openSavedTab(scenario)
             compose.awaitNode("Create new recipe collection")
@@ -34,17 +48,71 @@ class RecipeCollectionsTest {
             compose.onNode(hasSetTextAction()).performTextInput("Helgmat")
             compose.onNode(hasText("Recipe collections create collection text") and hasClickAction()).performClick()
             compose.awaitNode("Receptsamling Helgmat")
-            compose.onNodeWithContentDescription("Receptsamling Helgmat", substring = true).performClick()
+            // Below the user's other collections, maybe past the screen's end: opened through its click action.
+            compose.onNodeWithContentDescription("Receptsamling Helgmat", substring = true).performSemanticsAction(SemanticsActions.OnClick)
 
             // The new collection is empty: the user picks among the saved recipes.
             compose.awaitNode("Recipe collection empty state choose saved recipes")
             compose.onNodeWithText("Recipe collection empty state choose saved recipes", useUnmergedTree = true).performClick()
             compose.awaitNode("Kycklinggryta med tomat, inte tillagd i Helgmat")
-            val kyckling = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat, inte tillagd i Helgmat"))
-            compose.onNode(hasContentDescription("Ej vald", substring = true) and kyckling, useUnmergedTree = true).performClick()
+            val notAdded = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat, inte tillagd i Helgmat"))
+            compose.onNode(hasContentDescription("Ej vald", substring = true) and notAdded, useUnmergedTree = true).performClick()
             compose.awaitNode("Add recipes to collection button")
             compose.onNodeWithText("Add recipes to collection button", substring = true, useUnmergedTree = true).performClick()
-            await(scenario) { gatewayList("folders").any { it["name"] == "Helgmat" && 7001L in it["items"].ids() } }
+            await(scenario) { helgmat()?.get("items")?.ids() == listOf(7001L) }
+
+            // The page's cards show a spinner while their images load, so Compose is never idle there: frames are stepped by hand.
+            compose.mainClock.autoAdvance = false
+            // The collection's recipe is a saved one, and its card says so.
+            compose.awaitNode("Kycklinggryta med tomat.")
+            compose.awaitNode("Du har sparat detta recept")
+
+            // The card's menu removes the recipe from the collection, for good once its undo snackbar has gone.
+            val card = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat.", substring = true))
+            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.StateDescription, "Mera") and card).performClick()
+            val remove = app.getString(R.string.recipe_collection_remove_from_collection)
+            compose.awaitNode(remove)
+            compose.onNodeWithText(remove, useUnmergedTree = true).performClick()
+            compose.awaitGateway { helgmat()?.get("items")?.ids() == emptyList<Long>() }
+
+            // The page's menu renames the collection; the page shows the new name.
+            compose.onNodeWithContentDescription("Hantera samling").performClick()
+            val rename = app.getString(R.string.recipe_collections_change_name)
+            compose.awaitNode(rename)
+            compose.onNodeWithText(rename, useUnmergedTree = true).performClick()
+            compose.awaitNode(app.getString(R.string.create_collection_textfield_placeholder))
+            compose.onNode(hasSetTextAction()).performTextReplacement("Helgmat och fest")
+            compose.onNode(hasText(rename) and hasClickAction()).performClick()
+            compose.awaitGateway { helgmat()?.get("name") == "Helgmat och fest" }
+            compose.awaitNode("Helgmat och fest")
+
+            // And deletes it.
+            compose.onNodeWithContentDescription("Hantera samling").performClick()
+            val delete = app.getString(R.string.recipe_collections_delete)
+            compose.awaitNode(delete)
+            compose.onNodeWithText(delete, useUnmergedTree = true).performClick()
+            val confirm = app.getString(R.string.delete_collection_alert_confirm)
+            compose.awaitNode(confirm)
+            compose.onNodeWithText(confirm, useUnmergedTree = true).performClick()
+            compose.awaitGateway { helgmat() == null }
         }
+    }
+
+    private fun helgmat() = gatewayList("folders").singleOrNull { it["name"].toString().startsWith("Helgmat") }
+}
+
+/** Runs frames and the main looper, as [awaitNode] does, until what the gateway holds meets [done]. */
+internal fun ComposeTestRule.awaitGateway(done: () -> Boolean) {
+    val autoAdvance = mainClock.autoAdvance
+    mainClock.autoAdvance = false
+    try {
+        repeat(200) {
+            if (done()) return
+            mainClock.advanceTimeBy(100)
+            Thread.sleep(50)
+        }
+        error("the gateway never got there")
+    } finally {
+        mainClock.autoAdvance = autoAdvance
     }
 }
