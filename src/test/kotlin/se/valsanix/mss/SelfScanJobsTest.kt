@@ -48,9 +48,12 @@ import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import se.valsanix.handla.IcaApp
 import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.SignedInSession
+import se.valsanix.handla.shoppinglists.validatedNetwork
+import se.valsanix.mss.init.MssInit
 import se.valsanix.mss.trip.TripManager
 import se.valsanix.mss.trip.models.TripState
 import se.valsanix.mss.ui.cart.BarcodeAnalyzer
@@ -143,6 +146,19 @@ class SelfScanJobsTest {
             startTrip(scenario, 59.2741, 15.2066, "Kvantum Örebro")
             scan(scenario, "7310000002021")
             awaitText(String.format(app.resources.configuration.locales[0], "%.2f kr kvar till rabatten", 300f - 29.9f))
+        }
+    }
+
+    /** J61: the signed-in customer's shopping list (the gateway's "Veckohandling") shows in the cart's list tab. */
+    @Test
+    fun showsTheCustomersShoppingListInTheCart() {
+        validatedNetwork()
+        SignedInSession.start()
+        startSelfScanWithThisApp()
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 67.8558, 20.2253, "Maxi Kiruna")
+            select("Inköpslista")
+            awaitText("Veckohandling")
         }
     }
 
@@ -274,6 +290,17 @@ class SelfScanJobsTest {
                 assertEquals(NavRoute.CartScreen.event, resume.getStringExtra("StartDestination"))
             }
         }
+    }
+
+    /**
+     * MssInit starts self-scan once per process, with the callbacks (shopping lists, offers) of the app it starts in: the
+     * test that reads the customer's lists starts it again with this test's app, as a new process would.
+     */
+    private fun startSelfScanWithThisApp() {
+        for (started in listOf("isInitialized", "isInitializedLoggedIn")) {
+            MssInit::class.java.getDeclaredField(started).apply { isAccessible = true }.setBoolean(MssInit, false)
+        }
+        (app as IcaApp).mssManager.init()
     }
 
     /** What the self-scan server has received so far, copied under its lock (it keeps receiving while the test reads). */
