@@ -8,10 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import se.valsanix.handla.shoppinglists.adapter.AddArticleItem
 
-/**
- * The body does not read the target state. Toggling isExpanded therefore animates between two
- * copies of the same body.
- */
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 internal fun SharedTransitionScope.AddArticlesSheetContent(
@@ -28,19 +24,19 @@ internal fun SharedTransitionScope.AddArticlesSheetContent(
 ) {
     AnimatedContent(
         targetState = isExpanded,
-    ) {
-        AddArticlesSheetBody(
-            preventImeVisibilityObserver = preventImeVisibilityObserver,
-            dismiss = dismiss,
-            onImeVisibilityPrevented = onImeVisibilityPrevented,
-            addArticlesViewModel = addArticlesViewModel,
-            sharedTransitionScope = this@AddArticlesSheetContent,
-            key = key,
-            onChooseFavoriteArticles = onChooseFavoriteArticles,
-            onArticleClicked = onArticleClicked,
-            onScanArticles = onScanArticles,
-            onExpand = onExpand
-        )
+    ) { expanded ->
+        AddArticlesAnimatedContent(
+            preventImeVisibilityObserver,
+            dismiss,
+            onImeVisibilityPrevented,
+            addArticlesViewModel,
+            this@AddArticlesSheetContent,
+            key,
+            onChooseFavoriteArticles,
+            onArticleClicked,
+            onScanArticles,
+            onExpand
+        )(this, expanded)
     }
 }
 

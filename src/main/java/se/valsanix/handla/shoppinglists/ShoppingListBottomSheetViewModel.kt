@@ -204,7 +204,9 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
         selectedItems: List<ShoppingListItem>,
         listId: UUID
     ) {
-        disposables += shoppingListRepository.addItemsSkipDuplicates(
+        // Not kept in disposables, as saveIngredients' chain is not: the add outlives the sheet that
+        // starts it and is dismissed right after.
+        shoppingListRepository.addItemsSkipDuplicates(
             listId = listId,
             items = selectedItems
         )

@@ -98,6 +98,7 @@ internal fun ArticleSearchField(
         hintRes = R.string.label_shopping_list_search_sheet,
         value = query,
         onTextChanged = { onQueryChange(it) },
+        onImeAction = onClear,
         imeAction = ImeAction.Done,
     )
 }

@@ -12,6 +12,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.onView
@@ -32,8 +38,13 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
 import se.valsanix.handla.SignedInSession
+import se.valsanix.handla.recipes.find
 import se.valsanix.handla.recipes.gatewayList
 import se.valsanix.handla.recipes.texts
+import se.valsanix.handla.recipes.viewWithText
+import se.valsanix.handla.shoppinglists.holidaysuggestions.HolidaySuggestionsFragment
+import se.valsanix.handla.shoppinglists.smartreminders.SmartRemindersRepository
+import se.valsanix.handla.shoppinglists.smartreminders.selection.SmartRemindersItemSelectionSheet
 
 /**
  * The shopping-lists tab (opened by the app's own ica://?screen=shoppingList link) of a signed-in user: lists and
@@ -107,6 +118,87 @@ class ShoppingListsJobTest {
             findViewById<View>(R.id.add).performClick()
         }
         waitFor { "Pasta" in serverRows("Veckohandling") }
+        // A usual item saved from the suggestions joins the favourites already there.
+        a.findViewById<View>(R.id.showSuggestionsButton).performClick()
+        waitFor { a.supportFragmentManager.find<AddCommonToFavouritesSheetFragment>()?.view?.let { row(it, R.id.list, "Rågbröd") } != null }
+        a.supportFragmentManager.find<AddCommonToFavouritesSheetFragment>()!!.view!!.run {
+            row(this, R.id.list, "Rågbröd")!!.findViewById<View>(R.id.checkBox).performClick()
+            findViewById<View>(R.id.add).performClick()
+        }
+        waitFor { gatewayList("favourites").map { it["text"] }.containsAll(listOf("Rågbröd", "Pasta", "Mjölk")) }
+    }
+
+    /** J37: in the list's add sheet the user searches part of a synced article's name (without its accent) and adds it. */
+    @Test
+    fun anArticleIsSearchedAndAdded() = listsTab { a ->
+        openDetails(a, "Veckohandling")
+        tapNode(a.window.decorView, "Add item")
+        waitFor { composeNodes(a.window.decorView).any { SemanticsActions.SetText in it.config } }
+        composeNodes(a.window.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("kycklingfile"))
+        waitFor { composeNodes(a.window.decorView).any { it.says("Kycklingfilé") } }
+        tapNode(a.window.decorView, "Kycklingfilé")
+        waitFor { "Kycklingfilé" in serverRows("Veckohandling") }
+    }
+
+    /** J38: the user opens "Mjölk" in the list, renames it and goes back with the toolbar's arrow; the server's row is renamed. */
+    @Test
+    fun anItemIsEdited() = listsTab { a ->
+        openDetails(a, "Veckohandling")
+        row(a.window.decorView, R.id.list, "Mjölk")!!.performClick()
+        waitFor { a.findViewById<View>(R.id.nameContent) != null }
+        a.findViewById<EditText>(R.id.nameContent).run { requestFocus(); setText("Mjölk laktosfri"); clearFocus() }
+        a.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick() }
+        waitFor { "Mjölk laktosfri" in serverRows("Veckohandling") }
+    }
+
+    /** J42: a user who turned reminders on opens the reminder notice, marks its items and puts them on a list. */
+    @Test
+    fun smartRemindersGoOntoAList() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("userPreferences.prefs", Context.MODE_PRIVATE).edit()
+            .putInt(SmartRemindersRepository.OPTED_KEY, SmartRemindersRepository.OPT_IN).commit()
+        listsTab { a ->
+            waitFor { a.findViewById<View>(R.id.itemSmartReminderLayout) != null }
+            a.findViewById<View>(R.id.itemSmartReminderLayout).performClick()
+            waitFor { a.supportFragmentManager.find<SmartRemindersItemSelectionSheet>()?.dialog?.window?.decorView?.let { viewWithText(it, "Mellanmjölk 1,5%") } != null }
+            a.supportFragmentManager.find<SmartRemindersItemSelectionSheet>()!!.dialog!!.window!!.decorView.run {
+                (viewWithText(this, "Mellanmjölk 1,5%")!!.parent as View).findViewById<View>(R.id.clickCatcher).performClick()
+                findViewById<ViewGroup>(R.id.addContainer).getChildAt(0).performClick()
+            }
+            waitFor { a.supportFragmentManager.find<ShoppingListFavouritesSheetFragment>()?.view?.let { row(it, R.id.shopping_list, "Veckohandling") } != null }
+            row(a.supportFragmentManager.find<ShoppingListFavouritesSheetFragment>()!!.view!!, R.id.shopping_list, "Veckohandling")!!.performClick()
+            waitFor { "Mellanmjölk 1,5%" in serverRows("Veckohandling") }
+        }
+    }
+
+    /** J43: the holiday suggestion shows its recipe; its items go onto a list, and the app lives on after the sheet closes. */
+    @Test
+    fun aHolidaySuggestionGoesOntoAList() = listsTab { a ->
+        waitFor { composeNodes(a.window.decorView).any { it.says("Show all items") } }
+        tapNode(a.window.decorView, "Show all items")
+        val suggestion = { a.supportFragmentManager.find<HolidaySuggestionsFragment>()?.view }
+        waitFor { suggestion()?.let { v -> composeNodes(v).any { it.says("Kycklinggryta med tomat") } } == true }
+        tapNode(suggestion()!!, "Markera alla")
+        tapNode(suggestion()!!, "Add list")
+        val lists = { a.supportFragmentManager.find<AddToShoppingListSheetFragment>()?.view }
+        waitFor { lists()?.let { v -> composeNodes(v).any { it.says("Veckohandling") } } == true }
+        tapNode(lists()!!, "Veckohandling")
+        waitFor { "Tomat" in serverRows("Veckohandling") && a.supportFragmentManager.find<AddToShoppingListSheetFragment>() == null }
+    }
+
+    /** J41: the settings list "Veckohandling" (unchanged since June 2025) as inactive; made active again, the server's list gets a new latest change. */
+    @Test
+    fun anInactiveListIsMadeActive() = listsTab { a ->
+        waitFor { "Veckohandling" in texts(a.window.decorView) }
+        shadowOf(a).clickMenuItem(R.id.action_settings)
+        waitFor { composeNodes(a.window.decorView).any { it.says("Refresh button") } }
+        tapNode(a.window.decorView, "Refresh button")
+        waitFor { serverLists().first { it["title"] == "Veckohandling" }["latestChange"].toString() > "2025-06-01T10:00:00" }
+    }
+
+    private fun openDetails(a: MainActivity, title: String) {
+        waitFor { title in texts(a.window.decorView) }
+        row(a.window.decorView, R.id.shoppingLists, title)!!.findViewById<View>(R.id.enter_shopping_list_clicker).performClick()
+        waitFor { a.findViewById<View>(R.id.list) != null && drawn(a.findViewById(R.id.list)) && row(a.window.decorView, R.id.list, "Mjölk") != null }
     }
 
     private fun sheet(a: MainActivity, tag: String): View? = a.supportFragmentManager.findFragmentByTag(tag)?.view
@@ -157,4 +249,21 @@ internal fun waitFor(condition: () -> Boolean) {
         Thread.sleep(20)
     }
     error("timed out")
+}
+
+/** The Compose nodes (unmerged) of every Compose view under [root], laid out first (Robolectric draws no frames). */
+internal fun composeNodes(root: View): List<SemanticsNode> = when (root) {
+    is ViewRootForTest -> root.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+internal fun SemanticsNode.says(text: String) =
+    (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { text in it }
+
+/** Taps the Compose node saying [text] (or its nearest tappable parent). */
+internal fun tapNode(root: View, text: String) {
+    var node: SemanticsNode? = composeNodes(root).first { it.says(text) }
+    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!()
 }

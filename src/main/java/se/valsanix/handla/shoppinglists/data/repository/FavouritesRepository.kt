@@ -32,11 +32,11 @@ class FavouritesRepository @Inject constructor(
 
     fun addFavourites(items: List<Favourite>): Single<List<Favourite>> {
         return Single.fromCallable {
-            // Every item is stored with sortOrder 0, yet the original items, with their own
-            // sortOrder, are what the Single emits.
+            // Every new item is stored with sortOrder 0 ahead of the stored favourites, yet the
+            // original items, with their own sortOrder, are what the Single emits.
             val sorted = items.map { it.copy(sortOrder = 0) }
 
-            favouriteStorage.overwriteFavourites(sorted)
+            favouriteStorage.overwriteFavourites(sorted + favouriteStorage.favouriteList())
             // Every local write is followed by a sync flagged as a local change, so the worker
             // knows there is local state to push.
             syncFavourites(hasLocalChanged = true)
