@@ -913,7 +913,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
                 val groups = data.list("articleGroupsExtended").maps()
                 return Reply.json(mapOf("articles" to data.list("articles").maps().map { a ->
                     val ext = groups.firstOrNull { it["id"].int() == a["parentIdExtended"].int() }?.get("nameExtended")
-                    a + linkedMapOf("materializedPath" to "/${a["parentId"]}/${a["id"]}", "status" to 1, "latestChange" to a["latestChange"],
+                    a + linkedMapOf("materializedPath" to "/${a["parentId"]}/${a["id"]}", "status" to 2, "latestChange" to a["latestChange"],
                         "maxiFormatCategoryId" to a["parentIdExtended"].str(), "maxiFormatCategoryName" to ext,
                         "kvantumFormatCategoryId" to a["parentIdExtended"].str(), "kvantumFormatCategoryName" to ext,
                         "supermarketFormatCategoryId" to a["parentIdExtended"].str(), "supermarketFormatCategoryName" to ext,

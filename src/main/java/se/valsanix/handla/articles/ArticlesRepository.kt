@@ -181,18 +181,13 @@ class ArticlesRepository @Inject constructor(
             }
 
     fun searchArticleSorted(query: String, limit: Int = 100): Single<List<Article>> {
-        // LIKE has no character classes and folds case of ASCII letters only: each vowel and each non-ASCII letter is a
-        // one-letter wildcard there, and the vowel classes (the query's other signs taken literally) are kept by the
-        // regex filter after it.
-        val vowels = Regex(replaceVowels(query.replace(Regex("[^\\p{L}\\p{N}\\s]")) { "\\" + it.value }), RegexOption.IGNORE_CASE)
         return articleDao
-            .searchArticlesSorted("%" + query.replace(Regex("(?i)[aeiou]|[^\\x00-\\x7F]"), "_") + "%", limit)
+            .searchArticlesSorted(replaceVowels(query), limit)
             .map { articles ->
                 val uniqueNames = HashSet<String>()
                 // Keeps the first article per name in database order, so the result can be shorter
                 // than limit.
-                articles.filter { vowels.containsMatchIn(it.name) || vowels.containsMatchIn(it.pluralName) }
-                    .filter { uniqueNames.add(it.name) }
+                articles.filter { uniqueNames.add(it.name) }
             }
     }
 

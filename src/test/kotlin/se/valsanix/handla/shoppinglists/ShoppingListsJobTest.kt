@@ -38,8 +38,15 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
 import se.valsanix.handla.SignedInSession
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.vision.barcode.Barcode
+import io.reactivex.subjects.PublishSubject
 import se.valsanix.handla.recipes.find
+import se.valsanix.handla.scanner.scannerv1.Scanner
+import se.valsanix.handla.scanner.scannerv1.ScannerFragment
+import se.valsanix.handla.scanner.scannerv1.ScannerViewModel
 import se.valsanix.handla.recipes.gatewayList
+import se.valsanix.handla.recipes.tapText
 import se.valsanix.handla.recipes.texts
 import se.valsanix.handla.recipes.viewWithText
 import se.valsanix.handla.shoppinglists.holidaysuggestions.HolidaySuggestionsFragment
@@ -133,22 +140,43 @@ class ShoppingListsJobTest {
     fun anArticleIsSearchedAndAdded() = listsTab { a ->
         openDetails(a, "Veckohandling")
         tapNode(a.window.decorView, "Add item")
-        waitFor { composeNodes(a.window.decorView).any { SemanticsActions.SetText in it.config } }
-        composeNodes(a.window.decorView).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("kycklingfile"))
-        waitFor { composeNodes(a.window.decorView).any { it.says("Kycklingfilé") } }
+        // Typed again while the opening field still clears it.
+        waitFor {
+            composeNodes(a.window.decorView).firstOrNull { SemanticsActions.SetText in it.config }
+                ?.takeIf { it.config.getOrNull(SemanticsProperties.EditableText)?.text != "kycklingfile" }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("kycklingfile"))
+            composeNodes(a.window.decorView).any { it.says("Kycklingfilé") }
+        }
         tapNode(a.window.decorView, "Kycklingfilé")
         waitFor { "Kycklingfilé" in serverRows("Veckohandling") }
     }
 
-    /** J38: the user opens "Mjölk" in the list, renames it and goes back with the toolbar's arrow; the server's row is renamed. */
+    /** J39: from the list's add sheet the user scans a product's barcode; its article goes onto the list. */
     @Test
+    fun aScannedProductGoesOntoTheList() = listsTab { a ->
+        shadowOf(a.application).grantPermissions(android.Manifest.permission.CAMERA)
+        openDetails(a, "Veckohandling")
+        tapNode(a.window.decorView, "Skanna streck-kod")
+        waitFor { a.supportFragmentManager.find<ScannerFragment>()?.view != null }
+        // The camera stand-in sees nothing: the barcode is handed on as its detector would, once the scanner is set up.
+        val scanner = ScannerViewModel::class.java.getDeclaredField("scanner").apply { isAccessible = true }
+            .get(ViewModelProvider(a.supportFragmentManager.find<ScannerFragment>()!!)[ScannerViewModel::class.java]) as Scanner
+        waitFor { scanner.surfaceView != null }
+        @Suppress("UNCHECKED_CAST")
+        (Scanner::class.java.getDeclaredField("found").apply { isAccessible = true }.get(scanner) as PublishSubject<Barcode>).onNext(Barcode("7300400118054"))
+        waitFor { "Rågbröd" in serverRows("Veckohandling") }
+    }
+
+    /** J38: the user opens "Bananer" in the list, renames it and goes back with the toolbar's arrow; the server's row is renamed. */
+    @Test
+    @Config(qualifiers = "h2000dp")
     fun anItemIsEdited() = listsTab { a ->
         openDetails(a, "Veckohandling")
-        row(a.window.decorView, R.id.list, "Mjölk")!!.performClick()
+        waitFor { drawn(a.findViewById(R.id.list)) && viewWithText(a.findViewById(R.id.list), "Bananer") != null }
+        tapText(listOf(a.findViewById(R.id.list)), "Bananer")
         waitFor { a.findViewById<View>(R.id.nameContent) != null }
-        a.findViewById<EditText>(R.id.nameContent).run { requestFocus(); setText("Mjölk laktosfri"); clearFocus() }
-        a.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick() }
-        waitFor { "Mjölk laktosfri" in serverRows("Veckohandling") }
+        a.findViewById<EditText>(R.id.nameContent).run { requestFocus(); setText("Ekologiska bananer"); clearFocus() }
+        a.supportFragmentManager.find<ShoppingListEditFragment>()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick() }
+        waitFor { "Ekologiska bananer" in serverRows("Veckohandling") }
     }
 
     /** J42: a user who turned reminders on opens the reminder notice, marks its items and puts them on a list. */
@@ -172,6 +200,7 @@ class ShoppingListsJobTest {
 
     /** J43: the holiday suggestion shows its recipe; its items go onto a list, and the app lives on after the sheet closes. */
     @Test
+    @Config(qualifiers = "h2000dp")
     fun aHolidaySuggestionGoesOntoAList() = listsTab { a ->
         waitFor { composeNodes(a.window.decorView).any { it.says("Show all items") } }
         tapNode(a.window.decorView, "Show all items")
@@ -185,14 +214,17 @@ class ShoppingListsJobTest {
         waitFor { "Tomat" in serverRows("Veckohandling") && a.supportFragmentManager.find<AddToShoppingListSheetFragment>() == null }
     }
 
-    /** J41: the settings list "Veckohandling" (unchanged since June 2025) as inactive; made active again, the server's list gets a new latest change. */
+    /** J41: the settings list "Julbak" (unchanged since January 2025) as inactive; made active again, the server's list gets a new latest change. */
     @Test
+    @Config(qualifiers = "h2000dp")
     fun anInactiveListIsMadeActive() = listsTab { a ->
-        waitFor { "Veckohandling" in texts(a.window.decorView) }
+        waitFor { "Julbak" in texts(a.window.decorView) }
         shadowOf(a).clickMenuItem(R.id.action_settings)
-        waitFor { composeNodes(a.window.decorView).any { it.says("Refresh button") } }
-        tapNode(a.window.decorView, "Refresh button")
-        waitFor { serverLists().first { it["title"] == "Veckohandling" }["latestChange"].toString() > "2025-06-01T10:00:00" }
+        waitFor { composeNodes(a.window.decorView).any { it.says("Julbak") } }
+        // The refresh button on the row showing "Julbak".
+        val julbak = composeNodes(a.window.decorView).first { it.says("Julbak") }.boundsInRoot.center.y
+        tap(a.window.decorView, composeNodes(a.window.decorView).filter { it.says("Refresh button") }.minBy { kotlin.math.abs(it.boundsInRoot.center.y - julbak) })
+        waitFor { serverLists().first { it["title"] == "Julbak" }["latestChange"].toString() > "2025-01-10T10:00:00" }
     }
 
     private fun openDetails(a: MainActivity, title: String) {
@@ -251,19 +283,31 @@ internal fun waitFor(condition: () -> Boolean) {
     error("timed out")
 }
 
-/** The Compose nodes (unmerged) of every Compose view under [root], laid out first (Robolectric draws no frames). */
-internal fun composeNodes(root: View): List<SemanticsNode> = when (root) {
-    is ViewRootForTest -> root.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-    is ViewGroup -> (0 until root.childCount).flatMap { composeNodes(root.getChildAt(it)) }
+/** The Compose views under [root], each laid out (Robolectric draws no frames). */
+internal fun composeViews(root: View): List<ViewRootForTest> = when (root) {
+    is ViewRootForTest -> listOf(root.apply { measureAndLayoutForTest() })
+    is ViewGroup -> (0 until root.childCount).flatMap { composeViews(root.getChildAt(it)) }
     else -> emptyList()
 }
 
-internal fun SemanticsNode.says(text: String) =
-    (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).any { text in it }
+/** The Compose nodes (unmerged) of every Compose view under [root]. */
+internal fun composeNodes(root: View): List<SemanticsNode> = composeViews(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
 
-/** Taps the Compose node saying [text] (or its nearest tappable parent). */
-internal fun tapNode(root: View, text: String) {
-    var node: SemanticsNode? = composeNodes(root).first { it.says(text) }
-    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-    node!!.config[SemanticsActions.OnClick].action!!()
+internal fun SemanticsNode.says(text: String) =
+    (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        listOfNotNull(config.getOrNull(SemanticsProperties.StateDescription))).any { text in it }
+
+/** Taps the middle of the Compose node saying [text], as a finger does. */
+internal fun tapNode(root: View, text: String) = tap(root, composeNodes(root).first { it.says(text) })
+
+/** Taps the middle of the Compose [node] (one of those under [root]), as a finger does. */
+internal fun tap(root: View, node: SemanticsNode) {
+    val view = composeViews(root).first { v -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.id == node.id } }.view
+    val at = node.boundsInRoot.center
+    val time = android.os.SystemClock.uptimeMillis()
+    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+        android.view.MotionEvent.obtain(time, time, action, at.x, at.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
+

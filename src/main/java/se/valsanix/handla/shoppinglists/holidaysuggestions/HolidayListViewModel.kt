@@ -53,7 +53,7 @@ class HolidayListViewModel @Inject constructor(
         .map { suggestion -> recipeRepository.recipes(suggestion.recipes.recipeIds).subscribeOn(Schedulers.io()).blockingGet() }
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
-    private val userSavedRecipeIdsFlow = recipeRepository.savedRecipesFlow.map { items -> items.map { it.id } }
+    private val userSavedRecipeIdsFlow = recipeRepository.savedRecipeIds
 
     private val selectedArticlesFlow = MutableStateFlow<Map<Long, Boolean>>(emptyMap())
 
