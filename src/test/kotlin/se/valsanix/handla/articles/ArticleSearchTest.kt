@@ -18,7 +18,7 @@ import se.valsanix.handla.stores.openinghours.OpeningHourTypeConverter
 @RunWith(RobolectricTestRunner::class)
 class ArticleSearchTest {
     @Test
-    fun searchMatchesPartsOfNamesIgnoringCaseAndAccents() {
+    fun searchMatchesTheStartOfNamesIgnoringCaseAndAccents() {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext<Context>(), IcaDatabase::class.java)
             .addTypeConverter(OpeningHourTypeConverter(NetworkModule.moshi())).allowMainThreadQueries().build()
         db.articleDao().insertArticles(listOf(article(1, "Gurka", "Gurkor"), article(2, "Kycklingfilé", "Kycklingfiléer"), article(4, "Tomat", "Tomater")))

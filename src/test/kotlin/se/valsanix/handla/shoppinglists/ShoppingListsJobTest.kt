@@ -106,25 +106,28 @@ class ShoppingListsJobTest {
      */
     private fun drawn(list: View) = true.also { (generateSequence(list) { it.parent as? View }.first { it is ViewRootForTest } as ViewRootForTest).measureAndLayoutForTest() }
 
-    /** J40: a favourite added through the search sheet reaches the server, then goes from the favourites onto a list. */
+    /**
+     * J40: a favourite added through the search sheet ("Grädde", which no other test puts on "Veckohandling") reaches the
+     * server, then goes from the favourites onto a list.
+     */
     @Test
     fun aFavouriteIsAddedAndPutOnAList() = listsTab { a ->
         waitFor { "Veckohandling" in texts(a.window.decorView) }
         (a.findViewById<View>(R.id.tabs) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
         waitFor { "Mjölk" in texts(a.findViewById(R.id.viewpager)) }
-        a.findViewById<EditText>(R.id.articleSearchField).apply { performClick(); setText("Pasta") }
-        waitFor { row(a.window.decorView, R.id.searchResult, "Pasta") != null }
-        row(a.window.decorView, R.id.searchResult, "Pasta")!!.performClick()
-        waitFor { gatewayList("favourites").any { it["text"] == "Pasta" } }
+        a.findViewById<EditText>(R.id.articleSearchField).apply { performClick(); setText("Grädde") }
+        waitFor { row(a.window.decorView, R.id.searchResult, "Grädde") != null }
+        row(a.window.decorView, R.id.searchResult, "Grädde")!!.performClick()
+        waitFor { gatewayList("favourites").any { it["text"] == "Grädde" } }
         a.findViewById<View>(R.id.buttonAddToShopping).performClick()
         waitFor { sheet(a, "ShoppingListFavouritesSheetFragment")?.let { row(it, R.id.shopping_list, "Veckohandling") } != null }
         row(sheet(a, "ShoppingListFavouritesSheetFragment")!!, R.id.shopping_list, "Veckohandling")!!.performClick()
-        waitFor { sheet(a, "AddFavouritesToShoppingListSheetFragment")?.let { row(it, R.id.list, "Pasta") } != null }
+        waitFor { sheet(a, "AddFavouritesToShoppingListSheetFragment")?.let { row(it, R.id.list, "Grädde") } != null }
         sheet(a, "AddFavouritesToShoppingListSheetFragment")!!.run {
-            row(this, R.id.list, "Pasta")!!.findViewById<View>(R.id.checkBox).performClick()
+            row(this, R.id.list, "Grädde")!!.findViewById<View>(R.id.checkBox).performClick()
             findViewById<View>(R.id.add).performClick()
         }
-        waitFor { "Pasta" in serverRows("Veckohandling") }
+        waitFor { "Grädde" in serverRows("Veckohandling") }
         // A usual item saved from the suggestions joins the favourites already there.
         a.findViewById<View>(R.id.showSuggestionsButton).performClick()
         waitFor { a.supportFragmentManager.find<AddCommonToFavouritesSheetFragment>()?.view?.let { row(it, R.id.list, "Rågbröd") } != null }
@@ -132,7 +135,7 @@ class ShoppingListsJobTest {
             row(this, R.id.list, "Rågbröd")!!.findViewById<View>(R.id.checkBox).performClick()
             findViewById<View>(R.id.add).performClick()
         }
-        waitFor { gatewayList("favourites").map { it["text"] }.containsAll(listOf("Rågbröd", "Pasta", "Mjölk")) }
+        waitFor { gatewayList("favourites").map { it["text"] }.containsAll(listOf("Rågbröd", "Grädde", "Mjölk")) }
     }
 
     /** J37: in the list's add sheet the user searches part of a synced article's name (without its accent) and adds it. */
@@ -198,7 +201,7 @@ class ShoppingListsJobTest {
         }
     }
 
-    /** J43: the holiday suggestion shows its recipe; its items go onto a list, and the app lives on after the sheet closes. */
+    /** J43: the holiday suggestion shows its recipe; its items go onto the list "Julbak", and the app lives on after the sheet closes. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun aHolidaySuggestionGoesOntoAList() = listsTab { a ->
@@ -209,9 +212,9 @@ class ShoppingListsJobTest {
         tapNode(suggestion()!!, "Markera alla")
         tapNode(suggestion()!!, "Add list")
         val lists = { a.supportFragmentManager.find<AddToShoppingListSheetFragment>()?.view }
-        waitFor { lists()?.let { v -> composeNodes(v).any { it.says("Veckohandling") } } == true }
-        tapNode(lists()!!, "Veckohandling")
-        waitFor { "Tomat" in serverRows("Veckohandling") && a.supportFragmentManager.find<AddToShoppingListSheetFragment>() == null }
+        waitFor { lists()?.let { v -> composeNodes(v).any { it.says("Julbak") } } == true }
+        tapNode(lists()!!, "Julbak")
+        waitFor { "Tomat" in serverRows("Julbak") && a.supportFragmentManager.find<AddToShoppingListSheetFragment>() == null }
     }
 
     /** J41: the settings list "Julbak" (unchanged since January 2025) as inactive; made active again, the server's list gets a new latest change. */
