@@ -12,6 +12,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso.onView
@@ -32,8 +38,20 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
 import se.valsanix.handla.SignedInSession
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.vision.barcode.Barcode
+import io.reactivex.subjects.PublishSubject
+import se.valsanix.handla.recipes.find
+import se.valsanix.handla.scanner.scannerv1.Scanner
+import se.valsanix.handla.scanner.scannerv1.ScannerFragment
+import se.valsanix.handla.scanner.scannerv1.ScannerViewModel
 import se.valsanix.handla.recipes.gatewayList
+import se.valsanix.handla.recipes.tapText
 import se.valsanix.handla.recipes.texts
+import se.valsanix.handla.recipes.viewWithText
+import se.valsanix.handla.shoppinglists.holidaysuggestions.HolidaySuggestionsFragment
+import se.valsanix.handla.shoppinglists.smartreminders.SmartRemindersRepository
+import se.valsanix.handla.shoppinglists.smartreminders.selection.SmartRemindersItemSelectionSheet
 
 /**
  * The shopping-lists tab (opened by the app's own ica://?screen=shoppingList link) of a signed-in user: lists and
@@ -88,26 +106,134 @@ class ShoppingListsJobTest {
      */
     private fun drawn(list: View) = true.also { (generateSequence(list) { it.parent as? View }.first { it is ViewRootForTest } as ViewRootForTest).measureAndLayoutForTest() }
 
-    /** J40: a favourite added through the search sheet reaches the server, then goes from the favourites onto a list. */
+    /**
+     * J40: a favourite added through the search sheet ("Grädde", which no other test puts on "Veckohandling") reaches the
+     * server, then goes from the favourites onto a list.
+     */
     @Test
     fun aFavouriteIsAddedAndPutOnAList() = listsTab { a ->
         waitFor { "Veckohandling" in texts(a.window.decorView) }
         (a.findViewById<View>(R.id.tabs) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
         waitFor { "Mjölk" in texts(a.findViewById(R.id.viewpager)) }
-        a.findViewById<EditText>(R.id.articleSearchField).apply { performClick(); setText("Pasta") }
-        waitFor { row(a.window.decorView, R.id.searchResult, "Pasta") != null }
-        row(a.window.decorView, R.id.searchResult, "Pasta")!!.performClick()
-        waitFor { gatewayList("favourites").any { it["text"] == "Pasta" } }
+        a.findViewById<EditText>(R.id.articleSearchField).apply { performClick(); setText("Grädde") }
+        waitFor { row(a.window.decorView, R.id.searchResult, "Grädde") != null }
+        row(a.window.decorView, R.id.searchResult, "Grädde")!!.performClick()
+        waitFor { gatewayList("favourites").any { it["text"] == "Grädde" } }
         a.findViewById<View>(R.id.buttonAddToShopping).performClick()
         waitFor { sheet(a, "ShoppingListFavouritesSheetFragment")?.let { row(it, R.id.shopping_list, "Veckohandling") } != null }
         row(sheet(a, "ShoppingListFavouritesSheetFragment")!!, R.id.shopping_list, "Veckohandling")!!.performClick()
-        waitFor { sheet(a, "AddFavouritesToShoppingListSheetFragment")?.let { row(it, R.id.list, "Pasta") } != null }
+        waitFor { sheet(a, "AddFavouritesToShoppingListSheetFragment")?.let { row(it, R.id.list, "Grädde") } != null }
         sheet(a, "AddFavouritesToShoppingListSheetFragment")!!.run {
-            row(this, R.id.list, "Pasta")!!.findViewById<View>(R.id.checkBox).performClick()
+            row(this, R.id.list, "Grädde")!!.findViewById<View>(R.id.checkBox).performClick()
             findViewById<View>(R.id.add).performClick()
         }
-        // The same article already on the list (a recipe's "pasta" from an earlier test) takes the favourite in under its name.
-        waitFor { serverRows("Veckohandling").any { (it as String).equals("Pasta", ignoreCase = true) } }
+        waitFor { "Grädde" in serverRows("Veckohandling") }
+        // A usual item saved from the suggestions joins the favourites already there.
+        a.findViewById<View>(R.id.showSuggestionsButton).performClick()
+        waitFor { a.supportFragmentManager.find<AddCommonToFavouritesSheetFragment>()?.view?.let { row(it, R.id.list, "Rågbröd") } != null }
+        a.supportFragmentManager.find<AddCommonToFavouritesSheetFragment>()!!.view!!.run {
+            row(this, R.id.list, "Rågbröd")!!.findViewById<View>(R.id.checkBox).performClick()
+            findViewById<View>(R.id.add).performClick()
+        }
+        waitFor { gatewayList("favourites").map { it["text"] }.containsAll(listOf("Rågbröd", "Grädde", "Mjölk")) }
+    }
+
+    /** J37: in the list's add sheet the user searches part of a synced article's name (without its accent) and adds it. */
+    @Test
+    fun anArticleIsSearchedAndAdded() = listsTab { a ->
+        openDetails(a, "Veckohandling")
+        tapNode(a.window.decorView, "Add item")
+        // Typed again while the opening field still clears it.
+        waitFor {
+            composeNodes(a.window.decorView).firstOrNull { SemanticsActions.SetText in it.config }
+                ?.takeIf { it.config.getOrNull(SemanticsProperties.EditableText)?.text != "kycklingfile" }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString("kycklingfile"))
+            composeNodes(a.window.decorView).any { it.says("Kycklingfilé") }
+        }
+        tapNode(a.window.decorView, "Kycklingfilé")
+        waitFor { "Kycklingfilé" in serverRows("Veckohandling") }
+    }
+
+    /** J39: from the list's add sheet the user scans a product's barcode; its article goes onto the list. */
+    @Test
+    fun aScannedProductGoesOntoTheList() = listsTab { a ->
+        shadowOf(a.application).grantPermissions(android.Manifest.permission.CAMERA)
+        openDetails(a, "Veckohandling")
+        tapNode(a.window.decorView, "Skanna streck-kod")
+        waitFor { a.supportFragmentManager.find<ScannerFragment>()?.view != null }
+        // The camera stand-in sees nothing: the barcode is handed on as its detector would, once the scanner is set up.
+        val scanner = ScannerViewModel::class.java.getDeclaredField("scanner").apply { isAccessible = true }
+            .get(ViewModelProvider(a.supportFragmentManager.find<ScannerFragment>()!!)[ScannerViewModel::class.java]) as Scanner
+        waitFor { scanner.surfaceView != null }
+        @Suppress("UNCHECKED_CAST")
+        (Scanner::class.java.getDeclaredField("found").apply { isAccessible = true }.get(scanner) as PublishSubject<Barcode>).onNext(Barcode("7300400118054"))
+        waitFor { "Rågbröd" in serverRows("Veckohandling") }
+    }
+
+    /** J38: the user opens "Bananer" in the list, renames it and goes back with the toolbar's arrow; the server's row is renamed. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun anItemIsEdited() = listsTab { a ->
+        openDetails(a, "Veckohandling")
+        waitFor { drawn(a.findViewById(R.id.list)) && viewWithText(a.findViewById(R.id.list), "Bananer") != null }
+        tapText(listOf(a.findViewById(R.id.list)), "Bananer")
+        waitFor { a.findViewById<View>(R.id.nameContent) != null }
+        a.findViewById<EditText>(R.id.nameContent).run { requestFocus(); setText("Ekologiska bananer"); clearFocus() }
+        a.supportFragmentManager.find<ShoppingListEditFragment>()!!.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { t -> (0 until t.childCount).map { t.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick() }
+        waitFor { "Ekologiska bananer" in serverRows("Veckohandling") }
+    }
+
+    /** J42: a user who turned reminders on opens the reminder notice, marks its items and puts them on a list. */
+    @Test
+    fun smartRemindersGoOntoAList() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("userPreferences.prefs", Context.MODE_PRIVATE).edit()
+            .putInt(SmartRemindersRepository.OPTED_KEY, SmartRemindersRepository.OPT_IN).commit()
+        listsTab { a ->
+            waitFor { a.findViewById<View>(R.id.itemSmartReminderLayout) != null }
+            a.findViewById<View>(R.id.itemSmartReminderLayout).performClick()
+            waitFor { a.supportFragmentManager.find<SmartRemindersItemSelectionSheet>()?.dialog?.window?.decorView?.let { viewWithText(it, "Mellanmjölk 1,5%") } != null }
+            a.supportFragmentManager.find<SmartRemindersItemSelectionSheet>()!!.dialog!!.window!!.decorView.run {
+                (viewWithText(this, "Mellanmjölk 1,5%")!!.parent as View).findViewById<View>(R.id.clickCatcher).performClick()
+                findViewById<ViewGroup>(R.id.addContainer).getChildAt(0).performClick()
+            }
+            waitFor { a.supportFragmentManager.find<ShoppingListFavouritesSheetFragment>()?.view?.let { row(it, R.id.shopping_list, "Veckohandling") } != null }
+            row(a.supportFragmentManager.find<ShoppingListFavouritesSheetFragment>()!!.view!!, R.id.shopping_list, "Veckohandling")!!.performClick()
+            waitFor { "Mellanmjölk 1,5%" in serverRows("Veckohandling") }
+        }
+    }
+
+    /** J43: the holiday suggestion shows its recipe; its items go onto the list "Julbak", and the app lives on after the sheet closes. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aHolidaySuggestionGoesOntoAList() = listsTab { a ->
+        waitFor { composeNodes(a.window.decorView).any { it.says("Show all items") } }
+        tapNode(a.window.decorView, "Show all items")
+        val suggestion = { a.supportFragmentManager.find<HolidaySuggestionsFragment>()?.view }
+        waitFor { suggestion()?.let { v -> composeNodes(v).any { it.says("Kycklinggryta med tomat") } } == true }
+        tapNode(suggestion()!!, "Markera alla")
+        tapNode(suggestion()!!, "Add list")
+        val lists = { a.supportFragmentManager.find<AddToShoppingListSheetFragment>()?.view }
+        waitFor { lists()?.let { v -> composeNodes(v).any { it.says("Julbak") } } == true }
+        tapNode(lists()!!, "Julbak")
+        waitFor { "Tomat" in serverRows("Julbak") && a.supportFragmentManager.find<AddToShoppingListSheetFragment>() == null }
+    }
+
+    /** J41: the settings list "Julbak" (unchanged since January 2025) as inactive; made active again, the server's list gets a new latest change. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun anInactiveListIsMadeActive() = listsTab { a ->
+        waitFor { "Julbak" in texts(a.window.decorView) }
+        shadowOf(a).clickMenuItem(R.id.action_settings)
+        waitFor { composeNodes(a.window.decorView).any { it.says("Julbak") } }
+        // The refresh button on the row showing "Julbak".
+        val julbak = composeNodes(a.window.decorView).first { it.says("Julbak") }.boundsInRoot.center.y
+        tap(a.window.decorView, composeNodes(a.window.decorView).filter { it.says("Refresh button") }.minBy { kotlin.math.abs(it.boundsInRoot.center.y - julbak) })
+        waitFor { serverLists().first { it["title"] == "Julbak" }["latestChange"].toString() > "2025-01-10T10:00:00" }
+    }
+
+    private fun openDetails(a: MainActivity, title: String) {
+        waitFor { title in texts(a.window.decorView) }
+        row(a.window.decorView, R.id.shoppingLists, title)!!.findViewById<View>(R.id.enter_shopping_list_clicker).performClick()
+        waitFor { a.findViewById<View>(R.id.list) != null && drawn(a.findViewById(R.id.list)) && row(a.window.decorView, R.id.list, "Mjölk") != null }
     }
 
     private fun sheet(a: MainActivity, tag: String): View? = a.supportFragmentManager.findFragmentByTag(tag)?.view
@@ -159,3 +285,32 @@ internal fun waitFor(condition: () -> Boolean) {
     }
     error("timed out")
 }
+
+/** The Compose views under [root], each laid out (Robolectric draws no frames). */
+internal fun composeViews(root: View): List<ViewRootForTest> = when (root) {
+    is ViewRootForTest -> listOf(root.apply { measureAndLayoutForTest() })
+    is ViewGroup -> (0 until root.childCount).flatMap { composeViews(root.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The Compose nodes (unmerged) of every Compose view under [root]. */
+internal fun composeNodes(root: View): List<SemanticsNode> = composeViews(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+internal fun SemanticsNode.says(text: String) =
+    (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        listOfNotNull(config.getOrNull(SemanticsProperties.StateDescription))).any { text in it }
+
+/** Taps the middle of the Compose node saying [text], as a finger does. */
+internal fun tapNode(root: View, text: String) = tap(root, composeNodes(root).first { it.says(text) })
+
+/** Taps the middle of the Compose [node] (one of those under [root]), as a finger does. */
+internal fun tap(root: View, node: SemanticsNode) {
+    val view = composeViews(root).first { v -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.id == node.id } }.view
+    val at = node.boundsInRoot.center
+    val time = android.os.SystemClock.uptimeMillis()
+    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+        android.view.MotionEvent.obtain(time, time, action, at.x, at.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
