@@ -1,6 +1,9 @@
 package se.valsanix.handla.stores
 
 import android.Manifest
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasStateDescription
@@ -31,7 +34,8 @@ import se.valsanix.handla.accounts.account_v2.tapText
  * The start page's quick navigation and its compensation check, from MainActivity on the gateway's data:
  * J14 the digital-ID button shows the customer's digital ID, J15 the pay button opens card payment with the
  * customer's card (data.json: Betalkort), J53 the favourite store's compensation check (data.json: store 1),
- * J23 the carousel's no-nearby-store card (no location permission yet) asks for the location permissions.
+ * J23 the carousel's no-nearby-store card (no location permission yet) asks for the location permissions and, with
+ * them granted and GPS off, for GPS (Play services' settings resolution: the system's location settings).
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
@@ -70,15 +74,26 @@ class StartPageJobTest {
     }
 
     @Test
-    fun noNearbyStoreCardAsksForTheLocationPermission() = startPage { scenario ->
-        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.PageRight)).onFirst().performScrollToIndex(2)
-        compose.tapText(app.getString(R.string.carousel_info_no_nearby_card_action))
-        var asked: List<String>? = null
-        compose.await {
-            scenario.onActivity { asked = shadowOf(it).lastRequestedPermission?.requestedPermissions?.toList() }
-            asked != null
+    fun noNearbyStoreCardAsksForTheLocationPermissionThenForGps() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        startPage { scenario ->
+            compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.PageRight)).onFirst().performScrollToIndex(2)
+            compose.tapText(app.getString(R.string.carousel_info_no_nearby_card_action))
+            var asked: List<String>? = null
+            compose.await {
+                scenario.onActivity { asked = shadowOf(it).lastRequestedPermission?.requestedPermissions?.toList() }
+                asked != null
+            }
+            assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), asked)
+            val granted = asked!!.toTypedArray()
+            shadowOf(app).grantPermissions(*granted)
+            scenario.onActivity {
+                it.onRequestPermissionsResult(shadowOf(it).lastRequestedPermission.requestCode, granted, IntArray(granted.size) { PackageManager.PERMISSION_GRANTED })
+            }
+            // The card's dialog closed when the request went out; tapped again with the permission held, it asks for GPS.
+            compose.tapText(app.getString(R.string.carousel_info_no_nearby_card_action))
+            compose.await { generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS } }
         }
-        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), asked)
     }
 
     /**
