@@ -2,12 +2,14 @@ package se.valsanix.handla.stores
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
@@ -93,6 +95,14 @@ class StartPageJobTest {
             // The card's dialog closed when the request went out; tapped again with the permission held, it asks for GPS.
             compose.tapText(app.getString(R.string.carousel_info_no_nearby_card_action))
             compose.await { generateSequence { shadowOf(app).nextStartedActivity }.any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS } }
+            // GPS turned on there, at Butiken Söder (data.json: store 3, not a favourite): the carousel shows it as nearby.
+            val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            val atSoder = Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.315; longitude = 18.072 }
+            compose.await {
+                gps.simulateLocation(atSoder)
+                compose.onAllNodesWithText("Butiken Söder", substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
         }
     }
 
