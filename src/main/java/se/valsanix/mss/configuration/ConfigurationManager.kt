@@ -376,7 +376,7 @@ internal class ConfigurationManager(
                     .sealedSubclasses
                     .map { it.objectInstance as Configuration<*> }
                     .forEach { config ->
-                        put(config, get(config))
+                        put(config, this@ConfigurationManager.get(config))
                     }
             }
             // The StateFlow keeps only the latest snapshot, so collectors may skip intermediate
