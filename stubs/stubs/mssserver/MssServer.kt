@@ -3,8 +3,8 @@
 // It runs on the JDK's HttpServer on 127.0.0.1, speaks JSON only, keeps what it is sent and computes
 // its answers from MssData (mss-data.json). Nothing is charged: the payment page completes a payment
 // when the customer pays. mss is pointed at it through the Remote Config values of
-// remoteConfigValues(); the Extenda host is never needed because the configuration leaves
-// zero-friction off.
+// remoteConfigValues(); the Extenda host is never needed: zero-friction stores keep the scan-and-go
+// entity operations on, which send quantity edits to this trip API.
 package stubs.mssserver
 
 import com.sun.net.httpserver.HttpExchange

@@ -37,6 +37,11 @@ import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,6 +128,29 @@ class SelfScanJobsTest {
             // "Visa kvitto" opens the server's receipt of this purchase.
             select("Visa kvitto")
             awaitText("Bryggkaffe 450 g", substring = true)
+        }
+    }
+
+    /** J60: in a zero-friction store a tap on a cart line opens its plus/minus; plus makes it two, in the server's trip too. */
+    @Test
+    fun raisesALinesQuantityWithPlus() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 56.0465, 12.6945, "Maxi Helsingborg")
+            scan(scenario, "7310000002021")
+            select("Rågbröd 500 g")
+            // The line's buttons: delete (the only one labelled), minus, plus.
+            val buttons = compose.onAllNodes(hasClickAction())
+            val delete = await {
+                buttons.fetchSemanticsNodes().indexOfLast { SemanticsProperties.ContentDescription in it.config && "Ta bort vara" in it.config[SemanticsProperties.ContentDescription] }
+                    .takeIf { it >= 0 }
+            }
+            buttons[delete + 2].performSemanticsAction(SemanticsActions.OnClick)
+            // The line counts two (expanded "2 x 29.90", collapsed "2 st"), and so does the amount to pay.
+            await { compose.onAllNodes(hasText("2 x 29.90") or hasText("2 st")).fetchSemanticsNodes().isNotEmpty() }
+            awaitText("Betala 59.8 kr")
+            val trip = Json.parseToJsonElement(URL(LocalServers.mss.apiBaseUrl + "v1/mobile/trips").readText()).jsonArray
+                .single { it.jsonObject["storeId"]!!.jsonPrimitive.content == "5115" }
+            assertEquals(2.0, trip.jsonObject["items"]!!.jsonArray.single().jsonObject["quantity"]!!.jsonPrimitive.double, 0.0)
         }
     }
 
@@ -301,6 +329,11 @@ class SelfScanJobsTest {
             MssInit::class.java.getDeclaredField(started).apply { isAccessible = true }.setBoolean(MssInit, false)
         }
         (app as IcaApp).mssManager.init()
+        // Started again, self-scan resumes the customer's trip the server still has open (an earlier test's); it is left as after each test.
+        val manager = MssInit.appComponent.tripManager()
+        await { manager.tripState !is TripState.NotInitialized && manager.tripState !is TripState.Initializing }
+        tripManager = manager
+        resetTrip()
     }
 
     /** What the self-scan server has received so far, copied under its lock (it keeps receiving while the test reads). */

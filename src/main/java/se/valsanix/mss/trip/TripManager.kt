@@ -480,7 +480,7 @@ class TripManager(
             // runBlocking holds the executor thread until verification ends, so nothing queued
             // later starts before the restored state is set.
             val tripStateFromVerification = runBlocking {
-                verifyTripStateOperation.execute(rawTripSessionData)
+                resolveTripState(this@TripManager, rawTripSessionData)
             }
             setTripStateAndClearOperationInProgress(tripStateFromVerification)
         }
