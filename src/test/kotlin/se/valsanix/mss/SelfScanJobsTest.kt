@@ -329,7 +329,9 @@ class SelfScanJobsTest {
             MssInit::class.java.getDeclaredField(started).apply { isAccessible = true }.setBoolean(MssInit, false)
         }
         (app as IcaApp).mssManager.init()
-        // Started again, self-scan resumes the customer's trip the server still has open (an earlier test's); it is left as after each test.
+        // Started again (self-scan's activity signs it in), self-scan resumes the trip the server still has open (an earlier
+        // test's); it is left as after each test.
+        MssInit.initLoggedIn()
         val manager = MssInit.appComponent.tripManager()
         await { manager.tripState !is TripState.NotInitialized && manager.tripState !is TripState.Initializing }
         tripManager = manager
