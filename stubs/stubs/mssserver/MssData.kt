@@ -35,6 +35,8 @@ class MssData(
         val selfScan: Boolean,
         val hasIcaScanna: Boolean,
         val checkoutIdentifiers: List<String>,
+        /** The ids of the optional discounts the store offers; null: all of the file's. */
+        val optionalDiscounts: List<String>?,
     )
 
     /** Prices in öre (1/100 SEK), VAT included. */
@@ -63,6 +65,10 @@ class MssData(
     fun article(ean: String): Article? = articles.firstOrNull { it.ean.trimStart('0') == ean.trimStart('0') }
 
     fun store(storeId: Int): Store? = stores.firstOrNull { it.storeId == storeId }
+
+    /** The optional discounts [store] offers. */
+    fun optionalDiscounts(store: Store): List<OptionalDiscount> =
+        optionalDiscounts.filter { store.optionalDiscounts?.contains(it.discountId) ?: true }
 
     companion object {
         const val FILE_NAME = "mss-data.json"
@@ -117,6 +123,7 @@ class MssData(
                         selfScan = it.bool("selfScan"),
                         hasIcaScanna = it.bool("hasIcaScanna"),
                         checkoutIdentifiers = (it["checkoutIdentifiers"] as? JsonArray)?.map { id -> id.jsonPrimitive.content }.orEmpty(),
+                        optionalDiscounts = (it["optionalDiscounts"] as? JsonArray)?.map { id -> id.jsonPrimitive.content },
                     )
                 },
                 articles = list("articles").map {

@@ -293,13 +293,13 @@ internal class Trips(private val data: MssData) {
 
     @Synchronized
     fun optionalDiscounts(receiptId: String): Reply = withBasket(receiptId) { b ->
-        Reply.ok(JsonArray(data.optionalDiscounts.map { discountJson(b, it) }))
+        Reply.ok(JsonArray(data.optionalDiscounts(b.store).map { discountJson(b, it) }))
     }
 
     @Synchronized
     fun activateDiscount(receiptId: String, discountId: String): Reply = withBasket(receiptId) { b ->
         if (discountId.isBlank()) return Reply.error(400, "NullOrEmptyDiscountId")
-        val d = data.optionalDiscounts.firstOrNull { it.discountId == discountId } ?: return Reply.error(404, "OptionalDiscountNotFound")
+        val d = data.optionalDiscounts(b.store).firstOrNull { it.discountId == discountId } ?: return Reply.error(404, "OptionalDiscountNotFound")
         when (discountStatus(b, d)) {
             "Active" -> Unit
             "Selectable" -> b.activeDiscounts += discountId

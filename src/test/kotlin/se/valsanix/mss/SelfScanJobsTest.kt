@@ -190,6 +190,17 @@ class SelfScanJobsTest {
         }
     }
 
+    /** J61: in a zero-friction store with no bulk discount, the cart opens with the store's self-scan offer from the app's gateway. */
+    @Test
+    fun showsTheStoresOffersInTheCart() {
+        SignedInSession.start()
+        startSelfScanWithThisApp()
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 57.6348, 18.2948, "Kvantum Visby", closeOffer = false)
+            awaitText("Kanelbullar. Gotlandsbageriet. 6 st. 2 för 45 kr.", substring = true)
+        }
+    }
+
     /** J62: the cart's close button asks whether to cancel the purchase; "Ja, avbryt" aborts it and contact staff takes over. */
     @Test
     fun cancelsThePurchaseAndIsSentToStaff() {
@@ -402,15 +413,15 @@ class SelfScanJobsTest {
         return found
     }
 
-    /** Store selection after a position near [storeName]; its start button starts the trip and the cart opens. */
-    private fun startTrip(scenario: ActivityScenario<MainActivity>, latitude: Double, longitude: Double, storeName: String) {
+    /** Store selection after a position near [storeName]; its start button starts the trip and the cart opens (its offer left open unless [closeOffer]). */
+    private fun startTrip(scenario: ActivityScenario<MainActivity>, latitude: Double, longitude: Double, storeName: String, closeOffer: Boolean = true) {
         scenario.onActivity { tripManager = it.viewModel.tripManager; feedLocation(it, latitude, longitude) }
         await { compose.onAllNodesWithText(storeName).fetchSemanticsNodes().isNotEmpty() }
         select("Börja handla")
         await { tripManager!!.tripState is TripState.ActiveTrip }
         // The cart opens with the onboarding pager on the first trip, then with the store's bulk-discount offer, whose OK
         // button (named "Stäng information om rabatt") closes it; the cart takes scans half a second later.
-        for (button in listOf(hasText("Hoppa över"), hasContentDescription("Stäng information om rabatt"))) {
+        for (button in listOfNotNull(hasText("Hoppa över"), hasContentDescription("Stäng information om rabatt").takeIf { closeOffer })) {
             runCatching { await(300) { compose.onAllNodes(button).fetchSemanticsNodes().isNotEmpty() } }
                 .onSuccess { compose.onNode(button).performClick() }
         }
