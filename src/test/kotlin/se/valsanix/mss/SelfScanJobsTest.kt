@@ -340,6 +340,8 @@ class SelfScanJobsTest {
             MssInit::class.java.getDeclaredField(started).apply { isAccessible = true }.setBoolean(MssInit, false)
         }
         (app as IcaApp).mssManager.init()
+        // As self-scan's activity does when it opens: the new trip manager resolves the customer's trip.
+        MssInit.initLoggedIn()
         // Started again, self-scan resumes the customer's trip the server still has open (an earlier test's); it is left as after each test.
         val manager = MssInit.appComponent.tripManager()
         await { manager.tripState !is TripState.NotInitialized && manager.tripState !is TripState.Initializing }
