@@ -87,7 +87,7 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
 
     private fun customerInfo(c: Map<String, Any?>, grant: AppData.Grant?) = linkedMapOf(
         "houseHoldId" to c["houseHoldId"], "cookieConsentId" to c["cookieConsentId"], "cookieConsentSigned" to c["cookieConsentSigned"],
-        "surname" to c["surname"], "name" to c["name"], "customerId" to c["customerId"], "personId" to c["personId"],
+        "surname" to c["surname"], "name" to c["name"], "customerId" to c["customerId"], "personId" to (c["pid"] ?: c["personId"]),
         "analyticsId" to c["analyticsId"], "isLoggedInWithBankId" to (grant?.bankId ?: false)
     )
 

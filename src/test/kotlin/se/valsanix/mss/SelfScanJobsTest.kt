@@ -53,6 +53,7 @@ import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import se.valsanix.handla.IcaApp
 import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
@@ -286,6 +287,43 @@ class SelfScanJobsTest {
         }
     }
 
+    /** J69: a trip left untouched for the inactivity limit (an hour) is ended: the cart says so and the trip is reset. */
+    @Test
+    fun endsATripLeftInactiveForAnHour() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 56.6634, 16.3568, "Maxi Kalmar")
+            scan(scenario, "7310000001017")
+            awaitText("Betala 17.9 kr")
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(61))
+            awaitText("Köpet avslutades efter en tids inaktivitet.")
+            assertTrue(tripManager!!.tripState is TripState.Ready)
+        }
+    }
+
+    /** J69: self-scan started again (as a new process) while paying recovers the checkout from the server: the payment page comes back and pays. */
+    @Test
+    fun recoversAnInterruptedCheckout() {
+        SignedInSession.start()
+        startSelfScanWithThisApp()
+        val receiptId = openSelfScan().use { scenario ->
+            startTrip(scenario, 63.1792, 14.6357, "Kvantum Östersund")
+            scan(scenario, "7310000001017")
+            tap("Betala 17.9 kr")
+            awaitText("Skanna för att betala")
+            scan(scenario, "EXIT-1070-1")
+            tap("Ja")
+            await { tripManager!!.tripState as? TripState.PaymentFetchedData }.receipt.id
+        }
+        startSelfScanWithThisApp(keepTrip = true)
+        assertTrue(tripManager!!.tripState is TripState.PaymentFetchedData)
+        assertEquals(2, serverRequests().count { it.method == "POST" && it.path == "/mss/v1/payment/$receiptId/init" })
+        openSelfScan().use { scenario ->
+            payOnThePage(scenario)
+            awaitText("Tack för ditt köp!")
+            awaitText("17.9 kr")
+        }
+    }
+
     /** J70 (and J68's error screen): the cart's info button opens the developer panel, which shows the trip's state and simulates a failure that opens the error screen. */
     @Test
     fun developerPanelShowsTheTripAndOpensTheErrorScreen() {
@@ -333,9 +371,10 @@ class SelfScanJobsTest {
 
     /**
      * MssInit starts self-scan once per process, with the callbacks (shopping lists, offers) of the app it starts in: the
-     * test that reads the customer's lists starts it again with this test's app, as a new process would.
+     * test that reads the customer's lists starts it again with this test's app, as a new process would ([keepTrip]: with
+     * the trip it resolves).
      */
-    private fun startSelfScanWithThisApp() {
+    private fun startSelfScanWithThisApp(keepTrip: Boolean = false) {
         for (started in listOf("isInitialized", "isInitializedLoggedIn")) {
             MssInit::class.java.getDeclaredField(started).apply { isAccessible = true }.setBoolean(MssInit, false)
         }
@@ -346,7 +385,7 @@ class SelfScanJobsTest {
         val manager = MssInit.appComponent.tripManager()
         await { manager.tripState !is TripState.NotInitialized && manager.tripState !is TripState.Initializing }
         tripManager = manager
-        resetTrip()
+        if (!keepTrip) resetTrip()
     }
 
     /** What the self-scan server has received so far, copied under its lock (it keeps receiving while the test reads). */
@@ -392,6 +431,10 @@ class SelfScanJobsTest {
         awaitText("Skanna för att betala")
         scan(scenario, checkout)
         tap("Ja")
+        payOnThePage(scenario)
+    }
+
+    private fun payOnThePage(scenario: ActivityScenario<MainActivity>) {
         // The payment page's script under Robolectric (no JavaScript): the MSS bridge's callbacks as it calls them.
         val page = await { compose.mainClock.advanceTimeByFrame(); scenario.webView()?.let { shadowOf(it).getJavascriptInterface("MSS") as PayexInterface? } }
         page.onApplicationConfigured()
