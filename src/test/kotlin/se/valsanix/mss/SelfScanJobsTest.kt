@@ -395,7 +395,7 @@ class SelfScanJobsTest {
         await { compose.onAllNodesWithText(text, substring, ignoreCase = true).fetchSemanticsNodes().isNotEmpty() }
 
     /**
-     * Contact staff turns a spinner until it has the customer's 16-digit personal id (the local customer has none), so
+     * Contact staff turns a spinner until it has the customer's 16-digit personal id (no customer is signed in here, so there is none), so
      * Compose never idles there: from here on the test steps the clock itself.
      */
     private fun stepClock() {
