@@ -371,8 +371,8 @@ class SelfScanJobsTest {
 
     /**
      * MssInit starts self-scan once per process, with the callbacks (shopping lists, offers) of the app it starts in: the
-     * test that reads the customer's lists starts it again with this test's app, as a new process would ([keepTrip]: with
-     * the trip it resolves).
+     * tests that read the customer's lists or offers, or start anew, start it again with this test's app, as a new process
+     * would ([keepTrip]: with the trip it resolves).
      */
     private fun startSelfScanWithThisApp(keepTrip: Boolean = false) {
         for (started in listOf("isInitialized", "isInitializedLoggedIn")) {
@@ -395,8 +395,8 @@ class SelfScanJobsTest {
         await { compose.onAllNodesWithText(text, substring, ignoreCase = true).fetchSemanticsNodes().isNotEmpty() }
 
     /**
-     * Contact staff turns a spinner until it has the customer's 16-digit personal id (no customer is signed in here, so there is none), so
-     * Compose never idles there: from here on the test steps the clock itself.
+     * Contact staff turns a spinner until it has the customer's 16-digit personal id (no customer is signed in here, so
+     * there is none), so Compose never idles there: from here on the test steps the clock itself.
      */
     private fun stepClock() {
         compose.mainClock.autoAdvance = false
