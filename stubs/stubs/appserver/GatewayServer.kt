@@ -989,14 +989,16 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
             m == "GET" && (r == listOf("shoppinglists", "common") || (r.size == 3 && r[0] == "shoppinglists" && r[2] == "common")) -> {
                 val onList = if (r.size == 3) (lists.maps().firstOrNull { it["offlineId"].str() == r[1] || it["id"].str() == r[1] } ?: return notFound(call))["rows"].maps()
                     .map { it["productName"].str().orEmpty().lowercase() }.toSet() else emptySet()
-                // The seed list, then what the customer's lists hold most often.
+                // The seed list, then the articles the customer's lists hold most often. Ids and article ids are numbers
+                // (the app stores a common article only when both parse as Int); ids number the whole list, so an
+                // article keeps its id when a list's own items are left out.
                 val counts = lists.maps().flatMap { it["rows"].maps() }.groupingBy { it["productName"].str().orEmpty() }.eachCount()
                 val seed = c["commonArticles"].maps()
-                val fromLists = counts.entries.filter { (n, k) -> k >= 2 && n.isNotBlank() && seed.none { it["productName"] == n } }.sortedByDescending { it.value }.map { (n, _) ->
-                    val a = data.list("articles").maps().firstOrNull { it["name"].str().equals(n, true) || it["pluralName"].str().equals(n, true) }
-                    linkedMapOf<String, Any?>("productName" to n, "articleId" to a?.get("id").str(), "articleGroupId" to (a?.get("parentId") ?: 0), "articleGroupIdExtended" to (a?.get("parentIdExtended") ?: 0))
+                val fromLists = counts.entries.filter { (n, k) -> k >= 2 && n.isNotBlank() && seed.none { it["productName"] == n } }.sortedByDescending { it.value }.mapNotNull { (n, _) ->
+                    val a = data.list("articles").maps().firstOrNull { it["name"].str().equals(n, true) || it["pluralName"].str().equals(n, true) } ?: return@mapNotNull null
+                    linkedMapOf<String, Any?>("productName" to n, "articleId" to a["id"].str(), "articleGroupId" to (a["parentId"] ?: 0), "articleGroupIdExtended" to (a["parentIdExtended"] ?: 0))
                 }
-                Reply.json(mapOf("commonArticles" to (seed + fromLists).filter { it["productName"].str().orEmpty().lowercase() !in onList }.mapIndexed { i, a -> mapOf("id" to "common-$i") + a }))
+                Reply.json(mapOf("commonArticles" to (seed + fromLists).mapIndexed { i, a -> mapOf("id" to "${i + 1}") + a }.filter { it["productName"].str().orEmpty().lowercase() !in onList }))
             }
             m == "GET" && r == listOf("mostpurchaseditems") -> Reply.json(c["mostPurchased"].asList())
             m == "GET" && r == listOf("suggestions", "lists") -> Reply.json(mapOf("lists" to data.list("suggestions").maps()

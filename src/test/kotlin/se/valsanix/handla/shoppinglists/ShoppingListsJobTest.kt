@@ -138,6 +138,15 @@ class ShoppingListsJobTest {
         waitFor { gatewayList("favourites").map { it["text"] }.containsAll(listOf("Rågbröd", "Grädde", "Mjölk")) }
     }
 
+    /** J40: with nothing typed yet, the favourites search offers the gateway's common articles, side by side. */
+    @Test
+    fun aBlankFavouritesSearchOffersTheCommonArticles() = listsTab { a ->
+        waitFor { "Veckohandling" in texts(a.window.decorView) }
+        (a.findViewById<View>(R.id.tabs) as com.google.android.material.tabs.TabLayout).getTabAt(1)!!.select()
+        a.findViewById<EditText>(R.id.articleSearchField).performClick()
+        waitFor { listOf("Mjölk", "Bröd", "Bananer").all { row(a.window.decorView, R.id.searchResult, it) != null } }
+    }
+
     /** J37: in the list's add sheet the user searches part of a synced article's name (without its accent) and adds it. */
     @Test
     fun anArticleIsSearchedAndAdded() = listsTab { a ->
