@@ -20,6 +20,7 @@ import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.stores.models.StoreTypes
 import se.valsanix.handla.stores.offers.models.OfferModels
 import se.valsanix.handla.stores.offers.models.toFormattedString
+import se.valsanix.handla.utils.Formatters
 
 private val titleStyle = TextStyle(
     color = Colors.icaBrownDark,
@@ -73,7 +74,7 @@ fun OfferInfoContent(offer: OfferModels.StoreOffer, storeId: Int) {
             offer.restriction?.takeIf { it.isNotBlank() },
             referencePrice?.takeIf { it.isNotBlank() },
             offer.disclaimer?.takeIf { it.isNotBlank() },
-            offer.validTo?.let { "Gäller t.o.m. $it" },
+            offer.validTo?.let { "Gäller t.o.m. ${Formatters.formatDate(it)}" },
         ).forEach { Text(text = it, style = bodyStyle) }
     }
 }

@@ -16,10 +16,12 @@ import se.valsanix.handla.SignedInSession
 import se.valsanix.handla.accounts.account_v2.await
 import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.tapText
+import se.valsanix.handla.stores.shown
 
 /**
- * J18: an offer on the start page opens its details (the articles it covers, from the gateway's offer 9001), and
- * "add to shopping list" puts it on a new list that the user creates there (the app's list store keeps it).
+ * J18: an offer on the start page opens its details (its end date as a plain date, the articles it covers, from the
+ * gateway's offer 9001), and "add to shopping list" puts it on a new list that the user creates there (the app's list
+ * store keeps it).
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
@@ -34,6 +36,7 @@ class OfferDetailsJobTest {
             compose.tapText("Kycklingfilé")
             compose.awaitText("Varor som ingår")
             compose.awaitText("Kycklingfilé 900 g")
+            compose.await { compose.shown("Gäller t.o.m. 2030-12-31") }
             compose.tapText("Label add to shopping list")
             compose.tapText("Label create new shoppinglist")
             compose.tapText("Create label")
