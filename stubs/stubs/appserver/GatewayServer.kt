@@ -678,6 +678,8 @@ class GatewayServer(private val data: AppData) : LocalServer("gateway-server") {
                 "cookingSteps" to steps.map { it["description"] }, "cookingStepsWithTimers" to steps.map { mapOf("description" to it["description"], "timersInMinutes" to it["timersInMinutes"].asList()) },
                 "preambleHTML" to "<p>${recipe["preamble"] ?: ""}</p>", "portions" to portions, "portionsDescription" to "$portions portioner",
                 "nutritionPerPortion" to recipe["nutritionPerPortion"],
+                "numberOfCarbonLeaves" to recipe["numberOfCarbonLeaves"], "carbonPerPortion" to recipe["carbonPerPortion"],
+                "climateAdjustments" to recipe["climateAdjustments"], "dietaryInfo" to recipe["dietaryInfo"], "preparationAdvice" to recipe["preparationAdvice"],
                 "extraPortions" to listOf(2, portions, portions * 2).distinct().sorted().flatMap { ingredientGroups(recipe, it) },
                 "moreLikeThis" to similar.map { recipeJson(it, cid).filterKeys { k -> k != "ingredientGroups" } }
             )

@@ -169,8 +169,8 @@ class RecipeCollectionsRepository @Inject constructor(
             // The item query is observed again inside so that changes to the items reach the
             // output without a new recipe query. The outer flatMapLatest starts a new recipe query
             // whenever the set of recipe ids changes.
-            recipesDao.chunkedRecipesByIdFlow(recipeIds).combine(recipeCollectionItemDao.recipeCollectionItemsForIdFlow(recipeCollectionId)) { recipes, recipeCollectionItem ->
-                combineRecipesAndCollectionItems(recipes, recipeCollectionItem)
+            combine(recipesDao.chunkedRecipesByIdFlow(recipeIds), recipeCollectionItemDao.recipeCollectionItemsForIdFlow(recipeCollectionId), savedRecipesDao.savedRecipesFlow()) { recipes, recipeCollectionItem, savedRecipeIds ->
+                combineRecipesAndCollectionItems(recipes, recipeCollectionItem, savedRecipeIds)
             }
         }.flowOn(Dispatchers.IO)
 
@@ -209,7 +209,8 @@ class RecipeCollectionsRepository @Inject constructor(
                 return@withContext itemsResult
             }
             val recipeCollectionEntityItems = recipeCollectionItems.map { it.toRecipeCollectionItem(recipeCollectionId) }
-            savedRecipesDao.chunkedUpsert(recipeCollectionItems.map {
+            // Only the customer's own collections hold saved recipes; a followed one's are its owner's.
+            if (recipeCollectionsDao.getRecipeCollection(recipeCollectionId)?.isOwner != false) savedRecipesDao.chunkedUpsert(recipeCollectionItems.map {
                 it.toSavedRecipe(2)
             })
             recipesDao.chunkedUpsert(recipeCollectionItems.map { it.recipe.toDb() })
@@ -630,17 +631,18 @@ class RecipeCollectionsRepository @Inject constructor(
 
 /**
  * Pairs each collection item with its stored recipe, in item order; an item whose recipe row is
- * not stored yet is left out. A collection's recipes are saved ones (its items are stored as saved
- * recipes, and unsaving a recipe takes it out of every collection).
+ * not stored yet is left out. A recipe is marked saved when it is among the customer's saved
+ * recipes (a followed collection's recipes need not be).
  */
 private fun combineRecipesAndCollectionItems(
     recipes: List<Db.Recipe?>,
     recipeCollectionItems: List<RecipeCollectionItem>,
+    savedRecipeIds: List<Long>,
 ): List<CollectionRecipe> {
     val recipesById = recipes.filterNotNull().associateBy { it.id }
     return recipeCollectionItems.mapNotNull { item ->
         recipesById[item.recipeId]?.let { recipe ->
-            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2(isSaved = true))
+            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2(isSaved = recipe.id in savedRecipeIds))
         }
     }
 }

@@ -28,8 +28,8 @@ import se.valsanix.handla.R
 
 /**
  * J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; on the
- * collection's page the user removes the recipe again, renames the collection and deletes it. The gateway keeps each
- * change.
+ * collection's page the user removes the recipe again, makes the (new, shared) collection private (J32), renames and
+ * deletes it. The gateway keeps each change.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
@@ -47,7 +47,7 @@ class RecipeCollectionsTest {
             compose.onNodeWithText("Create new recipe collection", useUnmergedTree = true).performClick()
             compose.onNode(hasSetTextAction()).performTextInput("Helgmat")
             compose.onNode(hasText("Recipe collections create collection text") and hasClickAction()).performClick()
-            compose.awaitNode("Receptsamling Helgmat")
+            compose.awaitCollectionCard("Receptsamling Helgmat")
             // Below the user's other collections, maybe past the screen's end: opened through its click action.
             compose.onNodeWithContentDescription("Receptsamling Helgmat", substring = true).performSemanticsAction(SemanticsActions.OnClick)
 
@@ -75,10 +75,20 @@ class RecipeCollectionsTest {
             compose.onNodeWithText(remove, useUnmergedTree = true).performClick()
             compose.awaitGateway { helgmat()?.get("items")?.ids() == emptyList<Long>() }
 
-            // The page's menu renames the collection; the page shows the new name.
+            // J32: a new collection is shared; the page's menu makes it private, which reaches the gateway as the sheet closes.
+            compose.awaitGateway { helgmat()?.get("shared") == true }
             compose.onNodeWithContentDescription("Hantera samling").performClick()
             val rename = app.getString(R.string.recipe_collections_change_name)
             compose.awaitNode(rename)
+            compose.onNodeWithContentDescription("på").performClick()
+            val close = app.getString(R.string.accessibility_generic_bottom_sheet_close)
+            compose.onNodeWithContentDescription(close).fetchSemanticsNode().config[SemanticsActions.CustomActions].single().action()
+            compose.awaitGateway { helgmat()?.get("shared") == false }
+
+            // The menu shows the collection private, and renames it; the page shows the new name.
+            compose.onNodeWithContentDescription("Hantera samling").performClick()
+            compose.awaitNode(rename)
+            compose.onNodeWithContentDescription("av").assertExists()
             compose.onNodeWithText(rename, useUnmergedTree = true).performClick()
             compose.awaitNode(app.getString(R.string.create_collection_textfield_placeholder))
             compose.onNode(hasSetTextAction()).performTextReplacement("Helgmat och fest")

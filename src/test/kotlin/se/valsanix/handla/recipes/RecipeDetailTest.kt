@@ -11,7 +11,10 @@ import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
 
-/** J26: a recipe's page shows its ingredients, nutrition and steps; more portions scale the amounts. */
+/**
+ * J26: a recipe's page shows its ingredients, nutrition, steps, climate guide, dietary info, climate adjustments and
+ * preparation advice; more portions scale the amounts.
+ */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class RecipeDetailTest {
@@ -26,10 +29,16 @@ class RecipeDetailTest {
             scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7001), RecipeDetailFragment.TAG) }
             val page = await(scenario) { "Skär kycklingen i bitar och bryn den." in it }
             assertTrue(page.toString(), "kycklingfilé" in page && "600 g" in page && "1716 kJ / 410 kCal" in page)
+            val texts = listOf("Glutenfri", "Byt kycklingen mot kikärtor för en lägre klimatpåverkan.", "Grytan kan frysas i upp till tre månader.")
+            assertTrue(page.toString(), texts.all { it in page })
 
             scenario.onActivity { a ->
                 val detail = a.supportFragmentManager.find<RecipeDetailFragment>()!!
-                DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(detail.requireView())!!.portions.increment.performClick()
+                val binding = DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(detail.requireView())!!
+                // The climate guide: two leaves and 1,2 kg CO2e per portion.
+                val guide = binding.climateGuide
+                assertTrue(guide.root.isShown && guide.ratingBar.rating == 2f && guide.energyQuantity.text.toString() == "1,2")
+                binding.portions.increment.performClick()
             }
             val doubled = await(scenario) { "1200 g" in it }
             assertTrue(doubled.toString(), "8 st" in doubled && "600 g" !in doubled)

@@ -2,7 +2,9 @@ package se.valsanix.handla.recipes
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithText
@@ -57,6 +59,17 @@ internal fun ComposeTestRule.awaitNode(text: String) {
     } finally {
         mainClock.autoAdvance = autoAdvance
     }
+}
+
+/**
+ * As [awaitNode], for a collection's card on the saved page, which may lie past the screen's end: the page's list is
+ * scrolled to its end (the action is run directly; its scroll is animated, so the frames [awaitNode] steps finish it).
+ */
+internal fun ComposeTestRule.awaitCollectionCard(description: String) {
+    awaitNode("Receptsamling")
+    val list = hasScrollToNodeAction() and hasAnyDescendant(hasContentDescription("Receptsamling", substring = true))
+    awaitGateway { onNode(list).fetchSemanticsNode().config[SemanticsActions.ScrollBy].action!!(0f, 100_000f) }
+    awaitNode(description)
 }
 
 /** What the gateway holds for the signed-in customer under [key] (seeded from its data file as the gateway does). */

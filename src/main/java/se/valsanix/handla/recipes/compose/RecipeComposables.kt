@@ -526,7 +526,8 @@ internal fun ManageShareCollectionRow(
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = stringResource(R.string.manage_shares_shared_with_header),
-            modifier = Modifier.padding(start = 16.dp),
+            // Weighted, so a header as wide as the row wraps and leaves the switch its room.
+            modifier = Modifier.weight(1f).padding(start = 16.dp),
             style = MaterialTheme.typography.bodyLarge
         )
         endContent()

@@ -38,10 +38,10 @@ fun RecipeCollectionDetailContent(
             is RecipeCollectionViewState.CollectionRecipes -> {
                 // Each card's effect is keyed on its recipe, so it runs when the card enters
                 // composition and again if it scrolls out and back in. onPagination can therefore
-                // get the same index more than once and must tolerate repeats.
+                // get the same page more than once and must tolerate repeats.
                 itemsIndexed(recipeCollectionViewState.recipes) { index, recipe ->
-                    // Lets the caller load the next page as items are shown
-                    LaunchedEffect(recipe) { onPagination(index) }
+                    // The first card of each page of 20 asks the caller for that page's number
+                    LaunchedEffect(recipe) { paginate(index, onPagination) }
                     recipe.Card(
                         { onMoreClicked(recipe) },
                         {
