@@ -36,7 +36,7 @@ class AddRecipeToShoppingListTest {
             waitFor { var t = emptyList<String>(); scenario.onActivity { a -> t = texts(a.window.decorView) }; "Veckohandling" in t }
             scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7002), RecipeDetailFragment.TAG) }
             await(scenario) { "Fräs vitlök och tomater till en sås." in it }
-            compose.onNodeWithText("Label add ingredients to shopping list", useUnmergedTree = true).performClick()
+            compose.onNodeWithText("Lägg ingredienserna i inköpslistan", useUnmergedTree = true).performClick()
             await(scenario) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.add) != null }
             scenario.onActivity { sheet().findViewById<View>(R.id.add).performClick() }
             await(scenario) { "Veckohandling" in texts(sheet()) }

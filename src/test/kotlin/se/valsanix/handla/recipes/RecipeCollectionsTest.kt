@@ -43,22 +43,22 @@ class RecipeCollectionsTest {
         val app = ApplicationProvider.getApplicationContext<Context>()
         openRecipesTab().use { scenario ->
             openSavedTab(scenario)
-            compose.awaitNode("Create new recipe collection")
-            compose.onNodeWithText("Create new recipe collection", useUnmergedTree = true).performClick()
+            compose.awaitNode("Skapa ny samling")
+            compose.onNodeWithText("Skapa ny samling", useUnmergedTree = true).performClick()
             compose.onNode(hasSetTextAction()).performTextInput("Helgmat")
-            compose.onNode(hasText("Recipe collections create collection text") and hasClickAction()).performClick()
+            compose.onNode(hasText("Skapa samling") and hasClickAction()).performClick()
             compose.awaitCollectionCard("Receptsamling Helgmat")
             // Below the user's other collections, maybe past the screen's end: opened through its click action.
             compose.onNodeWithContentDescription("Receptsamling Helgmat", substring = true).performSemanticsAction(SemanticsActions.OnClick)
 
             // The new collection is empty: the user picks among the saved recipes.
-            compose.awaitNode("Recipe collection empty state choose saved recipes")
-            compose.onNodeWithText("Recipe collection empty state choose saved recipes", useUnmergedTree = true).performClick()
+            compose.awaitNode("Välj bland sparade recept")
+            compose.onNodeWithText("Välj bland sparade recept", useUnmergedTree = true).performClick()
             compose.awaitNode("Kycklinggryta med tomat, inte tillagd i Helgmat")
             val notAdded = hasAnyAncestor(hasContentDescription("Kycklinggryta med tomat, inte tillagd i Helgmat"))
             compose.onNode(hasContentDescription("Ej vald", substring = true) and notAdded, useUnmergedTree = true).performClick()
-            compose.awaitNode("Add recipes to collection button")
-            compose.onNodeWithText("Add recipes to collection button", substring = true, useUnmergedTree = true).performClick()
+            compose.awaitNode("Lägg till 1 recept")
+            compose.onNodeWithText("Lägg till 1 recept", substring = true, useUnmergedTree = true).performClick()
             await(scenario) { helgmat()?.get("items")?.ids() == listOf(7001L) }
 
             // The page's cards show a spinner while their images load, so Compose is never idle there: frames are stepped by hand.
