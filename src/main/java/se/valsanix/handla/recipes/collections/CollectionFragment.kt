@@ -202,7 +202,7 @@ class CollectionFragment : Hilt_CollectionFragment() {
                         // popBackStack
                         activity.supportFragmentManager.popBackStack()
                         val msgPositive =
-                            "$msg ${getString(R.string.recipe_collection_deleted_snackbar_message)}"
+                            getString(R.string.recipe_collection_deleted_snackbar_message, msg)
                         activity.showPositiveSnackBar(msgPositive)
                     } catch (ce: Exception) {
                         Timber.e(ce, "COLLECTIONS_ context is not MainActivity")

@@ -426,12 +426,12 @@ fun AnimatedSnackBar() {
 
 @Composable
 fun SnackBarIca() {
-    // ERROR ignores the name, while CREATED and DELETED put it before the message. Any other
+    // ERROR ignores the name, while CREATED and DELETED put it in the message. Any other
     // result draws nothing.
     val createdText = when (crudSnackbarState.value.first) {
         CrudResult.ERROR -> "Tekniskt fel - försök igen om ett tag"
-        CrudResult.CREATED -> crudSnackbarState.value.second + " " + stringResource(R.string.recipe_collections_created_message)
-        CrudResult.DELETED -> crudSnackbarState.value.second + " " + stringResource(R.string.recipe_collection_deleted_snackbar_message)
+        CrudResult.CREATED -> stringResource(R.string.recipe_collections_created_message, crudSnackbarState.value.second)
+        CrudResult.DELETED -> stringResource(R.string.recipe_collection_deleted_snackbar_message, crudSnackbarState.value.second)
         else -> return
     }
     val image = if (crudSnackbarState.value.first == CrudResult.ERROR) {
