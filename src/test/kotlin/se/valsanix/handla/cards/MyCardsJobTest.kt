@@ -20,7 +20,7 @@ class MyCardsJobTest {
 
     @Test
     fun myCardsShowsTheCustomersCards() = compose.openAccountTab {
-        compose.tapText("Label my cards")
+        compose.tapText("Mina kort")
         compose.awaitText("**** **** **** 1234")
         compose.awaitText("**** 5555")
     }

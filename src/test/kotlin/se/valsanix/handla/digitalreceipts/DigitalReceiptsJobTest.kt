@@ -42,7 +42,7 @@ class DigitalReceiptsJobTest {
         setOptIn(true)
         try {
             compose.openAccountTab {
-                compose.tapText("Label transactions")
+                compose.tapText("Köphistorik")
                 // The history fades from loading to its months; both show the card until the fade ends.
                 compose.await { compose.onAllNodesWithText(OPTED_IN, useUnmergedTree = true).fetchSemanticsNodes().size == 1 }
                 compose.tapText(OPTED_IN)

@@ -62,8 +62,8 @@ class AccountHomeJobTest {
 
     @Test
     fun accountTabGreetsTheCustomerWithTheBonusSummary() = compose.openAccountTab {
-        compose.awaitText("Label my cards")
+        compose.awaitText("Mina kort")
         compose.awaitText("dagar kvar")
-        compose.awaitText("700 Bonus next level info 25")
+        compose.awaitText("700 poäng kvar till 25 kr i bonus")
     }
 }

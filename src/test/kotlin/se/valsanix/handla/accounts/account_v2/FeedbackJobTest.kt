@@ -24,11 +24,11 @@ class FeedbackJobTest {
 
     @Test
     fun feedbackIsSentToTheGateway() = compose.openAccountTab {
-        compose.tapText("Label feedback")
+        compose.tapText("Tyck till om appen")
         compose.await { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("rating-4", useUnmergedTree = true).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Bra app")
-        compose.onNodeWithContentDescription("Feedback button text active").performClick()
+        compose.onNodeWithContentDescription("Skicka feedback").performClick()
         compose.awaitText("Thank you for your feedback!")
         val sent = synchronized(LocalServers.app.data.lock) { LocalServers.app.data.userList(1001, "feedback").last() as Map<*, *> }
         assertEquals("Bra app", sent["text"])

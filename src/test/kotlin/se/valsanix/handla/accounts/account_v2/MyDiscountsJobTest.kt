@@ -17,7 +17,7 @@ class MyDiscountsJobTest {
 
     @Test
     fun myDiscountsListsThePersonalDiscountPerStore() = compose.openAccountTab {
-        compose.tapText("Label my discounts")
+        compose.tapText("Mina rabatter")
         compose.awaitText("Butiken Hamnen")
         compose.awaitText("Kaffe 20% rabatt")
     }

@@ -17,7 +17,7 @@ class PartnerOffersJobTest {
 
     @Test
     fun partnerOffersPageListsEveryPartnerOffer() = compose.openAccountTab {
-        compose.tapText("Label partner offers title")
+        compose.tapText("Partnererbjudanden")
         compose.awaitText("Hemförsäkring")
         compose.awaitText("Sparkonto med bra ränta")
     }

@@ -85,8 +85,8 @@ class SwishTopUpJobTest {
         val before = available()
         var swishIntent: Intent? = null
         compose.openAccountTab { main ->
-            compose.tapText("Label my cards")
-            compose.tapText("Label swish")
+            compose.tapText("Mina kort")
+            compose.tapText("Fyll på med Swish")
             var web: WebView? = null
             compose.await { main.onActivity { web = webView(it.window.decorView) }; web?.let { shadowOf(it).lastLoadedUrl } != null }
             stepUpWithBankId(web!!)
@@ -101,7 +101,7 @@ class SwishTopUpJobTest {
         ActivityScenario.launch<SwishActivity>(swishIntent).use { s ->
             tick { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextInput("200")
-            compose.onNodeWithText("Label swish", useUnmergedTree = true).performClick()
+            compose.onNodeWithText("Fyll på med Swish", useUnmergedTree = true).performClick()
             var opened: Intent? = null
             tick { s.onActivity { opened = shadowOf(it).nextStartedActivity }; opened != null }
             assertEquals("swish", opened!!.data!!.scheme)
@@ -122,8 +122,8 @@ class SwishTopUpJobTest {
         ActivityScenario.launch<SwishActivity>(intent).use { s ->
             tick { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextInput("50")
-            compose.onNodeWithText("Label swish", useUnmergedTree = true).performClick()
-            tick { compose.onAllNodesWithText("Label sum to low", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Fyll på med Swish", useUnmergedTree = true).performClick()
+            tick { compose.onAllNodesWithText("Beloppet är för lågt", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
             s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) }
         }
     }

@@ -25,6 +25,6 @@ class SettingsJobTest {
     fun settingsOpenTechnicalInformation() = compose.openAccountTab {
         compose.onAllNodesWithContentDescription("Settings", useUnmergedTree = true).onFirst().performClick()
         compose.tapText("Teknisk information")
-        compose.awaitText("Technical info title")
+        compose.awaitText("App-version")
     }
 }

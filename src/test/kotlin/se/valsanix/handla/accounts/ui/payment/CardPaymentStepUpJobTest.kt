@@ -55,8 +55,8 @@ class CardPaymentStepUpJobTest {
 
     @Test
     fun aCardPaymentStepsUpWithBankIdBeforeItStarts() = compose.openAccountTab { main ->
-        compose.tapText("Label my cards")
-        compose.tapText("Label pay title")
+        compose.tapText("Mina kort")
+        compose.tapText("Betala")
         var payment: PaymentViewModel? = null
         compose.await {
             main.onActivity { a -> a.supportFragmentManager.findFragmentByTag("PaymentFragment")?.let { payment = ViewModelProvider(it)[PaymentViewModel::class.java] } }

@@ -20,7 +20,7 @@ class TransactionHistoryJobTest {
 
     @Test
     fun historyListsThePurchases() = compose.openAccountTab {
-        compose.tapText("Label transactions")
+        compose.tapText("Köphistorik")
         compose.tapText("Maj")
         compose.awaitText("Butiken Hamnen")
     }
