@@ -32,7 +32,7 @@ class SaveRecipeToCollectionTest {
         openRecipesTab().use { scenario ->
             scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7002), RecipeDetailFragment.TAG) }
             await(scenario) { "Koka pastan." in it }
-            compose.onNodeWithText("Label save", useUnmergedTree = true).performClick()
+            compose.onNodeWithText("Spara", useUnmergedTree = true).performClick()
             // The sheet lists the user's collections, each row adding the recipe to its collection.
             compose.awaitNode("Vardagsmat")
             compose.onNode(hasContentDescription("Vardagsmat,", substring = true)).performSemanticsAction(SemanticsActions.OnClick)

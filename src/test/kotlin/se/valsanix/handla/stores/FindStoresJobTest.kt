@@ -25,12 +25,12 @@ class FindStoresJobTest {
 
     @Test
     fun searchFindsAStoreAndOpensItsPage() = compose.openMyStores {
-        compose.tapText("Label search butik")
-        compose.tapText("Label kartvy")
-        compose.awaitText("Header number of stores 3")
+        compose.tapText("Sök butik")
+        compose.tapText("Kartvy")
+        compose.awaitText("Butiker (3)")
         compose.awaitText("Butiken Söder")
         compose.onNode(hasSetTextAction()).performTextInput("Söder")
-        compose.await { compose.shown("Header number of stores 1") && !compose.shown("Butiken Hamnen") }
+        compose.await { compose.shown("Butiker (1)") && !compose.shown("Butiken Hamnen") }
         compose.tapText("Butiken Söder")
         compose.awaitText("Tomater")
     }

@@ -30,10 +30,10 @@ internal fun ComposeTestRule.openMyStores(block: () -> Unit) {
     SignedInSession.start()
     mainClock.autoAdvance = false
     ActivityScenario.launch(MainActivity::class.java).use {
-        awaitText("Carousel info handle fave card message")
+        awaitText("Hantera butiker")
         onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.PageRight)).onFirst().performScrollToIndex(3)
-        tapText("Carousel info handle fave card message")
-        awaitText("Label visited stores")
+        tapText("Hantera butiker")
+        awaitText("Senast besökta butiker")
         block()
     }
 }

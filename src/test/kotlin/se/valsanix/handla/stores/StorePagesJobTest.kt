@@ -66,7 +66,7 @@ class StorePagesJobTest {
 
     @Test
     fun storeInfoShowsOpeningHoursServicesAndContact() = openStorePage().use {
-        compose.tapText("Store info")
+        compose.tapText("Butiksinfo")
         compose.awaitText("08-100 02")
         compose.onNodeWithContentDescription("Butikens alla öppetider").performClick()
         compose.awaitText("Måndag-Fredag")

@@ -37,10 +37,10 @@ class OfferDetailsJobTest {
             compose.awaitText("Varor som ingår")
             compose.awaitText("Kycklingfilé 900 g")
             compose.await { compose.shown("Gäller t.o.m. 2030-12-31") }
-            compose.tapText("Label add to shopping list")
-            compose.tapText("Label create new shoppinglist")
-            compose.tapText("Create label")
-            compose.awaitText("Label items added")
+            compose.tapText("Lägg till i inköpslista")
+            compose.tapText("Skapa ny inköpslista")
+            compose.tapText("Skapa")
+            compose.awaitText("Tillagt i inköpslistan")
             val app = ApplicationProvider.getApplicationContext<Context>()
             compose.await { File(app.applicationInfo.dataDir).walk().any { it.isFile && "Kycklingfilé" in it.readText() } }
         }
