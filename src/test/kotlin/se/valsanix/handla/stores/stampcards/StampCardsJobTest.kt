@@ -49,7 +49,7 @@ class StampCardsJobTest {
         SignedInSession.start()
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.awaitText("Kaffestämpel")
-            compose.tapText("Stamp cards start collecting stamps")
+            compose.tapText("Börja samla stämplar")
             compose.awaitText("Samla 5 stämplar")
             compose.onAllNodesWithContentDescription("stamp", useUnmergedTree = true).assertCountEquals(2)
             val activated = synchronized(LocalServers.app.data.lock) { LocalServers.app.data.userState(1001)["stampCards"] }
