@@ -210,6 +210,23 @@ class ShoppingListsJobTest {
         }
     }
 
+    /** With reminders on, a finger's tap on the list "Veckohandling" (through the window, as on a device) opens it. */
+    @Test
+    fun aTapOnAListOpensItWhenRemindersAreOn() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("userPreferences.prefs", Context.MODE_PRIVATE).edit()
+            .putInt(SmartRemindersRepository.OPTED_KEY, SmartRemindersRepository.OPT_IN).commit()
+        listsTab { a ->
+            waitFor { row(a.window.decorView, R.id.shoppingLists, "Veckohandling") != null }
+            val clicker = row(a.window.decorView, R.id.shoppingLists, "Veckohandling")!!.findViewById<View>(R.id.enter_shopping_list_clicker)
+            val at = IntArray(2).also { clicker.getLocationInWindow(it) }
+            val time = android.os.SystemClock.uptimeMillis()
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+                android.view.MotionEvent.obtain(time, time, action, at[0] + clicker.width / 2f, at[1] + clicker.height / 2f, 0).also { a.window.decorView.dispatchTouchEvent(it) }.recycle()
+            }
+            waitFor { a.findViewById<View>(R.id.list) != null && drawn(a.findViewById(R.id.list)) && row(a.window.decorView, R.id.list, "Mjölk") != null }
+        }
+    }
+
     /** J43: the holiday suggestion shows its recipe; its items go onto the list "Julbak", and the app lives on after the sheet closes. */
     @Test
     @Config(qualifiers = "h2000dp")
