@@ -640,9 +640,10 @@ private fun combineRecipesAndCollectionItems(
     savedRecipeIds: List<Long>,
 ): List<CollectionRecipe> {
     val recipesById = recipes.filterNotNull().associateBy { it.id }
+    val saved = savedRecipeIds.toSet()
     return recipeCollectionItems.mapNotNull { item ->
         recipesById[item.recipeId]?.let { recipe ->
-            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2(isSaved = recipe.id in savedRecipeIds))
+            CollectionRecipe(item.recipeCollectionId, item.created, recipe.toRecipeV2(isSaved = recipe.id in saved))
         }
     }
 }

@@ -191,11 +191,16 @@ class ShoppingListsJobTest {
         waitFor { "Ekologiska bananer" in serverRows("Veckohandling") }
     }
 
+    /** Turns smart reminders on as the app stores the user's choice. */
+    private fun turnRemindersOn() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("userPreferences.prefs", Context.MODE_PRIVATE).edit()
+            .putInt(SmartRemindersRepository.OPTED_KEY, SmartRemindersRepository.OPT_IN).commit()
+    }
+
     /** J42: a user who turned reminders on opens the reminder notice, marks its items and puts them on a list. */
     @Test
     fun smartRemindersGoOntoAList() {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("userPreferences.prefs", Context.MODE_PRIVATE).edit()
-            .putInt(SmartRemindersRepository.OPTED_KEY, SmartRemindersRepository.OPT_IN).commit()
+        turnRemindersOn()
         listsTab { a ->
             waitFor { a.findViewById<View>(R.id.itemSmartReminderLayout) != null }
             a.findViewById<View>(R.id.itemSmartReminderLayout).performClick()
@@ -213,16 +218,12 @@ class ShoppingListsJobTest {
     /** With reminders on, a finger's tap on the list "Veckohandling" (through the window, as on a device) opens it. */
     @Test
     fun aTapOnAListOpensItWhenRemindersAreOn() {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("userPreferences.prefs", Context.MODE_PRIVATE).edit()
-            .putInt(SmartRemindersRepository.OPTED_KEY, SmartRemindersRepository.OPT_IN).commit()
+        turnRemindersOn()
         listsTab { a ->
             waitFor { row(a.window.decorView, R.id.shoppingLists, "Veckohandling") != null }
             val clicker = row(a.window.decorView, R.id.shoppingLists, "Veckohandling")!!.findViewById<View>(R.id.enter_shopping_list_clicker)
             val at = IntArray(2).also { clicker.getLocationInWindow(it) }
-            val time = android.os.SystemClock.uptimeMillis()
-            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
-                android.view.MotionEvent.obtain(time, time, action, at[0] + clicker.width / 2f, at[1] + clicker.height / 2f, 0).also { a.window.decorView.dispatchTouchEvent(it) }.recycle()
-            }
+            tapAt(a.window.decorView, at[0] + clicker.width / 2f, at[1] + clicker.height / 2f)
             waitFor { a.findViewById<View>(R.id.list) != null && drawn(a.findViewById(R.id.list)) && row(a.window.decorView, R.id.list, "Mjölk") != null }
         }
     }
@@ -333,10 +334,15 @@ internal fun tapNode(root: View, text: String) = tap(root, composeNodes(root).fi
 internal fun tap(root: View, node: SemanticsNode) {
     val view = composeViews(root).first { v -> v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { it.id == node.id } }.view
     val at = node.boundsInRoot.center
+    tapAt(view, at.x, at.y)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A finger's tap at ([x], [y]) in [view]'s own coordinates, dispatched as a device routes touches. */
+internal fun tapAt(view: View, x: Float, y: Float) {
     val time = android.os.SystemClock.uptimeMillis()
     listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
-        android.view.MotionEvent.obtain(time, time, action, at.x, at.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        android.view.MotionEvent.obtain(time, time, action, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
     }
-    shadowOf(Looper.getMainLooper()).idle()
 }
 
