@@ -271,8 +271,8 @@ public class StoredAttributeDatabase implements SdkTags {
                 return;
             }
 
-            // The insert or update choice follows isUpdated, not hasKey.
-            if (isUpdated(attribute)) {
+            // The insert or update choice follows hasKey.
+            if (!hasKey(attribute.getKey())) {
                 access.add(record);
             } else {
                 access.update(record, UPDATE_COLUNMS);
