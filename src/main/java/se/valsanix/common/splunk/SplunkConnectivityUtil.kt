@@ -23,6 +23,7 @@ internal class SplunkConnectivityUtil(
      * Holds "NA"/"NA" until the first network callback. It is replaced as a whole, so connection
      * and state always come from the same publish call.
      */
+    @Volatile
     var info: SplunkConnectivityInfo = SplunkConnectivityInfo(NOT_AVAILABLE, NOT_AVAILABLE)
         private set
 
