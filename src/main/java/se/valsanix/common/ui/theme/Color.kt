@@ -53,7 +53,7 @@ val IcaGreenAph = Color(0xFF00CD4F)
 val IcaGreenAphSpecial = Color(0xFFD7EAD5)
 
 val IcaYellowMid = Color(0xFFFFE600)
-val IcaYellowSpecial = Color(0xFDF4BE)
+val IcaYellowSpecial = Color(0xFFFDF4BE)
 
 val IcaBrownLightest = Color(0xFFF9F5F5)
 val IcaBrownDark = Color(0xFF593D32)
