@@ -309,6 +309,7 @@ class MainActivity :
             urgentViewModel.urlListener.collect { url ->
                 handleIntent(
                     Intent().apply {
+                        action = Intent.ACTION_VIEW
                         data = url?.toUri()
                     },
                 )
@@ -1279,8 +1280,8 @@ class MainActivity :
 
             tempUrl.contains("/receptdetaljer") -> {
                 uri.getQueryParameter("id")?.let {
-                    // Example: "id=5678/" gives 5678. A non-numeric id throws here.
-                    val recipeId = it.removeSuffix("/").toLong()
+                    // Example: "id=5678/" gives 5678. A non-numeric id is ignored here.
+                    val recipeId = it.removeSuffix("/").toLongOrNull() ?: return@let
                     navigateTo(
                         RecipeDetailFragment.newInstance(recipeId),
                         "RecipesDetailFragment2",
