@@ -17,4 +17,8 @@ suspend fun <T : Any> wrapToIcaResult(call: suspend () -> Response<T>): IcaResul
         }
     } catch (e: java.io.IOException) {
         IcaResult.Error(IcaError.Network(e))
+    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        IcaResult.Error(IcaError.Network(java.io.IOException(e)))
     }
