@@ -114,11 +114,12 @@ class AccountRepository @Inject constructor(
     private var inFlightLogout: Completable? = null
 
     init {
+        _isLoggedInWithBankId = MutableStateFlow(false)
+        isLoggedInWithBankId = _isLoggedInWithBankId.asStateFlow()
         // Initialize with the current customer info
         val initialState = getCustomerInfo()?.isLoggedInWithBankId == true
         // Starts as false when no customer info can be loaded.
-        _isLoggedInWithBankId = MutableStateFlow(initialState)
-        isLoggedInWithBankId = _isLoggedInWithBankId.asStateFlow()
+        _isLoggedInWithBankId.value = initialState
 
         // Only network interceptors are searched. If none is found the constructor throws.
         val authInterceptor = httpClient.networkInterceptors.firstOrNull {
@@ -595,6 +596,8 @@ class AccountRepository @Inject constructor(
                 // result.get() blocks until the cancellation is recorded. This can run on the main
                 // thread via the subscription in init.
                 WorkManager.getInstance(context).cancelAllWork().result.get()
+                customerInfo = null
+                _isLoggedInWithBankId.value = false
                 ExternalLinks.disable(context)
                 DigitalIdAppWidgetProvider.refresh(context)
                 LauncherShortcuts.disable(context)
