@@ -225,6 +225,7 @@ fun FeedbackScreenContent(
                     } else {
                         // Clip to the 4000 character limit and keep the cursor at the end
                         val clippedText = it.text.substring(0, 4000)
+                        onSaveFeedbackTextProgress.invoke(clippedText)
                         userText = TextFieldValue(clippedText, TextRange(4000))
                     }
                 }
