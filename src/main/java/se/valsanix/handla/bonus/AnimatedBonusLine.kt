@@ -59,12 +59,11 @@ fun AnimatedBonusLine(
     ) {
         if (balance != null) {
             Box {
-                // groupedBalances must hold an entry with balanceCode 1, otherwise first throws
-                // NoSuchElementException.
+                // Without an entry of balanceCode 1 in groupedBalances the points are 0.
                 val bonusPanelPoints: Int =
                     balance.groupedBalances
-                        .first { it.balanceCode == 1 }
-                        .pointValue
+                        .firstOrNull { it.balanceCode == 1 }
+                        ?.pointValue ?: 0
 
                 // Both conditions are needed. With noAnimation but fewer than 8000 points, the
                 // Crossfade path still runs and BonusPanel receives noAnimation.

@@ -386,9 +386,9 @@ fun BonusData(
                         style = ComposableFonts.typographyBonus.body1,
                     )
                     // Shows the pointValue of the group whose balanceCode is 1. Shows "0" when
-                    // balance, groupedBalances or that pointValue is null.
+                    // balance, groupedBalances, that group or its pointValue is missing.
                     Text(
-                        text = balance?.groupedBalances?.first { group -> group.balanceCode == 1 }?.pointValue?.toString() ?: "0",
+                        text = balance?.groupedBalances?.firstOrNull { group -> group.balanceCode == 1 }?.pointValue?.toString() ?: "0",
                         modifier =
                             Modifier
                                 .fillMaxWidth()

@@ -564,9 +564,8 @@ private fun CurrentBonusMonth(
                         // Box stacks its children, so the full-bonus panel draws over the bonus
                         // line column rather than below it.
                         Box {
-                            // first throws NoSuchElementException when no grouped balance has
-                            // balanceCode 1, so a non-null balance must carry that entry.
-                            val pointValue = balance.groupedBalances.first { it.balanceCode == 1 }.pointValue
+                            // With no grouped balance of balanceCode 1 the line shows 0 points.
+                            val pointValue = balance.groupedBalances.firstOrNull { it.balanceCode == 1 }?.pointValue ?: 0
                             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                                 BonusLine(
                                     bonusPoints = pointValue,
@@ -800,10 +799,9 @@ fun BonusSummary(
                     Spacer(modifier = Modifier.height(16.dp))
                     // The group with balance code 1 holds the regular bonus; all other groups are extras
                     val bonusGroup =
-                        accountBalance.groupedBalances.first { it.balanceCode == 1 }
-                    // first() throws NoSuchElementException when no group has balance code 1, so
-                    // this summary requires that group to be present.
-                    BonusDetails(balanceGroup = bonusGroup)
+                        accountBalance.groupedBalances.firstOrNull { it.balanceCode == 1 }
+                    // Without a group of balance code 1 these details are left out.
+                    bonusGroup?.let { BonusDetails(balanceGroup = it) }
                 }
                 Divider(color = Colors.icaWhite)
                 // Every detailed balance from all extra groups gets its own row and a trailing
@@ -1096,10 +1094,9 @@ private fun ReachedBonusLevel(balance: AccountBalance) {
             color = Colors.icaGreyDark,
             style = ComposableFonts.typographyBonus.body1
         )
-        // Assumes groupedBalances has at least one entry, because an empty list throws here. Only
-        // the first group's voucherValue is shown.
+        // Only the first group's voucherValue is shown, and 0 when there is no group.
         Text(
-            text = "${balance.groupedBalances[0].voucherValue} kr",
+            text = "${balance.groupedBalances.firstOrNull()?.voucherValue ?: 0} kr",
             color = Colors.icaGreyDark,
             fontWeight = FontWeight.Bold,
             style = ComposableFonts.typographyBonus.body1
