@@ -199,12 +199,11 @@ object LogoutHelper {
     }
 
     /**
-     * Deletes depth first. A false from any child ends the loop and returns false without trying
-     * the remaining children.
+     * Deletes depth first. Every child is tried, even when an earlier child could not be deleted.
      */
     private fun deleteDir(dir: File?, ignoreFiles: List<String>): Boolean {
         if (dir != null && dir.isDirectory) {
-            dir.list()?.forEach { child -> if (!deleteDir(File(dir, child), ignoreFiles)) return false }
+            dir.list()?.forEach { child -> deleteDir(File(dir, child), ignoreFiles) }
         }
 
         // Checked after the children are processed, so an ignored directory's contents are still
