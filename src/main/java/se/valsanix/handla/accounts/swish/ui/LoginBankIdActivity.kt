@@ -19,10 +19,12 @@ class LoginBankIdActivity : Hilt_LoginBankIdActivity() {
             setResult(Activity.RESULT_OK, Intent().putExtra(START_SWISH, intent.getBooleanExtra(START_SWISH, false)).putExtra(START_PAYMENTS, intent.getBooleanExtra(START_PAYMENTS, false)))
             finish()
         }
-        // Runs on every onCreate, so after recreation a new fragment replaces the restored one.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.content_view_swish, CurityFragment.newInstance(true, true))
-            .commit()
+        // Runs only on first creation, so after recreation the restored fragment is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_view_swish, CurityFragment.newInstance(true, true))
+                .commit()
+        }
     }
 
     companion object {
