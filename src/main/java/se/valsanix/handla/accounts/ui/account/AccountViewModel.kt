@@ -89,7 +89,7 @@ class AccountViewModel @Inject constructor(
                 uiState.value = AccountUiState.Error
             }
             .subscribe { list, _ ->
-                cardsOld.value = list.map { CardViewModel(it, "") }
+                cardsOld.value = list?.map { CardViewModel(it, "") } ?: return@subscribe
                 uiState.value = AccountUiState.Success(cardsOld.value)
                 isLoadingCards.postValue(false)
             }
@@ -213,6 +213,7 @@ class AccountViewModel @Inject constructor(
             .doOnError {
                 isLoadingFeedbackResponse.value = false
                 feedbackOk.value = false
+                feedbackError.value = true
             }
             .doOnComplete {
                 // Wait five seconds
@@ -223,13 +224,13 @@ class AccountViewModel @Inject constructor(
                     this@AccountViewModel.clearFeedback()
                 }
             }
-            .subscribe {
+            .subscribe({
                 // The saved draft is removed only after a successful send, so a failed send keeps
                 // it.
                 userPreferences.edit().remove(FEEDBACK_PROGRESS_KEY).apply()
                 isLoadingFeedbackResponse.value = false
                 feedbackOk.value = true
-            }.also {
+            }, { }).also {
                 disposables += it
             }
     }
