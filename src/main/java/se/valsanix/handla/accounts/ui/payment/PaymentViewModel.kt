@@ -91,8 +91,10 @@ class PaymentViewModel @Inject constructor(
                 highlightBoundingBox(barcodeAnalyzer.scanBox)
                 // The 500 ms pause leaves the vibration and highlight visible before the scan
                 // state is reset. run() executes on the Timer's own thread, not on main.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         vibrateSignal = false
                         scanResponse = ScanResponse.NONE
                         isScanPending = false
@@ -193,7 +195,7 @@ class PaymentViewModel @Inject constructor(
                 paymentStatus.value = PaymentStatus.Error(PaymentError.GeneralError)
                 paymentCards.value = null
             }
-            .subscribe {
+            .subscribe({
                 paymentCards.value = it
                 when (it.size) {
                     0 -> {
@@ -209,7 +211,7 @@ class PaymentViewModel @Inject constructor(
 
                     else -> loadingCardsStatus.value = CardsStatus.Success
                 }
-            }
+            }, { Timber.e(it) })
     }
 
     fun getPaymentTicket(cardId: String, posId: String) {
@@ -295,10 +297,9 @@ class PaymentViewModel @Inject constructor(
                             timeToAwaitPayment -= delayTime
                         }
 
-                        // The payment is cancelled here only when time ran out after approval was
-                        // awaited. If the budget runs out before WaitingForApproval is ever seen,
-                        // the loop just ends without cancelling or setting a status.
-                        if (isAwaitingApproval && timeToAwaitPayment <= 0) {
+                        // The payment is cancelled here whenever the time budget ran out, whether
+                        // or not approval was awaited.
+                        if (timeToAwaitPayment <= 0) {
                             cancelPayment(
                                 conversationId = conversationId,
                                 posId = posId
@@ -417,7 +418,7 @@ class PaymentViewModel @Inject constructor(
                 FirebaseCrashlytics.getInstance()
                     .recordException(PaymentException("Error approving payment conId: $conversationId posId: $posId ${it.message}"))
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
