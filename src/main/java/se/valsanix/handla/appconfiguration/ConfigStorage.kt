@@ -14,6 +14,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -101,8 +102,11 @@ class ConfigStorage @Inject constructor(
         is Int -> dataStore.edit { it[intPreferencesKey(config.key)] = value as Int }
         else -> return
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
-      // Write failures are logged and swallowed, so callers cannot tell a save failed.
+      // Write failures are logged and swallowed, as the callers save from launches that have no
+      // error handler; only cancellation is rethrown, above.
       Timber.e(e, "ConfigStorage.set() Error saving config for key: ${config.key}, value: $value")
     }
   }
