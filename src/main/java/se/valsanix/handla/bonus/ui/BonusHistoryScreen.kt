@@ -275,8 +275,8 @@ fun ItemBonusHistoryCard(
                         .fillMaxWidth()
                         .padding(16.dp),
                     title = stringResource(id = R.string.bonus_history_reached_bonus),
-                    amount = "${stammis?.voucherValue} kr",
-                    contentDescription = "${stammis?.balanceDescription ?: ""} ${stammis?.voucherValue} kronor"
+                    amount = "${stammis?.voucherValue ?: 0} kr",
+                    contentDescription = "${stammis?.balanceDescription ?: ""} ${stammis?.voucherValue ?: 0} kronor"
                 )
                 Divider(
                     modifier = Modifier,
@@ -307,7 +307,7 @@ fun ItemBonusHistoryCard(
                     title = stringResource(id = R.string.bonus_history_total),
                     amount = String.format(
                         stringResource(R.string.bonus_balance_format),
-                        stammis?.pointValue
+                        stammis?.pointValue ?: 0
                     ),
                     contentDescription = "Samlade poäng ${stammis?.pointValue ?: 0}"
                 )
