@@ -389,6 +389,7 @@ fun ValueText(modifier: Modifier = Modifier, text: String, color: Color = Colors
 @Composable
 fun CelebrationText(modifier: Modifier = Modifier) {
     Text(
+        modifier = modifier,
         text = buildAnnotatedString {
             withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(stringResource(R.string.bonus_max_value_reached_hurray))
