@@ -498,7 +498,7 @@ fun VoucherImage(
         )
         ValueText(
             text = text,
-            modifier = modifier.padding(horizontal = 10.dp, vertical = 15.dp),
+            modifier = Modifier.padding(horizontal = 10.dp, vertical = 15.dp),
         )
     }
 }
