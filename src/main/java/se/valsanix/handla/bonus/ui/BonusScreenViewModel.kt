@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.delay
@@ -49,6 +50,7 @@ class BonusScreenViewModel @Inject constructor(
      */
     var subScreenOpened: Boolean = false
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private var bonusDisposable: Disposable? = null
 
     private val isShownState = mutableStateOf(false)
     val isShown: Boolean get() = isShownState.value
@@ -148,7 +150,7 @@ class BonusScreenViewModel @Inject constructor(
     fun clearBonusAndShowSpinner() {
         setVouchers(null)
         setBonusLevels(null)
-        setBonusLevels(null)
+        setDiscountSummary(null)
         setRefreshing(true)
         setLoadingBonus(true)
         setAccountBalance(null)
@@ -256,9 +258,9 @@ class BonusScreenViewModel @Inject constructor(
         setLoadingBonus(true)
         setHasError(false)
 
-        // clear() also cancels a history request still in flight, because both share this
-        // container. Only the newest bonus request can update state.
-        disposables.clear()
+        // Only the previous bonus request is removed and disposed, so a history request still in
+        // flight is kept. Only the newest bonus request can update state.
+        bonusDisposable?.let { disposables.remove(it) }
         disposables += apiV2.currentBonus()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -295,7 +297,7 @@ class BonusScreenViewModel @Inject constructor(
                     setRefreshing(false)
                     setHasError(true)
                 }
-            )
+            ).also { bonusDisposable = it }
     }
 
     /**
