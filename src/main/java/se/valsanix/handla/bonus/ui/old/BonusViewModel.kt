@@ -95,6 +95,7 @@ class BonusViewModel @Inject constructor() : ViewModel() {
                 isLoadingHistory.value = false
             }, { error ->
                 Timber.e(error, "BONUS_ Error loading six month history.")
+                isLoadingHistory.value = false
             })
 
     }
@@ -117,6 +118,7 @@ class BonusViewModel @Inject constructor() : ViewModel() {
                 isLoadingBonus.value = false
             }, { error ->
                 Timber.e(error, "BONUS_ Error loading current bonus.")
+                isLoadingBonus.value = false
             })
 
     }
