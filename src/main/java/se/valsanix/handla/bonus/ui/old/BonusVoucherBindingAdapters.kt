@@ -26,7 +26,7 @@ object BonusVoucherBindingAdapters {
             // The span starts at the digit count, so it also covers the space. For amount 150 it
             // runs from index 3 to the end.
             stringBuilder.setSpan(
-                AbsoluteSizeSpan(suffixSize, true),
+                AbsoluteSizeSpan(if (suffixSize == 0) 16 else suffixSize, true),
                 valueString.length,
                 stringBuilder.length,
                 0
