@@ -182,10 +182,12 @@ class BonusWheel(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 
     private fun invalidateLevel() {
         val value = totalValue().coerceAtLeast(0)
-        // Levels are sorted by max, so the lowest matching level wins. With no match the index is
-        // -1, which makes levels[0] the next level and leaves no current level.
+        // Levels are sorted by max, so the lowest matching level wins. Above the highest max the
+        // last level is current. Otherwise with no match the index is -1, which makes levels[0]
+        // the next level and leaves no current level.
         val level = levels.firstOrNull { level -> value in level.min..level.max }
-        currentLevelIndex = level?.let { levels.indexOf(it) } ?: -1
+        currentLevelIndex = level?.let { levels.indexOf(it) }
+            ?: if (levels.isNotEmpty() && value > levels.last().max) levels.lastIndex else -1
     }
 
     fun isMaxLevel(): Boolean = nextBonusLevel() == null && currentBonusLevel() != null
@@ -426,7 +428,7 @@ class BonusWheel(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                     lineTo(x, y)
                 }
 
-            val cornerAngle = atan(startOffset / halfWidth + 2.0 * strokeWidth)
+            val cornerAngle = Math.toDegrees(atan(startOffset / (halfWidth + 2.0 * strokeWidth)))
 
             val doubleStrokeWidth = 2 * strokeWidth
             val startOuterX = halfWidth + doubleStrokeWidth * cosAngle
