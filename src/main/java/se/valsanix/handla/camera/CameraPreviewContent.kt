@@ -66,6 +66,7 @@ class CameraPreviewContent(
 
                         // The camera is released with lifecycleOwner. This throws if no
                         // back-facing camera can be bound.
+                        cameraProvider.unbindAll()
                         cameraProvider.bindToLifecycle(
                             lifecycleOwner,
                             cameraSelector,
