@@ -39,6 +39,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Clear
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -135,7 +136,10 @@ fun CameraPreview(
     val cameraProviderFuture = remember {
         ProcessCameraProvider.getInstance(context)
     }
-    val cameraExecutor = Executors.newSingleThreadExecutor()
+    val cameraExecutor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(cameraExecutor) {
+        onDispose { cameraExecutor.shutdown() }
+    }
     val camera: MutableState<Camera?> = remember { mutableStateOf(null) }
 
     // This runs on every recomposition with the current isFlashOn. While camera is still null, the
@@ -744,7 +748,7 @@ fun ScanBoxIndicatorsV2(
                 }
                 Row(
                     modifier = Modifier
-                        .align(alignment = Alignment.TopStart)
+                        .align(alignment = Alignment.BottomStart)
                         .fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -768,7 +772,7 @@ fun ScanBoxIndicatorsV2(
                 }
                 Row(
                     modifier = Modifier
-                        .align(alignment = Alignment.TopStart)
+                        .align(alignment = Alignment.BottomStart)
                         .fillMaxWidth(),
                 ) {
                     Box(
