@@ -103,7 +103,7 @@ internal fun BoxWithConstraintsScope.CardsCarousel(
                             customActions = accessibilityActions
                             val cardName = card.name
                             // Spaces out the digits so screen readers read them one by one
-                            val pan = card.cardPan.map { "$it " }
+                            val pan = card.cardPan.map { "$it " }.joinToString("")
                             val pages =
                                 carouselCards.size
                             // The page number is one-based, so with 3 pages, page 0 reads "sida 1

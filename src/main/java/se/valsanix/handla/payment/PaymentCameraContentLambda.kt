@@ -157,7 +157,7 @@ internal class PaymentCameraContentLambda(
                             }.clearAndSetSemantics {
                                 traversalIndex = -5.0f
                                 contentDescription =
-                                    "Betalkort som används ${selectedCard.cardDisplayName} där kortnummret slutar på ${selectedCard.maskedPan.map { "$it " }}"
+                                    "Betalkort som används ${selectedCard.cardDisplayName} där kortnummret slutar på ${selectedCard.maskedPan.map { "$it " }.joinToString("")}"
                             },
                             selectedCard,
                             selectedCard.cardType,
