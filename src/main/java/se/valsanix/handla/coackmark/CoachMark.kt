@@ -33,7 +33,7 @@ class CoachMark(
     private val maxWidthPercentage: Float
 ) : LifecycleObserver, CloseCoachMarkListener {
     /**
-     * Both views are added to containerView in init; dismiss() removes them but never clears these
+     * Both views are added to containerView in init; dismiss() removes them and clears these
      * fields.
      */
     private var coachMarkOverLay: CoachMarkOverLay? = null
@@ -184,15 +184,18 @@ class CoachMark(
     }
 
     /**
-     * Hole radius is half the anchor width, centred on the anchor's centre in screen coordinates.
+     * Hole radius is half the anchor width, centred on the anchor's centre in containerView
+     * coordinates.
      */
     internal fun alignTransparentPosition() {
         coachMarkOverLay?.let {
             it.circleRadius = (anchorView.width / 2).toFloat()
             val coordinate = IntArray(2)
             anchorView.getLocationOnScreen(coordinate)
-            it.transparentPositionX = (coordinate[0] + anchorView.width / 2).toFloat()
-            it.transparentPositionY = (coordinate[1] + anchorView.height / 2).toFloat()
+            val origin = IntArray(2)
+            containerView.getLocationOnScreen(origin)
+            it.transparentPositionX = (coordinate[0] - origin[0] + anchorView.width / 2).toFloat()
+            it.transparentPositionY = (coordinate[1] - origin[1] + anchorView.height / 2).toFloat()
             it.requestLayout()
             it.invalidate()
         }
@@ -233,19 +236,23 @@ class CoachMark(
     }
 
     /**
-     * Uses the anchor's screen coordinates, the same frame as the overlay hole.
+     * Uses the anchor's position within containerView, the same frame as the overlay hole.
      */
     internal fun alignWithOverlay() {
         coachMarkView?.let {
             val coordinates = IntArray(2)
             anchorView.getLocationOnScreen(coordinates)
+            val origin = IntArray(2)
+            containerView.getLocationOnScreen(origin)
+            coordinates[0] -= origin[0]
+            coordinates[1] -= origin[1]
             when (pointLocation) {
                 PointLocation.TL -> {
-                    it.x = coordinates[0] + (anchorView.width / 2.0f) - it.width
+                    it.x = coordinates[0] + (anchorView.width / 2.0f)
                     it.y = coordinates[1] + (anchorView.height / 2.0f) + margin
                 }
                 PointLocation.BL -> {
-                    it.x = coordinates[0] + (anchorView.width / 2.0f) - it.width
+                    it.x = coordinates[0] + (anchorView.width / 2.0f)
                     it.y = coordinates[1] - anchorView.height - it.height / 2 - margin
                 }
                 PointLocation.TR -> {
@@ -278,6 +285,9 @@ class CoachMark(
      * close(true) was called.
      */
     fun dismiss() {
+        if (coachMarkView == null) {
+            return
+        }
         globalLayoutListener?.let {
             containerView.viewTreeObserver.removeOnGlobalLayoutListener(
                 it
@@ -285,6 +295,8 @@ class CoachMark(
         }
         containerView.removeView(coachMarkView)
         containerView.removeView(this.coachMarkOverLay)
+        coachMarkView = null
+        coachMarkOverLay = null
         dismissCallback?.close(isClickedClose)
     }
 
