@@ -52,9 +52,9 @@ fun SectionHeaderWithHyperLink(
 ) {
     val colors = icaColors.current
     // Measures the title and link as they would sit on one line, joined by a space. A null link
-    // text is interpolated as the word "null", so it still adds width.
+    // text adds no width.
     val partnerHeaderText =
-        stringResource(id = header) + " $hyperlinkText"
+        stringResource(id = header) + (hyperlinkText?.let { " $it" } ?: "")
     // The line count only predicts wrapping as far as this style matches how the title is actually
     // drawn.
     val style = TextStyle(
