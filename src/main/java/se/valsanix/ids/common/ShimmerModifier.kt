@@ -70,9 +70,8 @@ internal fun Modifier.icaShimmer(
         )
 
     if (active) {
-        // The padded modifier is not used; only the shimmer is applied.
         this.padding(4.dp)
-        this.shimmer(shimmer)
+            .shimmer(shimmer)
     } else {
         this
     }

@@ -87,7 +87,7 @@ fun Modifier.icaShimmer(duration: Int, active: Boolean): Modifier = composed {
 
     return@composed if (active) {
         padding(elevation)
-        shimmer(shimmerInstance)
+            .shimmer(shimmerInstance)
     } else {
         this
     }
