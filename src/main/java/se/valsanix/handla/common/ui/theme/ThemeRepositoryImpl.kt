@@ -27,8 +27,11 @@ class ThemeRepositoryImpl @Inject constructor(
         // night mode stays as it was.
         scope.launch {
             try {
-                withContext(ioDispatcher) {
-                    applySystemFlag(getCurrentTheme())
+                val theme = withContext(ioDispatcher) {
+                    getCurrentTheme()
+                }
+                withContext(Dispatchers.Main) {
+                    applySystemFlag(theme)
                 }
             } catch (e: Exception) {
                 Timber.e(e, "Failed to initialize theme")
