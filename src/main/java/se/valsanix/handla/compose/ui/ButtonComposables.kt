@@ -66,6 +66,7 @@ fun IcaButton(
             callback()
         },
         modifier = modifier,
+        enabled = enabled,
         elevation = ButtonDefaults.elevation(
             defaultElevation = 0.dp,
             pressedElevation = 0.45.dp
@@ -297,7 +298,8 @@ fun LoadingButton(
         ),
         shape = RoundedCornerShape(32.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = backGroundColor
+            backgroundColor = backGroundColor,
+            disabledBackgroundColor = backGroundColor
         )
     ) {
         LoadingButtonContent(primary, rotateIcon, fadeLoader, icon, enabled, text)
@@ -450,7 +452,8 @@ fun RedButton(
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = backgroundColor,
-            contentColor = MaterialTheme.colors.surface
+            contentColor = MaterialTheme.colors.surface,
+            disabledBackgroundColor = backgroundColor
         ),
         contentPadding = PaddingValues(0.dp)
     ) {
