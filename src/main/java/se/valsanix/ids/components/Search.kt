@@ -82,9 +82,9 @@ object Search {
         // Kept across recreation by rememberSaveable. restoredSearchTerm is read only on the first
         // composition, so later changes to that argument do not replace the term.
         val searchTerm: MutableState<String> = rememberSaveable { mutableStateOf(restoredSearchTerm) }
-        // This is not saveable and is rebuilt from searchTerm. The default selection puts the
-        // cursor at offset 0 until the block below moves it.
-        val textFieldState: MutableState<TextFieldValue> = remember { mutableStateOf(TextFieldValue(searchTerm.value)) }
+        // This is not saveable and is rebuilt from searchTerm, with the cursor at its end.
+        val textFieldState: MutableState<TextFieldValue> =
+            remember { mutableStateOf(TextFieldValue(searchTerm.value, TextRange(searchTerm.value.length))) }
 
         // This runs again whenever either flag changes. When both are true, focus is requested
         // after 200 ms and then cleared straight away, so hideKeyboard wins.
@@ -101,8 +101,8 @@ object Search {
         }
 
         // Keep the cursor at the end of the current search term.
-        if (searchTerm.value.isNotEmpty()) {
-            // This runs on every recomposition, so any selection the user makes collapses to a
+        if (searchTerm.value.isNotEmpty() && textFieldState.value.text != searchTerm.value) {
+            // Runs only when the field's text differs from the non-empty term, and then places a
             // cursor at the end. For "milk" the cursor lands at offset 4. An empty term leaves the
             // state as it is.
             textFieldState.value = TextFieldValue(

@@ -404,8 +404,9 @@ fun SearchBox(
   // Seeded once from requestFocus; later values of requestFocus do not update it.
   val textFieldFocusedState = remember { mutableStateOf(requestFocus) }
   val focusManager: FocusManager = LocalFocusManager.current
-  // Built once from the saved term; the block below keeps it in step while the term is non-empty.
-  val textValueState = remember { mutableStateOf(TextFieldValue(state.value)) }
+  // Built once from the saved term, with the cursor at its end; the block below keeps it in step
+  // while the term is non-empty.
+  val textValueState = remember { mutableStateOf(TextFieldValue(state.value, TextRange(state.value.length))) }
 
   // Restarts whenever either key changes. clearFocus runs after the focus request, so hideKeyboard
   // wins when both are true.
@@ -420,8 +421,8 @@ fun SearchBox(
   }
 
   // Place the cursor at the end of the current search term
-  if (state.value.isNotEmpty())
-    // Runs on every recomposition while the term is non-empty, so any selection is reset to a
+  if (state.value.isNotEmpty() && textValueState.value.text != state.value)
+    // Runs only when the field's text differs from the non-empty term, and then places a
     // collapsed cursor at the end, e.g. "milk" gives TextRange(4).
     textValueState.value =
       TextFieldValue(
