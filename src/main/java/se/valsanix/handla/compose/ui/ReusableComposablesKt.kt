@@ -179,7 +179,7 @@ fun IcaSwitch(
     Canvas(modifier = modifier
         .size(width = thumbWidth, height = thumbHeight)
         .scale(scaleFactor)
-        .pointerInput(Unit) {
+        .pointerInput(switchState, checked) {
             // The shared state is flipped before the callback, so the callback receives the new
             // value.
             detectTapGestures(onTap = {
