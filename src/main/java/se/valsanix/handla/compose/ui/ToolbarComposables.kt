@@ -25,6 +25,7 @@ import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -115,13 +116,12 @@ fun ToolBarWithBackAndFilter(
             // The chip row is composed only while showFilters is true. When it is false, nothing
             // below the header row is laid out.
             if (showFilters) {
-                // The list state key is the outer scroll offset as text, so offset 0 gives key "0"
-                // and offset 120 gives key "120". Each distinct scroll position therefore asks for
-                // state under a different key.
+                // The list state key is the toolbar title, so the chip row keeps one state and
+                // its scroll position while the outer content scrolls.
                 LazyRow(
                     modifier = Modifier.fillMaxWidth(),
                     state = rememberForeverLazyListState(
-                        key = scrollState.value.toString()
+                        key = title
                     )
                 ) {
                     // The index is ignored. Each chip reports back the same Filter instance it was
@@ -159,6 +159,9 @@ fun FindStoreSearchToolbar(
     val colors = icaColors.current
     val state = remember {
         mutableStateOf(false)
+    }
+    LaunchedEffect(Unit) {
+        state.value = true
     }
 
     // The background is applied after the 2dp start padding, so the padded strip on the left is
@@ -574,8 +577,7 @@ fun PreviewToolBarWithBackAndFilter() {
         Filter(3, false, false, 0, "Bröd, kex och bageri"),
         Filter(5, false, false, 0, "Djupfryst"),
     )
-    // The preview needs a real ScrollState because the toolbar reads its value to build the list
-    // state key.
+    // The preview needs a real ScrollState because the toolbar takes one as a parameter.
     val scrollState: ScrollState = rememberScrollState()
     ToolBarWithBackAndFilter(
         title = "Alla erbjudanden",
