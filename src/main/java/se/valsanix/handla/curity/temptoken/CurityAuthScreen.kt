@@ -31,7 +31,7 @@ fun CurityAuthScreen(
     onDismiss: () -> Unit
 ) {
     val state by model.state.collectAsStateWithLifecycle()
-    // Remembered across recompositions; holds the last URL passed to loadUrl.
+    // Remembered across recompositions; holds the last URL passed to loadUrl on the current WebView.
     val loadedUrl = remember { mutableStateOf("") }
     val context = LocalContext.current
 
@@ -78,6 +78,7 @@ fun CurityAuthScreen(
         if (!state.isInLoginFlow) {
             AndroidView(
                 factory = { ctx ->
+                    loadedUrl.value = ""
                     WebView(ctx).apply {
                         this.webViewClient = model.webClient
                         settings.javaScriptEnabled = true
