@@ -48,11 +48,12 @@ class TempAuthViewModel @Inject constructor(
     inner class TempTokenWebViewClient : WebViewClientCompat() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            val previousUrl = state.value.lastUrl
             state.update { state ->
                 state.copy(lastUrl = url, isLoading = true)
             }
 
-            if (state.value.lastUrl != url) {
+            if (previousUrl != url) {
                 state.update { state ->
                     state.copy(lastUrl = url, hasStartedBankId = false)
                 }
@@ -162,11 +163,13 @@ class TempAuthViewModel @Inject constructor(
     }
 
     suspend fun onLogin(code: String) {
+        var started = false
         try {
             // Only the first caller that flips the flag exchanges the code; a second delivery of a
             // code while one is running returns at once.
             when (isLoggingIn.compareAndSet(false, true)) {
                 true -> {
+                    started = true
                     state.update {
                         it.copy(isLoading = true, isInLoginFlow = true)
                     }
@@ -181,16 +184,19 @@ class TempAuthViewModel @Inject constructor(
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(
-                LoginException(e.cause, "CurityTempToken flow error - DO NOT IGNORE")
+                LoginException(e, "CurityTempToken flow error - DO NOT IGNORE")
             )
+            _loginSuccess.send(false)
         } finally {
-            state.update {
-                it.copy(
-                    isLoading = false,
-                    isInLoginFlow = false
-                )
+            if (started) {
+                state.update {
+                    it.copy(
+                        isLoading = false,
+                        isInLoginFlow = false
+                    )
+                }
+                isLoggingIn.compareAndSet(true, false)
             }
-            isLoggingIn.compareAndSet(true, false)
         }
     }
 }
