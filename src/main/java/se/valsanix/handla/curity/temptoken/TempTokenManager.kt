@@ -41,6 +41,7 @@ class TempTokenManager @Inject constructor(
    */
   init {
     tempToken = prefs.getString(KEY_TEMP_ACCESS_TOKEN, null)
+    tempRefresh = prefs.getString(KEY_TEMP_REFRESH_TOKEN, null)
     tempScope = prefs.getString(KEY_TEMP_SCOPE, null)
     if (tempToken != null) {
       Timber.d("Temp token loaded from storage")
