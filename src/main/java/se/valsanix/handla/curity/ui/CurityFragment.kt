@@ -111,10 +111,15 @@ class CurityFragment : Hilt_CurityFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
-        // The self-pop subscription lasts until the fragment is destroyed; its callback uses
+        // The self-pop subscription lasts until the view is destroyed; its callback uses
         // activity?. so it does nothing when detached.
         disposable.dispose()
     }
