@@ -85,7 +85,7 @@ class CurityViewModel @Inject constructor(
             loginUrlFlow.value = url
         } else {
             // The login URL can only be built once the client is registered. If registration
-            // fails, the error is only logged and loginUrlFlow keeps its value.
+            // fails, the error is logged and shown, and loginUrlFlow keeps its value.
             disposable += curity.registerClient()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,6 +98,8 @@ class CurityViewModel @Inject constructor(
                     {
                         Timber.d("Curity_ error ${it.message} cause: ${it.cause}")
                         FirebaseCrashlytics.getInstance().recordException(it)
+                        loading.value = false
+                        uiState.value = UiState.Error(ErrorType.Generic)
                     })
         }
     }
@@ -129,9 +131,8 @@ class CurityViewModel @Inject constructor(
 
             val code = curity.extractCode(url)
             if (code != null) {
-                // The result is ignored: if a login is already running, the flag stays true and
-                // another login chain is still started.
-                isLoggingIn.compareAndSet(false, true)
+                // If a login is already running, no second login chain is started.
+                if (!isLoggingIn.compareAndSet(false, true)) return
                 loading.value = true
                 isInLoginFlow.value = true
 
