@@ -288,7 +288,7 @@ public class FragmentCookingModeBindingImpl extends FragmentCookingModeBinding  
                 portionsQuantityString =
                         portionText.getResources().getQuantityString(
                                 R.plurals.recipe_portions,
-                                viewModelSelectedPortionGetValue.intValue(),
+                                selectedPortion,
                                 viewModelSelectedPortionGetValue
                         );
 
