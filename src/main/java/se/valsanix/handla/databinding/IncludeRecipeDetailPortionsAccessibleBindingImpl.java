@@ -189,7 +189,7 @@ public class IncludeRecipeDetailPortionsAccessibleBindingImpl extends IncludeRec
             // 0x21: only portion changes or a full invalidate rebuild the quantity text and its
             // description.
             if ((dirtyFlags & 0x21L) != 0) {
-                portionQuantityText = this.portionText.getResources().getQuantityString(R.plurals.recipe_portions, portion.intValue(), portion);
+                portionQuantityText = this.portionText.getResources().getQuantityString(R.plurals.recipe_portions, ViewDataBinding.safeUnbox(portion), portion);
                 portionContentDescription = java.lang.String.format(this.portionText.getResources().getString(R.string.accessibility_recipe_ingredient_portions), portionQuantityText);
             }
 
