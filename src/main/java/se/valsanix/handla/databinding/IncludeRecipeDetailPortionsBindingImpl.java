@@ -186,7 +186,7 @@ public class IncludeRecipeDetailPortionsBindingImpl extends IncludeRecipeDetailP
             // 0x21: only a portion change or a full invalidate rebuilds the quantity text and its
             // description.
             if ((dirtyFlags & 0x21L) != 0) {
-                portionQuantityText = this.portionText.getResources().getQuantityString(R.plurals.recipe_portions, portion.intValue(), portion);
+                portionQuantityText = this.portionText.getResources().getQuantityString(R.plurals.recipe_portions, ViewDataBinding.safeUnbox(portion), portion);
                 portionContentDescription = java.lang.String.format(this.portionText.getResources().getString(R.string.accessibility_recipe_ingredient_portions), portionQuantityText);
             }
 
