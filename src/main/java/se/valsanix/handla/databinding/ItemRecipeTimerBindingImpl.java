@@ -456,7 +456,7 @@ public class ItemRecipeTimerBindingImpl extends ItemRecipeTimerBinding implement
                             // read timer.remainingTimeMillis.getValue() < 0
                             boolean timerRemainingTimeMillisTimerRemainingTimeMillisGetValueLong0 = false;
 
-                            timerRemainingTimeMillisTimerRemainingTimeMillisGetValueLong0 = timerRemainingTimeMillisTimerRemainingTimeMillisGetValue < 0;
+                            timerRemainingTimeMillisTimerRemainingTimeMillisGetValueLong0 = androidx.databinding.ViewDataBinding.safeUnbox(timerRemainingTimeMillisTimerRemainingTimeMillisGetValue) < 0;
                             if(timerRemainingTimeMillisTimerRemainingTimeMillisGetValueLong0) {
                                 // read timer.reset()
                                 timer.reset();
