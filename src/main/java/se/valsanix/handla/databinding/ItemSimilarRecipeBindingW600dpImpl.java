@@ -260,9 +260,9 @@ public class ItemSimilarRecipeBindingW600dpImpl extends ItemSimilarRecipeBinding
                 // read androidx.databinding.ViewDataBinding.safeUnbox(recipe.commentCount)
                 safeUnboxRecipeCommentCount = androidx.databinding.ViewDataBinding.safeUnbox(recipeCommentCount);
                 // read @plurals/user_rating:recipe.userRatingInt()
-                this.userRatingText.getResources().getQuantityString(R.plurals.user_rating, recipeUserRatingInt.intValue(), recipeUserRatingInt);
+                this.userRatingText.getResources().getQuantityString(R.plurals.user_rating, androidx.databinding.ViewDataBinding.safeUnbox(recipeUserRatingInt), recipeUserRatingInt);
                 // read @plurals/user_rating:recipe.userRatingInt()
-                formatUserRatingTextUserRating = this.userRatingText.getResources().getQuantityString(R.plurals.user_rating, recipeUserRatingInt.intValue(), recipeUserRatingInt);
+                formatUserRatingTextUserRating = this.userRatingText.getResources().getQuantityString(R.plurals.user_rating, androidx.databinding.ViewDataBinding.safeUnbox(recipeUserRatingInt), recipeUserRatingInt);
                 // read androidx.databinding.ViewDataBinding.safeUnbox(recipe.isKeyHole())
                 safeUnboxRecipeKeyMark = androidx.databinding.ViewDataBinding.safeUnbox(recipeKeyMark);
                 // read recipe.numberOfUserRatings != null
