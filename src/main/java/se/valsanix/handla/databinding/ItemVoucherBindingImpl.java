@@ -134,9 +134,9 @@ public class ItemVoucherBindingImpl extends ItemVoucherBinding  {
                 }
 
                 // read voucher.voucherType == "HiddenReward"
-                flagHiddenRewardGetVoucherVoucherType = (voucherVoucherType) == ("HiddenReward");
+                flagHiddenRewardGetVoucherVoucherType = "HiddenReward".equals(voucherVoucherType);
                 // read voucher.voucherType != "HiddenReward"
-                flagNotHiddenRewardGetVoucherVoucherType = (voucherVoucherType) != ("HiddenReward");
+                flagNotHiddenRewardGetVoucherVoucherType = !"HiddenReward".equals(voucherVoucherType);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
