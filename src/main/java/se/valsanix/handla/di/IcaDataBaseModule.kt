@@ -129,8 +129,9 @@ object IcaDataBaseModule {
   }
 
   private val callback = object : RoomDatabase.Callback() {
-    // Runs only when the database file is created from scratch, including after the destructive
-    // fallback. Upgraded databases get the same triggers from MIGRATION_48_49, so any trigger
+    // Runs only when the database file is created from scratch. Room does not call it after the
+    // destructive fallback, so onOpen below runs it again on every open; IF NOT EXISTS keeps that
+    // harmless. Upgraded databases get the same triggers from MIGRATION_48_49, so any trigger
     // change must go in both places. Room calls this after it has created the tables the triggers
     // refer to.
     override fun onCreate(db: SupportSQLiteDatabase) {
@@ -160,6 +161,12 @@ object IcaDataBaseModule {
           SQL_TRIGGER_RECIPES.trimIndent()
         )
       }
+    }
+
+    // Called after the tables exist, including after the destructive fallback.
+    override fun onOpen(db: SupportSQLiteDatabase) {
+      super.onOpen(db)
+      onCreate(db)
     }
 
   }
