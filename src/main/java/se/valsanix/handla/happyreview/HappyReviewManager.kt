@@ -50,6 +50,7 @@ class HappyReviewManager @Inject constructor(private val context: Context) {
 
         if (isRecurringWeek) {
             val serialLogins = getRecurringWeeklyLogins()
+            savePreviousLoginDate(currentWeek)
             setRecurringWeeklyLogins(serialLogins + 1)
         } else {
             // A gap of more than one week restarts the streak at 1. A repeat login in the same
