@@ -21,6 +21,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -255,12 +256,13 @@ private fun TurnOnGpsEffect(
 ) {
     val lifecycle = LocalLifecycleOwner.current
     val context = LocalContext.current
+    val currentServicesDisabled by rememberUpdatedState(servicesDisabled)
     DisposableEffect(lifecycle) {
         val eventObserver = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) {
                 // Asks only after a settings visit, and only while services are off and a location
                 // permission is held. The flag is cleared so the prompt appears once per visit.
-                if (gpsRequested.value && servicesDisabled && (context.hasLocationPermission())) {
+                if (gpsRequested.value && currentServicesDisabled && (context.hasLocationPermission())) {
                     context.askForGps()
                     gpsRequested.value = false
                 }
@@ -312,8 +314,9 @@ private fun DisposableEffectScope.locationEffect(
 
     return object : DisposableEffectResult {
         override fun dispose() {
-            // Only removes the observer.
+            // Removes the observer and stops any running updates.
             lifecycleOwner.lifecycle.removeObserver(observer)
+            fusedLocationClient.removeLocationUpdates(locationCallback)
         }
     }
 }
