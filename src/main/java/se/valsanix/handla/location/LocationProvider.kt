@@ -133,9 +133,9 @@ class LocationProvider(context: Application) : AndroidViewModel(context) {
         }
 
         val looper = Looper.myLooper() ?: return
-        // Only the interval request is passed to the client, so updates are subscribed only after
-        // startLocationInterval().
-        val locationRequest = locationRequestInterval ?: return
+        // The interval request is passed to the client when set, otherwise the plain location
+        // request from location().
+        val locationRequest = locationRequestInterval ?: this.locationRequest ?: return
         locationProviderClient?.requestLocationUpdates(locationRequest, locationCallback, looper)
     }
 
