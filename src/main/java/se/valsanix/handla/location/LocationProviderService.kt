@@ -27,7 +27,8 @@ class LocationProviderService @Inject constructor(
      */
     private val counter = AtomicInteger(0)
     /**
-     * Seeded at construction. Later changes arrive only while the receiver is registered.
+     * Seeded at construction and read again on each registration. Later changes arrive only while
+     * the receiver is registered.
      */
     private val hasLocationServicesEnabled = MutableStateFlow(applicationContext.isGpsEnabled())
     private val broadcastReceiver = object : BroadcastReceiver() {
@@ -48,6 +49,7 @@ class LocationProviderService @Inject constructor(
     fun init() {
         if (counter.getAndIncrement() == 0) {
             applicationContext.registerReceiver(broadcastReceiver, intentFilter)
+            hasLocationServicesEnabled.value = applicationContext.isGpsEnabled()
         }
     }
 
