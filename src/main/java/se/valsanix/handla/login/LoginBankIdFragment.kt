@@ -3,8 +3,6 @@ package se.valsanix.handla.login
 import android.app.AlertDialog
 import android.content.pm.PackageManager
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import se.valsanix.handla.R
 import se.valsanix.handla.common.clearWebViewCookies
 import se.valsanix.handla.common.ui.theme.IcaTheme
@@ -144,9 +143,8 @@ class LoginBankIdFragment : Hilt_LoginBankIdFragment() {
                     } else {
                         // Loading turning false hides the spinner only 1500 ms later. A turn back
                         // to true shows it again at once.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            showLoading.value = false
-                        }, 1500)
+                        delay(1500)
+                        showLoading.value = false
                     }
                 }
 
