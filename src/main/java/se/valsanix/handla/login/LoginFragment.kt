@@ -225,7 +225,7 @@ class LoginFragment : Hilt_LoginFragment() {
         // Both missing arguments and a missing key fall back to false.
         loginViewModel.showLoginNotice.value = arguments?.getBoolean(ARG_NOTICE, false) ?: false
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Null URLs are ignored; each non-null value is passed to openWebPage.
             urgentViewModel.urlListener.collect { url ->
                 if (url != null) {
