@@ -1,6 +1,7 @@
 package se.valsanix.handla.mss.callback
 
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -87,6 +88,8 @@ class ShoppingListsCallbackImpl(
             }
             Timber.d("articleGroups - return: ${externalArticleGroups.size}")
             return externalArticleGroups
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure returns an empty list, so callers cannot tell a failure from a genuinely
             // empty result.
@@ -113,6 +116,8 @@ class ShoppingListsCallbackImpl(
             }
             Timber.d("articleGroupsExtended - return: ${externalArticleGroupsExtended.size}")
             return externalArticleGroupsExtended
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(MssSlcArticleGroupsExtendedException("Failed to return articleGroupsExtended", e))
         }
@@ -162,6 +167,8 @@ class ShoppingListsCallbackImpl(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(MssSlcOffersException("Unexpected error when trying to create offer data", e))
             Timber.d("offers - unexpected error - return and associate all with ExternalOfferData.Error")
@@ -219,6 +226,8 @@ class ShoppingListsCallbackImpl(
         Timber.d("store - storeId: $storeId")
         val result = try {
             fetchStoreById(storeId = storeId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(MssSlcStoreException("Failed to fetch store by id: $storeId", e))
             null
