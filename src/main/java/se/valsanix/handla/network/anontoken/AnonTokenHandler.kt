@@ -110,7 +110,7 @@ class AnonTokenHandler @Inject constructor(
                 FirebaseCrashlytics.getInstance().recordException(
                     AnonTokenException("Unable to parse date: $expireDate")
                 )
-                true
+                false
             }
         }
     }
