@@ -130,7 +130,7 @@ private class PaymentCameraContentLandscapeAnimatedContent(
                                 traversalIndex = -5f
                                 // Each character of the masked number is followed by a space so it
                                 // is spoken one by one rather than as a single number.
-                                contentDescription = "Betalkort som används ${card.cardType} där kortnummret slutar på ${card.maskedPan.map { "$it " }}"
+                                contentDescription = "Betalkort som används ${card.cardType} där kortnummret slutar på ${card.maskedPan.map { "$it " }.joinToString("")}"
                             }
                     }
 
