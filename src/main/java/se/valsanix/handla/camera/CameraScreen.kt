@@ -88,10 +88,12 @@ import java.util.concurrent.Executors
 @Composable
 fun CameraScreen(viewModel: CameraViewModel, cameraActionText: Int, onBackPressed: () -> Unit) {
     val context = LocalContext.current
-    // This runs on every composition pass in which vibrateSignal is true, so how often the phone
-    // vibrates depends on how long the flag stays set.
-    if (viewModel.vibrateSignal) {
-        vibrate(LocalContext.current)
+    // This vibrates once each time vibrateSignal turns true.
+    val vibrateSignal = viewModel.vibrateSignal
+    LaunchedEffect(vibrateSignal) {
+        if (vibrateSignal) {
+            vibrate(context)
+        }
     }
     val scanPending = viewModel.isScanPending
     // The two BackHandlers have opposite enabled flags, so exactly one is active at a time. While

@@ -250,10 +250,12 @@ fun PaymentCameraLandscape(
     // screen enters composition.
     val animate: MutableState<Boolean> = remember { mutableStateOf(false) }
     LaunchedEffect(key1 = Unit) { animate.value = true }
-    // This runs during composition, so it vibrates on every recomposition while shouldVibrate
-    // stays true.
-    if (shouldVibrate) {
-        vibrate(LocalContext.current)
+    // This vibrates once each time shouldVibrate turns true.
+    val vibrateContext: Context = LocalContext.current
+    LaunchedEffect(shouldVibrate) {
+        if (shouldVibrate) {
+            vibrate(vibrateContext)
+        }
     }
     if (qrScanStatus == QrScanStatus.Failure) {
         val wrongQrCode: String = stringResource(R.string.label_wrong_qr_code)
@@ -308,7 +310,7 @@ fun PaymentCameraPreview(
 ) {
     val context: Context = LocalContext.current
     val cameraProviderFuture: ListenableFuture<ProcessCameraProvider> = remember { ProcessCameraProvider.getInstance(context) }
-    val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    val cameraExecutor: ExecutorService = remember { Executors.newSingleThreadExecutor() }
     // Near zero when sharp and 50 when blurred, animated over 625 ms in either direction.
     val blurAmount: State<Float> = animateFloatAsState(targetValue = if (isSharp) 0.01f else 50f, animationSpec = tween(625), label = "")
     // The overlay must be added after the preview, because update reads it as child 1 and casts
@@ -355,13 +357,13 @@ fun PaymentCameraPreview(
             val overlayView = view.getChildAt(1) as CameraPreviewOverlayWithScanBoxRect
             barcodeAnalyzer.scanBox?.let { rect ->
                 val scanRect = Rect(
-                    rect.left * barcodeAnalyzer.scaleX.toInt(),
-                    rect.top * barcodeAnalyzer.scaleY.toInt(),
-                    rect.right * barcodeAnalyzer.scaleX.toInt(),
-                    rect.bottom * barcodeAnalyzer.scaleY.toInt()
+                    (rect.left * barcodeAnalyzer.scaleX).toInt(),
+                    (rect.top * barcodeAnalyzer.scaleY).toInt(),
+                    (rect.right * barcodeAnalyzer.scaleX).toInt(),
+                    (rect.bottom * barcodeAnalyzer.scaleY).toInt()
                 )
-                // The stored box is multiplied by each scale truncated to a whole number, so a
-                // scale of 1.5 multiplies by 1 and a scale below 1 gives a zero-sized box.
+                // The stored box is multiplied by each scale and only the result is truncated to a
+                // whole number.
                 overlayView.updateScanBox(scanRect)
             }
         }
@@ -396,9 +398,9 @@ fun PaymentCardsContentLandscape(
             val voiceOverModifier = sharedModifier.semantics {
                 val cardType = payCard.cardType
                 // Each character followed by a space so it is read out one by one
-                val spacedPan = payCard.maskedPan.map { "$it " }
-                // spacedPan is a list, so it reads with brackets and commas. For example, "1234"
-                // becomes "[1 , 2 , 3 , 4 ]".
+                val spacedPan = payCard.maskedPan.map { "$it " }.joinToString("")
+                // The characters are joined without separators. For example, "1234" becomes
+                // "1 2 3 4 ".
                 val cardPosition = "Betalkort ${index + 1} av ${cards.size}, $cardType där kortnumret slutar på $spacedPan"
                 val singleCard = "Betalkort som används $cardType där kortnummret slutar på $spacedPan"
                 // A lone card is announced without a position. Otherwise the announcement reads,

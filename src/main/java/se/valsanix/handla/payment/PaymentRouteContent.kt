@@ -233,8 +233,11 @@ fun PaymentCamera(
     onBack: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
-    if (vibrateSignal) {
-        vibrate(androidx.compose.ui.platform.LocalContext.current)
+    val vibrateContext = androidx.compose.ui.platform.LocalContext.current
+    LaunchedEffect(vibrateSignal) {
+        if (vibrateSignal) {
+            vibrate(vibrateContext)
+        }
     }
     if (qrScanStatus == QrScanStatus.Failure) {
         QrCodeAlertDialog(
