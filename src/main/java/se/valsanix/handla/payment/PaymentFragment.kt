@@ -319,7 +319,6 @@ class PaymentFragment : Hilt_PaymentFragment() {
                                 navController.navigate(Screen.Pay.route)
                             },
                             onDismiss = {
-                                viewModel.onAuthenticationDismissed()
                                 onDismiss()
                             },
                         )
