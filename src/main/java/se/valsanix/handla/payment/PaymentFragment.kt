@@ -359,7 +359,7 @@ class PaymentFragment : Hilt_PaymentFragment() {
             linkName = "Läs_mer_om_våra_kort",
             linkUrl =
                 "https://www.grocer.example/members/join/" +
-                    "&utm_source=grocer-app" +
+                    "?utm_source=grocer-app" +
                     "&utm_medium=referral" +
                     "&utm_campaign=mobil_betalning" +
                     "&utm_content=Läs_mer_om_våra_kort",

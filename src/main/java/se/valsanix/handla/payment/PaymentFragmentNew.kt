@@ -427,7 +427,7 @@ class PaymentFragmentNew : Hilt_PaymentFragmentNew() {
         // bare address.
         val linkUrl =
             "https://www.shop.example/loyalty/become-member/" +
-                "&utm_source=shop-app&utm_medium=referral" +
+                "?utm_source=shop-app&utm_medium=referral" +
                 "&utm_campaign=mobil_betalning" +
                 "&utm_content=$screenName"
         logWebLinkSelect(screenName, linkUrl)
