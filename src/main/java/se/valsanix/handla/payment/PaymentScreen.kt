@@ -73,9 +73,9 @@ fun PaymentScreenProcessing(
 ) {
     val formattedAmount =
         try {
-            // String.format uses the default locale, so under a Swedish locale 492.9 becomes
+            // String.format is given the Swedish locale, so 492.9 always becomes
             // "492,90". The split into kronor and öre below depends on that comma.
-            String.format("%.2f", amount.toDouble())
+            String.format(Locale("sv", "SE"), "%.2f", amount.toDouble())
         } catch (e: Exception) {
             // Input that does not parse as a number is shown as given. For example, "492.90 kr"
             // from the previews is kept, and takeLast(2) then gives "kr", so decimalPart is null.
