@@ -89,6 +89,7 @@ class PrivacyManager(
         // Tracker properties change even if OneTrust later fails to start and the consent is not
         // saved.
         setAllPurposes(false)
+        tracker.setAnalyticsEnabled(false)
         logConsentUpdate()
 
         requireOneTrust()?.saveConsent("Banner - Reject All")
