@@ -46,8 +46,10 @@ class PrivacyConsentActivity : Hilt_PrivacyConsentActivity() {
         }
 
         // Set before observing, so the first emission shows the right fragment. The view model
-        // outlives recreation, but this still resets the value to the intent extra.
-        viewModel.shouldShowAll.value = intent.getBooleanExtra(EXTRA_SHOW_ALL, false)
+        // outlives recreation, so the intent extra is only applied on first creation.
+        if (savedInstanceState == null) {
+            viewModel.shouldShowAll.value = intent.getBooleanExtra(EXTRA_SHOW_ALL, false)
+        }
 
         viewModel.shouldShowAll.observe(this) {
             // Each emission replaces the whole content fragment; null counts as false.
