@@ -60,7 +60,8 @@ fun PreviewItemPurpose() {
 fun PrivacyConsentAllScreen(viewModel: PrivacyConsentViewModel) {
     // Both LiveData values are null until their first emission; they fall back to an empty list
     // and to not saving.
-    val purposes: List<Purpose> = viewModel.purposes.observeAsState().value ?: emptyList()
+    val loadedPurposes: List<Purpose>? = viewModel.purposes.observeAsState().value
+    val purposes: List<Purpose> = loadedPurposes ?: emptyList()
     val isLoading: Boolean = viewModel.isSavingConsent.observeAsState().value ?: false
 
     Scaffold(
@@ -129,9 +130,8 @@ fun PrivacyConsentAllScreen(viewModel: PrivacyConsentViewModel) {
                 }
             }
 
-            // This also shows while purposes has not emitted yet, since a null value is read as an
-            // empty list above.
-            if (purposes.isEmpty()) {
+            // This shows only once purposes has emitted an empty list, not while it is still loading.
+            if (loadedPurposes != null && purposes.isEmpty()) {
                 Text(
                     text = stringResource(R.string.cookie_consent_failed_to_load),
                     modifier = Modifier.padding(top = 34.dp),

@@ -36,7 +36,7 @@ class PrivacyConsentViewModel @Inject constructor() : ViewModel() {
 
     fun launchPurposes() {
         viewModelScope.launch {
-            privacyManager.getPurposes()?.let { _purposes.value = it }
+            _purposes.value = privacyManager.getPurposes() ?: emptyList()
         }
     }
 
