@@ -76,7 +76,13 @@ class InfobipManager(
                 systemName = registrationDetails.systemName,
             )
 
-        val result = registerDevice(payload)
+        val result =
+            try {
+                registerDevice(payload)
+            } catch (e: Throwable) {
+                currentlyRegistering = false
+                throw e
+            }
 
         when (result) {
             is Result.Success -> {
