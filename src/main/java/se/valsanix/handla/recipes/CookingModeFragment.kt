@@ -217,10 +217,13 @@ class CookingModeFragment : Hilt_CookingModeFragment() {
                     // Quantities are hidden for the whole group when every ingredient's quantity
                     // is 0f.
                     val showQuantity = ingredients.any { ingredient -> ingredient.quantity != 0f }
+                    val priorIngredientsCount = groups
+                        .take(groupIndex)
+                        .filter { it.groupName.isNullOrBlank() }
+                        .flatMap { it.ingredients.orEmpty() }
+                        .size
                     ingredients.forEachIndexed { ingredientIndex, ingredient ->
-                        val ingredientAbsoluteIndex = groups
-                            .filter { groups.indexOf(it) != groupIndex && groups.indexOf(it) < groupIndex }
-                            .size + ingredientIndex + 1
+                        val ingredientAbsoluteIndex = priorIngredientsCount + ingredientIndex + 1
                         // Named groups number their ingredients from 1 within the group, and
                         // unnamed ones use the index above. The result feeds the spoken text, e.g.
                         // "Ingrediens 2 av 5. ...".
