@@ -180,7 +180,7 @@ class RecipeCollectionsRepository @Inject constructor(
                 .combine(recipeCollectionItemDao.oldestRecipeIdsFlow()) { recipeCollection, recipeIds ->
                     recipeCollection?.let { collection ->
                         val listImageUrl =
-                            recipeIds.elementAtOrNull(0)?.let { recipeId ->
+                            recipeCollectionItemDao.getOldestRecipeId(recipeCollectionId)?.let { recipeId ->
                                 recipesDao.get(recipeId)?.listImageUrl
                             }
                         collection.toRecipeCollection(sharedEnabled).copy(imageUrls = listImageUrl?.let { listOf(it) })
@@ -450,9 +450,9 @@ class RecipeCollectionsRepository @Inject constructor(
                 alreadyInCollectionItems.map { it.recipeId }
             val alreadyInCollectionButRestoreDeleted =
                 alreadyInCollectionButSoftDeletedItems.map { it.recipeId }
-            // Only ids that are already active are skipped. An id that is soft deleted is both
-            // restored locally and sent to the API again.
-            val recipeIdsToAdd = recipeIds.filter { it !in alreadyInCollectionButSoftDeleted }
+            // Ids that are already active are skipped. An id that is soft deleted is only
+            // restored locally and not sent to the API again.
+            val recipeIdsToAdd = recipeIds.filter { it !in alreadyInCollectionButSoftDeleted && it !in alreadyInCollectionButRestoreDeleted }
             val recipeIdsToBeRestored =
                 recipeIds.filter { it in alreadyInCollectionButRestoreDeleted }
             recipeIdsToBeRestored.forEach {
