@@ -180,6 +180,7 @@ class RecipeDetailFragment :
 
     private var alertNotificationsSettings: AlertDialog? = null
     private val handler = Handler(Looper.getMainLooper())
+    private var autoRotateObserver: ContentObserver? = null
 
     val viewModel: RecipeDetailViewModel by viewModels()
     val shoppingListBottomSheetViewModel: ShoppingListBottomSheetViewModel by viewModels()
@@ -267,7 +268,7 @@ class RecipeDetailFragment :
                         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
                     }
                 }
-            }
+            }.also { autoRotateObserver = it }
         )
 
         setHasScreenArguments(true)
@@ -1307,6 +1308,12 @@ class RecipeDetailFragment :
         }
     }
 
+    override fun onDestroy() {
+        autoRotateObserver?.let { context?.contentResolver?.unregisterContentObserver(it) }
+        autoRotateObserver = null
+        super.onDestroy()
+    }
+
     private fun scrollToCommentSectionTop() =
         run {
             scrollToAnchorLink(bindings.scrollView, bindings.writeCommentsIcon)
@@ -1331,9 +1338,14 @@ class RecipeDetailFragment :
 
         scrollViewParent.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
-                // The callback runs only when scrollY lands exactly on the requested target. Until
-                // then, the listener stays registered on the view tree observer.
-                if (scrollViewParent.scrollY == point.y - additionalOffset) {
+                // The callback runs when scrollY lands on the requested target, or on the scroll
+                // edge when the target lies beyond it. Until then, the listener stays registered
+                // on the view tree observer.
+                val target = point.y - additionalOffset
+                if (scrollViewParent.scrollY == target ||
+                    (target > scrollViewParent.scrollY && !scrollViewParent.canScrollVertically(1)) ||
+                    (target < scrollViewParent.scrollY && !scrollViewParent.canScrollVertically(-1))
+                ) {
                     scrollViewParent.viewTreeObserver.removeOnScrollChangedListener(this)
                     onScrollFinished()
                 }
@@ -1783,9 +1795,9 @@ class RecipeDetailFragment :
 
             // The bar is posted 300 ms after the keyboard hide and focus clear are requested.
             bindings.root.postDelayed({
-                bindings.coordinatorLayout.showNegativeSnackBar(
-                    bindings.root.context,
-                    confirmationBarMessage
+                bindings.coordinatorLayout.showPositiveSnackBar(
+                    context = bindings.root.context,
+                    title = confirmationBarMessage
                 )
             }, 300)
         }
