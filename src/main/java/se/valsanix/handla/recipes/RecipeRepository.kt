@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -76,6 +77,7 @@ class RecipeRepository @Inject constructor(
      */
     val savedRecipesFlow: Flow<List<RecipeV2.Recipe>> =
         savedRecipesDao.savedRecipesFlow().flatMapLatest { savedRecipes ->
+            if (savedRecipes.isEmpty()) return@flatMapLatest flowOf(emptyList<RecipeV2.Recipe>())
             combine(savedRecipes.map { savedRecipeId ->
                 recipeDetailFlow(savedRecipeId).take(1)
             }) {
