@@ -99,6 +99,11 @@ class RecipeTimerSheetFragment : Hilt_RecipeTimerSheetFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        (bindings.timerIcon.tag as ObjectAnimator?)?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Closing resets a STOPPED timer whose remaining time differs from its length. A fresh
