@@ -64,12 +64,12 @@ class RecipesFragment : Hilt_RecipesFragment() {
                               savedInstanceState: Bundle?): View {
         recipesBinding = FragmentRecipesBinding.inflate(inflater, container, false)
 
-        // The shake detector is tied to the fragment lifecycle, not the view lifecycle. A null
+        // The shake detector is tied to the view lifecycle, so each view has one detector. A null
         // recipe means no recipe could be picked and shows an error snackbar.
         context?.also { fragmentContext ->
             ShakeAndBake(
                 context = fragmentContext,
-                lifecycle = lifecycle,
+                lifecycle = viewLifecycleOwner.lifecycle,
                 repository = repository,
                 displayRecipe = { recipe ->
                     if(recipe != null) {
