@@ -430,12 +430,12 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
     }
 
     /**
-     * The query stream is built only in onViewCreated, so once disposed here it stays off until
-     * the view is created again.
+     * The query stream is built only in onViewCreated, so it is released with the view rather
+     * than on stop.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
         queryDisposable?.dispose()
+        super.onDestroyView()
     }
 
     /**
@@ -479,7 +479,7 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
                     FilterItem(rf, true, icClose) { title, checked ->
                         if (!checked) {
                             selectedFiltersAdapter.filterItemList
-                                    .removeAt(filters.indexOf(title))
+                                    .removeAt(filters.indexOf(title) + 1)
                             selectedFiltersAdapter.notifyDataSetChanged()
                         }
                         // Unchecking a chip updates the view model and reruns the search at once.
