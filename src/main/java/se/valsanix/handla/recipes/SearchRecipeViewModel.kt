@@ -185,6 +185,7 @@ constructor(
         // observeForever is not tied to a lifecycle, so the observer must be removed here.
         sorting.removeObserver(sortingObserver)
         searchDisposables.clear()
+        disposables.clear()
         filterDisposable?.dispose()
         super.onCleared()
     }
