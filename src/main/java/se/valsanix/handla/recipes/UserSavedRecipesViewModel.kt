@@ -271,6 +271,7 @@ class UserSavedRecipesViewModel @Inject constructor(
         // observeForever keeps this chain active even when no screen observes favourites. It is
         // detached only in onCleared.
         offlineLiveData.observeForever(localSavedRecipesObserver)
+        offlineSavedRecipesLiveData = offlineLiveData
 
         finalMediator
     }
@@ -326,6 +327,8 @@ class UserSavedRecipesViewModel @Inject constructor(
         get() = recipesScheduledForDelete
 
     val savedRecipes = MutableLiveData<List<SavedRecipe>>()
+
+    private var offlineSavedRecipesLiveData: LiveData<List<SavedRecipe>>? = null
 
     private val localSavedRecipesObserver = Observer<List<SavedRecipe>> { recipes ->
         savedRecipes.value = recipes
@@ -400,7 +403,7 @@ class UserSavedRecipesViewModel @Inject constructor(
         }
 
         // Pair(null, true) marks loading, and Pair(null, false) marks done. The loading flag is
-        // cleared only on success.
+        // cleared on success and on failure, where the error is passed along.
         _errorLoadingListenerItems.value = Pair(null, true)
 
         val disposable = recipesRepository.getCollectionItems(collectionId)
@@ -416,6 +419,7 @@ class UserSavedRecipesViewModel @Inject constructor(
                 _errorLoadingListenerItems.value = Pair(null, false)
             }, {
                 Timber.d("COLLECTIONS_ Couldn't get remote folders items: $it")
+                _errorLoadingListenerItems.value = Pair(it, false)
             })
 
         disposables += disposable
@@ -866,7 +870,8 @@ class UserSavedRecipesViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         loadingLiveData.removeObserver(loadingObserver)
-        recipesRepository.savedRecipes().removeObserver(localSavedRecipesObserver)
+        offlineSavedRecipesLiveData?.removeObserver(localSavedRecipesObserver)
+        disposables.clear()
     }
 
     /**
@@ -1239,9 +1244,12 @@ class UserSavedRecipesViewModel @Inject constructor(
                 folder
             }
         }
-        // Added items are appended locally so the list updates before any reload finishes.
-        _collectionRecipes.value =
-            _collectionRecipes.value?.plus(folderItems)
+        // Added items are appended locally to the visible collection so the list updates before
+        // any reload finishes.
+        if (addToVisibleCollection) {
+            _collectionRecipes.value =
+                _collectionRecipes.value?.plus(folderItems)
+        }
         crudResults.value = Pair(CrudResult.ADDED, currentFolder.name.orEmpty())
 
         // Forward to the collection if requested, otherwise refresh the visible collection or the folder list.
