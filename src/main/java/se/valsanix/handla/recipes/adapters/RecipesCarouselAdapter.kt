@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import se.valsanix.handla.ImageRes
@@ -59,6 +60,8 @@ class RecipesCarouselAdapter(
         val lifeCycleOwner: LifecycleOwner
     ) : RecyclerView.ViewHolder(viewBinding.root) {
 
+        private var favouritesObserver: Observer<List<Long>>? = null
+
         fun bind(
             recipe: RecipeV2.Recipe,
             index: Int,
@@ -70,11 +73,14 @@ class RecipesCarouselAdapter(
 
             // The observer rewrites recipe.saved and the heart whenever the favourite id list
             // changes. It is tied to lifeCycleOwner, not to this holder.
-            favourites.observe(lifeCycleOwner) { favourites ->
+            favouritesObserver?.let { favourites.removeObserver(it) }
+            val observer = Observer<List<Long>> { favourites ->
                 val saved = favourites.any { it == recipe.id }
                 recipe.isSaved = saved
                 bindHeart(saved, viewBinding)
             }
+            favouritesObserver = observer
+            favourites.observe(lifeCycleOwner, observer)
 
             // Applies the new recipe at once so that a recycled card doesn't show the previous
             // recipe until the next frame.
