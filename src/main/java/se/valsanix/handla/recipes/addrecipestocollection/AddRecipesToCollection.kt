@@ -181,8 +181,8 @@ private fun AddRecipesVariant.Content(
 ) {
     var showBottomBar by remember { mutableStateOf(true) }
     ImeVisibilityObserver(
-        onImeShown = { showBottomBar = true },
-        onImeDismissed = { showBottomBar = false },
+        onImeShown = { showBottomBar = false },
+        onImeDismissed = { showBottomBar = true },
     )
     val snackbarState = rememberNoRecipeSelectedSnackbarState()
 
