@@ -189,9 +189,9 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
                     is AddRecipesVariant.Existing -> addRecipesToCollection(addRecipesVariant, selectedRecipes)
                     is AddRecipesVariant.New -> createCollection(addRecipesVariant, selectedRecipes)
                 }
-                // Runs after both success and failure, since the repository helpers ignore
-                // failures.
-                onRecipesAdded()
+                // Runs only after a successful repository result; on failure the screen stays open
+                // with the selection kept and an error snackbar is shown.
+                if (hasAddedRecipes) onRecipesAdded() else crudSnackbarFlow.emit(CrudSnackbar.Error)
             }
         }
     }
@@ -208,7 +208,7 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
             )
         ) {
             is Result.Failure -> {
-                // Failures are ignored
+                // hasAddedRecipes stays false, which the caller reads as a failure
             }
 
             is Result.Success -> {
@@ -271,7 +271,7 @@ class AddRecipesToCollectionViewModel @AssistedInject constructor(
             )
         ) {
             is Result.Failure -> {
-                // Failures are ignored
+                // hasAddedRecipes stays false, which the caller reads as a failure
             }
 
             is Result.Success -> {
