@@ -50,7 +50,7 @@ object FolderWithRecipeSerializer : KSerializer<Folders.FolderWithRecipe> {
         val numberOfRecipes = jsonObjectMap["numberOfRecipes"]?.jsonPrimitive?.int ?: error("Missing numberOfRecipes")
         // A missing key leaves the list null rather than empty. JSON null entries inside the array
         // are dropped.
-        val imageUrls = jsonObjectMap["imageUrls"]?.jsonArray?.mapNotNull { it.jsonPrimitive.contentOrNull }
+        val imageUrls = jsonObjectMap["imageUrls"]?.takeIf { it !is JsonNull }?.jsonArray?.mapNotNull { it.jsonPrimitive.contentOrNull }
         val isOwner = jsonObjectMap["isOwner"]?.jsonPrimitive?.boolean ?: error("Missing isOwner")
         val customerFirstName = jsonObjectMap["customerFirstName"]?.jsonPrimitive?.contentOrNull
         val recipeExists = jsonObjectMap["recipeExists"]?.jsonPrimitive?.boolean ?: error("Missing recipeExists")
