@@ -176,6 +176,8 @@ class CollectionsFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.removeDismissListener(dismissListener)
+        _bottomSheet?.dismiss()
+        _bottomSheet = null
         // clear() keeps the container usable for the next view, unlike dispose().
         disposable.clear()
     }
