@@ -84,7 +84,7 @@ fun ImageGrid(
 
 @Composable
 private fun rememberImageLoadTracker(imageCount: Int): ImageLoadTracker {
-    val loadedCount = remember { mutableIntStateOf(1) }
+    val loadedCount = remember { mutableIntStateOf(0) }
     val showProgress = remember { mutableStateOf(true) }
     // The listener is keyed on imageCount, so the threshold it compares against follows the
     // current list size.
@@ -94,7 +94,7 @@ private fun rememberImageLoadTracker(imageCount: Int): ImageLoadTracker {
                 // This counts callbacks, not distinct URLs. A failed load also calls it, so a
                 // broken image still counts toward hiding the spinner.
                 loadedCount.intValue++
-                if (loadedCount.intValue >= imageCount) {
+                if (loadedCount.intValue >= minOf(imageCount, 4)) {
                     showProgress.value = false
                 }
             }

@@ -104,7 +104,7 @@ fun CollectionsScreen(model: UserSavedRecipesViewModel) {
     }
     // The current collection is cleared before openCollection changes, so anything reacting to the
     // new value starts from a cleared collection.
-    val onFavoriteSelected: (Pair<String, Long>) -> Unit = {
+    val onFavoriteSelected: (Pair<Long, String>) -> Unit = {
         model.clearCurrentCollection()
         model.openCollection.value = it
     }
@@ -121,13 +121,13 @@ fun CollectionsScreen(model: UserSavedRecipesViewModel) {
 
     ContentUi(
         collections = collections.value,
-        favourites = favourites.value?.size,
-        errorState = showError.value ?: Pair(null, true),
-        handleError = retry,
-        showActionMenu = onContentItem,
-        showCreateCollectionDialog = showCreateFolderCallback,
-        createNewFolder = createNewFolder,
-        showCollection = onFavoriteSelected,
+        numberOfLikedRecipes = favourites.value?.size,
+        errorLoadingPair = showError.value ?: Pair(null, true),
+        reloadCallback = retry,
+        actionCallback = onContentItem,
+        openCreateDialog = showCreateFolderCallback,
+        openFragmentCallback = createNewFolder,
+        openCollectionCallback = onFavoriteSelected,
     )
     // The dialog is composed only while the flag is true; dismissSurvey receives the dialog's
     // choice.
@@ -328,7 +328,7 @@ fun ContentUi(
             errorLoadingPair.second.not()
         ) {
             Box(modifier = Modifier.align(Alignment.Center)) {
-                EmptyState(onClick = openCreateDialog)
+                EmptyState(openCreateDialog = openCreateDialog)
             }
         }
 
@@ -528,6 +528,7 @@ private fun snackbarHandler(
     }
     if (crudResultsPair.first == CrudResult.CREATED || crudResultsPair.first == CrudResult.DELETED || crudResultsPair.first == CrudResult.ERROR) {
         // After the delay the snackbar is hidden and the view model's CRUD state is reset.
+        timer.removeCallbacksAndMessages(null)
         timer.postDelayed({
             crudSnackbarState.value = Pair(CrudResult.NONE, "")
             viewModel.resetCrudState()
@@ -689,13 +690,13 @@ private fun ImageCollage(folder: Folders.Folder) {
         PlaceHolderImage()
     } else  {
         val size = folder.imageUrls.size
-        val currentLoadedImages = remember { mutableStateOf(1) }
+        val currentLoadedImages = remember { mutableStateOf(0) }
         val loading = remember { mutableStateOf(true) }
         // Counts finished image loads and hides the progress indicator once all are done
         val loadedListener = remember(size) {
             {
                 currentLoadedImages.value++
-                if (currentLoadedImages.value >= size) {
+                if (currentLoadedImages.value >= minOf(size, 4)) {
                     loading.value = false
                 }
             }
@@ -779,6 +780,9 @@ fun ImageWithUrl(
                 // Notifies the caller once the image has been loaded
                 listener(
                     onSuccess = { _, _ ->
+                        loadedListener()
+                    },
+                    onError = { _, _ ->
                         loadedListener()
                     }
                 )
