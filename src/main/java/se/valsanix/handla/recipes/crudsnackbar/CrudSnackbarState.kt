@@ -69,8 +69,8 @@ private fun CrudSnackbarPreview() {
             .padding(vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        allCrudSnackbars + CrudSnackbar::class.sealedSubclasses
-            .mapNotNull { it.objectInstance }
+        (allCrudSnackbars + CrudSnackbar::class.sealedSubclasses
+            .mapNotNull { it.objectInstance })
             .forEach { it.toSnackbarData().Content() }
     }
 }
