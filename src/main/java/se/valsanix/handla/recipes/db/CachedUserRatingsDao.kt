@@ -8,9 +8,8 @@ import androidx.room.Transaction
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
@@ -90,10 +89,11 @@ interface CachedUserRatingsDao {
         } else {
             // Ids are split into chunks of BATCH_SIZE, e.g. 2000 ids give queries of 900, 900 and
             // 200.
-            recipeIds.chunked(BATCH_SIZE).asFlow()
-                .flatMapConcat { ids ->
+            combine(
+                recipeIds.chunked(BATCH_SIZE).map { ids ->
                     cachedUserRatingsForRecipeIdsFlow(ids)
                 }
+            ) { chunks -> chunks.flatMap { it } }
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
         }
