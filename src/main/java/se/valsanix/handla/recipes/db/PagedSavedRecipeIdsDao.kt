@@ -2,6 +2,7 @@ package se.valsanix.handla.recipes.db
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -32,12 +33,13 @@ interface PagedSavedRecipeIdsDao: PagedSavedRecipeIdsDaoInterface {
     @Query("UPDATE pagedSavedRecipeIds SET valid = 0")
     override suspend fun invalidateAll()
 
-    @Query("SELECT id FROM pagedSavedRecipeIds WHERE page = :page ORDER BY indexInPage")
+    @Query("SELECT id FROM pagedSavedRecipeIds WHERE page = :page AND id NOT IN (SELECT id FROM recipes) ORDER BY indexInPage")
     override suspend fun getMissingRecipesInPage(page: Int): List<Long>
 
     @Query("INSERT INTO pagedSavedRecipeIds (id, page, indexInPage, valid) VALUES (:id, :page, :indexInPage, :valid)")
     override suspend fun insert(id: Long, page: Int, indexInPage: Int, valid: Boolean)
 
+    @Transaction
     override suspend fun clearAndPutPage(page: Int, recipeIds: List<Long>) {
         // Deleting first drops rows past the new list's end; positions restart at 0, so three ids
         // get indexInPage 0, 1 and 2.

@@ -281,7 +281,7 @@ public final class PagedSavedRecipeIdsDao_Impl implements PagedSavedRecipeIdsDao
 
   @Override
   public Object clearAndPutPage(final int page, final List<Long> recipeIds, final Continuation<? super Unit> $completion) {
-    return PagedSavedRecipeIdsDao.DefaultImpls.clearAndPutPage(PagedSavedRecipeIdsDao_Impl.this, page, recipeIds, $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> PagedSavedRecipeIdsDao.DefaultImpls.clearAndPutPage(PagedSavedRecipeIdsDao_Impl.this, page, recipeIds, __cont), $completion);
   }
 
   @Override

@@ -2,6 +2,7 @@ package se.valsanix.handla.recipes.db
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -21,7 +22,7 @@ interface SearchPagedSavedRecipeIdsDao : PagedSavedRecipeIdsDaoInterface {
     @Query("SELECT * FROM searchPagedSavedRecipeIds WHERE id NOT IN (SELECT id FROM savedRecipes) LIMIT 1")
     override fun pageWithDeletedSavedRecipeFlow(): Flow<DbPagedSavedRecipe?>
 
-    @Query("SELECT id FROM searchPagedSavedRecipeIds WHERE page=:page ORDER BY indexInPage")
+    @Query("SELECT id FROM searchPagedSavedRecipeIds WHERE page=:page AND id NOT IN (SELECT id FROM recipes) ORDER BY indexInPage")
     override suspend fun getMissingRecipesInPage(page: Int): List<Long>
 
     @Query("SELECT valid FROM searchPagedSavedRecipeIds where page=:page")
@@ -50,6 +51,7 @@ interface SearchPagedSavedRecipeIdsDao : PagedSavedRecipeIdsDaoInterface {
     /**
      * The list position becomes indexInPage; [7, 3] stores 7 at index 0 and 3 at index 1.
      */
+    @Transaction
     override suspend fun clearAndPutPage(page: Int, searchPagedSavedRecipeIds: List<Long>) {
         deletePage(page)
         searchPagedSavedRecipeIds.forEachIndexed { index, id ->

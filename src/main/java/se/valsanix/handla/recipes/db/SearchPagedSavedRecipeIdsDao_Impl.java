@@ -281,7 +281,7 @@ public final class SearchPagedSavedRecipeIdsDao_Impl implements SearchPagedSaved
 
   @Override
   public Object clearAndPutPage(final int page, final List<Long> recipeIds, final Continuation<? super Unit> $completion) {
-    return SearchPagedSavedRecipeIdsDao.DefaultImpls.clearAndPutPage(SearchPagedSavedRecipeIdsDao_Impl.this, page, recipeIds, $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> SearchPagedSavedRecipeIdsDao.DefaultImpls.clearAndPutPage(SearchPagedSavedRecipeIdsDao_Impl.this, page, recipeIds, __cont), $completion);
   }
 
   @Override
