@@ -215,7 +215,7 @@ public final class SearchPagedSavedRecipeIdsDao_Impl implements SearchPagedSaved
 
   @Override
   public Object getMissingRecipesInPage(final int page, final Continuation<? super List<Long>> $completion) {
-    final String _sql = "SELECT id FROM searchPagedSavedRecipeIds WHERE page=? ORDER BY indexInPage";
+    final String _sql = "SELECT id FROM searchPagedSavedRecipeIds WHERE page=? AND id NOT IN (SELECT id FROM recipes) ORDER BY indexInPage";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, page);
@@ -344,7 +344,7 @@ public final class SearchPagedSavedRecipeIdsDao_Impl implements SearchPagedSaved
   public Flow<DbPagedSavedRecipe> pageWithDeletedSavedRecipeFlow() {
     final String _sql = "SELECT * FROM searchPagedSavedRecipeIds WHERE id NOT IN (SELECT id FROM savedRecipes) LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.createFlow(__db, true, new String[] {"recipes", "searchPagedSavedRecipeIds"}, new Callable<DbPagedSavedRecipe>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"recipes", "searchPagedSavedRecipeIds", "savedRecipes"}, new Callable<DbPagedSavedRecipe>() {
       @Override
       @Nullable
       public DbPagedSavedRecipe call() throws Exception {
