@@ -2,14 +2,14 @@ package se.valsanix.handla.recipes.db
 
 import androidx.room.Dao
 import androidx.room.Delete
-import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface RecipeCollectionItemsDao {
-    @Insert(entity = RecipeCollectionItem::class)
+    @Upsert(entity = RecipeCollectionItem::class)
     suspend fun upsert(vararg recipeCollectionItem: RecipeCollectionItem)
 
     @Delete(entity = RecipeCollectionItem::class)
