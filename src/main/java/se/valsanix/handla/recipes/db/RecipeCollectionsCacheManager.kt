@@ -111,22 +111,25 @@ class RecipeCollectionsCacheManager @Inject constructor(
 
 
     /**
-     * Emits the cached folders and requests the remote ones in parallel. The callback only reports
+     * Emits the cached folders and then requests the remote ones. The callback only reports
      * the remote result: null on success, otherwise the error.
      */
     fun getCollections(isLoadingCallBack: (Throwable?) -> Unit) {
         getCachedCollection()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
+            .doOnSuccess {
                 // A corrupt cache becomes an empty list because the relay cannot carry null.
                 folderRelay.accept(it ?: listOf())
-            }, {
+            }
+            .doOnError {
                 vLog { Timber.v("Error reading collections cache: $it") }
-            })
-
-        rxSingle { api.getAllFolders().let { if (it.isSuccessful) it.body()?.folders.orEmpty() else throw HttpException(it) } }
-            .subscribeOn(Schedulers.io())
+            }
+            .onErrorReturnItem(listOf())
+            .flatMap {
+                rxSingle { api.getAllFolders().let { if (it.isSuccessful) it.body()?.folders.orEmpty() else throw HttpException(it) } }
+                    .subscribeOn(Schedulers.io())
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The cache is overwritten before the list is emitted or any item files are
