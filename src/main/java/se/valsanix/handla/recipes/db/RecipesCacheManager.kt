@@ -44,17 +44,22 @@ class RecipesCacheManager @Inject constructor(
         Single.zip(rxSingle { api.recipeRatings() }, cachedRecipesDao.allUserRatingsSingle(),
             { recipeRatingsRequest, recipeResponse ->
                 // Response from memory cache indicates this can be local cache
-                if (recipeRatingsRequest.raw().cacheResponse == null) {
+                val fromCache = recipeRatingsRequest.raw().cacheResponse != null
+                if (!fromCache) {
                     // Clear local data since the result is new
                     runBlocking { cachedRecipesDao.dropAll() }
                 }
 
                 // Each remote rating is written to the DAO as it is mapped, so the stored rows
-                // match the returned list. A null body returns an empty list and writes nothing.
-                recipeRatingsRequest.body()?.map { rating ->
+                // match the returned list. A cached response keeps local ratings, which win.
+                // A null body returns only the local ratings (if any) and writes nothing.
+                val remoteRatings = recipeRatingsRequest.body()?.filter { rating ->
+                    !fromCache || runBlocking { cachedRecipesDao.chunkedGet(listOf(rating.recipeId)) }.isEmpty()
+                }?.map { rating ->
                     runBlocking { cachedRecipesDao.upsert(rating.recipeId, rating.rating) }
                     CachedUserRating(rating.recipeId, rating.rating)
                 } ?: listOf()
+                if (fromCache) recipeResponse + remoteRatings else remoteRatings
             })
 
     fun setUserRating(recipeId: Long, userRating: Int) {
