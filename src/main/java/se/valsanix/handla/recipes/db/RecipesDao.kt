@@ -5,9 +5,8 @@ import androidx.room.Query
 import androidx.room.Upsert
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
@@ -54,9 +53,9 @@ interface RecipesDao {
             return flowOf(emptyList())
         }
 
-        return recipeIds.chunked(BATCH_SIZE)
-            .asFlow()
-            .flatMapConcat { recipesByIdFlow(*it.toLongArray()) }
+        return combine(recipeIds.chunked(BATCH_SIZE).map { recipesByIdFlow(*it.toLongArray()) }) {
+            it.toList().flatten()
+        }
             .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
     }
