@@ -257,7 +257,7 @@ class ManageSaveRecipeViewModel @AssistedInject constructor(
 
                         if (result is Result.Failure) {
                             result.value
-                            _saveRecipeViewStateFlow.value = SaveRecipeViewState.Error(recipe)
+                            _saveRecipeViewStateFlow.value = SaveRecipeViewState.Error(savedRecipe)
                             crudSnackbarFlow.emit(CrudSnackbar.Error)
                         }
                     }
