@@ -95,7 +95,7 @@ fun RecipeCollectionDetailScreen(
                     .fillMaxSize(),
             state = pullToRefreshState,
             isRefreshing = recipeCollectionViewState.isRefreshing,
-            indicator = { PullToRefreshIndicatorContent(recipeCollectionViewState, pullToRefreshState) },
+            indicator = { PullToRefreshIndicatorContent(recipeCollectionViewState, pullToRefreshState)(this) },
             onRefresh = onPullToRefresh,
         ) {
             // Every state, including Loading and the empty ones, goes to RecipeCollectionContent.
