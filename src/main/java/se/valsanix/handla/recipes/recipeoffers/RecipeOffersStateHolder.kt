@@ -1,5 +1,6 @@
 package se.valsanix.handla.recipes.recipeoffers
 
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,7 @@ class RecipeOffersStateHolder @Inject constructor(
     /**
      * Ids already queried. Later calls skip them, including those found to have no offers.
      */
-    private val recipesChecked = mutableSetOf<Long>()
+    private val recipesChecked: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
     private val _recipesWithOffers =
         MutableStateFlow<Set<Long>>(emptySet())
