@@ -234,6 +234,9 @@ class RecipeTimer(
         }
 
         fun pause() {
+            if (hasMessages(MSG)) {
+                millisRemaining = stopTimeInFuture - elapsedRealtime()
+            }
             removeMessages(MSG)
         }
 
