@@ -11,7 +11,6 @@ import android.media.AudioManager
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
 import se.valsanix.handla.recipes.RecipeDetailFragment
 
@@ -252,7 +251,7 @@ object RecipeTimerNotificationBuilder {
                             PendingIntent.getActivity(
                                 context,
                                 1,
-                                Intent(context, MainActivity::class.java),
+                                fullscreenIntent,
                                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                             ),
                             false
