@@ -134,10 +134,10 @@ class RecipeBaseScreenContent(
             val listState = rememberLazyListState()
             // Offer data is only loaded while scrolling when offers are shown on the recipes
             if (recipes.isNotEmpty() && withOffersOnRecipes) {
-                // Keyed only on listState, which is remembered, so recomposition does not restart
-                // the loader; a new recipes list alone does not relaunch it either, since the key
-                // stays the same.
-                LaunchedEffect(listState) {
+                // Keyed on listState, which is remembered, and on recipes, so recomposition alone
+                // does not restart the loader; a new recipes list relaunches it with the displayed
+                // recipes.
+                LaunchedEffect(listState, recipes) {
                     recipeBaseScreenLoad(listState, recipes, viewModel, isCollectionsScreen)
                 }
             }
