@@ -108,7 +108,7 @@ internal fun RecipeBaseScreenScaffold(
                 // The Box layers the centred empty state on top of the swipe-refresh content
                 // instead of placing it below.
                 Box(
-                    modifier = Modifier.fillMaxSize(),
+                    modifier = Modifier.fillMaxWidth().weight(1f),
                     contentAlignment = Alignment.TopStart
                 ) {
                     IcaSwipeRefresh(
