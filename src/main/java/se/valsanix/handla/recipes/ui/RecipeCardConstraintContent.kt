@@ -243,13 +243,13 @@ class RecipeCardConstraintContent(
 			HeartButton(
 				modifier = Modifier.constrainAs(heartRef) { heartConstraints(topConstraint = boxRef) },
 				isSaved = isSaved,
-				onButtonClick = { callback.onSaveClick(recipe) })
+				onButtonClick = { callback.onHeart(recipe, !isSaved) })
 
 			MoreButton(
 				modifier = Modifier.constrainAs(moreRef) {
 					moreConstraints(leftConstraint = heartRef, topConstraint = boxRef)
 				},
-				onButtonClick = { callback.onMoreClick(recipe) }
+				onButtonClick = { callback.onMore(recipe) }
 			)
 
 			Row(
