@@ -75,9 +75,9 @@ class RecipeCardTabletConstraintContent(
                     headerGroup,
                     remember(heightReferenceHidden) {
                         {
-                            centerAround(heightReferenceHidden.absoluteLeft)
                             top.linkTo(parent.top)
-                            start.linkTo(parent.start)
+                            start.linkTo(heightReferenceHidden.end, margin = 24.dp)
+                            end.linkTo(parent.end)
                         }
                     }
                 )
