@@ -204,9 +204,9 @@ internal fun ConstraintLayoutScope.RecipeCardTabletConstraintLayout(
                     shape = RoundedCornerShape(size = 4.dp),
                 )
                 .constrainAs(stats) {
-                    // Linked to the image bottom with the same 8dp margin the details row keeps
+                    // Linked below the details row with the same 8dp margin the details row keeps
                     // below the title.
-                    top.linkTo(image.bottom, margin = 8.dp)
+                    top.linkTo(box.bottom, margin = 8.dp)
                     start.linkTo(image.start)
                     end.linkTo(image.end)
                 }
