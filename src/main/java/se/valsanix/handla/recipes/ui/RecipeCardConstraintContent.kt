@@ -121,8 +121,7 @@ class RecipeCardConstraintContent(
 				fontFamily = ComposableFonts.icaTextFamily
 			)
 
-			// A null userRating also passes this check and is shown with a count of 0.
-			if (recipe.userRating != 0) {
+			if ((recipe.userRating ?: 0) != 0) {
 				val userRatingText = pluralStringResource(
 					id = R.plurals.user_rating,
 					count = recipe.userRating ?: 0,
@@ -165,7 +164,7 @@ class RecipeCardConstraintContent(
 				modifier = Modifier.constrainAs(ratingRowRef) {
 					// The user rating text only exists when the user has rated the recipe
 					rowConstraints(
-						topConstraint = if (recipe.userRating != 0) userRatingRef else ratingRef,
+						topConstraint = if ((recipe.userRating ?: 0) != 0) userRatingRef else ratingRef,
 						leftConstraint = ratingRef
 					)
 				},

@@ -53,7 +53,7 @@ class RecipeCardTabletContent(
                 }
             )
             val userRating = recipe.userRating
-            if (userRating == null || userRating != 0) {
+            if (userRating != null && userRating != 0) {
                 Text(
                     pluralStringResource(
                         R.plurals.user_rating,
