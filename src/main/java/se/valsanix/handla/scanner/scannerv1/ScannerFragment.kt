@@ -112,6 +112,7 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
         requestSinglePermission =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 if (isGranted) {
+                    isRequestingPermisssion = false
                     viewModel.initScanner(
                         scannerBinding?.cameraView,
                         lifecycle,
