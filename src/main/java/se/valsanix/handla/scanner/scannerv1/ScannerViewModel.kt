@@ -11,6 +11,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 
@@ -46,6 +47,7 @@ class ScannerViewModel @Inject constructor(
     private lateinit var shoppingListId: UUID
     private val scanner = Scanner()
     private val disposables = CompositeDisposable()
+    private var scanDisposable: Disposable? = null
     private val flashOn = MutableLiveData(false)
     fun flash(): LiveData<Boolean> = flashOn
 
@@ -93,7 +95,8 @@ class ScannerViewModel @Inject constructor(
     }
 
     private fun scanOnce(isFavouriteScan: Boolean) {
-        scanner.barcodes()
+        scanDisposable?.dispose()
+        scanDisposable = scanner.barcodes()
             .throttleFirst(2750, TimeUnit.MILLISECONDS)
             .flatMapSingle { barcode ->
                 getApiCall(barcode).subscribeOn(Schedulers.io())
@@ -212,12 +215,13 @@ class ScannerViewModel @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ list ->
+                        scannedItem.sendAction(scannerItem.name)
                         editRequest.sendAction(true to list.first())
                         Timber.d("Item was successfully added to shopping list")
                     }, {
+                        scannedItem.sendAction(SCAN_ERROR)
                         Timber.d("Failed to add item to shopping list")
                     })
-                scannedItem.sendAction(scannerItem.name)
                 logScanItemToShoppingList(
                     shoppingList.listId,
                     scannerItem.name,
@@ -253,13 +257,15 @@ class ScannerViewModel @Inject constructor(
                     0
                 ),
                 emptyList()
-            ).subscribe({
+            ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                scannedItem.sendAction(scannerItem.name)
                 Timber.d("Favourite added successfully")
             }, {
+                scannedItem.sendAction(SCAN_ERROR)
                 Timber.d("Failed to add favourite")
             })
             disposables += disposable
-            scannedItem.sendAction(scannerItem.name)
         }
     }
 
@@ -283,6 +289,12 @@ class ScannerViewModel @Inject constructor(
 
     fun setActiveShoppinglist(offlineId: UUID) {
         this.shoppingListId = offlineId
+    }
+
+    override fun onCleared() {
+        scanDisposable?.dispose()
+        disposables.clear()
+        super.onCleared()
     }
 
     data class MappedScanItem(

@@ -330,16 +330,17 @@ class ScannerViewModelX @Inject constructor(
                     0,
                 ),
                 emptyList(),
-            ).subscribe(
-                { Timber.d("$TAG Favourite added successfully") },
+            ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                {
+                    scannedItem.sendAction(scannerItem.name)
+                    Timber.d("$TAG Favourite added successfully")
+                },
                 {
                     Timber.d("$TAG Failed to add favourite")
                     scannedItem.sendAction(SCAN_ERROR)
                 }
             )
-            // Sent immediately, before the add completes. A later failure sends SCAN_ERROR as
-            // well.
-            scannedItem.sendAction(scannerItem.name)
         }
     }
 
