@@ -19,6 +19,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import kotlin.math.abs
 
 import retrofit2.HttpException
 
@@ -250,7 +251,7 @@ class ScannerViewModel @Inject constructor(
                 Favourite(
                     UUID.randomUUID(), scannerItem.name,
                     // Items without an article id get a negative id derived from their name
-                    if (scannerItem.articleId != null && scannerItem.articleId > 0) scannerItem.articleId else -scannerItem.name.lowercase().hashCode(),
+                    if (scannerItem.articleId != null && scannerItem.articleId > 0) scannerItem.articleId else -abs(scannerItem.name.lowercase().hashCode()),
                     scannerItem.groupId.toInt(),
                     scannerItem.groupIdExtended.toInt(),
                     scannerItem.gtin,

@@ -14,6 +14,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
 import javax.inject.Inject
+import kotlin.math.abs
 import retrofit2.HttpException
 import se.valsanix.handla.ActionLiveData
 import se.valsanix.handla.accounts.AccountRepository
@@ -85,7 +86,7 @@ class ScannerViewModelX @Inject constructor(
     }
 
     private fun onBarcodeScanned(barcode: Barcode, isFavouriteScan: Boolean) {
-        getApiCall(barcode).subscribeOn(Schedulers.io())
+        disposables += getApiCall(barcode).subscribeOn(Schedulers.io())
             .flatMap { item ->
                 articleRepository.matchAndReturnArticle(item)
                     .map { article -> Triple(barcode, article.first, article.second) }
@@ -232,11 +233,11 @@ class ScannerViewModelX @Inject constructor(
     )
 
     /**
-     * A barcode with no display value throws here, before the Rx chain is built.
+     * A barcode with no display value yields a failed Single, ending the scan as SCAN_ERROR.
      */
     private fun getApiCall(barcode: Barcode): Single<ScanItem> {
         val barcodeValue = barcode.displayValue
-            ?: throw IllegalArgumentException("$TAG empty scan value")
+            ?: return Single.error(IllegalArgumentException("$TAG empty scan value"))
         return scannerApi.scanItems(barcodeValue)
     }
 
@@ -268,7 +269,7 @@ class ScannerViewModelX @Inject constructor(
             scannedItem.sendAction(MAX_LIMIT_REACHED)
             return
         } else {
-            shoppingListRepository.addItems(
+            disposables += shoppingListRepository.addItems(
                 listId = shoppingList.listId,
                 items = listOf(
                     ShoppingListItem.createWith(
@@ -321,9 +322,9 @@ class ScannerViewModelX @Inject constructor(
                     id = UUID.randomUUID(),
                     text = scannerItem.name,
                     // Items without an article id get a negative id derived from their name
-                    articleId = if ((scannerItem.articleId ?: 0) > 0) scannerItem.articleId!! else -scannerItem.name.lowercase(
+                    articleId = if ((scannerItem.articleId ?: 0) > 0) scannerItem.articleId!! else -abs(scannerItem.name.lowercase(
                         Locale.ROOT
-                    ).hashCode(),
+                    ).hashCode()),
                     articleGroupId = scannerItem.groupId.toInt(),
                     articleGroupIdExtended = scannerItem.groupIdExtended.toInt(),
                     articleEan = scannerItem.gtin,
@@ -358,6 +359,11 @@ class ScannerViewModelX @Inject constructor(
                 { Timber.d("successfully deleted checked items") },
                 { Timber.d("Failed to delete checked items") }
             )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun setActiveShoppingList(offlineId: UUID) {
