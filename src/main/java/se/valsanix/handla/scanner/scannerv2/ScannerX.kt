@@ -176,6 +176,11 @@ class ScannerX : Hilt_ScannerX(), BackPressedListener {
         activity?.let { it.showSystemUI() }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * The list is loaded on the io scheduler, and the dialog is built on the main thread.
      */
@@ -225,7 +230,7 @@ class ScannerX : Hilt_ScannerX(), BackPressedListener {
                     }
                     alert.show()
                 } else {
-                    disposables.dispose()
+                    disposables.clear()
                 }
             }
     }
