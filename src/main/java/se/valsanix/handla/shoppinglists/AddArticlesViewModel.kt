@@ -62,7 +62,7 @@ class AddArticlesViewModel @Inject constructor(
         val texts = _searchState
             .asFlowable(viewModelScope.coroutineContext)
             .observeOn(Schedulers.computation())
-            .flatMap {
+            .switchMap {
                 val (quantity, query) = splitQuery(it)
                 if (query.trim().isEmpty()) {
                     commonArticles()
@@ -81,7 +81,7 @@ class AddArticlesViewModel @Inject constructor(
                         }
                 }
             }
-            .flatMap { searchItem ->
+            .switchMap { searchItem ->
                 shoppingListRelay.flowable.map {
                     // Only unchecked items count as already on the list.
                     searchItem to it.items.filter { !it.isChecked }
@@ -217,7 +217,7 @@ class AddArticlesViewModel @Inject constructor(
                 ?.let { (unit, name) ->
                     val unformattedQuery = query
                         .removePrefix(numberPrefix)
-                        .removePrefix(unit)
+                        .removePrefix(possibleUnit)
                         .trimStart()
                     // The prefix holds only digits, so toFloat cannot fail here. "007" gives 7.0.
                     Quantity(numberPrefix.toFloat(), name) to unformattedQuery
@@ -238,7 +238,7 @@ class AddArticlesViewModel @Inject constructor(
             ?: (null to "st")
         // When no unit matched, the unit is null, so an empty prefix is removed and only the
         // spaces are trimmed.
-        val unformattedQuery = preliminaryUnformattedQuery.removePrefix(unit.orEmpty()).trimStart()
+        val unformattedQuery = preliminaryUnformattedQuery.removePrefix(unit?.let { preliminaryUnformattedQuery.split(" ").first() }.orEmpty()).trimStart()
         return Quantity(numberPrefix.toFloat(), name) to unformattedQuery
     }
 

@@ -386,19 +386,19 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
             startWith("")
                 .toFlowable(BackpressureStrategy.LATEST)
                 .observeOn(Schedulers.computation())
-                .flatMap {
+                .switchMap {
                     if (it.isEmpty()) {
-                        return@flatMap viewModel.commonArticles
+                        return@switchMap viewModel.commonArticles
                             .map { commonFavorites ->
                                 SearchItem(it, commonFavorites)
                             }
                     }
-                    return@flatMap viewModel.searchArticle(it)
+                    return@switchMap viewModel.searchArticle(it)
                         .map { results ->
                             SearchItem(it, articlesMatch = results)
                         }
                 }
-                .flatMap { item -> viewModel.favouriteList().map { Pair(item, it) } }
+                .switchMap { item -> viewModel.favouriteList().map { Pair(item, it) } }
                 .retry()
                 .map { (result, favouriteList) ->
                     val finalList = if (result.commonArticlesMatch.isEmpty()) {
