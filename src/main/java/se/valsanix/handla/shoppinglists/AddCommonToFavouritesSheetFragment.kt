@@ -113,11 +113,16 @@ class AddCommonToFavouritesSheetFragment : Hilt_AddCommonToFavouritesSheetFragme
                     }
                     dismiss()
                 },
-                {
+                { error ->
                     // On failure the sheet stays open and shows nothing; the error is only logged.
-                    Timber.d("Failed to add favourite items.")
+                    Timber.e(error, "Failed to add favourite items.")
                 }
             )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     fun setDialogDismissListener(listener: OnDialogDismissListener) {
