@@ -119,7 +119,7 @@ class AddFavouritesToShoppingListSheetFragment : Hilt_AddFavouritesToShoppingLis
         // distinctUntilChanged compares the (favourites, shopping list) pair, so an identical
         // re-emission does not rebuild the adapter and refresh every row.
         disposables += shoppingListDetailViewModel.getShoppingList(sl!!)
-            .flatMap { shoppingList ->
+            .switchMap { shoppingList ->
                 viewModel.favouriteList()
                     .map { favourites ->
                         (if (sortFavouritesAlphabetical) {
@@ -149,6 +149,11 @@ class AddFavouritesToShoppingListSheetFragment : Hilt_AddFavouritesToShoppingLis
                 Timber.e(it, "Error reading shoppingList")
             }
         )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun onAddRowClick(adapter: FavouriteShoppingListAdapter, listId: UUID) {
@@ -251,8 +256,9 @@ class AddFavouritesToShoppingListSheetFragment : Hilt_AddFavouritesToShoppingLis
                 viewTypes.addAll(itemsNonAddable.map { Pair(VIEW_TYPE_NO_ADD_ITEM, it) })
             }
 
-            // checkedItems is not cleared here, so a selection survives a re-emission. Reporting
-            // it again keeps the add button's enabled state in step.
+            // checkedItems is not cleared here, so a selection of still-addable items survives a
+            // re-emission. Reporting it again keeps the add button's enabled state in step.
+            checkedItems.retainAll(itemsAddable)
             callback(checkedItems)
             callbackAddable(itemsAddable)
             notifyDataSetChanged()
