@@ -21,7 +21,7 @@ class FavouritesAddedToListDismissListener(
 
         // Reads as: label or title, the fixed phrase, then the target list's title, joined by
         // spaces.
-        var confirmationText = (favouritesAdded + " "
+        var confirmationText = ((favouritesAdded?.let { "$it " } ?: "")
                 + fragment.getString(R.string.label_items_added_second)
                 + " " + shoppingList.title)
 
