@@ -515,6 +515,11 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
         }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onStartDrag(viewBinding: ViewDataBinding) {
         // Dragging is refused while alphabetical order is on, because the sort would override any
         // manual order.
