@@ -223,7 +223,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                         )
                     }
                 },
-                { }
+                { Timber.e(it, "Error adding suggestion items to shopping list.") }
             )
     }
 
@@ -314,17 +314,17 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                     shoppingListRepository.updateItems(
                         itemsAndShoppingList.second.listId,
                         changeItems(itemsToChange)
-                    ).subscribe({}, {})
+                    ).subscribe({}, { Timber.e(it, "Error updating shopping list items.") })
                 }
                 shoppingListRepository.addItems(
                     itemsAndShoppingList.second.listId,
                     ingredientsToAddToShoppingList
                 ).toFlowable()
             }.subscribeOn(Schedulers.io())
-            .subscribe {
+            .subscribe({
                 // There is no observeOn here, so this callback is not moved to the main thread.
                 onIngredientsSaved.invoke()
-            }
+            }, { Timber.e(it, "Error saving ingredients to shopping list.") })
     }
 
     // Merges items with the same article whose units are equal or convertible into each other.
@@ -530,7 +530,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
                 )
             }
             shoppingListRepository.addItems(shoppingListId, items)
-                .subscribe()
+                .subscribe({}, { Timber.e(it, "Error adding discounts to shopping list.") })
         }
     }
 
@@ -559,7 +559,7 @@ class ShoppingListBottomSheetViewModel @Inject constructor(
             shoppingListRepository.addItems(
                 listId = shoppingListId,
                 items = items,
-            ).subscribe()
+            ).subscribe({}, { Timber.e(it, "Error adding offers to shopping list.") })
 
             logAddToShoppingListInternal(offers, storeId)
         }
