@@ -203,8 +203,15 @@ class ShoppingListDetailsFragment :
                         shoppingListDetailViewModel.setActiveShoppingList(id, stores)
                     }
                 },
-                {
-                    Timber.e("Couldn't load user stores.")
+                { e ->
+                    Timber.e(e, "Couldn't load user stores.")
+                    // The list is still shown, without any stores to sort by.
+                    if (shoppingListOfflineId != null) {
+                        shoppingListDetailViewModel.setActiveShoppingList(
+                            UUID.fromString(shoppingListOfflineId),
+                            emptyList()
+                        )
+                    }
                 }
             )
         // The sync job observes the fragment's lifecycle, not the view's.
