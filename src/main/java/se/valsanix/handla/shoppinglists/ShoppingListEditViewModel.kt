@@ -266,13 +266,13 @@ class ShoppingListEditViewModel @Inject constructor(
     }
 
     fun onSelectedOfferClick() {
-        isLoadingOffer.value = true
         // Kept apart from disposables so a new tap cancels only the previous offer lookup, and
         // only the latest result reaches the state flow.
         offerDisposable?.dispose() // Cancel any ongoing requests
 
         val offerId = selectedItem.value?.offerId ?: return
         val storeId = if (editRequest?.storeId == 0) null else editRequest?.storeId
+        isLoadingOffer.value = true
 
         // Cleared first so collectors do not keep showing the previous offer while the new one
         // loads.
@@ -510,7 +510,7 @@ class ShoppingListEditViewModel @Inject constructor(
             .map { it.formatGroup(Integer.parseInt(addressId)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 logStoreFindItemSelect(
                     editRequest?.storeId,
                     "ändra vara",
@@ -529,11 +529,12 @@ class ShoppingListEditViewModel @Inject constructor(
                     null,
                     it
                 )
-            }
+            }, { Timber.e(it, "Failed to locate article on map") })
     }
 
     override fun onCleared() {
         super.onCleared()
+        offerDisposable?.dispose()
         disposables.clear()
     }
 
