@@ -86,6 +86,11 @@ class ShoppingListFavouritesSheetFragment : Hilt_ShoppingListFavouritesSheetFrag
         subscribe()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     fun interface OnDialogDismissListener {
         fun onDismiss(shoppingList: ShoppingList)
     }
