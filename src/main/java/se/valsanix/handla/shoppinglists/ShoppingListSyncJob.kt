@@ -50,12 +50,13 @@ class ShoppingListSyncJob @Inject constructor(
         if (counter > 1) {
             counter--
         } else {
-            // The reference is cleared only after the job has fully stopped, so a resume arriving
-            // before then counts as an extra owner.
+            // The reference is cleared at once, so a resume arriving while the old job is
+            // still stopping launches a fresh loop.
+            val job = updateListenerJob
+            updateListenerJob = null
             scope.launch {
                 Timber.e("SHOPPING_LISTS - STOP SyncJob")
-                updateListenerJob?.cancelAndJoin()
-                updateListenerJob = null
+                job?.cancelAndJoin()
             }
         }
     }
