@@ -391,8 +391,11 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         override fun onDestroyActionMode(mode: ActionMode) {
             // This runs both when the user closes the bar and after finish(). Clearing actionMode
             // lets the observer start a new one on the next selection.
+            // A selection kept for restoring on resume is left in the view model.
             adapter.abortInEditMode()
-            shoppingListViewModel.clearMultiSelect()
+            if (!shoppingListViewModel.shouldRestoreMultiSelected) {
+                shoppingListViewModel.clearMultiSelect()
+            }
             actionMode?.finish()
             actionMode = null
         }
