@@ -199,7 +199,7 @@ class SyncProblemReporter(
             val current = listStats[key]!!
             val currentCount = current.first
             listStats[key] =
-                Pair(currentCount + 1, "${current.second}, $itemChangeCount)")
+                Pair(currentCount + 1, "${current.second}, $itemChangeCount")
         } else {
             listStats[key] = Pair(1, itemChangeCount.toString())
         }
