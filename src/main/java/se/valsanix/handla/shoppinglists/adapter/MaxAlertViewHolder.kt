@@ -3,6 +3,7 @@ package se.valsanix.handla.shoppinglists.adapter
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import se.valsanix.handla.databinding.ItemMaxLimitBinding
 
@@ -15,13 +16,13 @@ class MaxAlertViewHolder(
 ) :
     RecyclerView.ViewHolder(viewBinding.root) {
     /**
-     * The observer is registered once per holder and lives as long as lifecycleOwner, so the title
+     * The observer is registered while the holder's view is attached, not per bind, so the title
      * keeps updating across rebinds.
      */
     init {
         viewBinding.maxAction.setOnClickListener { callback.onRemoveCheckedItemsClick(it!!) }
         // Above the limit the title shows the actual count, otherwise a "limit reached" message
-        totalItemsCount.observe(lifecycleOwner) { totalItemsCount ->
+        val totalObserver = Observer<Int> { totalItemsCount ->
             if (totalItemsCount > maxLimit) {
                 // With limit 500, a count of 512 gives "512 varor (max 500 varor)". A count of
                 // exactly 500 takes the else branch.
@@ -30,6 +31,15 @@ class MaxAlertViewHolder(
                 viewBinding.maxTitle.text = "Gräns nådd för antal varor (max $maxLimit)"
             }
         }
+        viewBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                totalItemsCount.observe(lifecycleOwner, totalObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                totalItemsCount.removeObserver(totalObserver)
+            }
+        })
     }
 
     interface Callback {
