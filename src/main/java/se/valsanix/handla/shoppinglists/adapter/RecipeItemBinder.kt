@@ -28,10 +28,12 @@ class RecipeItemBinder {
     fun bind(recipeDetail: Pair<Recipe, RecipeInfo>, viewBinding: ItemRecipeEditBinding) {
         viewBinding.recipe = recipeDetail.first
 
-        // A null quantity counts as zero, so the text is only set for a positive amount. The unit
-        // falls back to "st".
+        // A null quantity counts as zero, so the text is filled only for a positive amount and
+        // cleared otherwise. The unit falls back to "st".
         if ((recipeDetail.second.quantity ?: 0f) > 0f) {
             viewBinding.quantityText.text = "${Formatters.quantityFormat().format(recipeDetail.second.quantity)} ${recipeDetail.second.unit ?: "st"}"
+        } else {
+            viewBinding.quantityText.text = ""
         }
 
         // Applies the recipe data binding at once, so the row shows it before the image load
