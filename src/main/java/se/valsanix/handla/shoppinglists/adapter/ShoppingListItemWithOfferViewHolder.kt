@@ -91,17 +91,16 @@ class ShoppingListItemWithOfferViewHolder(
 
             when (item.offerData.state) {
                 VALID -> {
-                    item.offerData.selfScan?.let {
-                        // When selfScan is null the label keeps whatever visibility it already
-                        // had. Only notValidOffer hides it explicitly.
-                        selfScanLabel.visibility = if (it) View.VISIBLE else View.GONE
+                    item.offerData.selfScan.let {
+                        // When selfScan is null the label is hidden, the same as when it is false.
+                        selfScanLabel.visibility = if (it == true) View.VISIBLE else View.GONE
                     }
                     // A current store of -1 skips the store check
                     if (item.viewData.item.isChecked) {
                         // Checked rows test against the offer's own store ids. Unchecked rows test
                         // against viewData.validStores.
                         if (currentStore == -1 ||
-                            item.offerData.stores?.map { it.id }?.contains(currentStore)!!
+                            item.offerData.stores?.map { it.id }?.contains(currentStore) == true
                         ) {
                             rowTitleLayout.offerImage.setImageDrawable(
                                 ContextCompat.getDrawable(
