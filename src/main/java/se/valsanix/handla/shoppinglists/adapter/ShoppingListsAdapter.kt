@@ -391,8 +391,10 @@ class ShoppingListsAdapter(
         private val callback: ClickListener,
     ) : RecyclerView.ViewHolder(viewBinding.root) {
 
+        private val countTemplate = viewBinding.noticeMessage.text.toString()
+
         fun bind(item: SmartReminderNotice) {
-            val replaced = viewBinding.noticeMessage.text.toString().replace("COUNT", "${item.count}")
+            val replaced = countTemplate.replace("COUNT", "${item.count}")
             viewBinding.noticeMessage.text = replaced
 
             viewBinding.dismissIcon.setOnClickListener {
