@@ -48,7 +48,7 @@ internal class PushShoppingListDeleteWork @AssistedInject constructor(
 
         // This runs only after the server call succeeded, so a retry resends the same IDs.
         ids.forEach { storage.deleteChanges(UUID.fromString(it)) }
-        storage.saveIdsToDelete(emptyList())
+        storage.saveIdsToDelete(storage.getIdsToDelete() - ids.toSet())
 
         return Result.success()
     }
