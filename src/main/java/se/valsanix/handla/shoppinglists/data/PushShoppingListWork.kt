@@ -215,13 +215,13 @@ class PushShoppingListWork @AssistedInject constructor(
                     .filterNotNull()
             body = Api.SyncBody(propertiesToUpdate, rowsToCreate, rowsToUpdate, rowsToDelete)
             api.syncShoppingList(changes.offlineId.toString(), body).doOnSuccess { remoteList ->
-                val hasNewChanges = storage.peekChanges(changes.offlineId) != changes
+                val hasNewChanges = storage.peekChanges(changes.offlineId)?.itemChange != changes.itemChange
                 if (hasNewChanges) {
-                    // Keeps only entries whose key was not in the sent batch and whose change
-                    // equals none of the sent changes.
+                    // Keeps only entries whose key was not in the sent batch or whose change
+                    // differs from the one sent for that key.
                     val itemChanges =
                         storage.peekChanges(changes.offlineId)?.itemChange?.filter { (key, value) ->
-                            !changes.itemChange.containsKey(key) && !changes.itemChange.containsValue(value) //Keep if diffrent.
+                            changes.itemChange[key] != value //Keep if diffrent.
                         }
                     if (itemChanges != null && itemChanges.isNotEmpty()) {
                         storage.peekChanges(changes.offlineId)
