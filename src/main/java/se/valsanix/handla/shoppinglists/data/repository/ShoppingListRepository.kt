@@ -437,7 +437,7 @@ class ShoppingListRepository @Inject constructor(
         // For a list other than the cached one, the move is dropped and only a reload is started.
         // The caller has to repeat the move once the cache holds that list.
         if (listId != activeShoppingListId) {
-            shoppingList(listId).subscribe()
+            shoppingList(listId).take(1).subscribe()
             Timber.w("$TAG moveItem() listIds not equal - reloading")
             return
         }
@@ -473,7 +473,7 @@ class ShoppingListRepository @Inject constructor(
 
         // Re-subscribing refreshes the cache from storage, so the next move works on the new
         // orders.
-        shoppingList(activeShoppingListId).subscribe()
+        shoppingList(activeShoppingListId).take(1).subscribe()
 
         syncShoppingLists()
     }
