@@ -28,6 +28,7 @@ object MoveDirection {
         // A later anchor, or the item itself as anchor, gives DOWN. From 2 with anchor 5: toIndex
         // 6, DOWN. From 5 with anchor 2: toIndex 3, UP.
         return when {
+            toIndex == fromIndex -> Triple(Direction.NONE, FromIndex(fromIndex), ToIndex(toIndex))
             toIndex > fromIndex -> Triple(Direction.DOWN, FromIndex(fromIndex), ToIndex(toIndex))
             else -> Triple(Direction.UP, FromIndex(fromIndex), ToIndex(toIndex))
         }
