@@ -94,7 +94,7 @@ object UpDownMover {
 
         // The tail [toIndex, size) rises by 1 when it is shorter than the distance moved.
         // Otherwise the prefix up to the anchor, which includes the moved item, drops by 1.
-        if (indexDelta > alignedAtBottomIndex) {
+        if (alignedAtBottomIndex > 0 && indexDelta > alignedAtBottomIndex) {
             slice = ArrayList(alignedAtBottomIndex)
             slice.addAll(list.subList(toIndex, list.size))
 
