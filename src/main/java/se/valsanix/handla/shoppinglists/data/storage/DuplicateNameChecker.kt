@@ -41,11 +41,19 @@ object DuplicateNameChecker {
                 duplicatesCounter != 1 -> {
                     // When only suffixed titles match, one more is added, e.g. just "Milk (2)"
                     // gives "Milk (3)".
-                    if (hasExactMatch || !titleWithoutCountEquals) {
-                        "$wantedTitle ($duplicatesCounter)"
+                    var count = if (hasExactMatch || !titleWithoutCountEquals) {
+                        duplicatesCounter
                     } else {
-                        "$wantedTitle (${duplicatesCounter + 1})"
+                        duplicatesCounter + 1
                     }
+                    while (list.any {
+                            it.title.lowercase(Locale.ROOT) ==
+                                "$wantedTitle ($count)".lowercase(Locale.ROOT)
+                        }
+                    ) {
+                        ++count
+                    }
+                    "$wantedTitle ($count)"
                 }
                 else -> wantedTitle
             }
