@@ -819,11 +819,13 @@ class ShoppingListFileStorage(
     private fun incrementRetryCounter() {
         // Debounced. Each call cancels the pending increment and restarts the 5 s wait, so a burst
         // of calls adds one. The read and write of the counter happen only after the delay.
-        incrementJob?.cancel()
-        incrementJob = scope.launch {
-            delay(TimeUnit.SECONDS.toMillis(5))
-            val retryCounter = appPrefs.getInt("worker_error_retries", 0)
-            appPrefs.edit().putInt("worker_error_retries", retryCounter.inc()).apply()
+        synchronized(this) {
+            incrementJob?.cancel()
+            incrementJob = scope.launch {
+                delay(TimeUnit.SECONDS.toMillis(5))
+                val retryCounter = appPrefs.getInt("worker_error_retries", 0)
+                appPrefs.edit().putInt("worker_error_retries", retryCounter.inc()).apply()
+            }
         }
     }
 
