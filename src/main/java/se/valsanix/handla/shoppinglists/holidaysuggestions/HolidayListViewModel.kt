@@ -5,12 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
@@ -41,7 +43,7 @@ class HolidayListViewModel @Inject constructor(
         if (result is se.valsanix.handla.Result.Success) {
             // A suggestion is emitted only on success and only for the matching id. Otherwise the
             // header and recipes keep their default values.
-            result.value.first { it.id == holidaySuggestionId }.let { emit(it) }
+            result.value.firstOrNull { it.id == holidaySuggestionId }?.let { emit(it) }
         }
     }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
@@ -51,6 +53,7 @@ class HolidayListViewModel @Inject constructor(
 
     private val recipesFlow = apiSuggestionFlow
         .map { suggestion -> recipeRepository.recipes(suggestion.recipes.recipeIds).subscribeOn(Schedulers.io()).blockingGet() }
+        .flowOn(Dispatchers.IO)
         .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     private val userSavedRecipeIdsFlow = recipeRepository.savedRecipeIds
