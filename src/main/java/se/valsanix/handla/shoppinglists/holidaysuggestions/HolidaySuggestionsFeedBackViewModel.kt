@@ -34,8 +34,15 @@ class HolidaySuggestionsFeedBackViewModel @Inject constructor(
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     _feedbackSubmittedFlow.tryEmit(Unit)
-                }
+                }, {
+                    // The flow is not emitted when the send fails.
+                })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
