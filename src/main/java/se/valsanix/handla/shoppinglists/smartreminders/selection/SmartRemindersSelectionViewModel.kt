@@ -143,8 +143,8 @@ class SmartRemindersSelectionViewModel @Inject constructor(
             ShoppingListItem.createWith(
                 title = it.itemName,
                 articleId = it.articleId,
-                groupId = it.groupId.toString(),
-                groupIdExtended = it.groupExpandedId.toString(),
+                groupId = it.groupId?.toString(),
+                groupIdExtended = it.groupExpandedId?.toString(),
                 productEan = it.gtin
             )
         }
