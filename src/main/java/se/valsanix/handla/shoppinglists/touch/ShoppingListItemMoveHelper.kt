@@ -152,12 +152,13 @@ class ShoppingListItemMoveHelper(
                         } }
 
                         val movedPosition = itemIds.indexOf(item.itemId)
-                        // At index 0 the item is anchored before the next item. Anywhere else it
-                        // is anchored after the previous item.
+                        // At index 0 the item is anchored before the next item, or before itself
+                        // when it is the only item. Anywhere else it is anchored after the
+                        // previous item.
                         val moveItem = if (movedPosition == 0) {
                             MoveItem.Before(
                                 itemId = item.itemId,
-                                anchorItemId = itemIds[movedPosition + 1],
+                                anchorItemId = itemIds.getOrElse(movedPosition + 1) { item.itemId },
                                 updatedCheckedState = placeInCheckedList
                             )
                         } else {
