@@ -40,6 +40,11 @@ class FavouritesViewModel @Inject constructor(
 ) : ViewModel() {
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     /**
      * Lazy, so the repository call happens on first read of the property and that one Flowable is
      * reused afterwards.
