@@ -1438,7 +1438,7 @@ class ShoppingListDetailViewModel @Inject constructor(
                                 text = favorite.text,
                                 storeArticleGroups = Api.ArticleGroupAi(
                                     articleGroupId = favorite.articleGroupId,
-                                    extendedArticleGroupId = favorite.articleGroupId,
+                                    extendedArticleGroupId = favorite.articleGroupIdExtended,
                                     articleGroupName = favorite.text,
                                     extendedArticleGroupName = favorite.text
                                 )
@@ -1466,7 +1466,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
     @SuppressLint("CheckResult")
     private fun addStoreArticleGroup(article: AddArticleItem) {
-        getStoreArticleGroupInternal(article)
+        disposables += getStoreArticleGroupInternal(article)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -1481,8 +1481,8 @@ class ShoppingListDetailViewModel @Inject constructor(
                 // no row is added.
                 val storeArticleGroups = it.results.first().storeArticleGroups
                 val item = article.copy(
-                    groupId = getArticleGroupId(storeArticleGroups.articleGroupId, storeArticleGroups.articleGroupId),
-                    groupIdExtended = getArticleGroupId(storeArticleGroups.extendedArticleGroupId, storeArticleGroups.extendedArticleGroupId)
+                    groupId = getArticleGroupId(storeArticleGroups.articleGroupId, article.groupId),
+                    groupIdExtended = getArticleGroupId(storeArticleGroups.extendedArticleGroupId, article.groupIdExtended)
                 )
 
                 return@flatMap addRow(
