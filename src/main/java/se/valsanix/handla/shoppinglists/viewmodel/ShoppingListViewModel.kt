@@ -1420,7 +1420,7 @@ class ShoppingListViewModel @Inject constructor(
                 is IcaResult.Error -> {
                     val ai = Api.ArticleGroupAi(
                         articleGroupId = favorite.articleGroupId,
-                        extendedArticleGroupId = favorite.articleGroupId,
+                        extendedArticleGroupId = favorite.articleGroupIdExtended,
                         articleGroupName = favorite.text,
                         extendedArticleGroupName = favorite.text
                     )
