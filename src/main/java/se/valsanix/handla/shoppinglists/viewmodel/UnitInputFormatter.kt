@@ -31,7 +31,7 @@ object UnitInputFormatter {
             // For "4st" this is 0, so the space is inserted at offset 1, giving "4 st".
             val lastIndexOfDigit = indexOfLastDigit(cleanFormattedInput)
 
-            if (lastIndexOfDigit != -1 && input.length != lastIndexOfDigit + 1) {
+            if (lastIndexOfDigit != -1 && cleanFormattedInput.length != lastIndexOfDigit + 1) {
                 val oneSpaceWithDigit = insertSpaceAfterDigits(cleanFormattedInput, lastIndexOfDigit + 1)
 
                 return formatUnit(
@@ -75,12 +75,13 @@ object UnitInputFormatter {
             // splits into an empty part and leaves the input type unchanged.
             if (afterSpace.size >= 2) {
                 if (afterSpace[1].isNotEmpty()) {
-                    unitEdittext.inputType = EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES
+                    unitEdittext.inputType =
+                        EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_CAP_SENTENCES
                 }
             } else {
                 // Only the unit follows the amount so far, so capitalize words
                 unitEdittext.inputType =
-                    EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
+                    EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
             }
 
             replacedValue
@@ -148,7 +149,7 @@ object UnitInputFormatter {
     }
 
     private fun startsWithDigits(input: String): Boolean {
-        return !"^[0-9.,]+".toRegex().matches(input)
+        return "^[0-9.,]+".toRegex().containsMatchIn(input)
     }
 
     /**
