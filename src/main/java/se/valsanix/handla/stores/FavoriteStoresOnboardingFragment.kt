@@ -363,7 +363,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
                 )
                 .onKeyEvent {
                     focusRequester.requestFocus()
-                    true
+                    false
                 }
                 .clearAndSetSemantics {
                     role = Role.Checkbox
