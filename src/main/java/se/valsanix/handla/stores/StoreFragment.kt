@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import se.valsanix.handla.BackPressedListener
 import se.valsanix.handla.MainActivity
@@ -216,10 +217,10 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
                     is StoreEvent.OfferAddedToShoppingList -> {
                         // Delayed 500 ms, the same delay used for positive snack bars, before
                         // offering to jump to the list.
-                        binding.rootView.handler.postDelayed(
-                            { showGoToShoppingListSnackBar(event.shoppingList) },
-                            500L
-                        )
+                        launch {
+                            delay(500L)
+                            showGoToShoppingListSnackBar(event.shoppingList)
+                        }
                     }
 
                     is StoreEvent.OpenUrl -> openUrl(event)
