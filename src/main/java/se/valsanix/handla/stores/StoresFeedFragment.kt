@@ -87,6 +87,7 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
         super.onStart()
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed. A
         // null value would throw on the non-null assertion.
+        viewModel.toggleMainNavBarVisibility.removeObservers(viewLifecycleOwner)
         viewModel.toggleMainNavBarVisibility.observe(viewLifecycleOwner) { shouldShow ->
             context?.let {
                 MainActivity.getMainActivity(it)?.toggleNavBarVisibility(shouldShow!!)
