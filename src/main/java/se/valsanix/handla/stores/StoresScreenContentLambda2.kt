@@ -31,8 +31,8 @@ class StoresScreenContentLambda2(
         animatedVisibilityScope: AnimatedContentScope,
         isAllOffersSelected: Boolean,
     ) {
-        // When not all offers are selected, the filter toolbar replaces the top-level toolbar.
-        if (!isAllOffersSelected) {
+        // When all offers are selected, the filter toolbar replaces the top-level toolbar.
+        if (isAllOffersSelected) {
             ToolBarWithBackAndFilter(
                 label = stringResource(R.string.label_all_offers),
                 title = currentStore.value?.storeName.orEmpty(),
