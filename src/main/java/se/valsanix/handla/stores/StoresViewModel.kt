@@ -629,6 +629,7 @@ class StoresViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .toObservable()
             .debounce(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .map { stampCard ->
                 stampCard.activeStampCards.forEach { mapStampCard(it, accountNumber, store.storeName) }
                 stampCard.inactiveStampCards.forEach { mapStampCard(it, accountNumber, store.storeName) }
@@ -777,7 +778,7 @@ class StoresViewModel @Inject constructor(
             compensationCheck.value = emptyList()
             return
         } else if (compCheckMemCache.containsKey(storeId)) {
-            compensationCheck.postValue(compCheckMemCache[storeId])
+            compensationCheck.value = compCheckMemCache[storeId]
             return
         }
 
@@ -791,7 +792,7 @@ class StoresViewModel @Inject constructor(
             }
             .subscribe({ response ->
                 compCheckMemCache[storeId] = response.vouchers
-                compensationCheck.postValue(response.vouchers)
+                compensationCheck.value = response.vouchers
                 shouldShowOffersInStoreTitle()
             }, { error ->
                 Timber.e(error, "Failed to load compensation check for store $storeId")
@@ -1076,14 +1077,14 @@ class StoresViewModel @Inject constructor(
                 } else {
                     activeFilter
                 }
-            }.sortedByDescending {
+            }.sortedBy {
                 when (it.category) {
-                    -1 -> 5
+                    -1 -> 0
                     111 -> 3
                     114 -> 2
                     64 -> 4
                     60 -> 1
-                    else -> 0
+                    else -> 5
                 }
             }
         }
