@@ -15,6 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
@@ -389,7 +390,10 @@ fun parseAndFormatDateString(input: String): String {
             val monthName = date.month.getDisplayName(java.time.format.TextStyle.FULL, Locale.getDefault())
 
             // Replace the pattern in the string
-            result = input.replace(regex, "($day $monthName)")
+            result = input.replace(regex) { m ->
+                val (d, mo) = m.destructured
+                "($d ${LocalDate.of(yearNum, mo.toInt(), d.toInt()).month.getDisplayName(java.time.format.TextStyle.FULL, Locale.getDefault())})"
+            }
         } catch (e: Exception) {
             // If parsing fails, return the original string
         }
@@ -666,6 +670,7 @@ fun AboutStoreAccordion(
                         Modifier
                             .padding(horizontal = 4.dp, vertical = 4.dp)
                             .size(24.dp)
+                            .rotate(if (it) 0f else 180f)
                             .clearAndSetSemantics { },
                     colorFilter = ColorFilter.tint(Colors.icaGreyDark),
                     contentScale = ContentScale.FillBounds,
