@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
@@ -52,7 +53,7 @@ import se.valsanix.ids.components.labels.StoreHourStatus
 @Composable
 fun AboutStoreTransitionButton(modifier: Modifier = Modifier, text: String, isFavorite: Boolean, containerColor: Color, onClick: () -> Unit) {
     var isFocused by remember { mutableStateOf(false) }
-    // Focus is tracked here only to drive the 20% black overlay added after clickable below.
+    // Focus is tracked here only to drive the 20% black overlay blended into the container colour below.
     val focusModifier = Modifier
         .onFocusChanged { isFocused = it.isFocused }
         .semantics {
@@ -74,14 +75,11 @@ fun AboutStoreTransitionButton(modifier: Modifier = Modifier, text: String, isFa
                     role = Role.Button,
                     onClick = onClick
                 )
-                .then(
-                    if (isFocused) Modifier.background(color = Colors.icaBlack.copy(alpha = 0.2f))
-                    else Modifier
-                )
         ),
         onClick = onClick,
         colors = ButtonDefaults.buttonColors(
-            containerColor = containerColor,
+            containerColor = if (isFocused) Colors.icaBlack.copy(alpha = 0.2f).compositeOver(containerColor)
+            else containerColor,
         )
     ) {
         // Clearing the row's semantics keeps the icon and text from being announced separately.
