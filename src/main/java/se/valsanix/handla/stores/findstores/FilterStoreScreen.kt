@@ -169,7 +169,7 @@ fun DualButtonBottom (
                             )
                             .clearAndSetSemantics {
                                 onClick(action = null)
-                                contentDescription = "Visa $selectedFilterCount butiker"
+                                contentDescription = buttonText
                             }
                             .padding(start = 8.dp)
                             .height(48.dp)
