@@ -140,6 +140,7 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
         isLoadingAllStores.value = true
 
         // -------------------- Start a new search and stop any previous (in progress or not)
+        searchDisposable?.let { disposables.remove(it) }
         searchDisposable?.dispose()
 
         // --------------- Determine if the search string is purely numeric
@@ -163,8 +164,9 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
             .debounce(100, TimeUnit.MILLISECONDS)
             .flatMapSingle { storeOpeningHoursUseCase { it.zipWithOpeningHours() } } // Calculate the dynamic "isOpenNow" property (for individual Store entities)
             .flatMapSingle { storesFromDb -> Single.just(sortByDistance(storesFromDb, locationFlow.value)) }
-            .filter { storesList -> filterOnEmpty(term, storesList) }
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { isLoadingAllStores.value = false }
+            .filter { storesList -> filterOnEmpty(term, storesList) }
             .doOnEach { notification -> checkFilters(term, notification.value).subscribe() }
 
 
@@ -335,9 +337,9 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
 
                         val listToAdd = when(result) {
                             is FetchStoreFiltersResult.IncomingAndPreSelectedFilters -> result.incomingAndPreselectedFilters
-                            is FetchStoreFiltersResult.IncomingFilters -> result.incomingFilters
+                            is FetchStoreFiltersResult.IncomingFilters -> listOfStoreTypesAndServices + result.incomingFilters
                         }
-                        _storesFilters.addAll(listOfStoreTypesAndServices + listToAdd)
+                        _storesFilters.addAll(listToAdd)
                     }
                 },
                 { e ->
@@ -511,13 +513,13 @@ class FindStoresViewModel @Inject constructor(private val storesRepository: Stor
                 _storesLiveData.value?.data?.map { store ->
                     store.copy(favorite = favorites.contains(store.id))
                 }?.let { storesWithFav ->
-                    sortByDistance(storesWithFav, location)
+                    sortByDistance(storesWithFav, location) to sortByDistance(allStoresUnfiltered.map { it.copy(favorite = favorites.contains(it.id)) }, location)
                 }
             }
                 .filterNotNull()
-                .collect { sortedStores ->
+                .collect { (sortedStores, sortedAll) ->
                     allStoresUnfiltered.clear()
-                    allStoresUnfiltered.addAll(sortedStores)
+                    allStoresUnfiltered.addAll(sortedAll)
                     // Keeps allStoresUnfiltered in step, so turning off the open-now filter
                     // restores the list with current favourite flags.
                     _storesLiveData.value = DataWrapper(sortedStores, null)
