@@ -9,6 +9,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.PrimaryKey
 import androidx.room.Query
+import androidx.room.Transaction
 
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -67,7 +68,7 @@ interface DB {
     @Dao
     abstract class StoreDao {
 
-        @Query("SELECT * FROM store WHERE distance IS 0.0")
+        @Query("SELECT * FROM store ORDER BY storeName")
         abstract fun loadStoresSortedByName(): Flowable<List<Store>>
 
         /**
@@ -144,6 +145,7 @@ interface DB {
         /**
          * Clears the whole table before inserting, so an empty input list leaves the table empty.
          */
+        @Transaction
         open fun setStoresList(apiStores: List<Api.Store>) {
             dropAll()
             insertAll(apiStores.mapNotNull {

@@ -119,6 +119,17 @@ public final class DB_StoreDao_Impl extends DB.StoreDao {
   }
 
   @Override
+  public void setStoresList(final List<Api.Store> apiStores) {
+    __db.beginTransaction();
+    try {
+      super.setStoresList(apiStores);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public int dropAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDropAll.acquire();
