@@ -149,7 +149,7 @@ public final class DB_StoreDao_Impl extends DB.StoreDao {
 
   @Override
   public Flowable<List<DB.Store>> loadStoresSortedByName() {
-    final String _sql = "SELECT * FROM store WHERE distance IS 0.0";
+    final String _sql = "SELECT * FROM store ORDER BY storeName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     int _argIndex = 1;
     return RxRoom.createFlowable(__db, false, new String[] {"store"}, new Callable<List<DB.Store>>() {
