@@ -107,7 +107,7 @@ class MyStoresViewModel @Inject constructor(
                     // Favorites not yet in the local list go after the kept ones, in their stored
                     // order.
                     val addedFavoriteStores = favoriteStores.filterNot { fStore ->
-                        fStore in localSavedStores
+                        localSavedStores.any { it.id == fStore.id }
                     }.map { it.zipWithStoreAvailability(openingHours) }
 
                     val combinedLocalSaved = postCachedLocalSavedStores + addedFavoriteStores
