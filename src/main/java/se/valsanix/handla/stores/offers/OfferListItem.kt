@@ -802,7 +802,7 @@ private fun OfferCenterColumn(
             )
         }
 
-        if (showAddToShoppingListButton || isZoomedInByTwoSizes) {
+        if (showAddToShoppingListButton || (isZoomedInByTwoSizes && !offer.isUsed)) {
             SelectOfferButton(
                 modifier = Modifier
                     .padding(top = 8.dp, end = 16.dp),
