@@ -79,8 +79,8 @@ fun Check(amount: Int?, text: AnnotatedString, checkTitle: String?) {
                 horizontalAlignment = Alignment.CenterHorizontally
             )
             {
-                // Int?.toString() turns a null amount into the text "null".
-                VoucherImage(resId = R.drawable.ic_pond, text = amount.toString())
+                // A null amount is shown as blank text.
+                VoucherImage(resId = R.drawable.ic_pond, text = amount?.toString().orEmpty())
 
                 Text(
                     checkTitle ?: "Kompensation",
