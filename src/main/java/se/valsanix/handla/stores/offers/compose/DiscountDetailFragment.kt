@@ -35,9 +35,9 @@ class DiscountDetailFragment : Hilt_DiscountDetailFragment() {
         // Falls back to -1 only when there are no arguments. A bundle without the key yields 0.
         val profileId =
             StoreTypes.getStoreTypeFromProfileId(arguments?.getInt(ARG_STORE_TYPE) ?: -1)
-        // Bundle.getInt returns 0 for a missing key, so an omitted store id reads as 0. It is null
-        // only when the fragment has no arguments at all.
-        val storeId = arguments?.getInt(ARG_STORE_ID)
+        // Bundle.getInt returns 0 for a missing key, so the key is checked first. The store id is
+        // null when the fragment has no arguments or the key was left out.
+        val storeId = arguments?.takeIf { it.containsKey(ARG_STORE_ID) }?.getInt(ARG_STORE_ID)
         val discount = arguments?.getParcelable<OfferModels.Discount>(ARG_DISCOUNT)
         // Set before composition starts, so the screen has the discount on its first frame.
         viewModel.discountDetail.value = discount
@@ -74,7 +74,7 @@ class DiscountDetailFragment : Hilt_DiscountDetailFragment() {
         shoppingListBottomSheetViewModel.offerAddedToShoppingList.observe(viewLifecycleOwner) { shoppingList ->
             rootView.rootView.handler.postDelayed(
                 {
-                    showGoToShoppingListSnackBar(shoppingList)
+                    if (this@DiscountDetailFragment.view != null) showGoToShoppingListSnackBar(shoppingList)
                 },
                 500L
             )
