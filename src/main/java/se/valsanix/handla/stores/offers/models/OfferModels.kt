@@ -68,7 +68,7 @@ object OfferModels {
       return when (offer.requiresLoyaltyCard) {
         true -> "stammis"
         false -> {
-          when (isPersonal) {
+          when (offer.isPersonal) {
             true -> "personal"
             false -> "store"
           }
