@@ -22,6 +22,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -245,16 +246,18 @@ fun OfferCard(
   modifier: Modifier = Modifier,
   offerLogHandler: (OffersLogEvent) -> Unit,
 ) {
-  // This runs in the composition body, not in an effect, so an OfferViewed event for this id and
-  // position is sent on every composition pass of the card. Handlers must cope with repeats.
-  offerLogHandler(
-    OffersLogEvent(
-      type = OffersLogType.OfferViewed,
-      offerId = offer.id,
-      // The event carries the store, not the card's position.
-      storeId = offer.stores?.firstOrNull()?.id ?: -1,
-    ),
-  )
+  // This runs in an effect keyed on the offer id and position, so an OfferViewed event is sent
+  // once per id and position while the card stays composed.
+  LaunchedEffect(offer.id, position) {
+    offerLogHandler(
+      OffersLogEvent(
+        type = OffersLogType.OfferViewed,
+        offerId = offer.id,
+        // The event carries the store, not the card's position.
+        storeId = offer.stores?.firstOrNull()?.id ?: -1,
+      ),
+    )
+  }
 
   StoreOfferCard(
     modifier = modifier,
