@@ -3,8 +3,10 @@ package se.valsanix.handla
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.valsanix.handla.accounts.account_v2.await
 import se.valsanix.handla.accounts.account_v2.awaitText
@@ -47,6 +50,19 @@ class LinksAndSyncsJobTest {
         ActivityScenario.launch<MainActivity>(storeShortcut(app).intent).use { s ->
             compose.awaitText("Butiken Centrum")
             s.onActivity { assertEquals(1, it.supportFragmentManager.findFragmentByTag("StoreOffersFragment")!!.requireArguments().getInt("storeId")) }
+        }
+    }
+
+    /** J6: a mistyped recipe link (an id that is no number) is ignored once the splash hands it over; the app goes on running. */
+    @Test
+    fun recipeLinkWithNonNumericIdLeavesTheAppRunning() {
+        SignedInSession.start()
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val mistyped = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.grocer.example/receptdetaljer?id=abc"), app, MainActivity::class.java)
+        compose.mainClock.autoAdvance = false
+        ActivityScenario.launch<MainActivity>(mistyped).use { s ->
+            repeat(40) { compose.mainClock.advanceTimeBy(100); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(Lifecycle.State.RESUMED, s.state)
         }
     }
 
