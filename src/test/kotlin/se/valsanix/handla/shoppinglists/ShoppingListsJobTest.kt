@@ -26,6 +26,7 @@ import androidx.test.espresso.matcher.RootMatchers.isPlatformPopup
 import androidx.test.espresso.matcher.ViewMatchers.withText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +89,23 @@ class ShoppingListsJobTest {
         menu(a, "Festmat", "Delete")
         dialog(null)
         waitFor { "Festmat" !in serverTitles() }
+    }
+
+    /** Issue 36: with lists "Fest" and "Fest (3)", a new list "Fest" is named "Fest (4)", not a second "Fest (3)". */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aNewListSkipsANumberAlreadyTaken() = listsTab { a ->
+        listOf("Fest", "Fest (3)", "Fest").forEachIndexed { i, title ->
+            waitFor { "Veckohandling" in texts(a.window.decorView) }
+            a.findViewById<View>(R.id.buttonCreateNewShoppingList).performClick()
+            dialog(title)
+            waitFor { serverTitles().count { "$it".startsWith("Fest") } == i + 1 }
+            a.onBackPressedDispatcher.onBackPressed()
+        }
+        assertEquals(listOf("Fest", "Fest (3)", "Fest (4)"), serverTitles().filter { "$it".startsWith("Fest") }.sortedBy { "$it" })
+        // The server outlives the test: its lists go again.
+        listOf("Fest (4)", "Fest (3)", "Fest").forEach { menu(a, it, "Delete"); dialog(null) }
+        waitFor { serverTitles().none { "$it".startsWith("Fest") } }
     }
 
     /** J36: in the list's details the user checks "Mjölk"; the server's row is struck over. */
