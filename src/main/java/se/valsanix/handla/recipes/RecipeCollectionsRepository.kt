@@ -93,27 +93,29 @@ class RecipeCollectionsRepository @Inject constructor(
                 if (sharedEnabled) {
                     recipeCollectionsDao.recipeCollectionsFlow()
                         .combine(recipeCollectionItemDao.oldestRecipeIdsFlow()) { recipeCollections, recipeIds ->
-                            recipeCollections.mapIndexed { index, recipeCollection ->
+                            recipeCollections.mapIndexedNotNull { index, recipeCollection ->
                                 val recipeId = recipeIds.elementAtOrNull(index)
                                 // Collections are paired with oldest recipe ids by position, so
                                 // both queries must return rows in the same order. When the id
-                                // list is shorter, the remaining collections are kept unchanged.
+                                // list is shorter, the remaining collections are left out: their
+                                // rows as read here may be older than the stored ones, and writing
+                                // back an older image would start this flow over, back and forth.
                                 if (recipeId != null) {
                                     recipeCollection.copy(imageUrl = recipesDao.get(recipeId)?.listImageUrl)
                                 } else {
-                                    recipeCollection
+                                    null
                                 }
                             }
                         }
                 } else {
                     recipeCollectionsDao.allNotSharedRecipeCollectionsFlow()
                         .combine(recipeCollectionItemDao.oldestRecipeIdsFlow()) { recipeCollections, recipeIds ->
-                            recipeCollections.mapIndexed { index, recipeCollection ->
+                            recipeCollections.mapIndexedNotNull { index, recipeCollection ->
                                 val recipeId = recipeIds.elementAtOrNull(index)
                                 if (recipeId != null) {
                                     recipeCollection.copy(imageUrl = recipesDao.get(recipeId)?.listImageUrl)
                                 } else {
-                                    recipeCollection
+                                    null
                                 }
                             }
                         }
