@@ -17,6 +17,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
@@ -24,7 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
+import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
+import se.valsanix.handla.accounts.account_v2.await
+import se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailFragment
+import se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailViewModel
 
 /**
  * J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; on the
@@ -84,6 +90,9 @@ class RecipeCollectionsTest {
             val close = app.getString(R.string.accessibility_generic_bottom_sheet_close)
             compose.onNodeWithContentDescription(close).fetchSemanticsNode().config[SemanticsActions.CustomActions].single().action()
             compose.awaitGateway { helgmat()?.get("shared") == false }
+            // The app stores the gateway's answer after the gateway has it; the menu opens on the page's collection.
+            compose.await { page(scenario).recipeCollectionDetailViewStateFlow.value.collection.shareStatus.isShared().not() }
+            compose.mainClock.advanceTimeByFrame()
 
             // The menu shows the collection private, and renames it; the page shows the new name.
             compose.onNodeWithContentDescription("Hantera samling").performClick()
@@ -109,6 +118,13 @@ class RecipeCollectionsTest {
     }
 
     private fun helgmat() = gatewayList("folders").singleOrNull { it["name"].toString().startsWith("Helgmat") }
+
+    /** The view model of the collection's page, as its fragment holds it. */
+    private fun page(scenario: ActivityScenario<MainActivity>): RecipeCollectionDetailViewModel {
+        lateinit var model: RecipeCollectionDetailViewModel
+        scenario.onActivity { model = ViewModelProvider(it.supportFragmentManager.find<RecipeCollectionDetailFragment>()!!)[RecipeCollectionDetailViewModel::class.java] }
+        return model
+    }
 }
 
 /** Runs frames and the main looper, as [awaitNode] does, until what the gateway holds meets [done]. */
