@@ -81,6 +81,7 @@ import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.compose.ui.KeepScreenOn
 import se.valsanix.handla.compose.ui.toSp
+import se.valsanix.handla.compose.ui.VibrateOnSignal
 import se.valsanix.handla.compose.ui.vibrate
 import se.valsanix.mss.ui.cart.BarcodeBoundingBox
 import java.util.concurrent.Executors
@@ -88,13 +89,7 @@ import java.util.concurrent.Executors
 @Composable
 fun CameraScreen(viewModel: CameraViewModel, cameraActionText: Int, onBackPressed: () -> Unit) {
     val context = LocalContext.current
-    // This vibrates once each time vibrateSignal turns true.
-    val vibrateSignal = viewModel.vibrateSignal
-    LaunchedEffect(vibrateSignal) {
-        if (vibrateSignal) {
-            vibrate(context)
-        }
-    }
+    VibrateOnSignal(viewModel.vibrateSignal)
     val scanPending = viewModel.isScanPending
     // The two BackHandlers have opposite enabled flags, so exactly one is active at a time. While
     // a scan is pending, back only vibrates and never navigates.

@@ -69,6 +69,7 @@ import se.valsanix.handla.camera.cameraImageSizeLandscape
 import se.valsanix.handla.camera.icaScanBoxHorizontalPadding
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ui.toSp
+import se.valsanix.handla.compose.ui.VibrateOnSignal
 import se.valsanix.handla.compose.ui.vibrate
 
 @OptIn(ExperimentalSharedTransitionApi::class)
@@ -250,13 +251,7 @@ fun PaymentCameraLandscape(
     // screen enters composition.
     val animate: MutableState<Boolean> = remember { mutableStateOf(false) }
     LaunchedEffect(key1 = Unit) { animate.value = true }
-    // This vibrates once each time shouldVibrate turns true.
-    val vibrateContext: Context = LocalContext.current
-    LaunchedEffect(shouldVibrate) {
-        if (shouldVibrate) {
-            vibrate(vibrateContext)
-        }
-    }
+    VibrateOnSignal(shouldVibrate)
     if (qrScanStatus == QrScanStatus.Failure) {
         val wrongQrCode: String = stringResource(R.string.label_wrong_qr_code)
         val qrCodeContent: String = stringResource(R.string.label_qr_code_content)

@@ -71,7 +71,7 @@ import se.valsanix.handla.camera.ScanResponse
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.compose.ui.StandardRedButton
-import se.valsanix.handla.compose.ui.vibrate
+import se.valsanix.handla.compose.ui.VibrateOnSignal
 import java.util.Locale
 
 /*
@@ -233,12 +233,7 @@ fun PaymentCamera(
     onBack: () -> Unit,
     onDismissRequest: () -> Unit,
 ) {
-    val vibrateContext = androidx.compose.ui.platform.LocalContext.current
-    LaunchedEffect(vibrateSignal) {
-        if (vibrateSignal) {
-            vibrate(vibrateContext)
-        }
-    }
+    VibrateOnSignal(vibrateSignal)
     if (qrScanStatus == QrScanStatus.Failure) {
         QrCodeAlertDialog(
             header = stringResource(R.string.label_wrong_qr_code),

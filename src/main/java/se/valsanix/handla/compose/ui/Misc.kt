@@ -11,6 +11,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +21,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -62,6 +64,17 @@ fun vibrate(context: Context) {
 		@Suppress("DEPRECATION") context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 	}
 	vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
+}
+
+/** Vibrates once each time [signal] turns true, not on every composition while it stays true. */
+@Composable
+fun VibrateOnSignal(signal: Boolean) {
+	val context = LocalContext.current
+	LaunchedEffect(signal) {
+		if (signal) {
+			vibrate(context)
+		}
+	}
 }
 
 fun Modifier.noRippleClickable(clickLabel: String? = null, onClick: () -> Unit): Modifier {
