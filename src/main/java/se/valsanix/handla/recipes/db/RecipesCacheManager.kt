@@ -53,8 +53,9 @@ class RecipesCacheManager @Inject constructor(
                 // Each remote rating is written to the DAO as it is mapped, so the stored rows
                 // match the returned list. A cached response keeps local ratings, which win.
                 // A null body returns only the local ratings (if any) and writes nothing.
+                val localRecipeIds = recipeResponse.map { it.recipeId }.toSet()
                 val remoteRatings = recipeRatingsRequest.body()?.filter { rating ->
-                    !fromCache || runBlocking { cachedRecipesDao.chunkedGet(listOf(rating.recipeId)) }.isEmpty()
+                    !fromCache || rating.recipeId !in localRecipeIds
                 }?.map { rating ->
                     runBlocking { cachedRecipesDao.upsert(rating.recipeId, rating.rating) }
                     CachedUserRating(rating.recipeId, rating.rating)
