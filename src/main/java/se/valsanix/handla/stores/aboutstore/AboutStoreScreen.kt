@@ -372,27 +372,19 @@ fun parseAndFormatDateString(input: String): String {
     val regex = """\((\d{1,2})/(\d{1,2})\)""".toRegex()
     var result = input
 
-    regex.find(input)?.let { match ->
+    regex.find(input)?.let {
         try {
-            // An impossible date such as "(31/2)" or "(5/13)" makes LocalDate.of throw. The catch
-            // then leaves the input unchanged.
-            val (day, month) = match.destructured
-            val dayNum = day.toInt()
-            val monthNum = month.toInt()
             // Year 2000 is a leap year, so "(29/2)" is accepted. Only the month name is used from
             // the date.
             val yearNum = 2000
 
-            // Create a LocalDate instance
-            val date = LocalDate.of(yearNum, monthNum, dayNum)
-
-            // Get the full month name
-            val monthName = date.month.getDisplayName(java.time.format.TextStyle.FULL, Locale.getDefault())
-
-            // Replace the pattern in the string
-            result = input.replace(regex) { m ->
-                val (d, mo) = m.destructured
-                "($d ${LocalDate.of(yearNum, mo.toInt(), d.toInt()).month.getDisplayName(java.time.format.TextStyle.FULL, Locale.getDefault())})"
+            // Replace the pattern in the string, each match with its own month name. An impossible
+            // date such as "(31/2)" or "(5/13)" makes LocalDate.of throw. The catch then leaves the
+            // input unchanged.
+            result = input.replace(regex) { match ->
+                val (day, month) = match.destructured
+                val monthName = LocalDate.of(yearNum, month.toInt(), day.toInt()).month.getDisplayName(java.time.format.TextStyle.FULL, Locale.getDefault())
+                "($day $monthName)"
             }
         } catch (e: Exception) {
             // If parsing fails, return the original string
