@@ -184,18 +184,27 @@ class CoachMark(
     }
 
     /**
+     * The anchor's top-left corner in containerView coordinates, the frame that the overlay hole
+     * and the bubble are placed in.
+     */
+    private fun anchorLocationInContainer(): IntArray {
+        val coordinates = IntArray(2)
+        anchorView.getLocationOnScreen(coordinates)
+        val origin = IntArray(2)
+        containerView.getLocationOnScreen(origin)
+        return intArrayOf(coordinates[0] - origin[0], coordinates[1] - origin[1])
+    }
+
+    /**
      * Hole radius is half the anchor width, centred on the anchor's centre in containerView
      * coordinates.
      */
     internal fun alignTransparentPosition() {
         coachMarkOverLay?.let {
             it.circleRadius = (anchorView.width / 2).toFloat()
-            val coordinate = IntArray(2)
-            anchorView.getLocationOnScreen(coordinate)
-            val origin = IntArray(2)
-            containerView.getLocationOnScreen(origin)
-            it.transparentPositionX = (coordinate[0] - origin[0] + anchorView.width / 2).toFloat()
-            it.transparentPositionY = (coordinate[1] - origin[1] + anchorView.height / 2).toFloat()
+            val coordinate = anchorLocationInContainer()
+            it.transparentPositionX = (coordinate[0] + anchorView.width / 2).toFloat()
+            it.transparentPositionY = (coordinate[1] + anchorView.height / 2).toFloat()
             it.requestLayout()
             it.invalidate()
         }
@@ -240,12 +249,7 @@ class CoachMark(
      */
     internal fun alignWithOverlay() {
         coachMarkView?.let {
-            val coordinates = IntArray(2)
-            anchorView.getLocationOnScreen(coordinates)
-            val origin = IntArray(2)
-            containerView.getLocationOnScreen(origin)
-            coordinates[0] -= origin[0]
-            coordinates[1] -= origin[1]
+            val coordinates = anchorLocationInContainer()
             when (pointLocation) {
                 PointLocation.TL -> {
                     it.x = coordinates[0] + (anchorView.width / 2.0f)
