@@ -230,15 +230,16 @@ class AddArticlesViewModel @Inject constructor(
         val preliminaryUnformattedQuery = query
             .removePrefix(numberPrefix)
             .trimStart()
+        val firstWord = preliminaryUnformattedQuery.split(" ").first()
         val (unit, name) = ShoppingListDetailViewModel.unitsMap
             .firstNotNullOfOrNull { (units, name) ->
-                units.find { unit -> preliminaryUnformattedQuery.split(" ").firstOrNull()?.lowercase() == unit }
+                units.find { unit -> firstWord.lowercase() == unit }
                     ?.let { it to name }
             }
             ?: (null to "st")
         // When no unit matched, the unit is null, so an empty prefix is removed and only the
         // spaces are trimmed.
-        val unformattedQuery = preliminaryUnformattedQuery.removePrefix(unit?.let { preliminaryUnformattedQuery.split(" ").first() }.orEmpty()).trimStart()
+        val unformattedQuery = preliminaryUnformattedQuery.removePrefix(unit?.let { firstWord }.orEmpty()).trimStart()
         return Quantity(numberPrefix.toFloat(), name) to unformattedQuery
     }
 
