@@ -4,7 +4,6 @@ import android.view.View
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import se.valsanix.handla.analytics.logAlphabeticalOrderShoppingList
 import se.valsanix.handla.databinding.ItemShoppingListHeaderCheckedBinding
@@ -41,18 +40,9 @@ class HeaderItemCheckedViewHolder(
 
     // This observer is tied to lifecycleOwner and registered while the holder's view is attached,
     // not per bind. A count of 3 shows as "(3 st)".
-    val countObserver = Observer<Int> { count ->
+    checkedItemsCount.observeWhileAttached(viewBinding.root, lifecycleOwner) { count ->
       viewBinding.countLabel.text = "($count st)"
     }
-    viewBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-      override fun onViewAttachedToWindow(v: View) {
-        checkedItemsCount.observe(lifecycleOwner, countObserver)
-      }
-
-      override fun onViewDetachedFromWindow(v: View) {
-        checkedItemsCount.removeObserver(countObserver)
-      }
-    })
 
   }
 

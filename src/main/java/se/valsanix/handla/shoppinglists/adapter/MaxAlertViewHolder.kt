@@ -3,7 +3,6 @@ package se.valsanix.handla.shoppinglists.adapter
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import se.valsanix.handla.databinding.ItemMaxLimitBinding
 
@@ -22,7 +21,7 @@ class MaxAlertViewHolder(
     init {
         viewBinding.maxAction.setOnClickListener { callback.onRemoveCheckedItemsClick(it!!) }
         // Above the limit the title shows the actual count, otherwise a "limit reached" message
-        val totalObserver = Observer<Int> { totalItemsCount ->
+        totalItemsCount.observeWhileAttached(viewBinding.root, lifecycleOwner) { totalItemsCount ->
             if (totalItemsCount > maxLimit) {
                 // With limit 500, a count of 512 gives "512 varor (max 500 varor)". A count of
                 // exactly 500 takes the else branch.
@@ -31,15 +30,6 @@ class MaxAlertViewHolder(
                 viewBinding.maxTitle.text = "Gräns nådd för antal varor (max $maxLimit)"
             }
         }
-        viewBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                totalItemsCount.observe(lifecycleOwner, totalObserver)
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                totalItemsCount.removeObserver(totalObserver)
-            }
-        })
     }
 
     interface Callback {
