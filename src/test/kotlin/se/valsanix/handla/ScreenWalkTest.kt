@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.AbsListView
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -135,7 +136,8 @@ class ScreenWalkTest {
 
     private fun controls(view: View): List<View> = when {
         !view.isShown -> emptyList()
-        view is ViewRootForTest -> emptyList()
+        // A Compose part sizes itself to what the code composes into it (nothing, for a recipe without an offer).
+        view is ViewRootForTest || view is AbstractComposeView -> emptyList()
         else -> listOfNotNull(view.takeIf { it.isClickable && it.id != com.google.android.material.R.id.touch_outside }) +
             (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { controls(g.getChildAt(it)) } }.orEmpty()
     }
