@@ -41,7 +41,7 @@ import se.valsanix.handla.stores.StoresFeedFragment
 /**
  * Issue 39: on a phone of 360 by 740 dp a user walks by touch from the first screen (the login wall, its password sheet;
  * signed in, each tab, a recipe, a list, the new-list dialog, the favourites). On each screen every control shown has a
- * size, lies on the screen (or in a list or page that scrolls to it) and takes the touch at its middle.
+ * size and lies on the screen (or in a list or page that scrolls to it), and each control tapped takes the tap at its middle.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "w360dp-h740dp")
@@ -147,17 +147,16 @@ class ScreenWalkTest {
         if (!view.isShown || !box(view, generateSequence(view) { it.parent as? View }.last()).contains(x.toInt(), y.toInt())) return null
         if (view is ViewRootForTest) {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
-            return view.takeIf {
-                view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any {
-                    SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(androidx.compose.ui.geometry.Offset(x - at[0], y - at[1]))
-                }
-            } ?: (view as ViewGroup).let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { hit(g.getChildAt(it), x, y) } }
+            val clickableThere = view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any {
+                SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(androidx.compose.ui.geometry.Offset(x - at[0], y - at[1]))
+            }
+            if (clickableThere) return view
         }
         if (view is ViewGroup) {
             (0 until view.childCount).map { view.getChildAt(it) }.withIndex().sortedWith(compareBy({ -it.value.z }, { -it.index }))
                 .firstNotNullOfOrNull { hit(it.value, x, y) }?.let { return it }
         }
-        return view.takeIf { it.isClickable || it.isLongClickable }
+        return view.takeIf { it !is ViewRootForTest && (it.isClickable || it.isLongClickable) }
     }
 
     private fun box(view: View, root: View): Rect {
