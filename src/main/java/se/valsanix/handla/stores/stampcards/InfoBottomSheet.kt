@@ -56,6 +56,11 @@ class InfoBottomSheet : BottomSheetDialogFragment() {
     }
   }
 
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog)
+  }
+
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
     binding = DialogInfoStampcardsBinding.inflate(LayoutInflater.from(context))
@@ -119,7 +124,6 @@ class InfoBottomSheet : BottomSheetDialogFragment() {
       }
 
       dialog.setContentView(root)
-      setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialog)
       // The behavior belongs to the sheet container two levels up, so it must be looked up after
       // setContentView.
       mBehavior = BottomSheetBehavior.from(rootParent.parent as View)
