@@ -3,6 +3,7 @@ package se.valsanix.handla.stores.stampcards
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,9 +45,11 @@ fun StampCardScreen(modifier: Modifier = Modifier, viewModel: StoresViewModel) {
         stampCardLiveData.value?.let { stampCard ->
             val stampCardId = stampCard.first().id
             val storeAccountNumber = stampCard.first().storeAccountNumber ?: "-1"
-            // This runs during composition, so it is called again each time this branch
-            // recomposes, not once per screen visit.
-            viewModel.logStampCardEvent(StampCardLogEvent(StampCardLogType.Viewed, stampCardId, storeAccountNumber, null))
+            // Logged once when this branch enters composition or the shown card changes,
+            // not on every recomposition.
+            LaunchedEffect(stampCardId, storeAccountNumber) {
+                viewModel.logStampCardEvent(StampCardLogEvent(StampCardLogType.Viewed, stampCardId, storeAccountNumber, null))
+            }
             Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
                 StoreCardScreenContent(showLoading, stampCard, { opt ->
                     when (opt) {
