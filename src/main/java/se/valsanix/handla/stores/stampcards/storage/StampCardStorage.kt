@@ -71,7 +71,7 @@ class StampCardStorage @Inject constructor(
                     accountNumbersString == "" -> {
                         putString(ACCOUNT_NUMBERS, storeAccountNumber)
                     }
-                    !accountNumbersString.contains(storeAccountNumber) -> {
+                    !accountNumbersString.split(ACCOUNT_DELIM).contains(storeAccountNumber) -> {
                         putString(ACCOUNT_NUMBERS, "$accountNumbersString$ACCOUNT_DELIM$storeAccountNumber")
                     }
                 }
