@@ -254,7 +254,7 @@ class StoreMapActivity : Hilt_StoreMapActivity() {
             .debounce(150, MILLISECONDS)
             .toFlowable(LATEST)
             .observeOn(io())
-            .flatMap { event ->
+            .switchMap { event ->
                 val query = event.editable().toString()
 
                 // An empty query shows the common articles instead of search results.
