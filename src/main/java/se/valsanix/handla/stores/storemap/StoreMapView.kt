@@ -175,12 +175,13 @@ class StoreMapView : View {
          */
         override fun onDoubleTap(e: MotionEvent): Boolean {
             val oldScale = currentFloor?.scaleFactor ?: 1f
-            // At any zoom above 1 this always zooms out from the current scale. At scale 1 the
-            // direction left by the last finished animation decides.
+            // At any zoom above 1 this always zooms out from the current scale. At scale 1 it
+            // zooms in.
             val scaleTarget = if (oldScale > 1f) {
                 zoomDirection = -1
                 currentFloor?.scaleFactor ?: 4f
             } else {
+                zoomDirection = 1
                 4.0f
             }
             Timber.d("Zoom direction: $zoomDirection, scaleTarget: $scaleTarget")
@@ -271,16 +272,16 @@ class StoreMapView : View {
                 // Combined with the final translate, these extra translates cancel movement along
                 // the axis whose edge passed the centre.
                 if (boundingBox.left > width / 2f) {
-                    floorTransformation.postTranslate(distanceX, -distanceY)
+                    floorTransformation.postTranslate(distanceX, 0f)
                 }
                 if (boundingBox.right < width / 2f) {
-                    floorTransformation.postTranslate(distanceX, -distanceY)
+                    floorTransformation.postTranslate(distanceX, 0f)
                 }
                 if (boundingBox.top > height / 2f) {
-                    floorTransformation.postTranslate(-distanceX, distanceY)
+                    floorTransformation.postTranslate(0f, distanceY)
                 }
                 if (boundingBox.bottom < height / 2f) {
-                    floorTransformation.postTranslate(-distanceX, distanceY)
+                    floorTransformation.postTranslate(0f, distanceY)
                 }
 
                 floorTransformation.postTranslate(-distanceX, -distanceY)
@@ -449,9 +450,8 @@ class StoreMapView : View {
         /**
          * Apply the scale factor together with centering.
          */
-        floorTransformation.postScale(scaleFactor,
-                scaleFactor,
-                width / 2f - minMaxBox.width() / 2f * scaleFactor,
+        floorTransformation.postScale(scaleFactor, scaleFactor)
+        floorTransformation.postTranslate(width / 2f - minMaxBox.width() / 2f * scaleFactor,
                 height / 2f - minMaxBox.height() / 2f * scaleFactor)
     }
 
