@@ -138,8 +138,6 @@ fun convertToFloor(storeMap: StoreMap, storeConfig: StoreConfig, resources: Reso
                             shapePath.close()
                         }
 
-                        shapePath.computeBounds(shelvesGroupRect, true)
-
                         // normalize to Floor's minX, minY
                         val matrix = Matrix().apply {
                             // Multiline paths are stored in absolute coordinates and are made
