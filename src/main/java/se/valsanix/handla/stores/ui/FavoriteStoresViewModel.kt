@@ -86,7 +86,6 @@ class FavoriteStoresViewModel @Inject constructor(
         disposables += storesRepository.replaceFaveStore(newStore.id, removedStore.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .onErrorComplete()
             .doFinally { onCancelReplacement() }
             .subscribe({
                 storeEventChannelHolder.trySend(
@@ -129,7 +128,6 @@ class FavoriteStoresViewModel @Inject constructor(
         // With no observeOn, the callbacks run on the io scheduler, not the main thread.
         disposables += storesRepository.updateFavStore(store.id, isFavourite)
             .subscribeOn(Schedulers.io())
-            .onErrorComplete()
             .subscribe({
                 storeEventChannelHolder.trySend(
                     StoreEvent.SnackBar.Positive(
