@@ -91,7 +91,7 @@ fun LazyListScope.offersView(
     if (isOffersLoading) {
         item { OffersLoadingIndicator() }
     } else {
-        if (discounts.isEmpty() && offers.isEmpty() && expiredDiscounts.isEmpty()) {
+        if (discounts.isEmpty() && offers.isEmpty() && expiredDiscounts.isEmpty() && expiredOffers.isEmpty()) {
             item { NoOffersView() }
         } else {
             val storeType = StoreTypes.getStoreTypeFromProfileId(store.profileId.toInt())
@@ -164,7 +164,7 @@ fun LazyListScope.offersView(
                 }
             }
 
-            if (expiredDiscounts.isNotEmpty()) {
+            if (expiredOffers.isNotEmpty()) {
                 // Expired rows continue numbering after the active offers. With 3 active and 3
                 // expired offers, the first expired row logs (3, 6).
                 itemsIndexed(expiredOffers) { index, offer ->
