@@ -378,7 +378,7 @@ fun ShoppingListBottomSheetContent(
         Column(
             modifier =
                 Modifier
-                    .padding(top = 22.dp, bottom = innerPadding.calculateBottomPadding())
+                    .padding(top = innerPadding.calculateTopPadding() + 22.dp, bottom = innerPadding.calculateBottomPadding())
                     .fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(8.dp),
