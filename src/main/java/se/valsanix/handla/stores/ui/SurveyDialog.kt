@@ -133,7 +133,10 @@ fun SurveyDialogContent(
                     .clearAndSetSemantics {
                         role = Role.Button
                         contentDescription = acceptButtonContentDescription
-                        onClick(browserButtonClickLabel, null)
+                        onClick(browserButtonClickLabel) {
+                            onDismiss(SurveyDialogEvent.Accept)
+                            true
+                        }
                     }
                     .padding(start = 24.dp, top = 24.dp, end = 24.dp)
                     .fillMaxWidth()
