@@ -56,13 +56,14 @@ fun Carousel(
     val maxHeight = remember { mutableStateOf<Int?>(null) }
 
     // Once every page has reported its height, the tallest one is used for all cards.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(carouselItems.size) {
         // A copy of the map is emitted, so every height write yields a new value to compare. The
         // maximum is set only once every item has a height; with an empty list, maxOrNull is null
         // and maxHeight stays null.
         snapshotFlow { heights.toMap() }.collect { value ->
-            if (value.size == carouselItems.size) {
-                value.values.maxOrNull()?.let { maxHeight.value = it }
+            val current = value.filterKeys { it < carouselItems.size }
+            if (current.size == carouselItems.size) {
+                current.values.maxOrNull()?.let { maxHeight.value = it }
             }
         }
     }
