@@ -31,7 +31,8 @@ class StoreOpeningHoursUseCase @Inject constructor(
             return storesApi.openingHours()
                 .map { openingHoursList ->
                     this@zipWithOpeningHours.map { store ->
-                        val openHoursToday = openingHoursList.stores.first { it.id == store.id }.today
+                        val openHoursToday = openingHoursList.stores.firstOrNull { it.id == store.id }?.today
+                            ?: return@map store
 
                         store.copy(
                             openHoursToday = openHoursToday,
