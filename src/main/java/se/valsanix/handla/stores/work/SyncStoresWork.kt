@@ -31,9 +31,8 @@ class SyncStoresWork @AssistedInject constructor(
             Result.success()
         } catch (error: RuntimeException) {
 
-            // The HTTP status is read only from the error's cause; a status-bearing error without
-            // such a cause takes the retry branch.
-            val httpException = error.cause as? HttpException
+            // The HTTP status is read from the error itself or, if it is wrapped, from its cause.
+            val httpException = error as? HttpException ?: error.cause as? HttpException
 
             when (httpException?.code()) {
                 304 -> {
