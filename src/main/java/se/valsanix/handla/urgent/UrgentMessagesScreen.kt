@@ -137,7 +137,7 @@ fun UrgentMessagesContent(
         // Every item in recalls must be a RecallMessage. Recalls receive the real urlClicked so
         // their navigation URL can open.
         recalls.forEach { message ->
-          UrgentMessage(message, messages.size, urlClicked = urlClicked, onRead = {
+          UrgentMessage(message, recalls.size, urlClicked = urlClicked, onRead = {
             onRead((message as RecallMessage).contentId)
           })
         }
