@@ -165,10 +165,8 @@ class UrgentViewModel @Inject constructor(
             .filter { !readMessagesHandler.exists(it.contentId) }
         forcedLogoutMessages.update { unreadLogoutMessages }
 
-        messages.value = messages.value
-            .filter { !readMessagesHandler.exists(it.contentId) }
-        recallMessages.value = recallMessages.value
-            .filter { !readMessagesHandler.exists(it.contentId) }
+        messages.update { current -> current.filter { !readMessagesHandler.exists(it.contentId) } }
+        recallMessages.update { current -> current.filter { !readMessagesHandler.exists(it.contentId) } }
     }
 
     fun mockUrgentMessages(
@@ -277,15 +275,18 @@ class UrgentViewModel @Inject constructor(
         // Only "StickyId" entries survive a refresh. All other messages are rebuilt from the
         // response, so messages gone from the server disappear. A failed fetch (null) leaves only
         // sticky ones.
-        messages.value = messages.value.filter { it.contentId == "StickyId" }
-
-        if (systemMessages != null) {
-            val systemMessagesId = messages.value.map { it.contentId }
-            val inac =
-                systemMessages.content
-                    .filterNot { systemMessagesId.contains(it.contentId) }
-                    .filterNot { readMessages.contains(it.contentId) }
-            messages.value = messages.value + inac
+        messages.update { current ->
+            val sticky = current.filter { it.contentId == "StickyId" }
+            if (systemMessages != null) {
+                val systemMessagesId = sticky.map { it.contentId }
+                val inac =
+                    systemMessages.content
+                        .filterNot { systemMessagesId.contains(it.contentId) }
+                        .filterNot { readMessages.contains(it.contentId) || readMessagesHandler.exists(it.contentId) }
+                sticky + inac
+            } else {
+                sticky
+            }
         }
     }
 
@@ -302,7 +303,7 @@ class UrgentViewModel @Inject constructor(
                     .filterNot { recallMessagesId.contains(it.contentId) }
                     .filterNot { readMessages.contains(it.contentId) }
 
-            this.recallMessages.value = this.recallMessages.value + inac
+            this.recallMessages.update { current -> current + inac }
         }
     }
 
@@ -322,6 +323,7 @@ class UrgentViewModel @Inject constructor(
     }
 
     override fun onCleared() {
+        fetchJob?.cancel()
         stopLoggedInJob()
         stopLoggedOutJob()
     }
