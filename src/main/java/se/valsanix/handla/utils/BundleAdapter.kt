@@ -14,6 +14,10 @@ class BundleAdapter {
       val value = it.value
       when (value) {
         is Int -> bundle.putInt(it.key, value)
+        is Double -> when {
+          value == value.toInt().toDouble() -> bundle.putInt(it.key, value.toInt())
+          value == value.toLong().toDouble() -> bundle.putLong(it.key, value.toLong())
+        }
         is Long -> bundle.putLong(it.key, value)
         is String -> bundle.putString(it.key, value)
         is Boolean -> bundle.putBoolean(it.key, value)
