@@ -15,12 +15,12 @@ class DateAdapter {
   fun fromJson(date: String): Date {
     // Throws ParseException when the text does not match the pattern. Parsed times have no zone in
     // the pattern, so the default time zone applies.
-    return dateFormat.parse(date)!!
+    return synchronized(dateFormat) { dateFormat.parse(date)!! }
   }
 
   @ToJson
   fun toJson(date: Date): String {
-    return dateFormat.format(date)
+    return synchronized(dateFormat) { dateFormat.format(date) }
   }
 
   companion object {
