@@ -73,6 +73,11 @@ open class InAppUpdateActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (::appUpdateListener.isInitialized) appUpdateManager.unregisterListener(appUpdateListener)
+        super.onDestroy()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -108,6 +113,7 @@ open class InAppUpdateActivity : AppCompatActivity() {
 
             ) {
                 // Registering a listener
+                if (::appUpdateListener.isInitialized) appUpdateManager.unregisterListener(appUpdateListener)
                 appUpdateListener = InstallStateUpdatedListener { installState ->
                     val state = installState.installStatus()
                     when (state) {
