@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -74,9 +75,11 @@ fun DebugSettings(
 
     val errorLoggingOut by viewModel.errorLoggingOut.collectAsState()
 
-    // Evaluated during composition, so the toast is shown again on each recomposition while
-    // errorLoggingOut stays true.
-    if (errorLoggingOut) Toast.makeText(context, "Kunde inte logga ut.", Toast.LENGTH_LONG).show()
+    // Shown from an effect keyed on errorLoggingOut, so the toast appears once each time it
+    // becomes true rather than on every recomposition.
+    LaunchedEffect(errorLoggingOut) {
+        if (errorLoggingOut) Toast.makeText(context, "Kunde inte logga ut.", Toast.LENGTH_LONG).show()
+    }
 
     // Remembered so child sections get the same lambda across recompositions. The keys must list
     // everything the lambda captures (viewModel, context, onCloseClicked), or it would keep
