@@ -22,6 +22,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -94,17 +95,19 @@ fun IcaDevSettingsPanel(
     val errorLoggingOut by viewModel.errorLoggingOut.collectAsState()
     // errorLoggingOut is collected as state, so this toast is driven by the view model's logout
     // result.
-    if (errorLoggingOut) {
-        Toast.makeText(context, "Kunde inte logga ut.", Toast.LENGTH_LONG).show()
+    LaunchedEffect(errorLoggingOut) {
+        if (errorLoggingOut) {
+            Toast.makeText(context, "Kunde inte logga ut.", Toast.LENGTH_LONG).show()
+        }
     }
 
     // Any tap on this full-height box outside the inner column closes the panel. The translucent
     // black scrim is used only when dimmed is true and the camera-view properties are not being
-    // adjusted; otherwise the background is Colors.icaRed.
+    // adjusted; otherwise the background is transparent.
     Box(
         modifier = containerModifier
             .fillMaxHeight()
-            .background(if (dimmed && !viewModel.isInteractingWithCameraViewProperties()) Color(0x80000000) else Colors.icaRed)
+            .background(if (dimmed && !viewModel.isInteractingWithCameraViewProperties()) Color(0x80000000) else Color.Transparent)
             .noRippleClickable(onClose)
     ) {
         // Clicks inside the panel must not close it
