@@ -28,12 +28,13 @@ class ColorDetector {
 
     /**
      * Create a bitmap from the view. Hardware accelerated views are switched to a software layer
-     * while drawing and set to a hardware layer afterwards.
+     * while drawing and set back to their original layer type afterwards.
      */
     fun captureToBitmap(view: View): Bitmap {
-        // Read before the layer change so the finally block switches back to a hardware layer only
+        // Read before the layer change so the finally block restores the original layer type only
         // if the view started out accelerated.
         val wasHardwareAccelerated = view.isHardwareAccelerated
+        val originalLayerType = view.layerType
 
         return try {
             if (wasHardwareAccelerated) {
@@ -48,14 +49,14 @@ class ColorDetector {
             bitmap
         } finally {
             if (wasHardwareAccelerated) {
-                view.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+                view.setLayerType(originalLayerType, null)
             }
         }
     }
 
     /**
      * Detect color at position on any view
-     * Creates a software layer during capture and restores hardware acceleration afterwards
+     * Creates a software layer during capture and restores the original layer type afterwards
      */
     private fun detectColorFromView(
         offset: Offset,
