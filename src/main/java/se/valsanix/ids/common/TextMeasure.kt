@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.IntSize
 @Composable
 public fun textToDpMeasurement(text: String, density: Density, textStyle: TextStyle): Dp {
     val textMeasurer: TextMeasurer = rememberTextMeasurer()
-    // Keyed only on text, so a changed textStyle or density keeps the width measured before.
-    return remember(text) {
+    // Keyed on text, textStyle and density, so a change to any of them measures the width again.
+    return remember(text, textStyle, density) {
         // Unconstrained measure gives the unwrapped width in pixels; 300 px at density 2 is 150
         // dp.
         val intSize: IntSize = textMeasurer.measure(AnnotatedString(text), textStyle).size
