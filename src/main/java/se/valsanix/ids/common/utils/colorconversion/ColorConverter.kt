@@ -95,7 +95,8 @@ object ColorConverter {
     fun HEX.toHexIntString(): String {
             val hex = this.hex.removePrefix("#")
             // A 6-digit color gets an opaque alpha prefix
-            val argbHex = (if (hex.length == 6) "FF$hex" else hex).toLong(16).toInt()
+            // and an 8-digit color has its trailing alpha byte moved to the front
+            val argbHex = (if (hex.length == 6) "FF$hex" else if (hex.length == 8) hex.substring(6, 8) + hex.substring(0, 6) else hex).toLong(16).toInt()
 
             // toUInt prints the top bit unsigned, so "#FF8000" gives "0xFFFF8000" rather than a
             // negative value.
