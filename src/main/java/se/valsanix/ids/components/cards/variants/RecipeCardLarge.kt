@@ -189,7 +189,7 @@ private fun CardContentInternalLarge(
     val icaColors = icaColors.current
     val isImageError = remember { mutableStateOf(false) }
     // `remember` has no key, so this picks up `isLoading` only on first composition. Later changes
-    // to `isLoading` reach the spinner only through the image `onState` callback below.
+    // to `isLoading` reach the spinner because it also reads `isLoading` directly below.
     val isImageLoading = remember { mutableStateOf(isLoading) }
     val context = LocalContext.current
 
@@ -228,15 +228,12 @@ private fun CardContentInternalLarge(
                             .background(icaColors.surfaceThemeGrey)
                             .fillMaxSize(),
                     onState = { state ->
-                        // An external loading flag keeps the spinner visible regardless of the image state
-                        if (state !is AsyncImagePainter.State.Loading && !isLoading) {
-                            isImageLoading.value = false
-                            // A later successful state clears the error again, so the placeholder
-                            // follows the latest state and not the worst one seen.
-                            isImageError.value = state is AsyncImagePainter.State.Error
-                        } else {
-                            isImageLoading.value = true
-                        }
+                        // Only the image state is recorded here; the external loading flag is
+                        // applied where the placeholder and spinner are drawn.
+                        isImageLoading.value = state is AsyncImagePainter.State.Loading
+                        // A later successful state clears the error again, so the placeholder
+                        // follows the latest state and not the worst one seen.
+                        isImageError.value = state is AsyncImagePainter.State.Error
                     },
                     contentScale = ContentScale.Fit,
                 )
@@ -244,7 +241,7 @@ private fun CardContentInternalLarge(
                 // Children of this `Box` are drawn in declaration order. The placeholder therefore
                 // sits on top of the grey image background, and the spinner declared after it sits
                 // on top of both.
-                if (isImageError.value) {
+                if (isImageError.value && !isLoading) {
                     Image(
                         painter = painterResource(R.drawable.empty_plate),
                         contentDescription = null,
@@ -252,7 +249,7 @@ private fun CardContentInternalLarge(
                     )
                 }
 
-                if (isImageLoading.value) {
+                if (isLoading || isImageLoading.value) {
                     IcaCircularProgressIndicator(
                         modifier =
                             Modifier
@@ -351,7 +348,7 @@ private fun CardContentInternalLarge(
                         ) {
                             if (isOffer) {
                                 HighlightLabel(
-                                    Modifier,
+                                    Modifier.clearAndSetSemantics { },
                                     "Erbjudande",
                                     null,
                                     Size.MEDIUM,
