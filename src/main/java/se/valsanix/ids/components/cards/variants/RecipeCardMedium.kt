@@ -150,10 +150,19 @@ private fun CardContentInternalMedium(
 ) {
     val context = LocalContext.current
     val colors = icaColors.current
-    // Seeded from isLoading only on first composition. Later changes of isLoading take effect only
-    // when the image loader next reports a state through onState.
+    // Seeded from isLoading only on first composition. When isLoading later turns false, the last
+    // state reported through onState is applied again.
     var isLoadingState by remember { mutableStateOf(isLoading) }
     var isImageError by remember { mutableStateOf(false) }
+    var lastImageState by remember { mutableStateOf<ImageState?>(null) }
+
+    LaunchedEffect(isLoading) {
+        val state = lastImageState
+        if (!isLoading && state != null && state !is ImageState.Loading) {
+            isLoadingState = false
+            isImageError = state is ImageState.Error
+        }
+    }
 
     // Clears a failure left by the previous URL, so the empty-plate placeholder does not cover a
     // new image while it loads. The loader flag is not reset here.
@@ -222,6 +231,7 @@ private fun CardContentInternalMedium(
                     model = request,
                     // The loader stays visible while the caller reports loading
                     onState = { state ->
+                        lastImageState = state
                         if (state is ImageState.Loading || isLoading) {
                             isLoadingState = true
                         } else {
@@ -336,6 +346,8 @@ private fun CardContentInternalMedium(
                         HighlightLabel(
                             modifier =
                             Modifier
+                                .clearAndSetSemantics {
+                                }
                                 .align(Alignment.TopStart)
                                 .padding(top = 8.dp),
                             text = "Erbjudande",
