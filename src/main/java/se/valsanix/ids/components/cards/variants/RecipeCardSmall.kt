@@ -81,9 +81,18 @@ internal fun RecipeCardSmall(
     val borderWidth = if (hasBorder) 1.dp else 0.dp
     val isImageError = remember { mutableStateOf(false) }
 
-    // Starts from isLoading on first composition. After that only the onState callback below
-    // changes it.
+    // Starts from isLoading on first composition. After that the onState callback below changes
+    // it, and so does the effect below when isLoading turns false after the image has settled.
     val isLoadingInternal = remember { mutableStateOf(isLoading) }
+    val lastImageState = remember { mutableStateOf<AsyncImagePainter.State?>(null) }
+
+    LaunchedEffect(isLoading) {
+        val state = lastImageState.value
+        if (!isLoading && state != null && state !is AsyncImagePainter.State.Loading) {
+            isLoadingInternal.value = false
+            isImageError.value = state is AsyncImagePainter.State.Error
+        }
+    }
     // A caller-supplied label replaces the generated one. Offer and select flags are fixed to false
     // because this card only supports favouriting.
     val accessibilityText = accessibilityLabel ?: getAccessibilityLabel(
@@ -176,6 +185,7 @@ internal fun RecipeCardSmall(
                         contentDescription = imageDescription,
                         modifier = imageModifier,
                         onState = { state ->
+                            lastImageState.value = state
                             if (isLoading || state is AsyncImagePainter.State.Loading) {
                                 // While the caller reports isLoading, the spinner stays up
                                 // whatever state the image reaches, and the error flag is left as
