@@ -220,8 +220,8 @@ private fun RadioButtonRoundPreviewExamples() {
                     isSelected = yes.value == true,
                     isEnabled = true,
                     onSelect = {
-                        unspecified.value = true
-                        yes.value = false
+                        unspecified.value = false
+                        yes.value = true
                     },
                 )
             }
@@ -353,7 +353,7 @@ public fun RadioButtonPreviewWithLabels() {
                 .wrapContentWidth()
                 .padding(start = 16.dp, bottom = 8.dp)
                 .semantics(mergeDescendants = false) {
-                    contentDescription = getContentDescription("Radio 2", true, true)
+                    contentDescription = getContentDescription("Radio 1", true, true)
                 },
         id = "radio1",
         label = "Radio 1",
