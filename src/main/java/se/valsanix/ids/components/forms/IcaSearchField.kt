@@ -3,6 +3,7 @@ package se.valsanix.ids.components.forms
 import androidx.annotation.StringRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Box
@@ -33,6 +34,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalConfiguration
@@ -228,6 +230,11 @@ public fun IcaSearchField(
                     // Keeps the trailing inset when the clear button is absent.
                     Spacer(Modifier.width(Spacings.spacingComponentXSmall))
                 }
+            }
+            // The read-only text field takes taps for itself, so this layer over the whole field
+            // catches them for onClick.
+            if (onClick != null) {
+                Box(Modifier.matchParentSize().clip(CircleShape).clickable(onClick = onClick))
             }
         }
     }
