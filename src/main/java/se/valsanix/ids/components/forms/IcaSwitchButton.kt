@@ -118,7 +118,7 @@ val description =
     ) {
         // Draw custom circle using Canvas
         Canvas(modifier =
-                   modifier
+                   Modifier
                         .clip(RoundedCornerShape(buttonShape))
                         .fillMaxSize()
                         .scale(1f)
