@@ -188,7 +188,7 @@ fun OptionButtonGroup(
                 // The selected pill gets a higher zIndex so its border is drawn over the
                 // overlapping borders of its neighbours.
                 val pillModifier = Modifier
-                    .testTag("Button-$label")
+                    .testTag(OptionButtonGroup.TEST_TAG_OPTION_BUTTON)
                     .clickable(onClick = {
                         if (isEnabled) {
                             // The pill stays clickable when disabled; only the callback is
