@@ -199,9 +199,9 @@ private fun textToDpMeasurement(
 ): Dp {
     val textMeasurer = rememberTextMeasurer()
 
-    // The cached width is recomputed only when one of these four keys changes. A new textStyle or
-    // density alone keeps the earlier width.
-    return remember(value, maxLabelValue, minLabelValue, unitValue) {
+    // The cached width is recomputed when any of these keys changes, including textStyle and
+    // density.
+    return remember(value, maxLabelValue, minLabelValue, unitValue, textStyle, density) {
         // Value and label are joined without a space, e.g. max 10 and "stycken" measure
         // "10stycken". With empty labels both strings are just the number.
         val maxTextBounds =
