@@ -249,11 +249,11 @@ public fun HighlightLabel(
                                 // Estimate the label width from the wrapped text width (factor 1.2)
                                 if (size == LARGE) {
                                     // eventlineCount / 2 is integer division: 2 or 3 lines give a
-                                    // factor of 1.2, 4 or 5 lines give 2.4. With a 100-wide layout
-                                    // and 2 lines, 120.dp is added to the paddings and icon.
+                                    // factor of 1.2, 4 or 5 lines give 2.4. With a 100px-wide layout
+                                    // and 2 lines, 120px in dp is added to the paddings and icon.
                                     textWidth.value =
                                         (startPadding + iconSize + middlePadding) +
-                                            (textLayoutResult.size.width * (eventlineCount / 2 * 1.2f)).dp
+                                            with(localDensity) { (textLayoutResult.size.width * (eventlineCount / 2 * 1.2f)).toDp() }
                                 }
                             }
                             // Clearing the flag lets the next onSizeChanged record the cover size
