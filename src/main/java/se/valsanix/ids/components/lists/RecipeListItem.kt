@@ -88,7 +88,7 @@ fun RecipeListItem(
     //Build the final content description based on inputs
     val finalDescription =
         contentDescription
-            ?: "$recipeName. $meta1Text. $meta2Text. $privateSuffix. Klicka för att öppna receptsamlingen."
+            ?: "$recipeName. ${meta1Text.orEmpty()}. ${meta2Text.orEmpty()}. $privateSuffix. Klicka för att öppna receptsamlingen."
 
     // The root row of the whole composition
     Row(
@@ -331,7 +331,7 @@ fun RecipeListItem(
                         modifier = Modifier.align(Alignment.CenterEnd),
                         icon = R.drawable.ids_ic_morehorizontal,
                         size = Size.MEDIUM,
-                        label = if (isSelected) "Gillad" else "Ej gillad",
+                        label = "Fler alternativ",
                         state = if (isSelected) ButtonState.SELECTED else ButtonState.DEFAULT,
                         variant = ButtonVariant.TERTIARY,
                         onClick = endContent.onMore,
