@@ -131,9 +131,9 @@ fun StoreListItem(
 
     val colors = icaColors.current
 
-    // This drives only the selected border. It starts false whatever selectedState is, and it
-    // changes only through the checkbox callback below.
-    val isChecked = remember { mutableStateOf(false) }
+    // This drives only the selected border. It starts from selectedState, is reset whenever
+    // selectedState changes, and is also updated through the checkbox callback below.
+    val isChecked = remember(selectedState) { mutableStateOf(selectedState == ToggleableState.On) }
 
     val buttonState = if (isFavorite) IcaButtons.ButtonState.SELECTED else IcaButtons.ButtonState.DEFAULT
     val buttonVariant = if (isFavorite) IcaButtons.ButtonVariant.PRIMARY else IcaButtons.ButtonVariant.SECONDARY
