@@ -98,7 +98,7 @@ fun QrComposed(
     val contentDesc = when {
         // Loading is checked first, so it takes priority over the error description.
         loading -> "Laddar Digitalt ID"
-        loadError -> "Fel vid laddning av digitalt ID"
+        loadError || error -> "Fel vid laddning av digitalt ID"
         else -> "Digitalt ID för $userName, personnummer: ${pid.take(8)}"
     }
 
