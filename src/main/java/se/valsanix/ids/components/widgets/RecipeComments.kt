@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -70,7 +71,7 @@ fun RecipeComments(
             // align(Center) overrides the Box's TopStart alignment for this child within the
             // iconSize-high slot.
             Icon(
-                modifier = Modifier.align(Alignment.Center),
+                modifier = Modifier.align(Alignment.Center).size(iconSize),
                 painter = painterResource(commentIcon),
                 contentDescription = null, // handled by parent's contentDescription
                 tint = foregroundColor
