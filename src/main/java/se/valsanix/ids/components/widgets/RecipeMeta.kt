@@ -191,13 +191,14 @@ private fun SpaceEvenlyFlowLayout(
                             // Uses the padding for the chosen mode, so wrapped items get 8px more
                             // width than the wrap test assumed.
                             val actualContentWidth = (constraints.maxWidth - (horizontalPadding * 2)).coerceAtLeast(0)
+                            val itemMaxWidth = if (constraints.hasBoundedWidth) actualContentWidth else Constraints.Infinity
 
                             val itemPlaceables =
                                     measurables.map { measurable ->
                                         measurable.measure(
                                                 Constraints(
                                                         minWidth = 0,
-                                                        maxWidth = actualContentWidth,
+                                                        maxWidth = itemMaxWidth,
                                                         minHeight = 0,
                                                         maxHeight = constraints.maxHeight,
                                                 )
@@ -206,12 +207,16 @@ private fun SpaceEvenlyFlowLayout(
 
                             // With a bounded width the layout always takes the full maxWidth,
                             // whatever the items need. Only an unbounded width falls back to the
-                            // widest item plus padding, clamped into the constraints.
+                            // items' own width (side by side, or the widest when wrapping) plus
+                            // padding, clamped into the constraints.
                             val measuredWidth =
                                     if (constraints.hasBoundedWidth) {
                                         constraints.maxWidth
                                     } else {
-                                        (itemPlaceables.maxOfOrNull { it.width }?.plus(horizontalPadding * 2) ?: 0)
+                                        val itemsWidth =
+                                                if (isWrapping) itemPlaceables.maxOfOrNull { it.width } ?: 0
+                                                else itemPlaceables.sumOf { it.width }
+                                        (itemsWidth + horizontalPadding * 2)
                                                 .coerceIn(constraints.minWidth, constraints.maxWidth)
                                     }
 
@@ -221,6 +226,7 @@ private fun SpaceEvenlyFlowLayout(
 
                                 layout(measuredWidth, measuredHeight) {
                                     val totalItemsWidth = itemPlaceables.sumOf { it.width }
+                                    val gapContentWidth = (measuredWidth - (horizontalPadding * 2)).coerceAtLeast(0)
                                     // Space-evenly spacing: n items get n + 1 equal gaps (before,
                                     // between and after), so the single-item branch, dividing by
                                     // 2, gives the same result and centres the item. For example,
@@ -229,9 +235,9 @@ private fun SpaceEvenlyFlowLayout(
                                     // remainder, so a few pixels can stay unused at the end.
                                     val horizontalGap =
                                             if (itemPlaceables.size > 1) {
-                                                (actualContentWidth - totalItemsWidth) / (itemPlaceables.size + 1)
+                                                (gapContentWidth - totalItemsWidth) / (itemPlaceables.size + 1)
                                             } else {
-                                                (actualContentWidth - totalItemsWidth) / 2
+                                                (gapContentWidth - totalItemsWidth) / 2
                                             }
 
                                     // The first item starts one gap in from the padding, then each
@@ -348,10 +354,10 @@ private fun IconTextRow(
                             val mIcon = measurables[0].measure(constraints)
                             // The text gets only the width left after the icon, with minWidth 0 so
                             // it may be narrower. coerceAtLeast(0) keeps maxWidth valid when the
-                            // icon alone fills the width.
+                            // icon alone fills the width, and an unbounded width stays unbounded.
                             val textConstraints = constraints.copy(
                                     minWidth = 0,
-                                    maxWidth = (constraints.maxWidth - mIcon.width).coerceAtLeast(0),
+                                    maxWidth = if (constraints.hasBoundedWidth) (constraints.maxWidth - mIcon.width).coerceAtLeast(0) else Constraints.Infinity,
                             )
                             val mText = measurables[1].measure(textConstraints)
 
