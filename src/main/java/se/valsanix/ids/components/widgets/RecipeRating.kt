@@ -80,18 +80,18 @@ fun RecipeRating(
   val imageDefault = painterResource(id = R.drawable.ids_ic_rate)
   val imageHalf = painterResource(id = R.drawable.ids_ic_ratedhalf)
 
-  // remember has no key and nothing here writes the state, so it keeps the first userRating; later
-  // userRating values do not reach currentRating.
-  val state = remember { mutableIntStateOf(userRating) }
+  // remember is keyed on userRating and nothing here writes the state, so each new userRating
+  // resets the state that currentRating reads.
+  val state = remember(userRating) { mutableIntStateOf(userRating) }
 
   Column(
     modifier =
       modifier
         .then(
           if (onClick != null) {
-            modifier.clickable(onClick = onClick)
+            Modifier.clickable(onClick = onClick)
           } else {
-            modifier
+            Modifier
           },
         ).clearAndSetSemantics {
           // Replaces the semantics of the stars and texts below, so the widget is announced only
@@ -102,7 +102,7 @@ fun RecipeRating(
     horizontalAlignment = Alignment.Start,
   ) {
     Row(
-      modifier = modifier,
+      modifier = Modifier,
       horizontalArrangement = Arrangement.Start,
       verticalAlignment = Alignment.CenterVertically,
     ) {
