@@ -83,6 +83,7 @@ class BrandColorsAdapter : JsonAdapter<Foundation>() {
             }
         }
         reader.endObject()
+        reader.endObject()
 
         // Both black and white are required; brand may be missing or empty.
         return if (black != null && white != null) {
