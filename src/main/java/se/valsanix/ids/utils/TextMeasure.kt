@@ -23,7 +23,7 @@ fun textToDpMeasurement(
 ): Float {
     val textMeasure = rememberTextMeasurer()
     val dpWidth =
-        remember(text) {
+        remember(text, density, textStyle) {
             with(density) {
                 val textLayoutResult =
                     textMeasure.measure(
