@@ -49,7 +49,7 @@ class IcaEventAnalytics(
 
     private fun resetSession() {
         sessionProperties.clear()
-        eventCallCount.clear()
+        synchronized(eventCallCount) { eventCallCount.clear() }
     }
 
     override fun logComposeNavigation(route: String) {
@@ -439,13 +439,15 @@ class IcaEventAnalytics(
         // event is not counted, so a distinct event skipped while disabled can still fire once
         // after it is enabled.
         if (!configurationProvider.get(Configuration.IcaEventAnalyticsEnabled)) return
-        val eventCount = eventCallCount[eventName] ?: 0
-        // Non-distinct events skip this check and only add to their count, so they fire every
-        // time.
-        if (eventName.distinctAppSessionEvent && (eventCount > 0)) return
-        // The count goes up before the callback runs. If the callback throws, a distinct event
-        // still counts as sent and will not be retried this session.
-        eventCallCount[eventName] = eventCount + 1
+        synchronized(eventCallCount) {
+            val eventCount = eventCallCount[eventName] ?: 0
+            // Non-distinct events skip this check and only add to their count, so they fire every
+            // time.
+            if (eventName.distinctAppSessionEvent && (eventCount > 0)) return
+            // The count goes up before the callback runs. If the callback throws, a distinct event
+            // still counts as sent and will not be retried this session.
+            eventCallCount[eventName] = eventCount + 1
+        }
         invokeCallback(eventName.eventName)
     }
 
