@@ -1857,7 +1857,7 @@ class SplunkAnalytics(
                 eventName = EVENT_EXTENDA_TRIP_TOKEN,
                 logLevel = SplunkLogLevel.Info,
                 extraDataMap = defaultExtraDataMap(
-
+                    EXTRA_CORRELATION_ID to correlationId,
                     EXTRA_EXTENDA_TRIP_TOKEN to tokenFingerprint(extendaTripToken),
                     EXTRA_GRANT_ACCESS_TOKEN to tokenFingerprint(grantAccessToken),
                     EXTRA_APP_ACCESS_TOKEN to tokenFingerprint(appAccessToken),
