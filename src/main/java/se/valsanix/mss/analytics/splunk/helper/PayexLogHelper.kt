@@ -33,6 +33,7 @@ class PayexLogHelper(private val previousCallbackNameKey: String, private val el
     /**
      * After clearing, the next call adds no previous-callback data.
      */
+    @Synchronized
     fun clear() {
         previousCallbackName = null
         elapsedTimeSincePreviousCallback = null
