@@ -218,7 +218,7 @@ class TripAnalytics(
                 if (!dataStore.data.first().contains(reachedActiveTripKey)) {
                     dataStore.edit {
                         it[shouldSendTripAnalyticsKey] = true
-                        it[reachedActiveTripKey] = true
+                        it.markActiveTripStarted()
                     }
                 }
             is TripState.CheckoutFetchingData -> dataStore.edit { it[itemCountWhenInitCheckoutKey] = tripState.receipt.itemCount }
