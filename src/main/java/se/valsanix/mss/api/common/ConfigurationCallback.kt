@@ -16,10 +16,16 @@ class ConfigurationCallback(private val continuation: CancellableContinuation<Re
     override fun onResponse(call: Call, response: Response) {
         // Every HTTP status resumes as success, so callers must check the code and flag. string()
         // reads the whole body.
+        val body = try {
+            response.body?.string()
+        } catch (e: IOException) {
+            continuation.resumeWith(Result.failure(e))
+            return
+        }
         continuation.resumeWith(
             Result.success(
                 ResponseHolder(
-                    response.body?.string(),
+                    body,
                     response.code,
                     response.isSuccessful
                 )
