@@ -27,10 +27,11 @@ object ExtendaCloudTripApiDiscountMapper {
     mssTotals: MssTotals
   ): Result {
     val discounts = buildList(capacity = 10) {
-      // Set only after an activated bulk discount is seen, so it blocks only the bulk discounts
-      // that follow it in input order. Bulk discounts earlier in the list keep their computed
-      // status.
-      var aBulkDiscountHasAlreadyBeenApplied = false
+      // Set when any bulk discount in the input is activated, so it blocks every selectable bulk
+      // discount regardless of input order.
+      var aBulkDiscountHasAlreadyBeenApplied = entities.any {
+        it.voucherType() == VoucherType.Bulk && it.status == "Active"
+      }
 
       for (entity in entities) {
         val discountType = entity.discountType()
