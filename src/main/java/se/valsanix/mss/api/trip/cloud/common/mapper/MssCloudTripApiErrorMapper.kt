@@ -26,23 +26,21 @@ internal fun Exception.tryToParseGetTripsError(correlationId: String): GetTripsR
     // exception type, null tells the caller the exception was not mapped.
     if (this !is NetworkBadResponseException) return null
 
-    // A null errorBody skips the parse and leaves backendError null. Every later branch then
-    // yields null, because this parser has no branch that works without a parsed body.
+    // A null errorBody skips the parse and leaves backendError null. Only the 403 empty-body
+    // branch can then match; every other case yields null.
     val backendError = errorBody?.run { backendError() }
 
-    return if (backendError != null) {
-        // This 403 check sits inside the non-null branch, so it runs only when errorBody was
-        // non-null and backendError returned a value for it. A null errorBody leaves backendError
-        // null and the whole call returns null. In the other parsers the 403 empty-body branch is
-        // tested on its own and also fires for a null body.
-        if (httpStatusCode == 403 && isErrorBodyEmpty(errorBody)) {
-            // There is no body to take a message from, so backendExtendaMessage gets a fixed
-            // marker string instead of backend text.
-            GetTripsResult.Failed.AccessTokenIncorrectOrExpired(
-                correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
-            )
-        } else if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
+    return if (httpStatusCode == 403 && isErrorBodyEmpty(errorBody)) {
+        // This 403 check is tested on its own, as in the other parsers, so it also fires for a
+        // null body.
+        // There is no body to take a message from, so backendExtendaMessage gets a fixed
+        // marker string instead of backend text.
+        GetTripsResult.Failed.AccessTokenIncorrectOrExpired(
+            correlationId = correlationId,
+            problemSource = "ExtendaEmptyBody",
+        )
+    } else if (backendError != null) {
+        if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
             GetTripsResult.Failed.SystemStop(
                 correlationId = correlationId,
                 problemSource = backendError.problemSource,
