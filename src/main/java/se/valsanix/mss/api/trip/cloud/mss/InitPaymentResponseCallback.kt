@@ -15,11 +15,16 @@ internal class InitPaymentResponseCallback(
     override fun onResponse(call: Call, response: Response) {
         // string() reads the whole body and closes it. Error statuses still resume normally, so
         // callers must check isSuccessful.
-        val body = ResponseHolder(
-            body = response.body?.string(),
-            code = response.code,
-            isSuccessful = response.isSuccessful
-        )
+        val body = try {
+            ResponseHolder(
+                body = response.body?.string(),
+                code = response.code,
+                isSuccessful = response.isSuccessful
+            )
+        } catch (e: IOException) {
+            continuation.resumeWithException(e)
+            return
+        }
         continuation.resume(body)
     }
 
