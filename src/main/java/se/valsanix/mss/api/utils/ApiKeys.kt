@@ -27,6 +27,7 @@ class ApiKeys(private val keys: Array<String>, private val failedAttemptsPerKey:
      * Records a failed attempt with the current key. After [failedAttemptsPerKey] failures
      * the next key is selected, wrapping around to the first key after the last one.
      */
+    @Synchronized
     fun keyFailed() {
         // A failedAttemptsPerKey of one or less rotates on every failure.
         failCount++
