@@ -25,6 +25,7 @@ class StartupBulkDiscountDialogManager constructor(
     private val bulkDiscountsFlow: Flow<StartupBulkDiscountState>,
     private val tripStateFlow: Flow<TripState>,
 ) {
+    @Volatile
     private var hasDismissed = false
 
     private val _dataFlow = MutableStateFlow<StartupBulkDiscountDialogData>(StartupBulkDiscountDialogData.None)
