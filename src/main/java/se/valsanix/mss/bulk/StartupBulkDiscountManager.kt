@@ -75,6 +75,12 @@ class StartupBulkDiscountManager (
             mssTotals = receipt.totals
         )
 
+        if (!tripStateFlow.isActiveTrip()) {
+            Timber.d("fetchBulkOffers - no active trip - clear and return")
+            clear()
+            return
+        }
+
         when (optionalDiscounts) {
             is GetOptionalDiscountsResult.Successful -> {
                 // A successful call with an empty list is reported the same as
