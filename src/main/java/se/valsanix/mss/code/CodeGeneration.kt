@@ -23,8 +23,8 @@ fun String.generateCode128(): Bitmap? {
         // RGB_565 has no alpha channel, which is enough for black and white bars and uses half the
         // memory of ARGB_8888.
         Bitmap.createBitmap(bitmapMatrix.width, bitmapMatrix.height, Bitmap.Config.RGB_565).apply {
-            for (x in 0 until imageCode128Width) {
-                for (y in 0 until imageCode128Height) {
+            for (x in 0 until bitmapMatrix.width) {
+                for (y in 0 until bitmapMatrix.height) {
                     this.setPixel(x, y, if (bitmapMatrix[x, y]) Color.BLACK else Color.WHITE)
                 }
             }
