@@ -404,7 +404,7 @@ sealed class Configuration<T> private constructor(
     // ---- merged from Configuration.4.kt ----
     /**
      * Each entry holds its own flow, which starts at null so that "not yet set" stays distinct
-     * from a stored false.
+     * from a stored false. ConfigurationManager sets it with every snapshot it publishes.
      */
     private val _value: MutableStateFlow<T?> = MutableStateFlow(null)
 
@@ -413,6 +413,11 @@ sealed class Configuration<T> private constructor(
      * value and each change, and equal successive values are not emitted again.
      */
     internal val value = _value.filterNotNull()
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun publish(value: Any?) {
+        _value.value = value as T?
+    }
 
     /**
      * Each id repeats its object name. Keep ids distinct so that no two entries share one.
