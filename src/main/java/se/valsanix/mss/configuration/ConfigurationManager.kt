@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import se.valsanix.common.utils.ElapsedTime
 import se.valsanix.mss.configuration.Configuration.NetworkConnectTimeoutSeconds
 import se.valsanix.mss.configuration.Feature.FeedbackEnabled
@@ -51,6 +53,8 @@ internal class ConfigurationManager(
     private val featureDataStore: DataStore<Preferences> by lazy { featureDataStoreProvider() }
 
     private val _currentConfig: MutableStateFlow<CurrentConfiguration?> = MutableStateFlow(null)
+
+    private val publishMutex = Mutex()
 
     override val currentConfig: Flow<CurrentConfiguration> = run {
         // This initializer runs before the init block, so this read and the first publish are both
@@ -231,12 +235,10 @@ internal class ConfigurationManager(
                     val booleanValue = value.toBoolean()
                     configurationDataStore.edit { it.writeConfigurationBoolean(config, booleanValue) }
                 }
-                is Long -> configuration[config.remoteKey]?.let { value ->
-                    val longValue = value.toLong()
+                is Long -> configuration[config.remoteKey]?.toLongOrNull()?.let { longValue ->
                     configurationDataStore.edit { it.writeConfigurationLong(config, longValue) }
                 }
-                is Float -> configuration[config.remoteKey]?.let { value ->
-                    val floatValue = value.toFloat()
+                is Float -> configuration[config.remoteKey]?.toFloatOrNull()?.let { floatValue ->
                     configurationDataStore.edit { it.writeConfigurationFloat(config, floatValue) }
                 }
                 else -> Unit
@@ -260,12 +262,10 @@ internal class ConfigurationManager(
                     val booleanValue = value.toBoolean()
                     featureDataStore.edit { it.writeFeatureBoolean(feature, booleanValue) }
                 }
-                is Long -> configuration[feature.remoteKey]?.let { value ->
-                    val longValue = value.toLong()
+                is Long -> configuration[feature.remoteKey]?.toLongOrNull()?.let { longValue ->
                     featureDataStore.edit { it.writeFeatureLong(feature, longValue) }
                 }
-                is Float -> configuration[feature.remoteKey]?.let { value ->
-                    val floatValue = value.toFloat()
+                is Float -> configuration[feature.remoteKey]?.toFloatOrNull()?.let { floatValue ->
                     featureDataStore.edit { it.writeFeatureFloat(feature, floatValue) }
                 }
                 else -> Unit
@@ -369,20 +369,22 @@ internal class ConfigurationManager(
         // This runs asynchronously, so the setters return before the new snapshot reaches
         // currentConfig.
         applicationIoScope.launch {
-            Timber.d("publishCurrentConfig")
-            val stopwatch = ElapsedTime()
-            val currentConfigurations = mutableMapOf<Configuration<*>, Any?>().apply {
-                Configuration::class
-                    .sealedSubclasses
-                    .map { it.objectInstance as Configuration<*> }
-                    .forEach { config ->
-                        put(config, this@ConfigurationManager.get(config))
-                    }
+            publishMutex.withLock {
+                Timber.d("publishCurrentConfig")
+                val stopwatch = ElapsedTime()
+                val currentConfigurations = mutableMapOf<Configuration<*>, Any?>().apply {
+                    Configuration::class
+                        .sealedSubclasses
+                        .map { it.objectInstance as Configuration<*> }
+                        .forEach { config ->
+                            put(config, this@ConfigurationManager.get(config))
+                        }
+                }
+                // The StateFlow keeps only the latest snapshot, so collectors may skip intermediate
+                // ones.
+                _currentConfig.value = CurrentConfiguration(currentConfigurations.toMap())
+                Timber.d("publishCurrentConfig completed in ${stopwatch.get()} ms")
             }
-            // The StateFlow keeps only the latest snapshot, so collectors may skip intermediate
-            // ones.
-            _currentConfig.value = CurrentConfiguration(currentConfigurations.toMap())
-            Timber.d("publishCurrentConfig completed in ${stopwatch.get()} ms")
         }
     }
 
