@@ -28,6 +28,7 @@ class DebugLogSender(private val baseUrl: String, private val directory: File?) 
      * Stays true from the call that starts an upload until its worker thread ends. Calls made in
      * between are dropped, not queued.
      */
+    @Volatile
     private var uploadInProgress = false
 
     @Synchronized
@@ -60,19 +61,20 @@ class DebugLogSender(private val baseUrl: String, private val directory: File?) 
                 if (files.isEmpty()) return@thread
                 for (file in files) {
                     val fileReference = file
-                    val url = baseUrl.toHttpUrl().newBuilder()
-                        .addPathSegments("upload/${fileReference.name}")
-                        .build()
-                    val request = Request.Builder()
-                        .url(url)
-                        .header("Content-Encoding", "gzip")
-                        .post(file.readBytes().toRequestBody("text/plain; charset=utf-8".toMediaType()))
-                        .build()
                     // A failure on one file is swallowed so the remaining files are still tried.
                     try {
+                        val url = baseUrl.toHttpUrl().newBuilder()
+                            .addPathSegments("upload/${fileReference.name}")
+                            .build()
+                        val request = Request.Builder()
+                            .url(url)
+                            .header("Content-Encoding", "gzip")
+                            .post(file.readBytes().toRequestBody("text/plain; charset=utf-8".toMediaType()))
+                            .build()
                         Timber.d("Upload file ${fileReference.name}")
-                        val response = httpClient.newCall(request).execute()
-                        Timber.d("Upload file isSuccessful: ${response.isSuccessful}")
+                        httpClient.newCall(request).execute().use { response ->
+                            Timber.d("Upload file isSuccessful: ${response.isSuccessful}")
+                        }
                     } catch (ignore: Exception) {
                     }
                 }
