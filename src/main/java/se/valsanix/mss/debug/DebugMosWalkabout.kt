@@ -53,8 +53,8 @@ class DebugMosWalkabout : MosWalkabout {
         val header = input.lines().first().split(",")
         verifyColumns(header)
 
-        // Drops the header row. Every remaining line is treated as a data row.
-        val fixed = input.lines().subList(1, input.lines().size)
+        // Drops the header row and blank lines. Every remaining line is treated as a data row.
+        val fixed = input.lines().subList(1, input.lines().size).filter { it.isNotBlank() }
 
         val mssStores = mutableListOf<MssStore>()
         val nonMssStores = mutableListOf<NonMssStore>()
