@@ -104,10 +104,10 @@ class FeedbackManager(
                 val rating = preferences[PREFS_CURRENT_FEEDBACK_RATING_KEY] ?: FeedbackRating.None.rating
                 setCurrentFeedbackRating(rating.toFeedbackRating())
 
-                // Absent ids become -1, not null, so after a restore with nothing stored a later
-                // submit sends "-1" as StoreId and ReceiptId.
-                currentReceiptId = preferences[PREFS_CURRENT_RECEIPT_ID_KEY] ?: -1
-                currentStoreId = preferences[PREFS_CURRENT_STORE_ID_KEY] ?: -1
+                // Absent ids stay null, so after a restore with nothing stored a later submit
+                // leaves out StoreId and ReceiptId.
+                currentReceiptId = preferences[PREFS_CURRENT_RECEIPT_ID_KEY]
+                currentStoreId = preferences[PREFS_CURRENT_STORE_ID_KEY]
             }
         }
         listenForTripState()
@@ -192,7 +192,7 @@ class FeedbackManager(
 
     /**
      * Emitting None hides the feedback UI. Store and receipt ids are removed, so they are null in
-     * memory, yet init restores them as -1 on the next start.
+     * memory, and init restores them as null on the next start.
      */
     private suspend fun reset() {
         setCurrentFeedbackType(FeedbackType.None)
