@@ -7,6 +7,8 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import se.valsanix.common.utils.ElapsedTime
 import se.valsanix.mss.analytics.logGetOnboardingStatus
 import se.valsanix.mss.analytics.logGetOnboardingStatusFailed
@@ -28,6 +30,7 @@ class OnboardingManager(
      */
     private val dataStore: DataStore<Preferences> by lazy { dataStoreProvider() }
     private var onboardingStatus: Map<String, OnboardingStatus> = emptyMap()
+    private val mutex = Mutex()
 
     init {
         // Until this first load finishes, onboardingStatus() returns NotDetermined for every
@@ -43,8 +46,10 @@ class OnboardingManager(
             if (onboardingStatus[version.versionIdentifier] is OnboardingStatus.Completed) return@launch
             // The local write comes first so that updateOnboardingStatus reads true and skips the
             // server fetch.
-            dataStore.edit {
-                it[booleanPreferencesKey(version.versionIdentifier)] = true
+            mutex.withLock {
+                dataStore.edit {
+                    it[booleanPreferencesKey(version.versionIdentifier)] = true
+                }
             }
             updateOnboardingStatus()
 
@@ -59,7 +64,7 @@ class OnboardingManager(
     }
 
     // Versions without a locally stored value are fetched from the server.
-    private suspend fun updateOnboardingStatus() {
+    private suspend fun updateOnboardingStatus(): Unit = mutex.withLock {
         val preferences = dataStore.data.first()
         // Each sealed subclass must be an object. Otherwise objectInstance is null and the cast
         // throws.
