@@ -1686,11 +1686,11 @@ class TripManager(
             val nextState = when (val refreshTripOperationResult =
                 refreshTripOperation.execute((tripState as TripState.CheckoutDiscountOperationFailed).receipt.id)) {
                 is RefreshTripOperationResult.Successful -> {
-                    // Discounts are recomputed with the id and totals of the failed state's
-                    // receipt. The resulting state carries the refreshed receipt instead.
+                    // Discounts are recomputed with the id and totals of the refreshed receipt,
+                    // which the resulting state also carries.
                     val recoverDiscountsResult = checkoutOperation.executeDiscountsIgnoreError(
-                        (tripState as TripState.CheckoutDiscountOperationFailed).receipt.id,
-                        (tripState as TripState.CheckoutDiscountOperationFailed).receipt.totals
+                        refreshTripOperationResult.receipt.id,
+                        refreshTripOperationResult.receipt.totals
                     )
                     when (recoverDiscountsResult) {
                         is ExecuteDiscountsWithoutDirectToPaymentResult.Successful -> {
