@@ -43,7 +43,9 @@ class ControlPendingMonitor(
                     val controlsPendingAction = get(tripState.transactionId)
                     callback(controlsPendingAction)
                     // Clearing the job lets a later pending state start a fresh poll.
-                    monitorJob = null
+                    synchronized(this@ControlPendingMonitor) {
+                        if (monitorJob === coroutineContext[Job]) monitorJob = null
+                    }
                 }
             }
         } else {
