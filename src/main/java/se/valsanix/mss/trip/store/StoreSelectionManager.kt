@@ -3,6 +3,7 @@ package se.valsanix.mss.trip.store
 import android.location.Location
 
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -45,7 +46,10 @@ class StoreSelectionManager(
 ) {
 
     private var locationServicesStatus: LocationServicesStatus = LocationServicesStatus.Off
+    @Volatile
     private var location: SimpleStoreLocation? = null
+    private val locationUpdateSeq = AtomicLong(0)
+    private var appliedLocationSeq = 0L
 
     /**
      * Created on first use and shared by both the async and the Flow calculations, so they use the
@@ -93,9 +97,15 @@ class StoreSelectionManager(
      * no accuracy reading is added.
      */
     fun updateLocation(location: Location) {
+        val seq = locationUpdateSeq.incrementAndGet()
         applicationIoScope.launch {
             val simpleLocation = SimpleStoreLocationAndroid.from(location)
-            this@StoreSelectionManager.location = simpleLocation
+            synchronized(this@StoreSelectionManager) {
+                if (seq > appliedLocationSeq) {
+                    appliedLocationSeq = seq
+                    this@StoreSelectionManager.location = simpleLocation
+                }
+            }
             simpleLocation?.let {
                 accuracyReadings.updateLocation(it)
             }
