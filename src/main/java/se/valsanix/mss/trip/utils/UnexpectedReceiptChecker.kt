@@ -1,6 +1,7 @@
 package se.valsanix.mss.trip.utils
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -23,7 +24,7 @@ object UnexpectedReceiptChecker {
      * After clearing, the next receipt is stored without any comparison.
      */
     fun clear() {
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             mutex.withLock {
                 receipt = null
             }
@@ -31,7 +32,7 @@ object UnexpectedReceiptChecker {
     }
 
     fun updateReceipt(receipt: MssReceipt) {
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             checkReceipt(receipt)
         }
     }
