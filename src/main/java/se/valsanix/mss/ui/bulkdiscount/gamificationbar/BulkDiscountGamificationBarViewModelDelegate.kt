@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -45,6 +46,8 @@ class BulkDiscountGamificationBarViewModelDelegate(
     private var purchaseRequirementReachedState: ProgressBarCasinoState by mutableStateOf(ProgressBarCasinoState.None)
     var hasReachedAnimationBeenShown: Boolean by mutableStateOf(false)
 
+    private var bulkDiscountReachedJob: Job? = null
+
     fun onEvent(event: BulkDiscountGamificationBarEvent) {
         when (event) {
             is BulkDiscountGamificationBarEvent.OnBulkDiscountProgressClick -> {
@@ -83,7 +86,8 @@ class BulkDiscountGamificationBarViewModelDelegate(
 
 
     private fun onBulkDiscountReached(isReached: Boolean) {
-        viewModel.viewModelScope.launch {
+        bulkDiscountReachedJob?.cancel()
+        bulkDiscountReachedJob = viewModel.viewModelScope.launch {
             // A false clears the flag without any delay, so a later true can play the feedback
             // again.
             if (!isReached) {
