@@ -116,6 +116,7 @@ internal fun BulkDiscountDialogPreview() {
 @ExperimentalMaterialApi
 @ExperimentalComposeUiApi
 @ExperimentalLayoutApi
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun BulkDiscountDialog(
     discount: Discount,
