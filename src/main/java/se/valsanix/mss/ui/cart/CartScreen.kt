@@ -827,10 +827,11 @@ fun ShoppingCart(
                 if (items.isNotEmpty()) {
                     val state = rememberLazyListState()
 
-                    // This runs on every recomposition while the sheet is collapsed, so the list
-                    // snaps back to the top each time the collapsed sheet redraws.
+                    // This runs each time the sheet becomes collapsed and each time the items change
+                    // while it is, so the list scrolls back to the top, where the newest item is,
+                    // once per change.
                     if (bottomSheetState.isCollapsed) {
-                        coroutineScope.launch {
+                        LaunchedEffect(items) {
                             state.animateScrollToItem(0)
                         }
                     }
