@@ -137,7 +137,7 @@ fun CartScreen(
         }
     }
 
-    BackHandler(enabled = viewModel.isScanModeRemove()) {
+    BackHandler(enabled = viewModel.isScanModeRemove() && !viewModel.isScanPending) {
         viewModel.onEvent(CartScreenEvent.OnRemoveItemCancelledClick)
     }
 
