@@ -14,15 +14,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.google.mlkit.vision.barcode.common.Barcode
-import java.util.Timer
 import javax.inject.Inject
-import kotlin.concurrent.schedule
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import se.valsanix.kmp.gs1.parser.isValidEan13
 import se.valsanix.kmp.gs1.parser.isValidEan8
 import se.valsanix.kmp.gs1.parser.isValidUpcA
@@ -712,6 +712,8 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
 
     private var barcodeBoundingBoxJob: Job? = null
 
+    private var scanResetJob: Job? = null
+
     private fun highlightBoundingBox(boundingBox: Rect?) {
         // The box is shown now and cleared 2000 ms later unless replaced.
         barcodeBoundingBox = boundingBox
@@ -811,17 +813,18 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                 if (isScanPending) {
                     scanResponse = ScanResponse.OK
 
-                    // java.util.Timer runs this callback on its own background thread, not the
-                    // main thread. The pending state is held for 2500 ms after a remove scan so
-                    // the removal message stays readable, and for 700 ms otherwise. A new Timer is
-                    // created for every update that arrives while a scan is pending.
-                    Timer().schedule(
-                        if (scanMode == ScanMode.Remove) {
-                            2500L
-                        } else {
-                            700L
-                        }
-                    ) {
+                    // The reset runs in viewModelScope on the main thread; only the wait runs off
+                    // the main looper, as the Timer's did. The pending state is held for 2500 ms
+                    // after a remove scan so the removal message stays readable, and for 700 ms
+                    // otherwise. Each update replaces the previous reset job.
+                    scanResetJob?.cancel()
+                    val resetDelayMs = if (scanMode == ScanMode.Remove) {
+                        2500L
+                    } else {
+                        700L
+                    }
+                    scanResetJob = viewModelScope.launch {
+                        withContext(Dispatchers.Default) { delay(resetDelayMs) }
                         resetScanState()
                     }
                 }
@@ -966,9 +969,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
             is TripState.CheckoutAbortFailed -> {
                 // The first abort failure seen outside Pay mode only switches scanMode to Pay and
                 // returns. The error dialog appears only when the failure arrives while already in
-                // Pay mode. scanMode is assigned directly here, not through updateScanMode.
+                // Pay mode. scanMode is set through updateScanMode so the analyzer follows.
                 if (scanMode != ScanMode.Pay) {
-                    scanMode = ScanMode.Pay
+                    updateScanMode(ScanMode.Pay)
                     return
                 }
                 val title = applicationContext.getString(R.string.abort_checkout_error_title)
@@ -1032,7 +1035,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                         if (scanMode != ScanMode.Pay) {
                             // As with abort failure, the first network failure outside Pay mode
                             // only switches to Pay, and the dialog shows on the next one.
-                            scanMode = ScanMode.Pay
+                            updateScanMode(ScanMode.Pay)
                             return
                         }
                         val title = applicationContext.getString(R.string.checkout_network_error_title)
@@ -1153,7 +1156,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                 when (tripState.reason) {
                     is TripState.PaymentFetchDataFailed.FailedReason.Network -> {
                         if (scanMode != ScanMode.Pay) {
-                            scanMode = ScanMode.Pay
+                            updateScanMode(ScanMode.Pay)
                             return
                         }
                         val title = applicationContext.getString(R.string.checkout_network_error_title)
