@@ -328,7 +328,7 @@ fun OnboardingScreen(
                         pageContent = { page ->
                             when (page) {
                                 0 -> OnboardingPage(
-                                    page = pagerState.currentPage,
+                                    page = page,
                                     pageCount = pagerState.pageCount,
                                     title = stringResource(R.string.onboarding_1_title),
                                     text = stringResource(R.string.onboarding_1_text),
@@ -336,7 +336,7 @@ fun OnboardingScreen(
                                 )
 
                                 1 -> OnboardingPage(
-                                    page = pagerState.currentPage,
+                                    page = page,
                                     pageCount = pagerState.pageCount,
                                     title = stringResource(R.string.onboarding_2_title),
                                     text = stringResource(R.string.onboarding_2_text),
@@ -344,7 +344,7 @@ fun OnboardingScreen(
                                 )
 
                                 2 -> OnboardingPage(
-                                    page = pagerState.currentPage,
+                                    page = page,
                                     pageCount = pagerState.pageCount,
                                     title = stringResource(R.string.onboarding_3_title),
                                     text = stringResource(R.string.onboarding_3_text),
@@ -352,7 +352,7 @@ fun OnboardingScreen(
                                 )
 
                                 else -> OnboardingPage(
-                                    page = pagerState.currentPage,
+                                    page = page,
                                     pageCount = pagerState.pageCount,
                                     title = stringResource(R.string.onboarding_4_title),
                                     text = stringResource(R.string.onboarding_4_text),
