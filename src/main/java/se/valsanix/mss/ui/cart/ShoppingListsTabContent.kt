@@ -148,8 +148,10 @@ fun ShoppingListsTabContent(
                     )
                 }
             ) {
+                (specificShoppingList.value
+                    ?: viewModel.getShoppingList(viewModel.currentShoppingListId))?.let { openList ->
                 ShoppingList(
-                    list = specificShoppingList.value!!,
+                    list = openList,
                     onItemChecked = { id, checked ->
                         val itemId =
                             if (id.contains('-')) id.substringBefore('-') else id
@@ -166,6 +168,7 @@ fun ShoppingListsTabContent(
                         isBack.value = false
                     }
                 )
+                }
             }
         }
     }
