@@ -74,6 +74,7 @@ internal class ShoppingListsTabContentBoxContent(
                                 )
                             },
                             onOfferClick = { selectedOfferData ->
+                                isBack.value = false
                                 onEvent(ShoppingListsEvent.OnShoppingListItemOfferClick(offerData = selectedOfferData))
                             }
                         )
