@@ -139,7 +139,7 @@ fun BulkDiscountGamificationBar(
     var isInitialComposition by remember { mutableStateOf(true) }
     // A new amount during the wait cancels and restarts it. Only the latest amount is applied,
     // after 3500 ms without changes.
-    LaunchedEffect(key1 = bonusBasedAmount) {
+    LaunchedEffect(key1 = bonusBasedAmount, key2 = skipVerticalOffsetAnimation) {
         if (shouldShowWithDelay) delay(3500)
         bonusBasedAmountWithPossibleDelay = bonusBasedAmount
         // Applying the amount ends the transparent phase that started when the bar maximized
