@@ -74,7 +74,7 @@ fun IcaFullScreenOverlay(
                     Spacer(modifier = Modifier.height(16.dp))
                 }
                 Text(
-                    text = "Startar självscanning",
+                    text = text,
                     style = mssTypography.body1,
                     color = LocalIcaColors.current.foregroundPrimary,
                 )
