@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -49,6 +50,7 @@ fun IcaShoppingCartListItemPreview() {
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun IcaShoppingListItem(
     item: ShoppingListItem,
