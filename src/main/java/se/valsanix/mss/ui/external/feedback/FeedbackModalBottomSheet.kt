@@ -506,9 +506,9 @@ fun FeedbackScreenAdditionalContent(
 ) {
     val colors = localIcaColors.current
     // The typed text is saved across recreation through TextFieldValue.Saver. The log checkbox
-    // uses plain remember.
+    // is saved across recreation as well.
     val textState = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue("")) }
-    val logSelected = remember { mutableStateOf(false) }
+    val logSelected = rememberSaveable { mutableStateOf(false) }
 
     val title: String
     var body = ""
