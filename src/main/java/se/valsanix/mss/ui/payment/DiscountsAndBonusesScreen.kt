@@ -991,6 +991,7 @@ fun LeavePaymentPanel(
                 Modifier
                     .clip(RoundedCornerShape(dialogCornerRadius))
                     .background(colors.surfaceElevatedDefault)
+                    .noRippleClickable { }
                     .padding(start = 16.dp, end = 8.dp, top = 16.dp, bottom = 4.dp),
             ) {
                 // The explicit fontSize overrides the size from mssTypography.h4.
