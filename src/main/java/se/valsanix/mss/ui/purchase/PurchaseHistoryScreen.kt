@@ -233,7 +233,7 @@ fun PurchaseExitCodeAndReceiptSummary(
             modifier =
                 Modifier
                     .padding(start = 8.dp),
-            color = colors.backgroundDefault,
+            color = colors.foregroundPrimary,
             style = mssTypography.h1,
         )
         Spacer(modifier = Modifier.height(12.dp))
