@@ -10,7 +10,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 fun Long.toShoppingListServerDate(): String = SimpleDateFormat(
     "yyyy-MM-dd'T'HH:mm:ss'Z'",
-    Locale.getDefault()
+    Locale.US
 ).apply {
     // UTC keeps the literal 'Z' suffix accurate.
     timeZone = TimeZone.getTimeZone("UTC")
