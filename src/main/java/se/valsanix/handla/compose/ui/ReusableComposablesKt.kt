@@ -59,9 +59,9 @@ fun HeartIcon(
     // button node and the inner Image adds nothing.
     val modifierSemanticAdded =
         modifier.clearAndSetSemantics {
-            // Only the accessibility label of the click action is set here, with a null action;
-            // the click itself comes from clickableModifier below.
-            this.onClick(label = label, action = null)
+            // The click action is set here with its label: clickableModifier below sits inside the
+            // cleared semantics, so its own action would not reach accessibility services.
+            this.onClick(label = label) { onClick(); true }
             // Lets UI tests find this node by its testTag as a resource id.
             testTagsAsResourceId = true
             testTag = "heartIconButton"
