@@ -148,7 +148,7 @@ fun DualButtonBottom (
                                 animatedVisibilityScope = this@AnimatedContent
                             )
                             .clearAndSetSemantics {
-                                onClick(action = null)
+                                onClick { leftButtonCallBack(); true }
                                 contentDescription = "Rensa val"
                             }
                             .height(48.dp)
@@ -168,7 +168,7 @@ fun DualButtonBottom (
                                 animatedVisibilityScope = this@AnimatedContent
                             )
                             .clearAndSetSemantics {
-                                onClick(action = null)
+                                onClick { rightButtonCallBack(); true }
                                 contentDescription = buttonText
                             }
                             .padding(start = 8.dp)
@@ -194,7 +194,7 @@ fun DualButtonBottom (
                                 animatedVisibilityScope = this@AnimatedContent
                             )
                             .clearAndSetSemantics {
-                                onClick(action = null)
+                                onClick { rightButtonCallBack(); true }
                                 contentDescription = buttonText
                             }
                             .height(48.dp)
