@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -64,12 +65,16 @@ fun ImageGrid(
                 shortSide.value = it.height.toDp(density) / 2 - spacing
             },
     ) {
-        DrawImageGrid(
-            imageUrls,
-            GridDims(longSide.value, shortSide.value),
-            spacing,
-            imageLoader.loadedListener,
-        )
+        // Keyed like the tracker, so a new image count loads every tile again and each reports
+        // to the new tracker.
+        key(imageCount) {
+            DrawImageGrid(
+                imageUrls,
+                GridDims(longSide.value, shortSide.value),
+                spacing,
+                imageLoader.loadedListener,
+            )
+        }
         // The caller's flag can force the spinner, but it never shows over an empty list, because
         // that case draws the placeholder and never gets load callbacks.
         if ((imageLoader.showProgress.value || showProgress) && imageUrls.isNotEmpty()) {
@@ -84,8 +89,8 @@ fun ImageGrid(
 
 @Composable
 private fun rememberImageLoadTracker(imageCount: Int): ImageLoadTracker {
-    val loadedCount = remember { mutableIntStateOf(0) }
-    val showProgress = remember { mutableStateOf(true) }
+    val loadedCount = remember(imageCount) { mutableIntStateOf(0) }
+    val showProgress = remember(imageCount) { mutableStateOf(true) }
     // The listener is keyed on imageCount, so the threshold it compares against follows the
     // current list size.
     val loadedListener =
