@@ -67,7 +67,7 @@ object Search {
         modifier: Modifier = Modifier,
         requestFocus: Boolean,
         @StringRes hintRes: Int,
-        onClick: MutableInteractionSource = MutableInteractionSource(),
+        onClick: MutableInteractionSource = remember { MutableInteractionSource() },
         onTextChanged: (String) -> Unit,
     ) {
         val focusRequester = remember { FocusRequester() }
