@@ -200,7 +200,7 @@ fun FindStoreSearchToolbar(
 fun ToolBarWithBackAndSearchBoxFilter(
     restoredSearchTerm: String,
     isSearchFocused: Boolean,
-    source: MutableInteractionSource = MutableInteractionSource(),
+    source: MutableInteractionSource = remember { MutableInteractionSource() },
     isFilterVisible: Boolean = false,
     filters: List<FilterUi>,
     openFilterCallback: () -> Unit,
