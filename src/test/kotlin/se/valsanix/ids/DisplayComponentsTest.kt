@@ -1,6 +1,9 @@
 package se.valsanix.ids
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -99,5 +102,32 @@ class DisplayComponentsTest {
         rule.onNodeWithText("Nytt recept", useUnmergedTree = true).assertExists()
         rule.onNodeWithContentDescription("Meta-data för recept").assertExists()
         assert(opened == 1)
+    }
+
+    @Test
+    fun recipeCardShowsTheImageStateWhenTheCallerStopsLoading() {
+        var loading by mutableStateOf(true)
+        // the spinner turns for ever: drive the clock by hand
+        rule.mainClock.autoAdvance = false
+        rule.setContent {
+            IcaTheme(ThemeMode.LIGHT) {
+                RecipeCard(
+                    title = "Tacos",
+                    size = Size.SMALL,
+                    imageUrl = null,
+                    isLoading = loading,
+                    recipeMetaData = RecipeMetaData(),
+                    endContent = RecipeCardEndContent.Favorite {},
+                    recipeSocialData = RecipeSocialItemsData(Modifier, Size.SMALL, 4, 2, false, 3.5f, true, false, 12, true),
+                    onMoreClick = {},
+                    onRecipeClick = {},
+                )
+            }
+        }
+        // The image (no URL) fails while the caller still loads, then the caller is done.
+        repeat(20) { Thread.sleep(20); rule.mainClock.advanceTimeByFrame() }
+        loading = false
+        repeat(5) { rule.mainClock.advanceTimeByFrame() }
+        rule.onNodeWithContentDescription("Fel på laddning av bild", useUnmergedTree = true).assertExists()
     }
 }
