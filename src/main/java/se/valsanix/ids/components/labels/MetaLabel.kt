@@ -112,7 +112,7 @@ fun MetaLabel(
                     painter = painterResource(iconRes),
                     contentDescription = null,
                     tint = colors.foregroundPrimary,
-                    modifier = Modifier.align(Alignment.Center),
+                    modifier = Modifier.align(Alignment.Center).size(iconSize),
                 )
             }
         }
