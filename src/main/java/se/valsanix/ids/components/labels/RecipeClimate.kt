@@ -66,7 +66,7 @@ fun RecipeClimate(
             Icon(
                 painter = painterResource(R.drawable.ids_ic_climateguide),
                 contentDescription = null,
-                modifier = Modifier.align(Alignment.Center),
+                modifier = Modifier.align(Alignment.Center).size(iconDp),
                 tint = colors.foregroundSpecialClimate
             )
         }
