@@ -100,6 +100,19 @@ class ActionsAndFormsTest {
     }
 
     @Test
+    fun searchFieldWithOnClickOpensOnTap() {
+        var opened = 0
+        rule.setContent {
+            IcaTheme(ThemeMode.LIGHT) {
+                IcaSearchField(modifier = Modifier.testTag("f"), hintRes = R.string.search, onClick = { opened++ }, onTextChanged = {})
+            }
+        }
+        rule.onNodeWithTag("f").performClick()
+        rule.waitForIdle()
+        assertEquals(1, opened)
+    }
+
+    @Test
     fun stepperStopsAtItsBounds() {
         var value by mutableIntStateOf(1)
         rule.setContent {

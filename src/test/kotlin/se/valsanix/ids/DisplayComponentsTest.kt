@@ -1,6 +1,9 @@
 package se.valsanix.ids
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -31,6 +34,7 @@ import se.valsanix.ids.components.labels.MetaLabelItem
 import se.valsanix.ids.components.lists.StoreListItem
 import se.valsanix.ids.components.lists.StoreListItemEndContent
 import se.valsanix.ids.components.widgets.QrComposed
+import se.valsanix.ids.components.widgets.RecipeMeta
 import se.valsanix.ids.foundation.Size
 import se.valsanix.ids.theme.IcaTheme
 import se.valsanix.ids.theme.ThemeMode
@@ -129,5 +133,17 @@ class DisplayComponentsTest {
         loading = false
         repeat(5) { rule.mainClock.advanceTimeByFrame() }
         rule.onNodeWithContentDescription("Fel på laddning av bild", useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun recipeMetaShowsInAHorizontallyScrollingRow() {
+        rule.setContent {
+            IcaTheme(ThemeMode.LIGHT) {
+                Row(Modifier.horizontalScroll(rememberScrollState())) {
+                    RecipeMeta(modifier = Modifier.testTag("meta"), duration = "30 min", level = "Enkel")
+                }
+            }
+        }
+        rule.onNodeWithTag("meta").assertIsDisplayed()
     }
 }
