@@ -98,7 +98,7 @@ fun BulkDiscountGamificationBar(
     // A new bonusBasedAmount cancels any pending 3500 ms wait and starts over. Clearing
     // skipOffsetAnimation afterwards re-enables the slide effect and the check badge that an
     // auto-maximize suppressed.
-    LaunchedEffect(bonusBasedAmount) {
+    LaunchedEffect(bonusBasedAmount, skipOffsetAnimation.value) {
         if (shouldShowWithDelay) {
             delay(3500L)
         }
@@ -113,8 +113,8 @@ fun BulkDiscountGamificationBar(
         }
         // isInitialRun is cleared by the effect keyed on isDiscountReached inside the card box, so
         // a discount already reached at first composition does not force the bar open. Setting
-        // skipOffsetAnimation here holds back the slide and the check badge until the next amount
-        // arrives.
+        // skipOffsetAnimation here holds back the slide and the check badge until the amount
+        // effect, restarted by it, applies the amount.
         if (isDiscountReached && isMinimizedInternal.value && !isInitialRun.value) {
             skipOffsetAnimation.value = true
             isMinimizedInternal.value = false
