@@ -59,6 +59,7 @@ import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.SignedInSession
 import se.valsanix.handla.shoppinglists.validatedNetwork
+import se.valsanix.handla.shoppinglists.serverRows
 import se.valsanix.mss.init.MssInit
 import se.valsanix.mss.trip.TripManager
 import se.valsanix.mss.trip.models.TripState
@@ -188,6 +189,21 @@ class SelfScanJobsTest {
             startTrip(scenario, 67.8558, 20.2253, "Maxi Kiruna")
             select("Inköpslista")
             awaitText("Veckohandling")
+        }
+    }
+
+    /** J61: a tap on the customer's list in the cart's list tab opens it with its items (in the store of the test above: neither scans). */
+    @Test
+    fun opensTheCustomersShoppingListInTheCart() {
+        validatedNetwork()
+        SignedInSession.start()
+        startSelfScanWithThisApp()
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 67.8558, 20.2253, "Maxi Kiruna")
+            select("Inköpslista")
+            select("Veckohandling")
+            // A row of the server's list (earlier tests add rows and check some, so which ones show varies).
+            await { serverRows("Veckohandling").any { row -> compose.onAllNodesWithText(row.toString()).fetchSemanticsNodes().isNotEmpty() } }
         }
     }
 
