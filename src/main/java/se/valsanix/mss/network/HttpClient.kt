@@ -37,7 +37,13 @@ class HttpClient(
                 continuation.invokeOnCancellation { call.cancel() }
                 call.enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
-                        continuation.resume(ResponseHolder(response.body?.string(), response.code, response.isSuccessful))
+                        val body = try {
+                            response.body?.string()
+                        } catch (e: IOException) {
+                            continuation.resumeWithException(e)
+                            return
+                        }
+                        continuation.resume(ResponseHolder(body, response.code, response.isSuccessful))
                     }
 
                     override fun onFailure(call: Call, e: IOException) {
