@@ -383,6 +383,7 @@ internal class ConfigurationManager(
                 // The StateFlow keeps only the latest snapshot, so collectors may skip intermediate
                 // ones.
                 _currentConfig.value = CurrentConfiguration(currentConfigurations.toMap())
+                currentConfigurations.forEach { (config, value) -> config.publish(value) }
                 Timber.d("publishCurrentConfig completed in ${stopwatch.get()} ms")
             }
         }
