@@ -18,6 +18,10 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
+import okio.Buffer
+import okio.GzipSink
+import okio.buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.valsanix.mss.api.MssApiGateway
 import se.valsanix.mss.api.trip.AddEntityResult
+import se.valsanix.mss.api.trip.GetOptionalDiscountsResult
 import se.valsanix.mss.api.trip.InitTripData
 import se.valsanix.mss.api.trip.InitTripResult
 import se.valsanix.mss.api.trip.printableError
@@ -40,6 +45,8 @@ import se.valsanix.mss.models.HostApp
 import se.valsanix.mss.models.HostApplicationData
 import se.valsanix.mss.models.MssStore
 import se.valsanix.mss.models.StoreType
+import se.valsanix.mss.models.discount.DiscountStatus
+import se.valsanix.mss.models.receipt.MssTotals
 import se.valsanix.mss.network.MssAuthentication
 import se.valsanix.mss.network.NetworkError
 import se.valsanix.mss.trip.TripManager
@@ -179,6 +186,29 @@ class SelfScanApiTest {
     }
 
     @Test
+    fun connectionDroppedWhileAGzippedAddReplyIsReadIsANetworkError() {
+        val gzipped = Buffer().also { GzipSink(it).buffer().use { sink -> sink.writeUtf8(basket(items = "")) } }
+        routes["POST /mss/v1/mobile/trip/42"] = MockResponse().addHeader("Content-Encoding", "gzip").setBody(gzipped)
+            .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY)
+
+        val result = gateway.addEntity(42, "7310865004703", "EAN_13", emptyMap())
+
+        assertEquals(NetworkError.NoResponse, (result as AddEntityResult.Failed.RequestError).networkError)
+    }
+
+    @Test
+    fun bulkDiscountListedBeforeTheActiveOneCannotBeChosen() {
+        routes["GET /mss/v1/mobile/trip/42/optionaldiscounts"] = MockResponse().setBody(
+            "[${bulkDiscount("B1", "Selectable")},${bulkDiscount("B2", "Active")}]"
+        )
+
+        val result = gateway.getOptionalDiscounts(42, MssTotals(amountDue = 200f, discountAmount = 0f, discountableOrderAmount = 200f))
+
+        val statuses = (result as GetOptionalDiscountsResult.Successful).bulkDiscounts.associate { it.id to it.status }
+        assertEquals(mapOf("B1" to DiscountStatus.NonSelectable, "B2" to DiscountStatus.Activated), statuses)
+    }
+
+    @Test
     fun basketItemWithUnknownUnitTypeIsAJsonDecodingFailure() {
         routes["POST /mss/v1/mobile/trip"] = MockResponse().setBody(
             basket(
@@ -204,10 +234,21 @@ class SelfScanApiTest {
         assertEquals(true, configurationProvider.isFeatureEnabled(ConfigurableFeature.ShoppingLists))
     }
 
+    @Test
+    fun decimalForAWholeNumberSettingLeavesTheOtherSettingsApplied() = runBlocking {
+        configurationProvider.process(mapOf("NetworkCallTimeoutSeconds" to "12.5", "FeatureShoppingListsEnabled" to "false"))
+
+        assertEquals(false, configurationProvider.isFeatureEnabled(ConfigurableFeature.ShoppingLists))
+        assertEquals(10L, configurationProvider[Configuration.NetworkCallTimeoutSeconds])
+    }
+
     private fun basket(items: String) = """{"id":42,"pincode":"1234","storeId":"E1234","amountDue":15.9,
         "totalAmount":15.9,"discountableOrderAmount":15.9,"totalDiscount":0.0,"totalNoOfItems":1,"isAbandoned":false,
         "createdTimestamp":"2026-01-02T10:00:00","modifiedTimestamp":"2026-01-02T10:00:00","status":"Shopping",
         "selectedEntity":0,"items":[$items]}"""
+
+    private fun bulkDiscount(id: String, status: String) = """{"discountId":"$id","name":"Mängdrabatt","description":"",
+        "faceValue":50.0,"discountType":"amount","status":"$status","voucherType":"coupon"}"""
 
     private fun dataMatrix(value: String) = Barcode(object : BarcodeSource {
         override fun getFormat() = Barcode.FORMAT_DATA_MATRIX
