@@ -370,6 +370,18 @@ class SelfScanJobsTest {
         }
     }
 
+    /** J60: Back pressed while a removal scan is pending waits for it: remove mode stays and names the removed item. */
+    @Test
+    fun namesTheRemovedItemWhenBackIsPressedDuringTheRemoval() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 60.6065, 15.6355, "Supermarket Falun")
+            scan(scenario, "7310000001017")
+            tap("Ta bort vara")
+            scan(scenario, "7310000001017") { compose.waitForIdle(); it.onBackPressedDispatcher.onBackPressed() }
+            awaitText("1 st Mellanmjölk 1,5 l har tagits bort")
+        }
+    }
+
     /** J56: with a trip going on, the app's start page shows the active-trip card, and a tap on it opens self-scan's cart again. */
     @Test
     fun startPageShowsTheActiveTripCard() {
@@ -489,14 +501,18 @@ class SelfScanJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    /** A barcode as ML Kit hands it to the cart's BarcodeAnalyzer listener, inside the scan box, once the cart takes scans. */
+    /**
+     * A barcode as ML Kit hands it to the cart's BarcodeAnalyzer listener, inside the scan box, once the cart takes scans
+     * ([whilePending]: what the user does while the scan is pending).
+     */
     @Suppress("UNCHECKED_CAST")
-    private fun scan(scenario: ActivityScenario<MainActivity>, value: String) {
+    private fun scan(scenario: ActivityScenario<MainActivity>, value: String, whilePending: (MainActivity) -> Unit = {}) {
         scenario.onActivity { activity ->
             val cart = await { destinationViewModel<CartScreenViewModel>(activity)?.takeIf { !it.isScanPending } }
             val listener = BarcodeAnalyzer::class.java.getDeclaredField("barcodeListener").apply { isAccessible = true }
                 .get(cart.barcodeAnalyzer) as (Barcode, Pair<Int, Int>) -> Unit
             listener(barcode(value), 1280 to 720)
+            whilePending(activity)
             // While a scan is pending the cart takes no touch; it is over once the server has answered.
             check(await { !cart.isScanPending })
         }
