@@ -58,8 +58,8 @@ import se.valsanix.handla.IcaApp
 import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.SignedInSession
-import se.valsanix.handla.shoppinglists.validatedNetwork
 import se.valsanix.handla.shoppinglists.serverRows
+import se.valsanix.handla.shoppinglists.validatedNetwork
 import se.valsanix.mss.init.MssInit
 import se.valsanix.mss.trip.TripManager
 import se.valsanix.mss.trip.models.TripState
