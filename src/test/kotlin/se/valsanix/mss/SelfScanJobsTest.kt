@@ -179,7 +179,10 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J61: the signed-in customer's shopping list (the gateway's "Veckohandling") shows in the cart's list tab. */
+    /**
+     * J61: the signed-in customer's shopping list (the gateway's "Veckohandling") shows in the cart's list tab, and a tap
+     * opens it with its items.
+     */
     @Test
     fun showsTheCustomersShoppingListInTheCart() {
         validatedNetwork()
@@ -189,18 +192,6 @@ class SelfScanJobsTest {
             startTrip(scenario, 67.8558, 20.2253, "Maxi Kiruna")
             select("Inköpslista")
             awaitText("Veckohandling")
-        }
-    }
-
-    /** J61: a tap on the customer's list in the cart's list tab opens it with its items (in the store of the test above: neither scans). */
-    @Test
-    fun opensTheCustomersShoppingListInTheCart() {
-        validatedNetwork()
-        SignedInSession.start()
-        startSelfScanWithThisApp()
-        openSelfScan().use { scenario ->
-            startTrip(scenario, 67.8558, 20.2253, "Maxi Kiruna")
-            select("Inköpslista")
             select("Veckohandling")
             // A row of the server's list (earlier tests add rows and check some, so which ones show varies).
             await { serverRows("Veckohandling").any { row -> compose.onAllNodesWithText(row.toString()).fetchSemanticsNodes().isNotEmpty() } }
