@@ -63,14 +63,14 @@ internal class StoreSelectionContentLambda(
                 viewModel.isLocationServicesEnabled == false -> {
                     LocationIssue(
                         type = LocationIssueType.EnableLocationServicesOnDevice,
-                        onEvent = ScreenEventHandler1(viewModel),
+                        onEvent = LocationServicesIssueEventHandler(viewModel),
                     )
                 }
 
                 !someLocationPermissionIsGranted -> {
                     LocationIssue(
                         type = LocationIssueType.AllowLocationPermission,
-                        onEvent = ScreenEventHandler2(viewModel),
+                        onEvent = LocationPermissionIssueEventHandler(viewModel),
                     )
                 }
 

@@ -17,7 +17,7 @@ internal class StoreSelectionErrorContent(
         ErrorContent(
             headline = stringResource(id = R.string.store_selection_error_title),
             body = stringResource(id = R.string.store_selection_error_text),
-            onEvent = remember(viewModel) { ScreenEventHandler3(viewModel) }
+            onEvent = remember(viewModel) { StoreSelectionErrorEventHandler(viewModel) }
         )
     }
 }

@@ -21,7 +21,7 @@ internal class StoreSelectionModeContentBody(
             hasFailedToInitiateTrip = viewModel.hasFailedToInitiateTrip,
             isAccuracyHistoryEnabled = viewModel.showPositionAccuracyEnabled,
             isDebugEnabled = viewModel.showDebugStoresContextMenu,
-            onEvent = remember(viewModel) { ScreenEventHandler4(viewModel) }
+            onEvent = remember(viewModel) { StoreSelectionModeEventHandler(viewModel) }
         )
     }
 }

@@ -3,7 +3,7 @@ package se.valsanix.mss.ui.storeselection
 /**
  * Forwards every screen event to the view model unchanged.
  */
-internal class ScreenEventHandler1(
+internal class LocationPermissionIssueEventHandler(
     private val viewModel: StoreSelectionScreenViewModel,
 ) : (StoreSelectionScreenEvent) -> Unit {
 

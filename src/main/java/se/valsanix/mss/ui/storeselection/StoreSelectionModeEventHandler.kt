@@ -3,7 +3,7 @@ package se.valsanix.mss.ui.storeselection
 /**
  * Used by the mode content; forwards events unchanged to the view model.
  */
-internal class ScreenEventHandler4(
+internal class StoreSelectionModeEventHandler(
     private val viewModel: StoreSelectionScreenViewModel,
 ) : (StoreSelectionScreenEvent) -> Unit {
 

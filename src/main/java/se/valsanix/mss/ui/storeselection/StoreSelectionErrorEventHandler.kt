@@ -3,7 +3,7 @@ package se.valsanix.mss.ui.storeselection
 /**
  * Used by the error content; forwards events unchanged to the view model.
  */
-internal class ScreenEventHandler3(
+internal class StoreSelectionErrorEventHandler(
     private val viewModel: StoreSelectionScreenViewModel,
 ) : (StoreSelectionScreenEvent) -> Unit {
 

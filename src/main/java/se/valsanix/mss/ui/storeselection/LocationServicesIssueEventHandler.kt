@@ -3,7 +3,7 @@ package se.valsanix.mss.ui.storeselection
 /**
  * Forwards every screen event to the view model unchanged.
  */
-internal class ScreenEventHandler2(
+internal class LocationServicesIssueEventHandler(
     private val viewModel: StoreSelectionScreenViewModel,
 ) : (StoreSelectionScreenEvent) -> Unit {
 
