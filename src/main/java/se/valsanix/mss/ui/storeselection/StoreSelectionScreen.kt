@@ -271,7 +271,7 @@ fun StoreSelectionScreen(
                             .background(icaColors.surfaceDefault)
                             .systemBarsPadding(),
                     ) {
-                        StoreSelectionContentLambda(icaColors, locationPermissionState, viewModel)(it)
+                        StoreSelectionScreenBody(icaColors, locationPermissionState, viewModel)(it)
                     }
                 },
             )

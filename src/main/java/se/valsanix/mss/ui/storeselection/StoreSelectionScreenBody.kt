@@ -21,7 +21,7 @@ import se.valsanix.mss.trip.store.StoreSelectionMode
  * Holds the colors, permission state and view model so the screen body can be passed around as a
  * single callable that takes the scaffold's padding.
  */
-internal class StoreSelectionContentLambda(
+internal class StoreSelectionScreenBody(
     private val colors: IcaColors,
     private val locationPermissionState: MultiplePermissionsState,
     private val viewModel: StoreSelectionScreenViewModel,
