@@ -277,7 +277,7 @@ fun IcaContactStaff(
             }
         }
     }
-    val onEvent = remember(viewModel) { IcaContactStaffOnEvent1(viewModel) }
+    val onEvent = remember(viewModel) { IcaContactStaffEventHandler(viewModel) }
     BackHandler { onEvent(IcaContactStoreStaffEvent.OnBackClick) }
 
     val retryEvent = when (viewModel.staffContact.screenType) {
