@@ -308,7 +308,7 @@ fun IcaContactStaff(
             text = text,
             highlighted = viewModel.staffContact.screenType == ContactStaffScreenType.StoreStaffCheck,
             showRetry = retryEvent != null,
-            leadingContent = { IcaContactStaffQr10(viewModel)() },
+            leadingContent = { IcaContactStaffBasketIdQr(viewModel)() },
             bottomContent = {
                 IcaContactStoreStaffId(
                     highlighted = viewModel.staffContact.screenType == ContactStaffScreenType.StoreStaffCheck,

@@ -3,7 +3,7 @@ package se.valsanix.mss.ui.common
 /**
  * Adapts the view model to a plain event callback; every event goes to onEvent.
  */
-internal class IcaContactStaffOnEvent10(
+internal class IcaContactStaffBasketIdQrEventHandler(
     private val viewModel: IcaContactStoreStaffViewModel,
 ) : (IcaContactStoreStaffEvent) -> Unit {
     override fun invoke(event: IcaContactStoreStaffEvent) {

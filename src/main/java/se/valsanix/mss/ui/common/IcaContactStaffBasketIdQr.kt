@@ -3,7 +3,7 @@ package se.valsanix.mss.ui.common
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-internal class IcaContactStaffQr10(
+internal class IcaContactStaffBasketIdQr(
     private val viewModel: IcaContactStoreStaffViewModel,
 ) : @Composable () -> Unit {
     @Composable
@@ -13,7 +13,7 @@ internal class IcaContactStaffQr10(
         val showNumericCode = viewModel.showNumericCode
         // Keyed on viewModel, so recompositions reuse one handler; a new view model yields a new
         // one.
-        val function = remember(viewModel) { IcaContactStaffOnEvent10(viewModel) }
-        BasketIdQR(basketId, pinCode, showNumericCode, onEvent = function)
+        val onEvent = remember(viewModel) { IcaContactStaffBasketIdQrEventHandler(viewModel) }
+        BasketIdQR(basketId, pinCode, showNumericCode, onEvent = onEvent)
     }
 }
