@@ -13,5 +13,5 @@ internal class IcaContactStaffOnEvent6(private val viewModel: IcaContactStoreSta
      * The return type is inferred from onEvent, so onEvent must return Unit for this override to
      * compile.
      */
-    override operator fun invoke(p0: IcaContactStoreStaffEvent) = viewModel.onEvent(p0)
+    override operator fun invoke(event: IcaContactStoreStaffEvent) = viewModel.onEvent(event)
 }
