@@ -100,8 +100,7 @@ fun BasketIdQR(
     }
     val colors = localIcaColors.current
     // A null result is allowed here and is handled by the crossfade below.
-    val qrCodeImageMaybe = basketId.generateQrCode()
-    val qrImage = qrCodeImageMaybe?.asImageBitmap()
+    val qrImage = basketId.generateQrCode()?.asImageBitmap()
     // The card has a fixed size, so switching between states does not resize it.
     Card(
         modifier = Modifier.size(width = 248.dp, height = 218.dp),
