@@ -1009,7 +1009,7 @@ fun CartItem(
         elevation = 1.dp
     ) {
         // The row itself: image, then the plus/minus editor or the read-only content.
-        CartItemLambda4(
+        CartItemCardContent(
             isZeroFrictionPlusMinusEnabled = isZeroFrictionPlusMinusEnabled,
             showProductImages = showProductImages,
             item = item,

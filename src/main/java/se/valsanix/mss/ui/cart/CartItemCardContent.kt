@@ -33,7 +33,7 @@ import se.valsanix.mss.ui.common.debug.imagesBaseUrl
  * Renders one cart row: an optional product image, then either the plus/minus editor or read-only
  * item content.
  */
-internal class CartItemLambda4(
+internal class CartItemCardContent(
     private val isZeroFrictionPlusMinusEnabled: Boolean,
     private val showProductImages: Boolean,
     private val item: MssEntity,
