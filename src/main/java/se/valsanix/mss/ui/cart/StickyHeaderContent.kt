@@ -33,7 +33,7 @@ internal class StickyHeaderContent(
 				Modifier.Companion
 					.background(colors.backgroundDefault)
 					.composed(
-						factory = { NoRippleClickableModifier1()(this) }
+						factory = { CategoryHeaderNoRippleClickable()(this) }
 					)
 					.padding(start = 8.dp, top = 16.dp, end = 8.dp)
 			)
@@ -46,7 +46,7 @@ internal class StickyHeaderContent(
 				Modifier.Companion
 					.background(colors.backgroundDefault)
 					.composed(
-						factory = { NoRippleClickableModifier2()(this) }
+						factory = { ShoppedHeaderNoRippleClickable()(this) }
 					)
 					.padding(start = 8.dp, top = 16.dp, end = 8.dp)
 			)

@@ -1,7 +1,7 @@
 package se.valsanix.mss.ui.cart
 
 // Empty click handler for the header's no-ripple clickable.
-class NoRippleClickableOnClick1 : () -> Unit {
+class CategoryHeaderNoRippleClickableAction : () -> Unit {
 	/**
 	 * A tap on the header runs this and has no other effect.
 	 */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 // Makes the modifier clickable without any indication.
-class NoRippleClickableModifier2 {
+class CategoryHeaderNoRippleClickable {
 
 	@Composable
 	operator fun invoke(composedModifier: Modifier): Modifier {
@@ -17,7 +17,7 @@ class NoRippleClickableModifier2 {
 		val modifier = composedModifier.clickable(
 			interactionSource = interactionSource,
 			indication = null,
-			onClick = NoRippleClickableOnClick2()
+			onClick = CategoryHeaderNoRippleClickableAction()
 		)
 		return modifier
 	}
