@@ -37,7 +37,7 @@ fun LazyItemScope.ShoppingListItemContent(
 			) {
 				// Rebuilt only when onClick or the item changes, so unchanged rows keep their
 				// handler.
-				ShoppingListItemClickHandler1(
+				ShoppingListItemCheckedHandler(
 					onClick = onClick,
 					shoppingListItem = item
 				)
@@ -46,7 +46,7 @@ fun LazyItemScope.ShoppingListItemContent(
 				onOfferClick
 			) {
 				// Keyed only on onOfferClick, so it survives item changes.
-				OfferClickHandler1(
+				ShoppingListItemOfferClickHandler(
 					onOfferClick = onOfferClick
 				)
 			}

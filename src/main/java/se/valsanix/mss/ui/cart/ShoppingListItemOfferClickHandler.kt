@@ -5,7 +5,7 @@ import se.valsanix.mss.shoppinglists.models.OfferData
 /**
  * Wraps onOfferClick so the item receives a rememberable callback object.
  */
-internal class OfferClickHandler1(
+internal class ShoppingListItemOfferClickHandler(
 	private val onOfferClick: Function1<OfferData, Unit>
 ) : Function1<OfferData, Unit> {
 	override fun invoke(offerData: OfferData) {

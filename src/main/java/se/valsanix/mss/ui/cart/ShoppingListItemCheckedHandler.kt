@@ -2,7 +2,7 @@ package se.valsanix.mss.ui.cart
 
 import se.valsanix.mss.shoppinglists.models.ShoppingListItem
 
-internal class ShoppingListItemClickHandler1(
+internal class ShoppingListItemCheckedHandler(
 	private val onClick: Function2<String, Boolean, Unit>,
 	private val shoppingListItem: ShoppingListItem
 ) : Function1<Boolean, Unit> {
