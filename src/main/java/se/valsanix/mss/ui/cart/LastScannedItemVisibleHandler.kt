@@ -8,7 +8,7 @@ import se.valsanix.mss.ui.cart.plusminus.PlusMinusStateHolder
 internal class LastScannedItemVisibleHandler(
     private val plusMinusStateHolder: PlusMinusStateHolder,
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        plusMinusStateHolder.lastScannedItemVisible(p1)
+    override fun invoke(isVisible: Boolean) {
+        plusMinusStateHolder.lastScannedItemVisible(isVisible)
     }
 }

@@ -7,5 +7,5 @@ internal class ShoppingCartItemsContentType(
     /**
      * Looks up the item at an index and returns its content type; an out-of-range index throws.
      */
-    override fun invoke(p1: Int): Any? = contentType(items.get(p1))
+    override fun invoke(index: Int): Any? = contentType(items.get(index))
 }

@@ -4,5 +4,5 @@ package se.valsanix.mss.ui.cart
  * Key function that maps every item to null.
  */
 internal object ShoppingCartItemsDefaultKey : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -7,5 +7,5 @@ internal class ShoppingCartItemsKey(
     /**
      * Looks up the item at an index and applies the key; an out-of-range index throws.
      */
-    override fun invoke(p1: Int): Any? = key(items.get(p1))
+    override fun invoke(index: Int): Any? = key(items.get(index))
 }

@@ -6,5 +6,5 @@ package se.valsanix.mss.ui.cart
 internal class ShoppingListsEventHandler(
     private val viewModel: CartScreenViewModel,
 ) : (ShoppingListsEvent) -> Unit {
-    override fun invoke(p1: ShoppingListsEvent) = viewModel.onEvent(p1)
+    override fun invoke(event: ShoppingListsEvent) = viewModel.onEvent(event)
 }
