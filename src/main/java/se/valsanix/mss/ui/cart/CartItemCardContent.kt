@@ -44,7 +44,7 @@ internal class CartItemCardContent(
     private val animateTextColor: Animatable<Color, AnimationVector4D>,
     private val animateTextColorDeposit: Animatable<Color, AnimationVector4D>,
     private val onEditItemId: (Long, CartScreenEvent.OnEditItemClicked.EditMode) -> Unit,
-    private val onEvent: (se.valsanix.mss.ui.cart.CartScreenEvent) -> Unit,
+    private val onEvent: (CartScreenEvent) -> Unit,
     private val context: Context,
 ) {
     @Composable

@@ -945,17 +945,16 @@ fun CartItem(
     itemEventCallback: (MssEntity) -> Unit,
     onEvent: (CartScreenEvent) -> Unit = {}
 ) {
-    val item = entity
     val colors = localIcaColors.current
     // The expanded item shows its full price rows.
-    val isExpanded = (expandedEntity == item)
+    val isExpanded = (expandedEntity == entity)
     // Highlights only a freshly added item, and only while the sheet is collapsed; once expanded,
     // the card shows its default colours.
     val isActive = isAnimated && bottomSheetState.isCollapsed
     // False only when a different item is under edit, so just one card at a time is available
     // while editing quantities.
     val isAvailable =
-        plusMinusUiState.currentEditItemId == null || plusMinusUiState.currentEditItemId == item.entityId
+        plusMinusUiState.currentEditItemId == null || plusMinusUiState.currentEditItemId == entity.entityId
 
     // Each Animatable is remembered so recomposition does not restart it; every one starts at its
     // green highlight colour.
@@ -965,23 +964,23 @@ fun CartItem(
     val animatableTextColorSecondary = remember { Animatable(colors.foregroundThemeGreen) }
 
     // Each call gets the highlight colour first and the resting colour second.
-    AnimateColor(item, animatableBgHighlight, colors.surfaceThemeGreen, colors.surfaceDefault)
+    AnimateColor(entity, animatableBgHighlight, colors.surfaceThemeGreen, colors.surfaceDefault)
     AnimateColor(
-        item,
+        entity,
         animatableBorderHighlight,
         colors.onFillThemeGreenStrong,
         colors.surfaceDefault
     )
 
     AnimateColor(
-        item,
+        entity,
         animatableTextColorPrimary,
         colors.foregroundThemeGreen,
         colors.foregroundPrimary
     )
 
     AnimateColor(
-        item,
+        entity,
         animatableTextColorSecondary,
         colors.foregroundThemeGreen,
         colors.foregroundSecondary
@@ -992,7 +991,7 @@ fun CartItem(
     // Taps register only with the sheet expanded, so a collapsed sheet never fires onClick. When
     // inactive, border and background share surfaceDefault, which hides the border.
     Card(
-        onClick = { itemEventCallback(item) },
+        onClick = { itemEventCallback(entity) },
         modifier = modifier
             .defaultMinSize(
                 minHeight = 48.dp
@@ -1012,7 +1011,7 @@ fun CartItem(
         CartItemCardContent(
             isZeroFrictionPlusMinusEnabled = isZeroFrictionPlusMinusEnabled,
             showProductImages = showProductImages,
-            item = item,
+            item = entity,
             plusMinusUiState = plusMinusUiState,
             isExpanded = isExpanded,
             isEditable = isAvailable,

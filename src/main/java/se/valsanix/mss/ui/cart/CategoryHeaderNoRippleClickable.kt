@@ -14,11 +14,10 @@ class CategoryHeaderNoRippleClickable {
 		// Remembered so recomposition reuses one interaction source instead of creating a new one.
 		val interactionSource = remember { MutableInteractionSource() }
 		// Null indication keeps the area clickable but shows no ripple.
-		val modifier = composedModifier.clickable(
+		return composedModifier.clickable(
 			interactionSource = interactionSource,
 			indication = null,
 			onClick = CategoryHeaderNoRippleClickableAction()
 		)
-		return modifier
 	}
 }

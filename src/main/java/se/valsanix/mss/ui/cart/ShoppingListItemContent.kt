@@ -20,7 +20,6 @@ fun LazyItemScope.ShoppingListItemContent(
 	onItemChecked: (String, Boolean) -> Unit,
 	onOfferClick: (OfferData) -> Unit
 ) {
-	val onClick = onItemChecked
 	val itemScope = this
 	run {
 		IcaShoppingListItem(
@@ -32,13 +31,13 @@ fun LazyItemScope.ShoppingListItemContent(
 					.animateItemPlacement()
 			},
 			remember(
-				onClick,
+				onItemChecked,
 				item
 			) {
-				// Rebuilt only when onClick or the item changes, so unchanged rows keep their
+				// Rebuilt only when onItemChecked or the item changes, so unchanged rows keep their
 				// handler.
 				ShoppingListItemCheckedHandler(
-					onClick = onClick,
+					onItemChecked = onItemChecked,
 					shoppingListItem = item
 				)
 			},
