@@ -60,18 +60,17 @@ class DebugLogSender(private val baseUrl: String, private val directory: File?) 
                 } ?: listOf()
                 if (files.isEmpty()) return@thread
                 for (file in files) {
-                    val fileReference = file
                     // A failure on one file is swallowed so the remaining files are still tried.
                     try {
                         val url = baseUrl.toHttpUrl().newBuilder()
-                            .addPathSegments("upload/${fileReference.name}")
+                            .addPathSegments("upload/${file.name}")
                             .build()
                         val request = Request.Builder()
                             .url(url)
                             .header("Content-Encoding", "gzip")
                             .post(file.readBytes().toRequestBody("text/plain; charset=utf-8".toMediaType()))
                             .build()
-                        Timber.d("Upload file ${fileReference.name}")
+                        Timber.d("Upload file ${file.name}")
                         httpClient.newCall(request).execute().use { response ->
                             Timber.d("Upload file isSuccessful: ${response.isSuccessful}")
                         }
