@@ -7,5 +7,5 @@ object ItemsDefaultContentType : Lambda<Any?>(1), Function1<Any?, Any?> {
 	/**
 	 * Every item gets the same null content type.
 	 */
-	override fun invoke(it: Any?): Any? = null
+	override fun invoke(item: Any?): Any? = null
 }

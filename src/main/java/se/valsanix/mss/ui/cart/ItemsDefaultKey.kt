@@ -7,5 +7,5 @@ object ItemsDefaultKey : Lambda<Any?>(1), Function1<Any?, Any?> {
 	/**
 	 * A null key makes the lazy list key items by their position.
 	 */
-	override fun invoke(it: Any?): Any? = null
+	override fun invoke(item: Any?): Any? = null
 }
