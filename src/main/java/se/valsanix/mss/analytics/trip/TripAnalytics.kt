@@ -237,15 +237,15 @@ class TripAnalytics(
                 // When a list is empty its activated count is left untouched, keeping any earlier
                 // value. If nothing was ever stored, it is reported as 0.
                 if (tripState.bulkDiscounts.isNotEmpty()) {
-                    val num = tripState.bulkDiscounts.count { discount -> discount.status == DiscountStatus.Activated }
+                    val activatedCount = tripState.bulkDiscounts.count { discount -> discount.status == DiscountStatus.Activated }
                     dataStore.edit {
-                        it[bulkDiscountActivatedCountKey] = num
+                        it[bulkDiscountActivatedCountKey] = activatedCount
                     }
                 }
                 if (tripState.bonusDiscounts.isNotEmpty()) {
-                    val num = tripState.bonusDiscounts.count { discount -> discount.status == DiscountStatus.Activated }
+                    val activatedCount = tripState.bonusDiscounts.count { discount -> discount.status == DiscountStatus.Activated }
                     dataStore.edit {
-                        it[bonusDiscountActivatedCountKey] = num
+                        it[bonusDiscountActivatedCountKey] = activatedCount
                     }
                 }
             }
