@@ -412,7 +412,7 @@ fun StoresScreenContent(
                 .pullRefresh(pullRefreshState),
         ) {
             LazyColumn(state = listState) {
-                item { with(StoresScreenContent6_1_2_1_1(mssExitCodeCardViewModel)) { invoke() } }
+                item { with(StoresExitCodeCardItem(mssExitCodeCardViewModel)) { invoke() } }
                 item { with(StoresScreenContent6_1_2_1_2(context, setDigitalIdVisible, storeEventViewModel)) { invoke() } }
                 (storesScreenState as? StoresScreenState.Success)?.let { state ->
                     item { StoresCarouselItem(state.carouselItems, viewModel, onFavourite, viewModel.currentPage.collectAsState()) }

@@ -14,7 +14,7 @@ import se.valsanix.mss.ui.external.exitcode.ExitCodeCard
 import se.valsanix.mss.ui.external.exitcode.ExitCodeCardViewModel
 
 @Suppress("DEPRECATION")
-internal class StoresScreenContent6_1_2_1_1(
+internal class StoresExitCodeCardItem(
     private val mssExitCodeCardViewModel: ExitCodeCardViewModel,
 ) {
     @Composable
