@@ -413,7 +413,7 @@ fun StoresScreenContent(
         ) {
             LazyColumn(state = listState) {
                 item { with(StoresExitCodeCardItem(mssExitCodeCardViewModel)) { invoke() } }
-                item { with(StoresScreenContent6_1_2_1_2(context, setDigitalIdVisible, storeEventViewModel)) { invoke() } }
+                item { with(StoresQuickNavItem(context, setDigitalIdVisible, storeEventViewModel)) { invoke() } }
                 (storesScreenState as? StoresScreenState.Success)?.let { state ->
                     item { StoresCarouselItem(state.carouselItems, viewModel, onFavourite, viewModel.currentPage.collectAsState()) }
                 }

@@ -14,7 +14,7 @@ import se.valsanix.handla.stores.ui.StoreEventViewModel
 import se.valsanix.handla.stores.ui.TopThreeNavIcons
 import se.valsanix.mss.ui.external.launchMssStoreSelectionScreen
 
-internal class StoresScreenContent6_1_2_1_2(
+internal class StoresQuickNavItem(
     private val context: Context,
     private val setDigitalIdVisible: () -> Unit,
     private val storeEventViewModel: StoreEventViewModel,
