@@ -170,7 +170,7 @@ fun MyStoresContent(
 
         // The spacer is always the last item, whatever the loading state or list contents.
         item {
-            MyStoresScreenLambda1()
+            MyStoresListEndSpacer()
         }
     }
 }
@@ -183,7 +183,7 @@ internal fun EmptyState() {
             containerColor = Colors.icaWhite,
         )
     ) {
-        MyStoresScreenLambda2()
+        SavedStoresEmptyStateContent()
     }
 }
 
@@ -206,8 +206,8 @@ internal val previewStores = listOf(
 @Composable
 private fun MyStoresScreenSavedStoresNoVisitedStores() {
     MyStoresScaffold(
-        topBarComposable = { MyStoresScreenLambda3() },
-        content = { MyStoresScreenLambda6(it) }
+        topBarComposable = { SavedAndVisitedStoresPreviewTopBar() },
+        content = { SavedAndVisitedStoresPreviewContent(it) }
     )
 }
 
@@ -215,8 +215,8 @@ private fun MyStoresScreenSavedStoresNoVisitedStores() {
 @Composable
 private fun MyStoresScreenNoSavedStoresWithVisitedStores() {
     MyStoresScaffold(
-        topBarComposable = { MyStoresScreenLambda5() },
-        content = { MyStoresScreenLambda4(it) }
+        topBarComposable = { VisitedStoresOnlyPreviewTopBar() },
+        content = { VisitedStoresOnlyPreviewContent(it) }
     )
 }
 
@@ -236,7 +236,7 @@ fun MyStoresTopBar(
         ) {
             // Only horizontal insets are applied, so the app bar adds no top inset of its own.
             TopAppBar(
-                title = { MyStoresScreenLambda7() },
+                title = { MyStoresTitle() },
                 navigationIcon = { MyStoresBackButton(onBack) },
                 windowInsets = TopAppBarDefaults.windowInsets
                     .only(WindowInsetsSides.Horizontal),

@@ -26,7 +26,7 @@ import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.getSpace
 
 @Composable
-internal fun ColumnScope.MyStoresScreenLambda2() {
+internal fun ColumnScope.SavedStoresEmptyStateContent() {
     // SpaceBetween only spreads children if this column gets more height than its content; 24 dp
     // padding applies on all sides.
     Column(

@@ -15,7 +15,7 @@ import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
 
 @Composable
-internal fun MyStoresScreenLambda7() {
+internal fun MyStoresTitle() {
     // Marked as a heading for accessibility navigation; maxLines = 1 means a longer translation is
     // cut to one line.
     Text(

@@ -3,7 +3,7 @@ package se.valsanix.handla.stores.mystores
 import androidx.compose.runtime.Composable
 
 @Composable
-internal fun MyStoresScreenLambda3() {
-    // Draws MyStoresTopBar with no arguments, so this holds no state of its own.
+internal fun VisitedStoresOnlyPreviewTopBar() {
+    // Same top bar call as the other top bar lambda; keep them in step.
     MyStoresTopBar()
 }

@@ -4,13 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 @Composable
-internal fun MyStoresScreenLambda6(it: Modifier) {
-    // Same call, but previewStores in both lists and a click handler that does nothing.
+internal fun VisitedStoresOnlyPreviewContent(modifier: Modifier) {
+    // Passes false and an empty third list, with previewStores fourth.
     MyStoresContent(
-        it,
+        modifier,
         false,
+        emptyList(),
         previewStores,
-        previewStores,
-        onStoreClick = {},
     )
 }

@@ -9,6 +9,6 @@ import se.valsanix.handla.compose.getSpace
  * Emits a fixed 8 dp value through getSpace inside a lazy list; it reads no state.
  */
 @Composable
-internal fun LazyItemScope.MyStoresScreenLambda1() {
+internal fun LazyItemScope.MyStoresListEndSpacer() {
     getSpace(8.dp)
 }
