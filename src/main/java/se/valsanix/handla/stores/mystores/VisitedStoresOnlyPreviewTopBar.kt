@@ -4,6 +4,6 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun VisitedStoresOnlyPreviewTopBar() {
-    // Same top bar call as the other top bar lambda; keep them in step.
+    // Same top bar call as SavedAndVisitedStoresPreviewTopBar; keep them in step.
     MyStoresTopBar()
 }
