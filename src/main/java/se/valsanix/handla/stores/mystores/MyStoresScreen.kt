@@ -139,9 +139,9 @@ fun MyStoresContent(
             itemsIndexed(
                 savedStores,
                 key = { _, item -> item.store },
-            ) { index, psAvailability ->
+            ) { index, storeWithAvailability ->
                 ReorderableSavedStoreItem(
-                    storeWithAvailability = psAvailability,
+                    storeWithAvailability = storeWithAvailability,
                     savedStores = savedStores,
                     index = index,
                     reorderableState = reorderableState,
@@ -204,7 +204,7 @@ internal val previewStores = listOf(
 
 @Preview
 @Composable
-private fun MyStoresScreenSavedStoresNoVisitedStores() {
+private fun MyStoresScreenSavedAndVisitedStores() {
     MyStoresScaffold(
         topBarComposable = { SavedAndVisitedStoresPreviewTopBar() },
         content = { SavedAndVisitedStoresPreviewContent(it) }
