@@ -82,9 +82,9 @@ internal fun TransactionScreen(
         containerColor = Colors.icaWhite,
         topBar = {
             TopAppBar(
-                title = { TransactionsScreenLambda1.invoke() },
-                navigationIcon = { IconButton(onClick = onBack) { TransactionsScreenLambda3.invoke() } },
-                actions = { IconButton(onClick = { showInfo = true }) { TransactionsScreenLambda4.invoke() } },
+                title = { TransactionsTitle.invoke() },
+                navigationIcon = { IconButton(onClick = onBack) { TransactionsBackIcon.invoke() } },
+                actions = { IconButton(onClick = { showInfo = true }) { TransactionsInfoIcon.invoke() } },
                 windowInsets = WindowInsets.statusBars,
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Colors.icaWhite)
             )
@@ -99,9 +99,9 @@ internal fun TransactionScreen(
         ModalBottomSheet(
             onDismissRequest = { showInfo = false },
             containerColor = Colors.icaWhite,
-            dragHandle = { TransactionsScreenLambda5.invoke() }
+            dragHandle = { TransactionsInfoSheetDragHandle.invoke() }
         ) {
-            TransactionsScreenLambda6.invoke(this)
+            TransactionsInfoSheetContent.invoke(this)
         }
     }
 }
@@ -152,9 +152,9 @@ private fun TransactionScreenStateContent(
             verticalArrangement = Arrangement.Top
         ) {
             item { KivraCard(kivraModifier, kivraState, onClick) }
-            item { TransactionsScreenLambda7.invoke(this) }
+            item { TransactionsDelayNoticeItem.invoke(this) }
             items(state.transactions) { year -> TransactionYear(year, mssViewModel) }
-            item { TransactionsScreenLambda8.invoke(this) }
+            item { TransactionsBottomInsetSpacerItem.invoke(this) }
         }
     }
 }
@@ -190,7 +190,7 @@ private fun TransactionYear(year: TransactionYearly, mssViewModel: PurchaseHisto
                     fontFamily = ComposableFonts.icaTextFamily,
                     fontWeight = FontWeight.W700
                 )
-                TransactionsScreenLambda9.invoke(expanded)
+                TransactionMonthArrowIcon.invoke(expanded)
             }
             AnimatedVisibility(visible = expanded) {
                 TransactionItemCardContent(

@@ -3,7 +3,7 @@ package se.valsanix.handla.accounts.ui.account.transactions
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
-internal object TransactionsScreenLambda6 {
+internal object TransactionsInfoSheetContent {
     @JvmStatic
     @Composable
     fun invoke(columnscope: ColumnScope) {

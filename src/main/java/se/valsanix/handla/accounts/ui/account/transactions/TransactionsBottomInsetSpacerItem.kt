@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object TransactionsScreenLambda8 {
+internal object TransactionsBottomInsetSpacerItem {
     @Composable
     fun invoke(lazyitemscope: LazyItemScope) {
         // Height equals the bottom system bar inset, so the last item can scroll clear of it; zero

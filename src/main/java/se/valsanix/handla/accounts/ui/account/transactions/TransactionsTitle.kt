@@ -18,7 +18,7 @@ import se.valsanix.handla.R
 import se.valsanix.handla.compose.ComposableFonts
 import se.valsanix.handla.utils.ui.nonScaledSp
 
-internal object TransactionsScreenLambda1 {
+internal object TransactionsTitle {
     @JvmStatic
     @Composable
     fun invoke() {

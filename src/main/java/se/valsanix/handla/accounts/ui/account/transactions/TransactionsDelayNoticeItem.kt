@@ -15,7 +15,7 @@ import se.valsanix.handla.R
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
 
-internal object TransactionsScreenLambda7 {
+internal object TransactionsDelayNoticeItem {
     @Composable
     fun invoke(lazyitemscope: LazyItemScope) {
         // Bottom padding is 4 dp against 16 dp elsewhere, keeping this notice close to the next

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import se.valsanix.handla.cards.BottomSheetDragHandle
 
-internal object TransactionsScreenLambda5 {
+internal object TransactionsInfoSheetDragHandle {
     @JvmStatic
     @Composable
     fun invoke() {

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import se.valsanix.handla.R
 import se.valsanix.handla.compose.Colors
 
-internal object TransactionsScreenLambda9 {
+internal object TransactionMonthArrowIcon {
     @JvmStatic
     @Composable
     fun invoke(isTransactionsSheetExpanded: Boolean) {

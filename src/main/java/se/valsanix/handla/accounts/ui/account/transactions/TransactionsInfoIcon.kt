@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import se.valsanix.handla.R
 import se.valsanix.handla.compose.Colors
 
-internal object TransactionsScreenLambda4 {
+internal object TransactionsInfoIcon {
     @JvmStatic
     @Composable
     fun invoke() {
