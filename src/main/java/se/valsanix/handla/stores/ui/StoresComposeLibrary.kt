@@ -236,8 +236,8 @@ fun StoreListCard(
 
     ) {
         // These arguments are positional, so their order must match the parameter order of
-        // StoreListCard1.
-        StoreListCard1(
+        // StoreListCardBody.
+        StoreListCardBody(
             showDebugInfo,
             showFavouriteToggle,
             openStoreCallback,
@@ -493,7 +493,7 @@ fun PreviewStoreListItem() {
  * toggle as a heart or as a text action. With showDebugInfo the store and account ids are shown.
  */
 @Composable
-private fun StoreListCard1(
+private fun StoreListCardBody(
     showDebugInfo: Boolean,
     showFavouriteToggle: Boolean,
     openStoreCallback: (store: DB.Store) -> Unit,
