@@ -294,7 +294,7 @@ fun RatingBarPreview() {
 
 @Preview(showBackground = true)
 @Composable
-fun DefaultPreview4() {
+fun RatingIconSizesPreview() {
   val color = FoundationColors.ICA
   Column(
     modifier = Modifier.size(300.dp),
