@@ -10,5 +10,5 @@ internal class ShoppingListBottomSheetContentItemKey(
   /**
    * Each key is built by the supplied key function from the index and the list at that index.
    */
-  override operator fun invoke(it: Int): Any? = key(it, items[it])
+  override operator fun invoke(index: Int): Any? = key(index, items[index])
 }

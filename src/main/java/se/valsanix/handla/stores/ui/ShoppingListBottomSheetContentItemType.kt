@@ -8,8 +8,8 @@ internal class ShoppingListBottomSheetContentItemType(private val items: List<Sh
   /**
    * Every row shares one null content type. An index outside items still throws here.
    */
-  override operator fun invoke(it: Int): Any? {
-    items[it]
+  override operator fun invoke(index: Int): Any? {
+    items[index]
     return null
   }
 }

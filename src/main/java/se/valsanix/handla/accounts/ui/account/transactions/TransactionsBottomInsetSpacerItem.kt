@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 
 internal object TransactionsBottomInsetSpacerItem {
     @Composable
-    fun invoke(lazyitemscope: LazyItemScope) {
+    fun invoke(itemScope: LazyItemScope) {
         // Height equals the bottom system bar inset, so the last item can scroll clear of it; zero
         // when there is no inset.
         Spacer(modifier = Modifier.windowInsetsBottomHeight(insets = WindowInsets.systemBars))

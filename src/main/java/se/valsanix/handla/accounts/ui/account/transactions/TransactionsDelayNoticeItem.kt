@@ -17,7 +17,7 @@ import se.valsanix.handla.compose.ComposableFonts
 
 internal object TransactionsDelayNoticeItem {
     @Composable
-    fun invoke(lazyitemscope: LazyItemScope) {
+    fun invoke(itemScope: LazyItemScope) {
         // Bottom padding is 4 dp against 16 dp elsewhere, keeping this notice close to the next
         // item. TextAlign.Start follows layout direction, so right-to-left locales align right.
         Text(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp), text = stringResource(id = R.string.purchase_history_delay_text), textAlign = TextAlign.Start, style = TextStyle(color = Colors.icaBlack, fontSize = 16.sp, fontFamily = ComposableFonts.icaTextFamily, fontWeight = FontWeight.W300, letterSpacing = 0.24.sp, lineHeight = 24.sp), )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 internal object TransactionsInfoSheetContent {
     @JvmStatic
     @Composable
-    fun invoke(columnscope: ColumnScope) {
+    fun invoke(sheetScope: ColumnScope) {
         // Fills the sheet content slot; TransactionsBottomSheet is called with no arguments here.
         TransactionsBottomSheet()
     }
