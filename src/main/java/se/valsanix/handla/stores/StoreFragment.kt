@@ -88,7 +88,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
                             if (finishOnBack) {
                                 activity?.finish()
                             } else {
-                                (MainActivity.getMainActivity(context) as MainActivity?)
+                                MainActivity.getMainActivity(context)
                                     ?.onBackPressed()
                             }
                         }
@@ -137,7 +137,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
     internal fun onOfferClicked(event: StoreEvent.OfferClicked) {
         val offer = event.offer
         val store = event.store
-        (MainActivity.getMainActivity(context) as MainActivity?)?.openOfferDetailBottomSheet(
+        MainActivity.getMainActivity(context)?.openOfferDetailBottomSheet(
             offer = offer,
             storeId = store.id,
             profileId = store.profileId.toInt()
@@ -148,7 +148,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
         // Only fragments made by newInstanceWithOffer carry an offer id, so without one this does
         // nothing. A non-numeric profileId becomes -1 rather than throwing.
         offerId?.let {
-            (MainActivity.getMainActivity(context) as MainActivity?)?.openOfferDetailBottomSheetPush(
+            MainActivity.getMainActivity(context)?.openOfferDetailBottomSheetPush(
                 offerId = it,
                 storeId = storeId,
                 profileId = event.profileId.toIntOrNull() ?: -1
@@ -167,7 +167,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
                     initialSortingStore = null,
                     initialSortingStoreHasMap = null
                 )
-                (MainActivity.getMainActivity(context) as MainActivity?)
+                MainActivity.getMainActivity(context)
                     ?.navigateTo(fragment, "ShoppingListDetailsFragment")
             }
         )
@@ -183,7 +183,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
             activity?.finish()
             return true
         } else if (fromPush) {
-            (MainActivity.getMainActivity(context) as MainActivity?)
+            MainActivity.getMainActivity(context)
                 ?.navigateToStartPage()
         } else {
             if (viewModel.isOfferFiltersViewOpen) {
