@@ -278,7 +278,6 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
         val mList = remember(hasSelected, selectedList) { list }
 
         val textModifier = Modifier.padding(horizontal = 24.dp)
-        val textStartModifier = textModifier
         // Screen readers visit everything in this column as one group before moving outside it.
         val selectableListModifier = modifier.semantics { isTraversalGroup = true }
         val scrollState = rememberScrollState()
@@ -299,7 +298,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
             val headerTitle = stringResource(R.string.favorite_stores_onboarding_start_title)
             val headerBody = stringResource(R.string.favorite_stores_onboarding_start_desc)
             TextBlock(
-                modifier = textStartModifier,
+                modifier = textModifier,
                 headerTitle,
                 headerBody,
             )
@@ -393,10 +392,9 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
         list: List<OnboardingStore> = emptyList(),
         onReorder: (from: Int, to: Int) -> Unit = { _, _ -> },
     ) {
-        val tmpList = list.map(OnboardingStore::store)
-        val mList = tmpList
+        val stores = list.map(OnboardingStore::store)
 
-        onReorderedEffect(mList) {
+        onReorderedEffect(stores) {
             logOnboardingReorderStoreList()
         }
 

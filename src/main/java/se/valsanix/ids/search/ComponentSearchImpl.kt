@@ -11,8 +11,7 @@ import se.valsanix.ids.lexicon.classesToScan
 
 class ComponentSearchImpl : ComponentSearch {
     override fun searchUIComponents(term: String): SearchResultWrapper {
-        val searchResult = findComponentsWithTerms(term)
-        return searchResult
+        return findComponentsWithTerms(term)
     }
 
     private fun findComponentsWithTerms(terms: String): SearchResultWrapper {

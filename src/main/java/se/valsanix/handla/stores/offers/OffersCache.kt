@@ -276,8 +276,7 @@ class OffersCache @Inject constructor(
          * T + 10,800,000 and counts as expired from one millisecond later.
          */
         val maxAgeMilliseconds: Long = TimeUnit.MINUTES.toMillis(3 * 60)
-        val isExpired = System.currentTimeMillis() > (offer.timestamp + maxAgeMilliseconds)
-        return isExpired
+        return System.currentTimeMillis() > (offer.timestamp + maxAgeMilliseconds)
     }
 
     private val offersMapAdapter by lazy {
