@@ -275,7 +275,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
         val hasSelected = list.isNotEmpty()
         val selectedList = list.filter(OnboardingStore::selected)
         // The shown order only follows the list when its content or selection changes
-        val mList = remember(hasSelected, selectedList) { list }
+        val shownStores = remember(hasSelected, selectedList) { list }
 
         val textModifier = Modifier.padding(horizontal = 24.dp)
         // Screen readers visit everything in this column as one group before moving outside it.
@@ -312,7 +312,7 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
                 horizontalAlignment = Alignment.Start,
             ) {
 
-                mList.forEach { model ->
+                shownStores.forEach { model ->
                     SelectableStoreListItem(store = model) {
                         onSelect(model.store.id)
                     }
@@ -451,19 +451,19 @@ class FavoriteStoresOnboardingFragment : Hilt_FavoriteStoresOnboardingFragment()
     @Suppress("ktlint:standard:function-naming")
     @Composable
     internal fun ReorderableStoreListItem(
-        tmpStore: OnboardingStore,
+        onboardingStore: OnboardingStore,
         modifier: Modifier = Modifier,
         position: Int,
         size: Int,
     ) {
         // position is zero-based, so the first of three stores reads "<storeName>, Position 1 av
         // 3".
-        val contentDescription = tmpStore.store.storeName + ", " + "Position ${position + 1} av $size"
+        val contentDescription = onboardingStore.store.storeName + ", " + "Position ${position + 1} av $size"
         StoreListItem(
             modifier = modifier,
-            address = tmpStore.address,
-            icon = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(tmpStore.store.profileId)),
-            storeName = tmpStore.store.storeName,
+            address = onboardingStore.address,
+            icon = StoreTypes.getStoreNameLogo(StoreTypes.getStoreTypeFromProfileId(onboardingStore.store.profileId)),
+            storeName = onboardingStore.store.storeName,
             type = IconType.LOGO,
             showDragHandle = true,
             contentDescription = contentDescription,

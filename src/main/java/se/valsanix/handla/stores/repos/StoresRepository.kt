@@ -380,16 +380,16 @@ constructor(
                             }
                         }.toSortedMap { a, b ->
                             // Groups in the store's shopping round come first, in round order
-                            val a1 = groupedShoppingRoundNames.indexOf(a)
-                            val b1 = groupedShoppingRoundNames.indexOf(b)
+                            val aRoundIndex = groupedShoppingRoundNames.indexOf(a)
+                            val bRoundIndex = groupedShoppingRoundNames.indexOf(b)
                             // Names found in the round come first, in round order. Any other names
                             // follow in natural String order. For example, with round names
                             // [Frukt, Mejeri], the groups {Bröd, Mejeri, Frukt} sort as Frukt,
                             // Mejeri, Bröd.
                             when {
-                                a1 != -1 && b1 != -1 -> a1.compareTo(b1)
-                                a1 != -1 -> -1
-                                b1 != -1 -> 1
+                                aRoundIndex != -1 && bRoundIndex != -1 -> aRoundIndex.compareTo(bRoundIndex)
+                                aRoundIndex != -1 -> -1
+                                bRoundIndex != -1 -> 1
                                 else -> a.compareTo(b)
                             }
                         }
