@@ -34,14 +34,14 @@ fun IcaSurface(
     val backgroundColor = getBackgroundColorForElevation(color, elevation)
     // The shadow is not clipped to the shape, and zIndex makes higher elevation draw above its
     // siblings.
-    val modifier1 = modifier
+    val shadowedModifier = modifier
         .shadow(elevation = elevation, shape = shape, clip = false)
         .zIndex(elevation.value)
-    val modifier2 = if (border != null) modifier1.border(border, shape) else modifier1
-    val modifier3 = modifier2.background(color = backgroundColor, shape = shape)
+    val borderedModifier = if (border != null) shadowedModifier.border(border, shape) else shadowedModifier
+    val backgroundModifier = borderedModifier.background(color = backgroundColor, shape = shape)
     // Clipping comes last so the content inside the Box is cut to the shape.
-    val modifier4 = modifier3.clip(shape)
-    Box(modifier = modifier4) {
+    val clippedModifier = backgroundModifier.clip(shape)
+    Box(modifier = clippedModifier) {
         // Children read contentColor through LocalContentColor.
         CompositionLocalProvider(LocalContentColor provides contentColor, content = content)
     }

@@ -229,10 +229,10 @@ private fun textToDpMeasurement(
 fun StepperPreviewExamples() {
     // Each preview stepper owns its state, so the buttons change the shown value in interactive
     // preview.
-    val progress8 = remember { mutableIntStateOf(0) }
-    val progress6 = remember { mutableIntStateOf(8) }
-    val progress10 = remember { mutableIntStateOf(10) }
-    val progress11 = remember { mutableIntStateOf(2) }
+    val minReachedValue = remember { mutableIntStateOf(0) }
+    val betweenMinAndMaxValue = remember { mutableIntStateOf(8) }
+    val maxReachedValue = remember { mutableIntStateOf(10) }
+    val largeStepperValue = remember { mutableIntStateOf(2) }
 
     Column(
         modifier = Modifier
@@ -258,8 +258,8 @@ fun StepperPreviewExamples() {
             size = Size.SMALL,
             min = 0,
             max = 10,
-            value = progress8.intValue,
-            onValueChange = { progress8.intValue = it }
+            value = minReachedValue.intValue,
+            onValueChange = { minReachedValue.intValue = it }
         )
 
         IcaDivider(modifier = Modifier.padding(top = 16.dp))
@@ -282,8 +282,8 @@ fun StepperPreviewExamples() {
             size = Size.SMALL,
             min = 1,
             max = 10,
-            value = progress6.intValue,
-            onValueChange = { progress6.intValue = it }
+            value = betweenMinAndMaxValue.intValue,
+            onValueChange = { betweenMinAndMaxValue.intValue = it }
         )
 
         IcaDivider(modifier = Modifier.padding(top = 16.dp))
@@ -307,11 +307,11 @@ fun StepperPreviewExamples() {
             size = Size.SMALL,
             min = 0,
             max = 10,
-            value = progress10.intValue,
+            value = maxReachedValue.intValue,
             minLabel = "stycken",
             maxLabel = "stycken",
             unit = "stycken",
-            onValueChange = { progress10.intValue = it }
+            onValueChange = { maxReachedValue.intValue = it }
         )
 
         IcaDivider(modifier = Modifier.padding(top = 16.dp))
@@ -334,9 +334,9 @@ fun StepperPreviewExamples() {
             size = Size.LARGE,
             min = 1,
             max = 10,
-            value = progress11.intValue,
+            value = largeStepperValue.intValue,
             tertiary = true,
-            onValueChange = { progress11.intValue = it }
+            onValueChange = { largeStepperValue.intValue = it }
         )
     }
 }

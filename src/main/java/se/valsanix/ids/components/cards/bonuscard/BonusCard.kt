@@ -128,8 +128,8 @@ private fun BonusCardValueBlob(
     // Sizes are given in dp and converted with the current density, which divides out the font
     // scale. At font scale 1.3, 40.dp becomes about 30.8 sp and still renders at 40 dp, so the
     // text keeps its size inside the fixed blob.
-    val fontSize1 = if (isThreeDigit) 34.dp else 40.dp
-    val fontSize2 = if (isThreeDigit) 21.dp else 25.dp
+    val valueFontSize = if (isThreeDigit) 34.dp else 40.dp
+    val titleFontSize = if (isThreeDigit) 21.dp else 25.dp
 
     Box(
         modifier = modifier
@@ -157,7 +157,7 @@ private fun BonusCardValueBlob(
                 text = value.toString(),
                 modifier = Modifier.alignByBaseline(),
                 color = foreground,
-                fontSize = with(LocalDensity.current) { fontSize1.toSp() },
+                fontSize = with(LocalDensity.current) { valueFontSize.toSp() },
                 fontWeight = FontWeight.W900,
                 fontFamily = icaRubrikFamilyBlack,
             )
@@ -165,7 +165,7 @@ private fun BonusCardValueBlob(
                 text = title,
                 modifier = Modifier.alignByBaseline(),
                 color = foreground,
-                fontSize = with(LocalDensity.current) { fontSize2.toSp() },
+                fontSize = with(LocalDensity.current) { titleFontSize.toSp() },
                 fontWeight = FontWeight.W900,
                 fontFamily = icaRubrikFamilyBlack,
             )
