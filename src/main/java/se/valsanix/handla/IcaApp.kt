@@ -3,7 +3,7 @@ package se.valsanix.handla
 import android.app.Application
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
-import co.ralbevio.mobile.push.sdk.api.notification.MceNotificationActionRegistry
+import co.acoustic.mobile.push.sdk.api.notification.MceNotificationActionRegistry
 import com.google.firebase.FirebaseApp
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.hilt.android.HiltAndroidApp

@@ -6,8 +6,8 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.util.Base64
 import androidx.work.WorkManager
-import co.ralbevio.mobile.push.sdk.api.MceSdk
-import co.ralbevio.mobile.push.sdk.api.registration.RegistrationDetails
+import co.acoustic.mobile.push.sdk.api.MceSdk
+import co.acoustic.mobile.push.sdk.api.registration.RegistrationDetails
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation

@@ -1,7 +1,7 @@
 package se.valsanix.handla.push
 
-import co.ralbevio.mobile.push.sdk.api.MessagingApi
-import co.ralbevio.mobile.push.sdk.api.fcm.FcmApi
+import co.acoustic.mobile.push.sdk.api.MessagingApi
+import co.acoustic.mobile.push.sdk.api.fcm.FcmApi
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.infobip.mobile.messaging.cloud.firebase.MobileMessagingFirebaseService

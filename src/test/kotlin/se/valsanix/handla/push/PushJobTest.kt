@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import co.ralbevio.mobile.push.sdk.api.MceSdk
+import co.acoustic.mobile.push.sdk.api.MceSdk
 import com.google.firebase.messaging.RemoteMessage
 import org.infobip.mobile.messaging.MobileMessaging
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.work.WorkManager
-import co.ralbevio.mobile.push.sdk.api.MceSdk
+import co.acoustic.mobile.push.sdk.api.MceSdk
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package se.valsanix.handla.utils.push
 
-import co.ralbevio.mobile.push.sdk.api.notification.MceNotificationAction
+import co.acoustic.mobile.push.sdk.api.notification.MceNotificationAction
 
 interface PushNotificationAction : MceNotificationAction {
     companion object {

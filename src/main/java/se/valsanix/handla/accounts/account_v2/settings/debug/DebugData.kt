@@ -2,7 +2,7 @@ package se.valsanix.handla.accounts.account_v2.settings.debug
 
 import android.content.Context
 import android.os.Build
-import co.ralbevio.mobile.push.sdk.api.MceSdk
+import co.acoustic.mobile.push.sdk.api.MceSdk
 import org.infobip.mobile.messaging.MobileMessaging
 import se.valsanix.handla.R
 import se.valsanix.handla.accounts.AccountRepository
