@@ -33,7 +33,7 @@ class LinksAndSyncsJobTest {
     val compose = createEmptyComposeRule()
 
     /**
-     * J6: links in, as MainActivity routes them: an http app link to a recipe opens its details, and the launcher's
+     * Links in, as MainActivity routes them: an http app link to a recipe opens its details, and the launcher's
      * store shortcut, which the app points at the first favourite store, opens that store's page.
      */
     @Test
@@ -53,7 +53,7 @@ class LinksAndSyncsJobTest {
         }
     }
 
-    /** J6: a mistyped recipe link (an id that is no number) is ignored once the splash hands it over; the app goes on running. */
+    /** A mistyped recipe link (an id that is no number) is ignored once the splash hands it over; the app goes on running. */
     @Test
     fun recipeLinkWithNonNumericIdLeavesTheAppRunning() {
         SignedInSession.start()
@@ -68,7 +68,7 @@ class LinksAndSyncsJobTest {
 
     private fun storeShortcut(context: Context) = ShortcutManagerCompat.getDynamicShortcuts(context).single { it.id == "store" }
 
-    /** J8: the workers the main screen queues at start end SUCCEEDED on a validated network, the analytics upload too (its events reach the collector). */
+    /** The workers the main screen queues at start end SUCCEEDED on a validated network, the analytics upload too (its events reach the collector). */
     @Test
     fun startSyncsAndTheAnalyticsUploadSucceed() {
         validatedNetwork()

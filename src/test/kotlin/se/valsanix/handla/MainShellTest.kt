@@ -17,7 +17,7 @@ import se.valsanix.handla.recipes.RecipesMainFragment
 import se.valsanix.handla.shoppinglists.ShoppingListsMainFragment
 import se.valsanix.handla.stores.StoresFeedFragment
 
-/** J5: a signed-in user's main shell: after the splash the start page; each bottom-navigation tab shows its screen. */
+/** A signed-in user's main shell: after the splash the start page; each bottom-navigation tab shows its screen. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class MainShellTest {

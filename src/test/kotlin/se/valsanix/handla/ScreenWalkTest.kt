@@ -39,7 +39,7 @@ import se.valsanix.handla.shoppinglists.validatedNetwork
 import se.valsanix.handla.stores.StoresFeedFragment
 
 /**
- * Issue 39: on a phone of 360 by 740 dp a user walks by touch from the first screen (the login wall, its password sheet;
+ * On a phone of 360 by 740 dp a user walks by touch from the first screen (the login wall, its password sheet;
  * signed in, each tab, a recipe, a list, the new-list dialog, the favourites). On each screen every control shown has a
  * size and lies on the screen (or in a list or page that scrolls to it), and each control tapped takes the tap at its middle.
  */

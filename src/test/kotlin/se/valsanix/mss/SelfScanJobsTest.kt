@@ -91,7 +91,7 @@ class SelfScanJobsTest {
         tripManager?.let { it.reset(); await { it.tripState is TripState.Ready } }
     }
 
-    /** J57: with a position near a self-scan store, store selection names it and "Börja handla" starts a trip there. */
+    /** With a position near a self-scan store, store selection names it and "Börja handla" starts a trip there. */
     @Test
     fun choosesTheNearestStoreAndStartsATrip() {
         openSelfScan().use { scenario ->
@@ -101,7 +101,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J59: a scanned barcode is priced by the server from its articles and shows as a line in the cart, with the amount to pay. */
+    /** A scanned barcode is priced by the server from its articles and shows as a line in the cart, with the amount to pay. */
     @Test
     fun scansAnItemIntoTheCart() {
         openSelfScan().use { scenario ->
@@ -114,7 +114,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J63, J65, J66: the checkout QR is scanned, the items confirmed, the payment page pays, and the confirmation shows the exit code. */
+    /** The checkout QR is scanned, the items confirmed, the payment page pays, and the confirmation shows the exit code. */
     @Test
     fun paysAtCheckoutAndGetsTheExitCode() {
         openSelfScan().use { scenario ->
@@ -133,7 +133,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J60: in a zero-friction store a tap on a cart line opens its plus/minus; plus makes it two, in the server's trip too. */
+    /** In a zero-friction store a tap on a cart line opens its plus/minus; plus makes it two, in the server's trip too. */
     @Test
     fun raisesALinesQuantityWithPlus() {
         openSelfScan().use { scenario ->
@@ -156,7 +156,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J58: a customer the server has not onboarded gets the onboarding pager on the first trip; leaving it marks them onboarded there. */
+    /** A customer the server has not onboarded gets the onboarding pager on the first trip; leaving it marks them onboarded there. */
     @Test
     fun beginsTheFirstTripWithTheOnboardingPager() {
         openSelfScan().use { scenario ->
@@ -169,7 +169,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J61: after a scan, the bulk-discount bar tells how much is left to the store's discount (its minimum less the cart's amount). */
+    /** After a scan, the bulk-discount bar tells how much is left to the store's discount (its minimum less the cart's amount). */
     @Test
     fun showsHowMuchIsLeftToTheBulkDiscount() {
         openSelfScan().use { scenario ->
@@ -180,7 +180,7 @@ class SelfScanJobsTest {
     }
 
     /**
-     * J61: the signed-in customer's shopping list (the gateway's "Veckohandling") shows in the cart's list tab, and a tap
+     * The signed-in customer's shopping list (the gateway's "Veckohandling") shows in the cart's list tab, and a tap
      * opens it with its items.
      */
     @Test
@@ -198,7 +198,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J61: in a zero-friction store with no bulk discount, the cart opens with the store's self-scan offer from the app's gateway. */
+    /** In a zero-friction store with no bulk discount, the cart opens with the store's self-scan offer from the app's gateway. */
     @Test
     fun showsTheStoresOffersInTheCart() {
         SignedInSession.start()
@@ -209,7 +209,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J62: the cart's close button asks whether to cancel the purchase; "Ja, avbryt" aborts it and contact staff takes over. */
+    /** The cart's close button asks whether to cancel the purchase; "Ja, avbryt" aborts it and contact staff takes over. */
     @Test
     fun cancelsThePurchaseAndIsSentToStaff() {
         openSelfScan().use { scenario ->
@@ -225,7 +225,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J64: over the bulk discount's minimum, its offer (with its expiry date) and then the bonus are offered before paying; the chosen discount is activated on the server. */
+    /** Over the bulk discount's minimum, its offer (with its expiry date) and then the bonus are offered before paying; the chosen discount is activated on the server. */
     @Test
     fun choosesDiscountsAndBonusesBeforePaying() {
         openSelfScan().use { scenario ->
@@ -244,7 +244,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J67: a paid purchase is listed in purchase history under its store, and opens the server's receipt. */
+    /** A paid purchase is listed in purchase history under its store, and opens the server's receipt. */
     @Test
     fun listsThePaidPurchaseInHistory() {
         openSelfScan().use { scenario ->
@@ -260,7 +260,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J68: the store's urgent message shows in the cart; "Nej" to "all items scanned?" sends the customer to staff and the server gets the assistance request. */
+    /** The store's urgent message shows in the cart; "Nej" to "all items scanned?" sends the customer to staff and the server gets the assistance request. */
     @Test
     fun urgentMessageShowsAndStaffIsAskedForAssistance() {
         openSelfScan().use { scenario ->
@@ -279,7 +279,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J69: with a trip going on and self-scan paused, the active-trip notification is up; it opens self-scan at the trip's cart. */
+    /** With a trip going on and self-scan paused, the active-trip notification is up; it opens self-scan at the trip's cart. */
     @Test
     fun notifiesAboutTheActiveTripAndResumesIt() {
         openSelfScan().use { scenario ->
@@ -294,7 +294,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J69: a trip left untouched for the inactivity limit (an hour) is ended: the cart says so and the trip is reset. */
+    /** A trip left untouched for the inactivity limit (an hour) is ended: the cart says so and the trip is reset. */
     @Test
     fun endsATripLeftInactiveForAnHour() {
         openSelfScan().use { scenario ->
@@ -307,7 +307,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J69: self-scan started again (as a new process) while paying recovers the checkout from the server: the payment page comes back and pays. */
+    /** Self-scan started again (as a new process) while paying recovers the checkout from the server: the payment page comes back and pays. */
     @Test
     fun recoversAnInterruptedCheckout() {
         SignedInSession.start()
@@ -331,7 +331,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J70 (and J68's error screen): the cart's info button opens the developer panel, which shows the trip's state and simulates a failure that opens the error screen. */
+    /** The cart's info button opens the developer panel, which shows the trip's state and simulates a failure that opens the error screen. */
     @Test
     fun developerPanelShowsTheTripAndOpensTheErrorScreen() {
         openSelfScan().use { scenario ->
@@ -346,7 +346,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J60: the same item scanned again counts two on its line; remove mode and a scan take one off again, on the server too. */
+    /** The same item scanned again counts two on its line; remove mode and a scan take one off again, on the server too. */
     @Test
     fun changesQuantityAndRemovesAnItem() {
         openSelfScan().use { scenario ->
@@ -361,7 +361,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J60: Back pressed while a removal scan is pending waits for it: remove mode stays and names the removed item. */
+    /** Back pressed while a removal scan is pending waits for it: remove mode stays and names the removed item. */
     @Test
     fun namesTheRemovedItemWhenBackIsPressedDuringTheRemoval() {
         openSelfScan().use { scenario ->
@@ -373,7 +373,7 @@ class SelfScanJobsTest {
         }
     }
 
-    /** J56: with a trip going on, the app's start page shows the active-trip card, and a tap on it opens self-scan's cart again. */
+    /** With a trip going on, the app's start page shows the active-trip card, and a tap on it opens self-scan's cart again. */
     @Test
     fun startPageShowsTheActiveTripCard() {
         SignedInSession.start()

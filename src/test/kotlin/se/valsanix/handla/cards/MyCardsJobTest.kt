@@ -11,7 +11,7 @@ import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.openAccountTab
 import se.valsanix.handla.accounts.account_v2.tapText
 
-/** J46: My cards, from the account home, shows the customer's cards from the gateway's card accounts. */
+/** My cards, from the account home, shows the customer's cards from the gateway's card accounts. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class MyCardsJobTest {

@@ -20,7 +20,7 @@ import se.valsanix.handla.accounts.account_v2.await
 import se.valsanix.handla.accounts.account_v2.openAccountTab
 import se.valsanix.handla.accounts.account_v2.tapText
 
-/** J50: the purchase history's Kivra card follows the customer's digital-receipt preference at the gateway, and opens Kivra. */
+/** The purchase history's Kivra card follows the customer's digital-receipt preference at the gateway, and opens Kivra. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class DigitalReceiptsJobTest {

@@ -18,7 +18,7 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.LoginWallActivity
 import se.valsanix.handla.MainActivity
 
-/** J1: the app starts at LauncherActivity; a user who is not logged in is sent to the login wall and its choices. */
+/** The app starts at LauncherActivity; a user who is not logged in is sent to the login wall and its choices. */
 @RunWith(AndroidJUnit4::class)
 class LauncherActivityTest {
 

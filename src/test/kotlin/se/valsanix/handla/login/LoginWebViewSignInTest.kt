@@ -26,7 +26,7 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.LoginWallActivity
 import se.valsanix.handla.MainActivity
 
-/** J2: login wall → "Logga in med lösenord" → the web sheet loads the sign-in page; its redirect signs in and opens MainActivity. */
+/** Login wall → "Logga in med lösenord" → the web sheet loads the sign-in page; its redirect signs in and opens MainActivity. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class LoginWebViewSignInTest {

@@ -26,7 +26,7 @@ import se.valsanix.handla.shoppinglists.waitFor
 import se.valsanix.handla.stores.StoreFragment
 
 /**
- * J7: a push token from FCM registers the device with both push SDKs, whose registrations the app's receivers send to
+ * A push token from FCM registers the device with both push SDKs, whose registrations the app's receivers send to
  * the gateway; a push of the SDK is posted as a notification whose tap opens the app on the push's screen.
  */
 @RunWith(AndroidJUnit4::class)

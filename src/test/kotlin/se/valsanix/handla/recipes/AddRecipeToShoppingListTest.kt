@@ -17,7 +17,7 @@ import se.valsanix.handla.shoppinglists.validatedNetwork
 import se.valsanix.handla.shoppinglists.waitFor
 
 /**
- * J29: from a recipe's page the user adds its ingredients (all ticked) to the list "Veckohandling"; the gateway's list
+ * From a recipe's page the user adds its ingredients (all ticked) to the list "Veckohandling"; the gateway's list
  * gets them (those that are articles: an ingredient id is an article id, and the app drops one with no article).
  */
 @RunWith(AndroidJUnit4::class)

@@ -15,7 +15,7 @@ import se.valsanix.handla.databinding.ItemRecipeStepBinding
 import se.valsanix.handla.databinding.ItemRecipeTimerBinding
 import se.valsanix.handla.recipes.timer.RecipeTimer
 
-/** J28: from a recipe's page the user opens cooking mode, opens a step's timer in its drawer and starts it. */
+/** From a recipe's page the user opens cooking mode, opens a step's timer in its drawer and starts it. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class CookingModeTest {

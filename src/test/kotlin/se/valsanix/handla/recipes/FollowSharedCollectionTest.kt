@@ -21,8 +21,8 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.R
 
 /**
- * J32: a collection another user shares with the user shows on the saved page with its owner; its page shows its recipes
- * to the end (J31), none marked saved, since the user never saved them, and who made it; its manage sheet has no share
+ * A collection another user shares with the user shows on the saved page with its owner; its page shows its recipes
+ * to the end, none marked saved, since the user never saved them, and who made it; its manage sheet has no share
  * switch (only the owner has one), and leaving it takes it off the user's collections on the gateway.
  */
 @RunWith(AndroidJUnit4::class)

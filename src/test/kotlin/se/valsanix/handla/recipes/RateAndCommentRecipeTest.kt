@@ -20,7 +20,7 @@ import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
 import se.valsanix.handla.databinding.RecipeRatingBottomSheetBinding
 import se.valsanix.handla.recipes.ui.RecipeRatingBar
 
-/** J27: on a recipe's page the user rates it in the rating sheet and writes a comment; the gateway keeps both and the page lists the comment. */
+/** On a recipe's page the user rates it in the rating sheet and writes a comment; the gateway keeps both and the page lists the comment. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class RateAndCommentRecipeTest {

@@ -33,8 +33,8 @@ import se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailF
 import se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailViewModel
 
 /**
- * J31: on the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; on the
- * collection's page the user removes the recipe again, makes the (new, shared) collection private (J32), renames and
+ * On the recipes tab's saved page the user creates a collection, opens it and adds a saved recipe; on the
+ * collection's page the user removes the recipe again, makes the (new, shared) collection private, renames and
  * deletes it. The gateway keeps each change.
  */
 @RunWith(AndroidJUnit4::class)
@@ -81,7 +81,7 @@ class RecipeCollectionsTest {
             compose.onNodeWithText(remove, useUnmergedTree = true).performClick()
             compose.awaitGateway { helgmat()?.get("items")?.ids() == emptyList<Long>() }
 
-            // J32: a new collection is shared; the page's menu makes it private, which reaches the gateway as the sheet closes.
+            // A new collection is shared; the page's menu makes it private, which reaches the gateway as the sheet closes.
             compose.awaitGateway { helgmat()?.get("shared") == true }
             compose.onNodeWithContentDescription("Hantera samling").performClick()
             val rename = app.getString(R.string.recipe_collections_change_name)

@@ -12,7 +12,7 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
 
 /**
- * J26: a recipe's page shows its ingredients, nutrition, steps, climate guide, dietary info, climate adjustments and
+ * A recipe's page shows its ingredients, nutrition, steps, climate guide, dietary info, climate adjustments and
  * preparation advice; more portions scale the amounts.
  */
 @RunWith(AndroidJUnit4::class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
 
-/** J24: the recipes tab of the main screen shows the gateway's categories, each a carousel of its recipes. */
+/** The recipes tab of the main screen shows the gateway's categories, each a carousel of its recipes. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class RecipesBrowseTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
 
-/** J30: on a recipe's page the user saves it and adds it to a collection in the save sheet; the gateway keeps both. */
+/** On a recipe's page the user saves it and adds it to a collection in the save sheet; the gateway keeps both. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class SaveRecipeToCollectionTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
 
-/** J33: from the recipes tab's saved page the user opens all saved recipes and sees what the gateway holds. */
+/** From the recipes tab's saved page the user opens all saved recipes and sees what the gateway holds. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class SavedRecipesTest {

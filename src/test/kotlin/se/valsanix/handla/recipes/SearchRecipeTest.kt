@@ -16,7 +16,7 @@ import se.valsanix.handla.R
 import se.valsanix.handla.databinding.FragmentRecipesBinding
 import se.valsanix.handla.databinding.FragmentSearchRecipeBinding
 
-/** J25: from the recipes tab's search field, the quick-recipes filter finds the quick recipes only. */
+/** From the recipes tab's search field, the quick-recipes filter finds the quick recipes only. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class SearchRecipeTest {

@@ -67,7 +67,7 @@ class ShoppingListsJobTest {
         SignedInSession.start()
     }
 
-    /** J34: the lists page shows the server's list, the favourites page the server's favourite. */
+    /** The lists page shows the server's list, the favourites page the server's favourite. */
     @Test
     fun listsHomeShowsTheServersListAndFavourites() = listsTab { a ->
         waitFor { "Veckohandling" in texts(a.window.decorView) }
@@ -75,7 +75,7 @@ class ShoppingListsJobTest {
         waitFor { "Mjölk" in texts(a.findViewById(R.id.viewpager)) }
     }
 
-    /** J35: a list created in the app reaches the server, then its new name, then its deletion. */
+    /** A list created in the app reaches the server, then its new name, then its deletion. */
     @Test
     fun aListIsCreatedRenamedAndDeleted() = listsTab { a ->
         waitFor { "Veckohandling" in texts(a.window.decorView) }
@@ -91,7 +91,7 @@ class ShoppingListsJobTest {
         waitFor { "Festmat" !in serverTitles() }
     }
 
-    /** Issue 36: with lists "Fest" and "Fest (3)", a new list "Fest" is named "Fest (4)", not a second "Fest (3)". */
+    /** With lists "Fest" and "Fest (3)", a new list "Fest" is named "Fest (4)", not a second "Fest (3)". */
     @Test
     @Config(qualifiers = "h2000dp")
     fun aNewListSkipsANumberAlreadyTaken() = listsTab { a ->
@@ -108,7 +108,7 @@ class ShoppingListsJobTest {
         waitFor { serverTitles().none { "$it".startsWith("Fest") } }
     }
 
-    /** J36: in the list's details the user checks "Mjölk"; the server's row is struck over. */
+    /** In the list's details the user checks "Mjölk"; the server's row is struck over. */
     @Test
     fun anItemIsCheckedInTheDetails() = listsTab { a ->
         waitFor { "Veckohandling" in texts(a.window.decorView) }
@@ -125,7 +125,7 @@ class ShoppingListsJobTest {
     private fun drawn(list: View) = true.also { (generateSequence(list) { it.parent as? View }.first { it is ViewRootForTest } as ViewRootForTest).measureAndLayoutForTest() }
 
     /**
-     * J40: a favourite added through the search sheet ("Grädde", which no other test puts on "Veckohandling") reaches the
+     * A favourite added through the search sheet ("Grädde", which no other test puts on "Veckohandling") reaches the
      * server, then goes from the favourites onto a list.
      */
     @Test
@@ -156,7 +156,7 @@ class ShoppingListsJobTest {
         waitFor { gatewayList("favourites").map { it["text"] }.containsAll(listOf("Rågbröd", "Grädde", "Mjölk")) }
     }
 
-    /** J40: with nothing typed yet, the favourites search offers the gateway's common articles, side by side. */
+    /** With nothing typed yet, the favourites search offers the gateway's common articles, side by side. */
     @Test
     fun aBlankFavouritesSearchOffersTheCommonArticles() = listsTab { a ->
         waitFor { "Veckohandling" in texts(a.window.decorView) }
@@ -165,7 +165,7 @@ class ShoppingListsJobTest {
         waitFor { listOf("Mjölk", "Bröd", "Bananer").all { row(a.window.decorView, R.id.searchResult, it) != null } }
     }
 
-    /** J37: in the list's add sheet the user searches part of a synced article's name (without its accent) and adds it. */
+    /** In the list's add sheet the user searches part of a synced article's name (without its accent) and adds it. */
     @Test
     fun anArticleIsSearchedAndAdded() = listsTab { a ->
         openDetails(a, "Veckohandling")
@@ -180,7 +180,7 @@ class ShoppingListsJobTest {
         waitFor { "Kycklingfilé" in serverRows("Veckohandling") }
     }
 
-    /** J39: from the list's add sheet the user scans a product's barcode; its article goes onto the list. */
+    /** From the list's add sheet the user scans a product's barcode; its article goes onto the list. */
     @Test
     fun aScannedProductGoesOntoTheList() = listsTab { a ->
         shadowOf(a.application).grantPermissions(android.Manifest.permission.CAMERA)
@@ -196,7 +196,7 @@ class ShoppingListsJobTest {
         waitFor { "Rågbröd" in serverRows("Veckohandling") }
     }
 
-    /** J38: the user opens "Bananer" in the list, renames it and goes back with the toolbar's arrow; the server's row is renamed. */
+    /** The user opens "Bananer" in the list, renames it and goes back with the toolbar's arrow; the server's row is renamed. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun anItemIsEdited() = listsTab { a ->
@@ -215,7 +215,7 @@ class ShoppingListsJobTest {
             .putInt(SmartRemindersRepository.OPTED_KEY, SmartRemindersRepository.OPT_IN).commit()
     }
 
-    /** J42: a user who turned reminders on opens the reminder notice, marks its items and puts them on a list. */
+    /** A user who turned reminders on opens the reminder notice, marks its items and puts them on a list. */
     @Test
     fun smartRemindersGoOntoAList() {
         turnRemindersOn()
@@ -246,7 +246,7 @@ class ShoppingListsJobTest {
         }
     }
 
-    /** J43: the holiday suggestion shows its recipe; its items go onto the list "Julbak", and the app lives on after the sheet closes. */
+    /** The holiday suggestion shows its recipe; its items go onto the list "Julbak", and the app lives on after the sheet closes. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun aHolidaySuggestionGoesOntoAList() = listsTab { a ->
@@ -262,7 +262,7 @@ class ShoppingListsJobTest {
         waitFor { "Tomat" in serverRows("Julbak") && a.supportFragmentManager.find<AddToShoppingListSheetFragment>() == null }
     }
 
-    /** J41: the settings list "Julbak" (unchanged since January 2025) as inactive; made active again, the server's list gets a new latest change. */
+    /** The settings list "Julbak" (unchanged since January 2025) as inactive; made active again, the server's list gets a new latest change. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun anInactiveListIsMadeActive() = listsTab { a ->

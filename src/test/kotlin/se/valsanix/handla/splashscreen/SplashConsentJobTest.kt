@@ -25,7 +25,7 @@ import se.valsanix.handla.accounts.account_v2.tapText
 import se.valsanix.handla.privacy.ui.PrivacyConsentActivity
 
 /**
- * J3: on the first start after signing in (no cookie choice made yet), the splash greets the customer by name, the
+ * On the first start after signing in (no cookie choice made yet), the splash greets the customer by name, the
  * consent screen follows; approving all records the consent and the app goes on to the start page.
  */
 @RunWith(AndroidJUnit4::class)

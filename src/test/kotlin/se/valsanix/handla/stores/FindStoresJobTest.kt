@@ -14,7 +14,7 @@ import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.tapText
 
 /**
- * J20: from My stores' search field the user finds stores: the list view of all stores (data.json's three), a search
+ * From My stores' search field the user finds stores: the list view of all stores (data.json's three), a search
  * by name narrowing it to one, and that store's page.
  */
 @RunWith(AndroidJUnit4::class)

@@ -39,7 +39,7 @@ internal fun ComposeTestRule.openMyStores(block: () -> Unit) {
 }
 
 /**
- * J21: My stores lists the saved stores (data.json: 1 and 2) and the visited one (3, Butiken Söder); liking Söder saves
+ * My stores lists the saved stores (data.json: 1 and 2) and the visited one (3, Butiken Söder); liking Söder saves
  * it at the gateway, unliking it (and confirming) removes it again.
  */
 @RunWith(AndroidJUnit4::class)

@@ -34,9 +34,9 @@ import se.valsanix.handla.accounts.account_v2.tapText
 
 /**
  * The start page's quick navigation and its compensation check, from MainActivity on the gateway's data:
- * J14 the digital-ID button shows the customer's digital ID, J15 the pay button opens card payment with the
- * customer's card (data.json: Betalkort), J53 the favourite store's compensation check (data.json: store 1),
- * J23 the carousel's no-nearby-store card (no location permission yet) asks for the location permissions and, with
+ * the digital-ID button shows the customer's digital ID, the pay button opens card payment with the
+ * customer's card (data.json: Betalkort), the favourite store's compensation check (data.json: store 1),
+ * the carousel's no-nearby-store card (no location permission yet) asks for the location permissions and, with
  * them granted and GPS off, for GPS (Play services' settings resolution: the system's location settings).
  */
 @RunWith(AndroidJUnit4::class)
@@ -107,7 +107,7 @@ class StartPageJobTest {
     }
 
     /**
-     * J4: a customer with no favourite stores (data.json: 1002, visited stores 1 and 3) gets the onboarding with both
+     * A customer with no favourite stores (data.json: 1002, visited stores 1 and 3) gets the onboarding with both
      * visited stores chosen; leaving only Butiken Centrum chosen and saving stores it at the gateway and shows the
      * success page, whose button goes on to the start page.
      */

@@ -37,7 +37,7 @@ import se.valsanix.handla.stores.storemap.StoreMapView
 internal fun ComposeTestRule.shown(text: String) = onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
 /**
- * J16 and J17: a store's link (ica://app?screen=store) opens its store page with the gateway's offers of that store
+ * A store's link (ica://app?screen=store) opens its store page with the gateway's offers of that store
  * (data.json: store 2, Butiken Hamnen, has offer 9001 Kycklingfilé in Kött, 9003 Pasta in Skafferi and the personal
  * discount 9101); from there the user filters them by category, or opens the store's info sheet: its phone, its
  * opening hours by weekday and its services from the gateway's store details.
@@ -75,7 +75,7 @@ class StorePagesJobTest {
     }
 
     /**
-     * J22: the find-an-item link (redirect=hittavara) opens store 3's map (data.json: shelves 101 and 401); searching
+     * The find-an-item link (redirect=hittavara) opens store 3's map (data.json: shelves 101 and 401); searching
      * "Mjölk" and choosing it (the keyboard's Done takes the first hit) selects its shelf, the article's format group 101.
      */
     @Test

@@ -14,7 +14,7 @@ import se.valsanix.handla.MainActivity
 import se.valsanix.handla.SignedInSession
 
 /**
- * J13: after the splash, a signed-in user's start page heads the favourite store's offers with their number from the
+ * After the splash, a signed-in user's start page heads the favourite store's offers with their number from the
  * gateway (data.json: store 1 has offers 9001 and 9002 and discount 8001; store 2 has 9001, 9003 and 8001).
  */
 @RunWith(AndroidJUnit4::class)

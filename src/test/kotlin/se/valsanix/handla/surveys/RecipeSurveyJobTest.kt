@@ -23,7 +23,7 @@ import se.valsanix.handla.recipes.openSavedTab
 import se.valsanix.handla.recipes.viewWithText
 
 /**
- * J23 in-app surveys: with the recipe survey switched on in the gateway's feature config (domain Recipe, feature
+ * In-app surveys: with the recipe survey switched on in the gateway's feature config (domain Recipe, feature
  * SharedRecipesSurvey, its url setting), opening the recipes' saved tab offers the survey once; accepting it opens the
  * survey's url.
  */

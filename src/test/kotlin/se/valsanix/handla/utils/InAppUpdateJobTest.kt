@@ -21,7 +21,7 @@ import se.valsanix.handla.happyreview.HappyReviewManager
 import se.valsanix.handla.shoppinglists.waitFor
 
 /**
- * J9: on the Play Store's update service of the test host, an update above the app's required minimum opens the
+ * On the Play Store's update service of the test host, an update above the app's required minimum opens the
  * immediate update flow; with no update, a customer who meets the review rules gets the happy-review prompt when
  * leaving the lists.
  */

@@ -61,7 +61,7 @@ internal fun ComposeTestRule.openAccountTab(
     }
 }
 
-/** J45: the account tab of the main screen greets the signed-in customer and shows the bonus summary. */
+/** The account tab of the main screen greets the signed-in customer and shows the bonus summary. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class AccountHomeJobTest {

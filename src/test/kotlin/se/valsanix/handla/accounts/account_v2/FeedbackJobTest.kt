@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
 
-/** J54: app feedback from the account home (a rating face and a text) reaches the gateway. */
+/** App feedback from the account home (a rating face and a text) reaches the gateway. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class FeedbackJobTest {

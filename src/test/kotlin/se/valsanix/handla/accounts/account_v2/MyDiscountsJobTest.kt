@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
 
-/** J53: from the account tab, "my discounts" lists the customer's personal discount under each favourite store. */
+/** From the account tab, "my discounts" lists the customer's personal discount under each favourite store. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class MyDiscountsJobTest {

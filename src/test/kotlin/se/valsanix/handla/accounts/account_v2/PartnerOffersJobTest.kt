@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
 
-/** J52: from the account tab the partner offers page lists all the gateway's partner offers, not only the carousel's. */
+/** From the account tab the partner offers page lists all the gateway's partner offers, not only the carousel's. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class PartnerOffersJobTest {

@@ -32,7 +32,7 @@ import se.valsanix.handla.R
 import se.valsanix.handla.SignedInSession
 import se.valsanix.handla.launcher.LauncherActivity
 
-/** J10: a signed-in user logs out from the account's settings: the grant is revoked at the sign-in server and the app starts over at the login wall. */
+/** A signed-in user logs out from the account's settings: the grant is revoked at the sign-in server and the app starts over at the login wall. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class LogoutTest {

@@ -52,7 +52,7 @@ internal fun webView(view: View): WebView? =
     view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
 /**
- * J47: a card is topped up with Swish from My cards. The swishable account card offers the top-up; the password
+ * A card is topped up with Swish from My cards. The swishable account card offers the top-up; the password
  * session steps up with BankID for a temp token in the card's sheet (the sign-in stand-in's BankID), the Swish screen
  * opens for the card's account, the amount goes to the gateway's swish/initialize, the Swish app is opened with its
  * link, and back in the app the status poll finds the deposit paid: the account holds the amount.

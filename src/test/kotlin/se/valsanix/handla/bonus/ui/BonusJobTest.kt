@@ -19,7 +19,7 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.LoginWallActivity
 import se.valsanix.handla.MainActivity
 
-/** J51: the bonus push opens the account's bonus page with the customer's points and active voucher from the gateway. */
+/** The bonus push opens the account's bonus page with the customer's points and active voucher from the gateway. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class BonusJobTest {

@@ -28,7 +28,7 @@ import se.valsanix.handla.shoppinglists.waitFor
 import se.valsanix.handla.stores.shown
 
 /**
- * J18: an offer on the start page opens its details (its end date as a plain date, the articles it covers, from the
+ * An offer on the start page opens its details (its end date as a plain date, the articles it covers, from the
  * gateway's offer 9001), and "add to shopping list" puts it on a new list that the user creates there (the app's list
  * store keeps it).
  */
@@ -56,7 +56,7 @@ class OfferDetailsJobTest {
     }
 
     /**
-     * J18: with lists to choose from (data.json: Veckohandling, Julbak), the sheet's heading and first list sit below
+     * With lists to choose from (data.json: Veckohandling, Julbak), the sheet's heading and first list sit below
      * its create button, not under it.
      */
     @Test

@@ -24,7 +24,7 @@ import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.tapText
 
 /**
- * J19: the start page offers the favourite store's stamp card (data.json card 101, not yet activated); opting in
+ * The start page offers the favourite store's stamp card (data.json card 101, not yet activated); opting in
  * activates it at the gateway and the card then shows the stamps collected so far (two stamps of five). Opting out
  * instead takes it off the start page, which then offers the next card (102), and the gateway no longer offers it.
  */

@@ -27,7 +27,7 @@ import se.valsanix.handla.appconfiguration.ConfigStorage
 import se.valsanix.handla.di.NetworkModule
 
 /**
- * J11: the settings' version text unlocks the Debug row, which opens the developer panel; switching the environment
+ * The settings' version text unlocks the Debug row, which opens the developer panel; switching the environment
  * there moves the app's URLs to that environment (the network module builds them from the stored choice).
  */
 @RunWith(AndroidJUnit4::class)

@@ -14,7 +14,7 @@ import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.openAccountTab
 import se.valsanix.handla.accounts.account_v2.tapText
 
-/** J55: the account's settings menu lists its rows and opens the technical information. */
+/** The account's settings menu lists its rows and opens the technical information. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class SettingsJobTest {

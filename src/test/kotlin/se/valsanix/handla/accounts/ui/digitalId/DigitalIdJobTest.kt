@@ -20,7 +20,7 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.LoginWallActivity
 import se.valsanix.handla.MainActivity
 
-/** J14: the Digital-ID link (widget / shortcut) opens the start page with the digital ID sheet: the customer's name and QR code. */
+/** The Digital-ID link (widget / shortcut) opens the start page with the digital ID sheet: the customer's name and QR code. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class DigitalIdJobTest {

@@ -24,7 +24,7 @@ import se.valsanix.handla.camera.CameraUiEvent
 import se.valsanix.handla.recipes.roots
 
 /**
- * J48: a card payment from My cards steps up with BankID for a temporary token first: the till's QR code is scanned,
+ * A card payment from My cards steps up with BankID for a temporary token first: the till's QR code is scanned,
  * the temp-token sheet asks for BankID (the sign-in stand-in's), and only then is the payment started at the gateway
  * for that till and card.
  */

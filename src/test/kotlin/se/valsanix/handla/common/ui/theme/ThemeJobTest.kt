@@ -17,7 +17,7 @@ import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.LoginWallActivity
 
-/** J12: the login wall's theme button switches the app between light and dark, as far as Remote Config allows dark mode. */
+/** The login wall's theme button switches the app between light and dark, as far as Remote Config allows dark mode. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class)
 class ThemeJobTest {

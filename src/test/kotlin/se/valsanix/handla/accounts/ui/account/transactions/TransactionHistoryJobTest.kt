@@ -11,7 +11,7 @@ import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.openAccountTab
 import se.valsanix.handla.accounts.account_v2.tapText
 
-/** J49: the transaction history, from the account home, lists the customer's purchases by month; a month opens to its stores. */
+/** The transaction history, from the account home, lists the customer's purchases by month; a month opens to its stores. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = LocalServersApp::class, qualifiers = "h2000dp")
 class TransactionHistoryJobTest {
