@@ -5,6 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
+import se.valsanix.handla.privacy.PrivacyManager
 import se.valsanix.handla.privacy.Purpose
 
 /** A purpose row's constraints: the label on top, left of the switch. */
@@ -35,7 +36,7 @@ internal fun switchConstraints(purpose: Purpose): ConstrainScope.() -> Unit = {
     top.linkTo(parent.top, 22.dp)
     end.linkTo(parent.end, 16.dp)
     visibility = when (purpose.id) {
-        "C0001" -> Visibility.Invisible
+        PrivacyManager.REQUIRED_PURPOSE_ID -> Visibility.Invisible
         else -> Visibility.Visible
     }
 }
