@@ -66,8 +66,8 @@ fun AddArticlesSheetBody(
         val articles = searchAddArticles.value
         items(
             count = articles.size,
-            key = ArticleKeyLambda({ index, article -> "$index${article.name}" }, articles),
-            contentType = ArticleContentTypeLambda(articles)
+            key = ArticleItemKey({ index, article -> "$index${article.name}" }, articles),
+            contentType = ArticleItemContentType(articles)
         ) { index ->
             ArticleItemContent(
                 items = articles,

@@ -3,7 +3,7 @@ package se.valsanix.handla.shoppinglists
 import se.valsanix.handla.shoppinglists.adapter.AddArticleItem
 
 // Maps a list index to the key of the article at that position.
-internal class ArticleKeyLambda(
+internal class ArticleItemKey(
     val key: (Int, AddArticleItem) -> Any,
     val items: List<AddArticleItem>
 ) : Function1<Int, Any> {

@@ -2,7 +2,7 @@ package se.valsanix.handla.shoppinglists
 
 import se.valsanix.handla.shoppinglists.adapter.AddArticleItem
 
-internal class ArticleContentTypeLambda(
+internal class ArticleItemContentType(
     val items:List<AddArticleItem>
 ) : Function1<Int, Any?> {
     /**
