@@ -125,7 +125,7 @@ fun manageCollectionModalBottomSheet(
             },
             title = { Text(text = stringResource(R.string.recipe_collections_delete_title)) },
             // A shared collection is deleted for everyone it is shared with, which the text says.
-            text = if (toDelete.shareStatus.isShared()) lambda_1 else {
+            text = if (toDelete.shareStatus.isShared()) sharedCollectionDeleteText else {
                 { Text(text = stringResource(R.string.recipe_collections_delete_message)) }
             },
             shape = RoundedCornerShape(24.dp),

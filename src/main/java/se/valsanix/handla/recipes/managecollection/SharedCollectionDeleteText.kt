@@ -12,6 +12,6 @@ import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
 
 // Body text of the delete dialog for a shared collection
-internal val lambda_1: @Composable () -> Unit = {
+internal val sharedCollectionDeleteText: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.delete_collection_dialog_shared_text), style = TextStyle(color = Colors.icaGreyDark, fontSize = 16.sp, fontWeight = FontWeight.W400, fontFamily = ComposableFonts.icaTextFamily, textAlign = TextAlign.Center, lineHeight = 24.sp))
 }
