@@ -52,7 +52,7 @@ internal class ToolBarWithBackAndSearchBoxFilterContent(private val filters: Lis
                 IconButton(
                     onClick = openFilterCallback,
                     modifier = androidx.compose.ui.Modifier.Companion.size(48.dp),
-                    content = toolbarIconLambda2(color = colors.linkPrimaryDefault)
+                    content = filterIconContent(color = colors.linkPrimaryDefault)
                 )
             }
             // The chip row animates in when the list gains its first filter and out when it

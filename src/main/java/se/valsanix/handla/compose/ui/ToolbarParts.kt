@@ -17,7 +17,7 @@ import se.valsanix.ids.theme.icaColors
 internal fun searchBackIcon(colors: IcaColors): @Composable () -> Unit = { FindStoreSearchToolbarBackIcon(colors) }
 
 /** The filter icon of a toolbar in [color], as the content of its IconButton. */
-internal fun toolbarIconLambda2(color: Color): @Composable () -> Unit = {
+internal fun filterIconContent(color: Color): @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_filter),
         contentDescription = stringResource(id = R.string.label_filter),
@@ -27,7 +27,7 @@ internal fun toolbarIconLambda2(color: Color): @Composable () -> Unit = {
 
 /** The toolbar's filter (overflow) action icon. */
 @Composable
-internal fun ToolbarOverflowIcon(colors: IcaColors) = toolbarIconLambda2(colors.linkPrimaryDefault)()
+internal fun ToolbarOverflowIcon(colors: IcaColors) = filterIconContent(colors.linkPrimaryDefault)()
 
 @Composable
 internal fun ToolbarRightActionIcon(icon: Int, contentDescription: String?, color: Color) {
