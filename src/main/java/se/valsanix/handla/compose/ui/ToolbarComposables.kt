@@ -110,7 +110,7 @@ fun ToolBarWithBackAndFilter(
                 IconButton(onClick = {
                     openFilterCallback()
                 }) {
-                    ToolbarOverflowIcon(colors)
+                    ToolbarFilterIcon(colors)
                 }
             }
             // The chip row is composed only while showFilters is true. When it is false, nothing

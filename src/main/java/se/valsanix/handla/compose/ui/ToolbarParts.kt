@@ -25,9 +25,9 @@ internal fun filterIconContent(color: Color): @Composable () -> Unit = {
     )
 }
 
-/** The toolbar's filter (overflow) action icon. */
+/** The toolbar's filter action icon. */
 @Composable
-internal fun ToolbarOverflowIcon(colors: IcaColors) = filterIconContent(colors.linkPrimaryDefault)()
+internal fun ToolbarFilterIcon(colors: IcaColors) = filterIconContent(colors.linkPrimaryDefault)()
 
 @Composable
 internal fun ToolbarRightActionIcon(icon: Int, contentDescription: String?, color: Color) {
