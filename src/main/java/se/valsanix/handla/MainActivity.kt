@@ -558,8 +558,8 @@ class MainActivity :
     override fun onResume() {
         super.onResume()
         MobileMessaging.getInstance(this).fetchInstallation(object : MobileMessaging.ResultListener<Installation>() {
-            override fun onResult(p0: Result<Installation, MobileMessagingError>?) {
-                val installation = p0?.data
+            override fun onResult(result: Result<Installation, MobileMessagingError>?) {
+                val installation = result?.data
                 Timber.d("InfoBip_ Installation fetched")
                 Timber.d(
                     "InfoBip_ token present: ${installation?.pushServiceToken != null}",

@@ -313,17 +313,17 @@ class ShoppingListsMainFragment : Hilt_ShoppingListsMainFragment(), TopLevelView
                 .alpha(startAlpha)
                 .setDuration(250)
                 .setListener(object : Animator.AnimatorListener{
-                    override fun onAnimationRepeat(p0: Animator) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
 
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationEnd(animation: Animator) {
                         if (startAlpha == 1f) shoppingListsBinding.overLayView.visibility = View.VISIBLE else shoppingListsBinding.overLayView.visibility = View.GONE
                     }
 
-                    override fun onAnimationCancel(p0: Animator) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationStart(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {
                     }
 
                 })
