@@ -517,7 +517,7 @@ fun StandardRedButtonPreview() {
 
 @Preview(name = "button 1")
 @Composable
-fun StandardRedButtonPreview2() {
+fun StandardRedButtonSecondaryPreview() {
     StandardRedButton(
         text = stringResource(R.string.label_load_coupon),
         primary = false,
@@ -527,7 +527,7 @@ fun StandardRedButtonPreview2() {
 
 @Preview(name = "hyperlink button")
 @Composable
-fun StandardTransparentButtonPreview2() {
+fun HyperLinkButtonPreview() {
     HyperLinkButton(
         text = stringResource(R.string.label_load_coupon),
         click = {}
