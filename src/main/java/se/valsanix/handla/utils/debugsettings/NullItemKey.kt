@@ -5,7 +5,7 @@ private object NullItemKey : Function1<Any?, Any?> {
     /**
      * Ignores its argument, so every item maps to null.
      */
-    override operator fun invoke(p1: Any?): Any? {
+    override operator fun invoke(item: Any?): Any? {
         return null
     }
 }
