@@ -94,7 +94,7 @@ class ShoppingListEditFragment :
             // The keyboard is hidden before leaving. A parent that listens for back handles
             // navigation; otherwise the back stack is popped.
             setNavigationOnClickListener {
-                this@ShoppingListEditFragment.context?.let { it1 -> hideKeyboard(it1, binding.editRoot) }
+                this@ShoppingListEditFragment.context?.let { context -> hideKeyboard(context, binding.editRoot) }
                 if (parentFragment is BackPressedListener) {
                     (parentFragment as BackPressedListener).onBackPressed()
                 } else {

@@ -221,7 +221,7 @@ class ShoppingListEditViewModel @Inject constructor(
                     // Prefers an offer sold in the requested store, then the store-independent
                     // offer, then the first store offer.
                     val offer = offers.find {
-                        it.stores?.any { it1 -> storeId != null && it1.id == storeId } == true
+                        it.stores?.any { store -> storeId != null && store.id == storeId } == true
                     } ?: offerWithoutStoreContext
                     if (offer != null) {
                         // Valid when no store was given (null or 0) or when the store is among all
