@@ -244,16 +244,16 @@ private fun CameraTopAppBar(
 ) {
     // statusBarsPadding comes from accompanist insets and only gets real values under
     // ProvideWindowInsets, which CameraScreen wraps around this screen.
-    val modifier1 = Modifier.statusBarsPadding()
-    val modifier2 = Modifier
+    val toolbarModifier = Modifier.statusBarsPadding()
+    val iconModifier = Modifier
         .background(Colors.icaWhite, CircleShape)
         .padding(8.dp)
         .size(22.dp)
 
     CameraToolbar(
         title = text,
-        modifier = modifier1,
-        iconModifier = modifier2,
+        modifier = toolbarModifier,
+        iconModifier = iconModifier,
         actions = {
             IconButton(onClick = { onToggleFlash() }) {
                 // The flash state reaches the toolbar only through the flash icon.

@@ -172,7 +172,7 @@ fun MyDiscountsContent(
                                 // later one gets 8 dp.
                                 for (indexedValue in storeDiscount.discounts.reversed().withIndex()) {
                                     val wrapper = indexedValue.value
-                                    val margin0 = if (indexedValue.index > 0) 8.dp else 0.dp
+                                    val topMargin = if (indexedValue.index > 0) 8.dp else 0.dp
                                     // Taps on the card body do nothing; the detail opens only
                                     // through onDiscountSelected.
                                     val onClick = remember { { _: StoreDiscountWrapper -> } }
@@ -185,7 +185,7 @@ fun MyDiscountsContent(
                                         }
                                     }
                                     DiscountCard(
-                                        modifier = Modifier.padding(start = 0.dp, top = margin0, end = 0.dp),
+                                        modifier = Modifier.padding(start = 0.dp, top = topMargin, end = 0.dp),
                                         discount = wrapper,
                                         storeType = type,
                                         highlighted = false,

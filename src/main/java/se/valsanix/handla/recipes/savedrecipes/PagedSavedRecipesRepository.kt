@@ -101,14 +101,14 @@ class PagedSavedRecipesRepository @Inject constructor(
         }
 
         val nextPage = currentPage + 1
-        val isValid2 = mode.dao.pageIsValid(nextPage)
+        val isNextPageValid = mode.dao.pageIsValid(nextPage)
         val doesPageExist = mode.dao.pageExists(nextPage)
         when {
-            doesPageExist && isValid2 -> searchMissingRecipeModels(mode, nextPage)
+            doesPageExist && isNextPageValid -> searchMissingRecipeModels(mode, nextPage)
             // A next page is fetched when the server may still hold more recipes or the stored
             // copy is invalid. It is skipped only when it exists and is valid, or when the count
             // is reached and the page is valid.
-            canPaginate(mode) || !isValid2 -> getAndPutPagedSavedRecipeIds(mode, nextPage)
+            canPaginate(mode) || !isNextPageValid -> getAndPutPagedSavedRecipeIds(mode, nextPage)
             else -> Unit
         }
     }

@@ -310,7 +310,7 @@ private fun ImageCard(
 private fun RecipeImage(imageUrl: String) {
     val context = LocalContext.current
 
-    val modifier2 =
+    val imageModifier =
         Modifier
             .size(80.dp)
             .clip(shape = RoundedCornerShape(4.dp))
@@ -331,7 +331,7 @@ private fun RecipeImage(imageUrl: String) {
     Image(
         painter = painter,
         contentDescription = null,
-        modifier = modifier2,
+        modifier = imageModifier,
         contentScale = ContentScale.FillWidth,
     )
 }
@@ -524,7 +524,7 @@ private fun RecipeCheckMarkRow(
     onRecipeSelected: () -> Unit,
     onRecipeHearted: () -> Unit,
 ) {
-    val modifier1 =
+    val semanticsModifier =
         Modifier
             .semantics {
                 // The expand and collapse labels follow that same state. When selected, the
@@ -548,11 +548,11 @@ private fun RecipeCheckMarkRow(
             .fillMaxWidth()
             .clipToBounds()
 
-    val interactionSource2 = remember { MutableInteractionSource() }
-    val modifier2 =
-        modifier1.toggleable(
+    val interactionSource = remember { MutableInteractionSource() }
+    val rowModifier =
+        semanticsModifier.toggleable(
             value = selected,
-            interactionSource = interactionSource2,
+            interactionSource = interactionSource,
             indication = ripple(),
             onValueChange = { onRecipeSelected() },
             role = Role.Checkbox,
@@ -560,7 +560,7 @@ private fun RecipeCheckMarkRow(
 
     Row(
         modifier =
-            modifier2,
+            rowModifier,
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
@@ -649,7 +649,7 @@ internal fun CheckMarkRow(
     val interactionSource = remember { MutableInteractionSource() }
     // Padding is applied after toggleable, so the click and ripple area includes the 12.dp
     // vertical padding around the content.
-    val modifier3 = modifier
+    val rowModifier = modifier
         .fillMaxWidth()
         .toggleable(
             value = checked,
@@ -665,7 +665,7 @@ internal fun CheckMarkRow(
         )
 
     Row(
-        modifier = modifier3,
+        modifier = rowModifier,
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
     ) {
