@@ -104,21 +104,21 @@ class AddFavouritesToShoppingListSheetFragment : Hilt_AddFavouritesToShoppingLis
         // they are sorted by text, ignoring case.
         val sortFavouritesAlphabetical: Boolean = appPrefs.getBoolean("alphabeticalOrderFavourites", false)
         val favouritesViewModel  = viewModel
-        val sl = listId
+        val shoppingListId = listId
         // The first callback follows the current selection. The second gets the addable favourites
         // and switches the title when none remain.
         val adapter = FavouriteShoppingListAdapter(requireContext(), fun(items: List<Favourite>) {
             _binding.add.isEnabled = items.isNotEmpty()
             _binding.addText.isEnabled = items.isNotEmpty()
         }, fun(items: List<Favourite>) {
-            if (items.isEmpty() && sl != null) {
+            if (items.isEmpty() && shoppingListId != null) {
                 _binding.title.text = context?.getString(R.string.label_favourites_all_added)
             }
         })
         _binding.list.adapter = adapter
         // distinctUntilChanged compares the (favourites, shopping list) pair, so an identical
         // re-emission does not rebuild the adapter and refresh every row.
-        disposables += shoppingListDetailViewModel.getShoppingList(sl!!)
+        disposables += shoppingListDetailViewModel.getShoppingList(shoppingListId!!)
             .switchMap { shoppingList ->
                 viewModel.favouriteList()
                     .map { favourites ->

@@ -103,7 +103,7 @@ fun UserAccountScreen(
     onShowDigitalId: () -> Unit,
 ) {
     val hasError = bonusViewModel.hasError
-    var s = "Hej ${viewModel.firstName}"
+    val greeting = "Hej ${viewModel.firstName}"
     val loadingBonus = bonusViewModel.isLoadingBonus
     val carouselAnimated = remember { mutableStateOf(false) }
     val stammisError = partnerOffersViewModel.stammisError.collectAsState()
@@ -193,7 +193,7 @@ fun UserAccountScreen(
     // Positional arguments follow the named ones, so those two must stay in their own slots and
     // the order must match UserAccountScreenContent.
     UserAccountScreenContent(
-        s,
+        greeting,
         hasError,
         loadingBonus,
         bonusViewModel.hasAnimatedCarousel,
