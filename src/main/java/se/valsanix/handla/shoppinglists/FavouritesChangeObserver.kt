@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer
 internal class FavouritesChangeObserver(private val function: (List<Favourite>?) -> Unit) :
     Observer<List<Favourite>?> {
 
-    override fun onChanged(t: List<Favourite>?) {
-        function(t)
+    override fun onChanged(value: List<Favourite>?) {
+        function(value)
     }
 
     // Observers wrapping the same function are equal

@@ -48,13 +48,13 @@ interface ShoppingListStorage {
     fun deleteAllLists()
 
     /**
-     * e is nullable, so a push problem can be recorded without an exception.
+     * exception is nullable, so a push problem can be recorded without an exception.
      */
     fun recordPushException(
         updateType: String,
         shoppingListId: UUID,
         body: Any,
-        e: Exception?
+        exception: Exception?
     )
 
     fun dispatchToShoppingList()
