@@ -286,7 +286,7 @@ sealed class Configuration<T> private constructor(
          * none. The same titles recur across sections ("Nödstopp", "Inget svar", "Felaktigt
          * svar"), so a title identifies a case only together with its section.
          */
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     /**
@@ -296,13 +296,13 @@ sealed class Configuration<T> private constructor(
     data object SimulateFailAddEntityRequestNoResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailAddEntityRequestNoResponse", defaultValue = false),
         SimulateErrorSectionAddEntity {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailAddEntityRequestBadResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailAddEntityRequestBadResponse", defaultValue = false),
         SimulateErrorSectionAddEntity {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailAddEntityRequestNotFound :
@@ -324,19 +324,19 @@ sealed class Configuration<T> private constructor(
     data object SimulateFailActivateOptionalDiscountRequestNoResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailActivateOptionalDiscountRequestNoResponse", defaultValue = false),
         SimulateErrorSectionActivateOptionalDiscount {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailActivateOptionalDiscountRequestBadResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailActivateOptionalDiscountRequestBadResponse", defaultValue = false),
         SimulateErrorSectionActivateOptionalDiscount {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailActivateOptionalDiscountRequestSystemStop :
         Configuration<Boolean>(remoteKey = "SimulateFailActivateOptionalDiscountRequestSystemStop", defaultValue = false),
         SimulateErrorSectionActivateOptionalDiscount {
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     data object SimulateFailAbortCheckoutRequestNoResponse :
@@ -354,7 +354,7 @@ sealed class Configuration<T> private constructor(
     data object SimulateFailAbortCheckoutRequestSystemStop :
         Configuration<Boolean>(remoteKey = "SimulateFailAbortCheckoutRequestSystemStop", defaultValue = false),
         SimulateErrorSectionAbortCheckout {
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     /**
@@ -364,19 +364,19 @@ sealed class Configuration<T> private constructor(
     data object SimulateFailConfirmPaymentRequestSystemStop :
         Configuration<Boolean>(remoteKey = "SimulateFailConfirmPaymentRequestSystemStop", defaultValue = false),
         SimulateErrorSectionConfirmPayment {
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     data object SimulateFailConfirmPaymentRequestNoResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailConfirmPaymentRequestNoResponse", defaultValue = false),
         SimulateErrorSectionConfirmPayment {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailConfirmPaymentRequestBadResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailConfirmPaymentRequestBadResponse", defaultValue = false),
         SimulateErrorSectionConfirmPayment {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailConfirmPaymentRequestNoExitCode :
@@ -424,12 +424,12 @@ sealed class Configuration<T> private constructor(
      */
     data object SimulateFailEditEntityRequestBadResponse :
         Configuration<Boolean>("SimulateFailEditEntityRequestBadResponse", false), SimulateErrorSectionAddEntity {
-        override val titleText: String = "Felaktigt svar"
+        override val titleText: String = BAD_RESPONSE
     }
 
     data object SimulateFailEditEntityRequestNoResponse :
         Configuration<Boolean>("SimulateFailEditEntityRequestNoResponse", false), SimulateErrorSectionAddEntity {
-        override val titleText: String = "Inget svar"
+        override val titleText: String = NO_RESPONSE
     }
 
     data object SimulateFailEditEntityRequestNotFound :
@@ -439,17 +439,17 @@ sealed class Configuration<T> private constructor(
 
     data object SimulateFailEditEntityRequestSystemStop :
         Configuration<Boolean>("SimulateFailEditEntityRequestSystemStop", false), SimulateErrorSectionAddEntity {
-        override val titleText: String = "Nödstopp"
+        override val titleText: String = SYSTEM_STOP
     }
 
     data object SimulateFailDeleteEntityRequestBadResponse :
         Configuration<Boolean>("SimulateFailDeleteEntityRequestBadResponse", false), SimulateErrorSectionDeleteEntity {
-        override val titleText: String = "Felaktigt svar"
+        override val titleText: String = BAD_RESPONSE
     }
 
     data object SimulateFailDeleteEntityRequestNoResponse :
         Configuration<Boolean>("SimulateFailDeleteEntityRequestNoResponse", false), SimulateErrorSectionDeleteEntity {
-        override val titleText: String = "Inget svar"
+        override val titleText: String = NO_RESPONSE
     }
 
     /**
@@ -463,22 +463,22 @@ sealed class Configuration<T> private constructor(
 
     data object SimulateFailDeleteEntityRequestSystemStop :
         Configuration<Boolean>("SimulateFailDeleteEntityRequestSystemStop", false), SimulateErrorSectionDeleteEntity {
-        override val titleText: String = "Nödstopp"
+        override val titleText: String = SYSTEM_STOP
     }
 
     data object SimulateFailDeactivateOptionalDiscountRequestBadResponse :
         Configuration<Boolean>("SimulateFailDeactivateOptionalDiscountRequestBadResponse", false), SimulateErrorSectionDeactivateOptionalDiscount {
-        override val titleText: String = "Felaktigt svar"
+        override val titleText: String = BAD_RESPONSE
     }
 
     data object SimulateFailDeactivateOptionalDiscountRequestNoResponse :
         Configuration<Boolean>("SimulateFailDeactivateOptionalDiscountRequestNoResponse", false), SimulateErrorSectionDeactivateOptionalDiscount {
-        override val titleText: String = "Inget svar"
+        override val titleText: String = NO_RESPONSE
     }
 
     data object SimulateFailDeactivateOptionalDiscountRequestSystemStop :
         Configuration<Boolean>("SimulateFailDeactivateOptionalDiscountRequestSystemStop", false), SimulateErrorSectionDeactivateOptionalDiscount {
-        override val titleText: String = "Nödstopp"
+        override val titleText: String = SYSTEM_STOP
     }
 
     /**
@@ -486,12 +486,12 @@ sealed class Configuration<T> private constructor(
      */
     data object SimulateFailGetCheckoutControlsDeterminationRequestBadResponse :
         Configuration<Boolean>("SimulateFailGetCheckoutControlsDeterminationRequestBadResponse", false), SimulateErrorSectionGetCheckoutControlsDetermination {
-        override val titleText: String = "Felaktigt svar"
+        override val titleText: String = BAD_RESPONSE
     }
 
     data object SimulateFailGetCheckoutControlsCalculationRequestBadResponse :
         Configuration<Boolean>("SimulateFailGetCheckoutControlsCalculationRequestBadResponse", false), SimulateErrorSectionGetCheckoutControlsCalculation {
-        override val titleText: String = "Felaktigt svar"
+        override val titleText: String = BAD_RESPONSE
     }
 
     /**
@@ -505,12 +505,12 @@ sealed class Configuration<T> private constructor(
 
     data object SimulateFailGetCheckoutControlsCalculationRequestNoResponse :
         Configuration<Boolean>("SimulateFailGetCheckoutControlsCalculationRequestNoResponse", false), SimulateErrorSectionGetCheckoutControlsCalculation {
-        override val titleText: String = "Inget svar"
+        override val titleText: String = NO_RESPONSE
     }
 
     data object SimulateFailGetCheckoutControlsCalculationRequestSystemStop :
         Configuration<Boolean>("SimulateFailGetCheckoutControlsCalculationRequestSystemStop", false), SimulateErrorSectionGetCheckoutControlsCalculation {
-        override val titleText: String = "Nödstopp"
+        override val titleText: String = SYSTEM_STOP
     }
 
     // ---- merged from Configuration.5.kt ----
@@ -519,7 +519,7 @@ sealed class Configuration<T> private constructor(
      * starts switched off. Keep the string equal to the object name when renaming.
      */
     data object SimulateFailGetCheckoutControlsDeterminationRequestSystemStop : SimulateErrorSectionGetCheckoutControlsDetermination, Configuration<Boolean>("SimulateFailGetCheckoutControlsDeterminationRequestSystemStop", false) {
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     /**
@@ -535,7 +535,7 @@ sealed class Configuration<T> private constructor(
      * object itself.
      */
     data object SimulateFailGetCheckoutControlsDeterminationRequestNoResponse : SimulateErrorSectionGetCheckoutControlsDetermination, Configuration<Boolean>("SimulateFailGetCheckoutControlsDeterminationRequestNoResponse", false) {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     /**
@@ -543,43 +543,43 @@ sealed class Configuration<T> private constructor(
      * no system stop.
      */
     data object SimulateFailGetConfigurationRequestBadResponse : SimulateErrorSectionGetConfiguration, Configuration<Boolean>("SimulateFailGetConfigurationRequestBadResponse", false) {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailGetConfigurationRequestNoResponse : SimulateErrorSectionGetConfiguration, Configuration<Boolean>("SimulateFailGetConfigurationRequestNoResponse", false) {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailGetMessagesRequestBadResponse : SimulateErrorSectionGetMessages, Configuration<Boolean>("SimulateFailGetMessagesRequestBadResponse", false) {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailGetMessagesRequestNoResponse : SimulateErrorSectionGetMessages, Configuration<Boolean>("SimulateFailGetMessagesRequestNoResponse", false) {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailGetOptionalDiscountsRequestBadResponse : SimulateErrorSectionGetOptionalDiscounts, Configuration<Boolean>("SimulateFailGetOptionalDiscountsRequestBadResponse", false) {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailGetOptionalDiscountsRequestNoResponse : SimulateErrorSectionGetOptionalDiscounts, Configuration<Boolean>("SimulateFailGetOptionalDiscountsRequestNoResponse", false) {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailGetOptionalDiscountsRequestSystemStop : SimulateErrorSectionGetOptionalDiscounts, Configuration<Boolean>("SimulateFailGetOptionalDiscountsRequestSystemStop", false) {
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     data object SimulateFailInitCheckoutRequestBadResponse : SimulateErrorSectionInitCheckout, Configuration<Boolean>("SimulateFailInitCheckoutRequestBadResponse", false) {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailInitCheckoutRequestNoResponse : SimulateErrorSectionInitCheckout, Configuration<Boolean>("SimulateFailInitCheckoutRequestNoResponse", false) {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailInitCheckoutRequestSystemStop : SimulateErrorSectionInitCheckout, Configuration<Boolean>("SimulateFailInitCheckoutRequestSystemStop", false) {
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     /**
@@ -594,11 +594,11 @@ sealed class Configuration<T> private constructor(
      * The payment initialisation section has no system-stop case, unlike checkout initialisation.
      */
     data object SimulateFailInitPaymentRequestBadResponse : SimulateErrorSectionInitPayment, Configuration<Boolean>("SimulateFailInitPaymentRequestBadResponse", false) {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailInitPaymentRequestNoResponse : SimulateErrorSectionInitPayment, Configuration<Boolean>("SimulateFailInitPaymentRequestNoResponse", false) {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     // ---- merged from Configuration.6.kt ----
@@ -615,19 +615,19 @@ sealed class Configuration<T> private constructor(
     data object SimulateFailInitTripRequestSystemStop :
         Configuration<Boolean>(remoteKey = "SimulateFailInitTripRequestSystemStop", defaultValue = false),
         SimulateErrorSectionInitTrip {
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     data object SimulateFailInitTripRequestNoResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailInitTripRequestNoResponse", defaultValue = false),
         SimulateErrorSectionInitTrip {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailInitTripRequestBadResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailInitTripRequestBadResponse", defaultValue = false),
         SimulateErrorSectionInitTrip {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     /**
@@ -637,31 +637,31 @@ sealed class Configuration<T> private constructor(
     data object SimulateFailPurchaseReceiptsRequestBadResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailPurchaseReceiptsRequestBadResponse", defaultValue = false),
         SimulateErrorSectionPurchaseReceipts {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailPurchaseReceiptsRequestNoResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailPurchaseReceiptsRequestNoResponse", defaultValue = false),
         SimulateErrorSectionPurchaseReceipts {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailPurchaseReceiptDetailsRequestBadResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailPurchaseReceiptDetailsRequestBadResponse", defaultValue = false),
         SimulateErrorSectionPurchaseReceiptDetails {
-        override val titleText = "Felaktigt svar"
+        override val titleText = BAD_RESPONSE
     }
 
     data object SimulateFailPurchaseReceiptDetailsRequestNoResponse :
         Configuration<Boolean>(remoteKey = "SimulateFailPurchaseReceiptDetailsRequestNoResponse", defaultValue = false),
         SimulateErrorSectionPurchaseReceiptDetails {
-        override val titleText = "Inget svar"
+        override val titleText = NO_RESPONSE
     }
 
     data object SimulateFailInitPaymentRequestSystemStop :
         Configuration<Boolean>(remoteKey = "SimulateFailInitPaymentRequestSystemStop", defaultValue = false),
         SimulateErrorSectionInitPayment {
-        override val titleText = "Nödstopp"
+        override val titleText = SYSTEM_STOP
     }
 
     /**
@@ -837,7 +837,7 @@ sealed class Configuration<T> private constructor(
         ),
         SimulateErrorSectionRefreshTrip {
         override val titleText: String
-            get() = "Nödstopp"
+            get() = SYSTEM_STOP
     }
 
     data object SimulateFailRefreshTripRequestBadResponse :
@@ -847,7 +847,7 @@ sealed class Configuration<T> private constructor(
         ),
         SimulateErrorSectionRefreshTrip {
         override val titleText: String
-            get() = "Felaktigt svar"
+            get() = BAD_RESPONSE
     }
 
     data object SimulateFailRefreshTripRequestNoResponse :
@@ -857,7 +857,7 @@ sealed class Configuration<T> private constructor(
         ),
         SimulateErrorSectionRefreshTrip {
         override val titleText: String
-            get() = "Inget svar"
+            get() = NO_RESPONSE
     }
 
     data object SimulateGetOptionalDiscountsRequestNoDiscounts :
