@@ -238,7 +238,7 @@ object RecipeBindingAdapters {
                                     recipe.id,
                                     recipe.title,
                                     recipe.isSaved ?: false,
-                                    "liknande recept"
+                                    LIST_NAME
                                 )
                             }
                         }
@@ -321,7 +321,7 @@ object RecipeBindingAdapters {
                             )
                             // The selection is logged only when a source recipe is bound.
                             if (source != null) {
-                                logSelectRecipe(moreLikeThis.id, moreLikeThis.title, "liknande recept")
+                                logSelectRecipe(moreLikeThis.id, moreLikeThis.title, LIST_NAME)
                             }
                         }
 

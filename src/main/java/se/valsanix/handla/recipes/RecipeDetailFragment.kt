@@ -418,14 +418,10 @@ class RecipeDetailFragment :
             v.visibility = View.VISIBLE
         }
 
-        /**
-         * The parameter name repeats the value of RECIPE_ID_ARGUMENT as a literal, so the two must stay
-         * equal.
-         */
         fun deepLink(recipe: Long): DeepLink {
             return DeepLink.Builder()
                 .screen("recipe")
-                .parameter("recipeId", recipe.toString())
+                .parameter(RECIPE_ID_ARGUMENT, recipe.toString())
                 .build()
         }
     }

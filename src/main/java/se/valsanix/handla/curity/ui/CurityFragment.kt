@@ -127,12 +127,10 @@ class CurityFragment : Hilt_CurityFragment() {
         fun newInstance(selfPop: Boolean = false, onlyBankId: Boolean, isVer: Boolean = false, autoLogin: Boolean = false): CurityFragment {
             return CurityFragment().apply {
                 arguments = Bundle().apply {
-                    putBoolean("autoLogin", autoLogin)
-                    // These keys must match the ARG_ constants below, because onViewCreated reads
-                    // ARG_SELF_POP.
-                    putBoolean("selfPop", selfPop)
-                    putBoolean("isVer", isVer)
-                    putBoolean("onlyBankId", onlyBankId)
+                    putBoolean(ARG_AUTO_LOGIN, autoLogin)
+                    putBoolean(ARG_SELF_POP, selfPop)
+                    putBoolean(ARG_IS_VER, isVer)
+                    putBoolean(ARG_ONLY_BANK_ID, onlyBankId)
                 }
             }
         }

@@ -121,7 +121,7 @@ class AnonTokenHandler @Inject constructor(
 
     private fun clearToken() {
         userPrefs.edit()
-            .remove("anon_token")
+            .remove(KEY_TOKEN)
             .apply()
     }
 }

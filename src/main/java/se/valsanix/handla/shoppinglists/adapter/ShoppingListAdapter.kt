@@ -293,7 +293,7 @@ class ShoppingListAdapter(
     override fun onItemClick(recipe: RecipeV2.Recipe) {
         callback.onRecipeItemClick(recipe)
         // Logged after navigation has been requested.
-        logSelectRecipe(recipe.id, recipe.title, "inköpslista")
+        logSelectRecipe(recipe.id, recipe.title, LIST_NAME)
     }
 
     override fun onSaveClick(recipe: RecipeV2.Recipe) {

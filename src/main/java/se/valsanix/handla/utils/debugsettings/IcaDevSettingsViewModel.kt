@@ -502,7 +502,7 @@ open class IcaDevSettingsViewModel @Inject constructor(
     suspend fun getVerUsers(context: Context) {
         withContext(Dispatchers.IO) {
             val moshi = getLocalMoshi()
-            val verUserList = context.assets.open("ver_users.json")
+            val verUserList = context.assets.open(VER_USERS_FILE)
             verUserList.source().buffer().use { icaUsers ->
                 val users = moshi.adapter<List<VerUser>>(Types.newParameterizedType(List::class.java, VerUser::class.java))
                     .fromJson(icaUsers) ?: emptyList()

@@ -141,7 +141,7 @@ fun Stepper(
             // changes when the caller passes the new value back. The button is disabled once value
             // is at or below min.
             ButtonCircle(
-                modifier = Modifier.testTag("Decrease Button"),
+                modifier = Modifier.testTag(Stepper.TEST_TAG_DECREASE_BUTTON),
                 icon = R.drawable.ids_ic_minus,
                 size = size,
                 label = minusContentDescription,
@@ -166,7 +166,7 @@ fun Stepper(
 
             // Disabled once value is at or above max. Otherwise it reports value + 1.
             ButtonCircle(
-                modifier = Modifier.testTag("Increase Button"),
+                modifier = Modifier.testTag(Stepper.TEST_TAG_INCREASE_BUTTON),
                 icon = R.drawable.ids_ic_plus,
                 size = size,
                 label = plusContentDescription,
