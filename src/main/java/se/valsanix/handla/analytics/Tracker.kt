@@ -67,7 +67,7 @@ class Tracker @Inject constructor(
                 this.putAll(args)
             }
         }
-        analyticsFacade.log("ScreenView", params)
+        analyticsFacade.log(Constants.EVENT_SCREEN_DISPLAYED, params)
     }
 
     fun logQuickMenuSelect(event: String) {
@@ -75,7 +75,7 @@ class Tracker @Inject constructor(
     }
 
     fun logCurrentStore(storeId: Int) {
-        analyticsFacade.log("ScreenView", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_SCREEN_DISPLAYED, Bundle().apply {
             // Re-sends a ScreenView for whatever screen the facade last recorded. StoreId is
             // stored as an Int here, while most other events store it as a string.
             putString("ScreenName", analyticsFacade.lastScreen)
@@ -87,14 +87,14 @@ class Tracker @Inject constructor(
      * "Liked recipes"
      */
     fun logLikedRecipeSelect() {
-        analyticsFacade.log("LikedRecipesSelect")
+        analyticsFacade.log(Constants.EVENT_LIKED_RECIPE_SELECT)
     }
 
     /*
      * "What's On"
      */
     fun logCateringCardHide() {
-        analyticsFacade.log("CateringCardHide")
+        analyticsFacade.log(Constants.EVENT_CATERING_CARD_HIDE)
     }
 
     /*
@@ -104,21 +104,21 @@ class Tracker @Inject constructor(
         val params = Bundle().apply {
             putString("RecipeListId", listId.toString())
         }
-        analyticsFacade.log("RecipeListSelect", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_SELECT, params)
     }
 
     fun logRecipeListRename(listId: Long) {
         val params = Bundle().apply {
             putString("RecipeListId", listId.toString())
         }
-        analyticsFacade.log("RecipeListRename", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_RENAME, params)
     }
 
     fun logRecipeListDelete(listId: Long) {
         val params = Bundle().apply {
             putString("RecipeListId", listId.toString())
         }
-        analyticsFacade.log("RecipeListDelete", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_DELETE, params)
     }
 
     fun logRecipeListDeleteRecipe(listId: Long, recipeId: Long, recipeName: String?, listName: String?) {
@@ -128,7 +128,7 @@ class Tracker @Inject constructor(
             putString("RecipeName", recipeName)
             putString("ListName", listName)
         }
-        analyticsFacade.log("RecipeListDeleteRecipe", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_DELETE_RECIPE, params)
     }
 
     fun logAddOfferToShoppingList(storeId: Int?, offerId: String, offerType: String?, indexAndSize: Pair<Int, Int>?) {
@@ -148,7 +148,7 @@ class Tracker @Inject constructor(
             }
             offerType?.let { this.putString("OfferType", it) }
         }
-        analyticsFacade.log("ShoppingListAddOffer", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_OFFER, params)
     }
 
 
@@ -164,25 +164,25 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId.toString())
         }
-        analyticsFacade.log("SponsoredAdView", params)
+        analyticsFacade.log(Constants.EVENT_SPONSORED_AD_VIEW, params)
     }
 
     /*
      * Bonus
      */
     fun logSelectBonusPoints() {
-        analyticsFacade.log("BonusPointsSelect")
+        analyticsFacade.log(Constants.EVENT_BONUS_POINTS_SELECT)
     }
 
     fun logSelectBonusHistory() {
-        analyticsFacade.log("BonusHistorySelect")
+        analyticsFacade.log(Constants.EVENT_BONUS_HISTORY_SELECT)
     }
 
     /*
      * Recipes
      */
     fun logSelectRecipes() {
-        analyticsFacade.log("RecipesSelect")
+        analyticsFacade.log(Constants.EVENT_SELECT_RECIPES)
     }
 
     fun logSelectRecipe(recipeId: Long, recipeName: String?, listName: String?) {
@@ -192,14 +192,14 @@ class Tracker @Inject constructor(
             putString("RecipeId", recipeId.toString())
             putString("ListName", listName)
         }
-        analyticsFacade.log("RecipeSelect", params)
+        analyticsFacade.log(Constants.EVENT_SELECT_RECIPE, params)
     }
 
     fun logRecipeListOpen(recipeListId: Long) {
         val params = Bundle().apply {
             putString("RecipeListId", recipeListId.toString())
         }
-        analyticsFacade.log("RecipeListOpen", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_OPEN, params)
     }
 
     /*
@@ -226,7 +226,7 @@ class Tracker @Inject constructor(
             }
         }
 
-        analyticsFacade.log("RecipeListAddRecipe", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_ADD_RECIPE, params)
     }
 
     /*
@@ -257,7 +257,7 @@ class Tracker @Inject constructor(
             }
             putString("SupplierName", supplierName)
         }
-        analyticsFacade.log("RecipeListCreate", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_CREATE, params)
     }
 
     fun logRecipeListCreate(listId: Long, shared: Boolean?) {
@@ -267,7 +267,7 @@ class Tracker @Inject constructor(
                 putInt("Shared", if (it) 1 else 0)
             }
         }
-        analyticsFacade.log("RecipeListCreate", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_CREATE, params)
     }
 
     fun logUnsaveRecipe(
@@ -286,7 +286,7 @@ class Tracker @Inject constructor(
             putString("SupplierId", supplierId?.toString())
             putString("SupplierName", supplierName)
         }
-        analyticsFacade.log("RecipeUnsave", params)
+        analyticsFacade.log(Constants.EVENT_UNSAVE_RECIPE, params)
     }
 
     fun logSaveRecipe(
@@ -305,12 +305,12 @@ class Tracker @Inject constructor(
             putString("SupplierId", supplierId?.toString())
             putString("SupplierName", supplierName)
         }
-        analyticsFacade.log("RecipeSave", params)
+        analyticsFacade.log(Constants.EVENT_SAVE_RECIPE, params)
     }
 
     fun logSortRecipes(sorting: String) {
         val params = Bundle().apply { putString("Method", sorting) }
-        analyticsFacade.log("RecipeSort", params)
+        analyticsFacade.log(Constants.EVENT_SORT_RECIPES, params)
     }
 
     fun logSearchStore(searchTerm: String, context: String, quantity: Int, filter: String) {
@@ -320,7 +320,7 @@ class Tracker @Inject constructor(
             putString("Quantity", quantity.toString())
             putString("Filter", filter)
         }
-        analyticsFacade.log("StoreSearch", params)
+        analyticsFacade.log(Constants.EVENT_SEARCH_STORE, params)
     }
 
     /*
@@ -330,25 +330,25 @@ class Tracker @Inject constructor(
         val params = Bundle().apply {
             putString("StoreId", storeId.toString())
         }
-        analyticsFacade.log("StoreSelect", params)
+        analyticsFacade.log(Constants.EVENT_STORE_SELECT, params)
     }
 
     fun logReorderStores() {
-        analyticsFacade.log("StoreReorder")
+        analyticsFacade.log(Constants.EVENT_REORDER_STORES)
     }
 
     fun logAddFavoriteStore(storeId: Int) {
         val params = Bundle().apply {
             putString("StoreId", storeId.toString())
         }
-        analyticsFacade.log("StoreSave", params)
+        analyticsFacade.log(Constants.EVENT_SAVE_STORE, params)
     }
 
     fun logRemoveFavoriteStore(storeId: Int) {
         val params = Bundle().apply {
             putString("StoreId", storeId.toString())
         }
-        analyticsFacade.log("StoreUnsave", params)
+        analyticsFacade.log(Constants.EVENT_REMOVE_STORE, params)
     }
 
     fun logStoreEmailSelect(storeId: Int, linkCategory: String, linkName: String) {
@@ -357,7 +357,7 @@ class Tracker @Inject constructor(
             putString("LinkCategory", linkCategory)
             putString("LinkName", linkName)
         }
-        analyticsFacade.log("StoreMailSelect", params)
+        analyticsFacade.log(Constants.EVENT_STORE_MAIL_SELECT, params)
     }
 
     fun logStoreFindItemSelect(
@@ -387,7 +387,7 @@ class Tracker @Inject constructor(
                 putString("LinkName", linkName)
             }
         }
-        analyticsFacade.log("StoreFindItemSelect", params)
+        analyticsFacade.log(Constants.EVENT_STORE_FIND_ITEM, params)
     }
 
     fun logStorePhoneSelect(storeId: Int, linkName: String, linkCategory: String) {
@@ -396,7 +396,7 @@ class Tracker @Inject constructor(
             putString("LinkCategory", linkCategory)
             putString("LinkName", linkName)
         }
-        analyticsFacade.log("StorePhoneSelect", params)
+        analyticsFacade.log(Constants.EVENT_STORE_PHONE_SELECT, params)
     }
 
     fun logStoreLink(storeId: Int, linkName: String, url: String, linkCategory: String) {
@@ -406,7 +406,7 @@ class Tracker @Inject constructor(
             putString("LinkUrl", url)
             putString("LinkCategory", linkCategory)
         }
-        analyticsFacade.log("WebLinkSelect", params)
+        analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, params)
     }
 
     /*
@@ -418,7 +418,7 @@ class Tracker @Inject constructor(
             putString("ItemId", item.itemId.toString())
             putString("ItemName", item.title)
         }
-        analyticsFacade.log("ShoppingListReorderItem", params)
+        analyticsFacade.log(Constants.EVENT_MOVE_SHOPPINGLIST_ITEM, params)
     }
 
     fun logSortShoppingList(shoppinglistId: UUID, sorting: String) {
@@ -426,12 +426,12 @@ class Tracker @Inject constructor(
             putString("ShoppingListId", shoppinglistId.toString())
             putString("Sorting", sorting)
         }
-        analyticsFacade.log("ShoppingListSortItems", params)
+        analyticsFacade.log(Constants.EVENT_SORT_SHOPPINGLIST, params)
     }
 
     fun logRenameShoppingList(shoppinglistId: UUID) {
         val params = Bundle().apply { putString("ShoppingListId", shoppinglistId.toString()) }
-        analyticsFacade.log("ShoppingListRename", params)
+        analyticsFacade.log(Constants.EVENT_RENAME_SHOPPINGLIST, params)
     }
 
     fun logRemoveShoppingListItem(listId: UUID, item: ShoppingListItem) {
@@ -442,7 +442,7 @@ class Tracker @Inject constructor(
         }
         // A checked item logs ShoppingListDeleteCheckedItem and an unchecked one logs
         // ShoppingListDeleteItem. The parameters are the same for both.
-        val action = if (item.isChecked) "ShoppingListDeleteCheckedItem" else "ShoppingListDeleteItem"
+        val action = if (item.isChecked) Constants.EVENT_REMOVE_CHECKED_SHOPPINGLIST_ITEM else Constants.EVENT_REMOVE_SHOPPINGLIST_ITEM
         analyticsFacade.log(action, params)
     }
 
@@ -455,11 +455,11 @@ class Tracker @Inject constructor(
             putString("ListLength", size.toString())
             putString("ListItemIndex", index.toString())
         }
-        analyticsFacade.log("ShoppingListDeleteRecipe", params)
+        analyticsFacade.log(Constants.EVENT_REMOVE_SHOPPINGLIST_RECIPE, params)
     }
 
     fun logRemoveCheckedItems() {
-        analyticsFacade.log("ShoppingListDeleteCheckedItems")
+        analyticsFacade.log(Constants.EVENT_REMOVE_CHECKED_SHOPPINGLIST_ITEMS)
     }
 
     fun logRestoreCheckedItems(listId: UUID, itemId: UUID, itemName: String) {
@@ -468,7 +468,7 @@ class Tracker @Inject constructor(
             putString("ItemId", itemId.toString())
             putString("ItemName", itemName)
         }
-        analyticsFacade.log("ShoppingListResetCheckedItems", params)
+        analyticsFacade.log(Constants.EVENT_RESET_CHECKED_SHOPPINGLIST_ITEMS, params)
     }
 
     /*
@@ -476,7 +476,7 @@ class Tracker @Inject constructor(
      */
     fun logCreateShoppingList(shoppingListId: UUID) {
         val params = Bundle().apply { putString("ShoppingListId", shoppingListId.toString()) }
-        analyticsFacade.log("ShoppingListCreate", params)
+        analyticsFacade.log(Constants.EVENT_CREATE_SHOPPINGLIST, params)
     }
 
     fun logCreateShoppingList(shoppingListId: UUID, recipeId: Long, recipeName: String?) {
@@ -485,7 +485,7 @@ class Tracker @Inject constructor(
             putString("RecipeId", recipeId.toString())
             putString("RecipeName", recipeName ?: "N/A")
         }
-        analyticsFacade.log("ShoppingListCreate", params)
+        analyticsFacade.log(Constants.EVENT_CREATE_SHOPPINGLIST, params)
     }
 
     fun logCreateHolidaySuggestionShoppingList(shoppinglistId: UUID, context: String) {
@@ -494,7 +494,7 @@ class Tracker @Inject constructor(
             putString("Context", context)
             putString("ListType", "högtidslista")
         }
-        analyticsFacade.log("ShoppingListCreate", params)
+        analyticsFacade.log(Constants.EVENT_CREATE_SHOPPINGLIST, params)
     }
 
     fun logShareShoppingListString(shoppinglistId: UUID) {
@@ -502,7 +502,7 @@ class Tracker @Inject constructor(
             putString("ShoppingListId", shoppinglistId.toString())
             putString("Method", "skicka inköpslista")
         }
-        analyticsFacade.log("ShoppingListShare", params)
+        analyticsFacade.log(Constants.EVENT_SHARE_SHOPPINGLIST, params)
     }
 
     fun logShareShoppingListReadMore(shoppinglistId: UUID) {
@@ -510,17 +510,17 @@ class Tracker @Inject constructor(
             putString("ShoppingListId", shoppinglistId.toString())
             putString("Method", "läs mer på store.example")
         }
-        analyticsFacade.log("ShoppingListShare", params)
+        analyticsFacade.log(Constants.EVENT_SHARE_SHOPPINGLIST, params)
     }
 
     fun logRemoveShoppingList(shoppingListId: UUID) {
         val params = Bundle().apply { putString("ShoppingListId", shoppingListId.toString()) }
-        analyticsFacade.log("ShoppingListDelete", params)
+        analyticsFacade.log(Constants.EVENT_REMOVE_SHOPPINGLIST, params)
     }
 
     fun logRestoreShoppingList(shoppinglistId: UUID) {
         val params = Bundle().apply { putString("ShoppingListId", shoppinglistId.toString()) }
-        analyticsFacade.log("ShoppingListReset", params)
+        analyticsFacade.log(Constants.EVENT_RESTORE_SHOPPINGLIST, params)
     }
 
     fun logCheckShoppingListItem(shoppingListId: UUID, shoppingListItem: ShoppingListItem) {
@@ -531,7 +531,7 @@ class Tracker @Inject constructor(
         }
         // A checked item logs ShoppingListResetCheckedItem and an unchecked one logs
         // ShoppingListCheckItem. The flag is read from the item as passed in.
-        val action = if (shoppingListItem.isChecked) "ShoppingListResetCheckedItem" else "ShoppingListCheckItem"
+        val action = if (shoppingListItem.isChecked) Constants.EVENT_RESET_CHECKED_SHOPPINGLIST_ITEM else Constants.EVENT_CHECK_SHOPPINGLIST_ITEM
         analyticsFacade.log(action, params)
     }
 
@@ -556,7 +556,7 @@ class Tracker @Inject constructor(
             putString("Method", method)
         }
         // The edited item's checked state picks the event name, not the original's.
-        val action = if (editedItem.isChecked) "ShoppingListEditCheckedItem" else "ShoppingListEditItem"
+        val action = if (editedItem.isChecked) Constants.EVENT_EDIT_SHOPPINGLIST_CHECKED_ITEM else Constants.EVENT_EDIT_SHOPPINGLIST_ITEM
         analyticsFacade.log(action, params)
     }
 
@@ -572,7 +572,7 @@ class Tracker @Inject constructor(
             putString("ItemName", name)
             putString("Method", "scanna")
         }
-        analyticsFacade.log("ShoppingListAddItem", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logSelectShoppingList(shoppinglistId: UUID, name: String, indexOf: Int, size: Int) {
@@ -583,11 +583,11 @@ class Tracker @Inject constructor(
             putString("ListLength", size.toString())
             putString("ListName", "inköpslista")
         }
-        analyticsFacade.log("ShoppingListSelect", params)
+        analyticsFacade.log(Constants.EVENT_SELECT_SHOPPINGLIST, params)
     }
 
     fun logShoppingListOpen() {
-        analyticsFacade.log("ShoppingListOpen")
+        analyticsFacade.log(Constants.EVENT_SHOPPING_LIST_OPEN)
     }
 
     fun logShoppingListOpen(recipeId: Long, recipeName: String?, listName: String) {
@@ -596,7 +596,7 @@ class Tracker @Inject constructor(
             putString("RecipeName", recipeName ?: "N/A")
             putString("ListName", listName)
         }
-        analyticsFacade.log("ShoppingListOpen", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPING_LIST_OPEN, params)
     }
 
     fun logShoppingListOpen(recipeId: Long, recipeName: String?, supplierName: String?, context: String?, supplierId: Long?) {
@@ -607,7 +607,7 @@ class Tracker @Inject constructor(
             putString("SupplierId", supplierId?.toString())
             putString("SupplierName", supplierName)
         }
-        analyticsFacade.log("ShoppingListOpen", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPING_LIST_OPEN, params)
     }
 
     fun logAddRecipeToShoppingList(
@@ -624,7 +624,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
         }
 
-        analyticsFacade.log("ShoppingListAddRecipe", params)
+        analyticsFacade.log(Constants.EVENT_ADD_SHOPPINGLIST_RECIPE, params)
     }
 
     fun logSelectHolidaySuggestionShoppingList(shoppinglistId: UUID, context: String) {
@@ -636,7 +636,7 @@ class Tracker @Inject constructor(
             putString("ListType", "högtidslista")
             putString("Context", context)
         }
-        analyticsFacade.log("ShoppingListSelect", params)
+        analyticsFacade.log(Constants.EVENT_SELECT_SHOPPINGLIST, params)
     }
 
     fun logAddItemToShoppingList(
@@ -662,7 +662,7 @@ class Tracker @Inject constructor(
                 putString("ListType", "högtidslista")
             }
         }
-        analyticsFacade.log("ShoppingListAddItem", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logAddHolidaySuggestionItemToShoppingList(shoppinglistId: UUID, itemId: Int, itemName: String, context: String) {
@@ -674,7 +674,7 @@ class Tracker @Inject constructor(
             putString("Context", context)
             putString("Method", "förslag")
         }
-        analyticsFacade.log("ShoppingListAddItem", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logAddReminderItemToShoppingList(shoppingListId: UUID, itemName: String, itemId: UUID) {
@@ -684,7 +684,7 @@ class Tracker @Inject constructor(
             putString("ItemName", itemName)
             putString("Method", "påminnelse")
         }
-        analyticsFacade.log("ShoppingListAddItem", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logAddArticleItemToShoppingList(shoppinglistId: UUID, item: AddArticleItem) {
@@ -701,7 +701,7 @@ class Tracker @Inject constructor(
             }
             putString("Method", method)
         }
-        analyticsFacade.log("ShoppingListAddItem", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logAddFavouriteItemToShoppingList(shoppinglistId: UUID, item: ShoppingListItem) {
@@ -711,7 +711,7 @@ class Tracker @Inject constructor(
             putString("ItemName", item.title)
             putString("Method", "favoritvara")
         }
-        analyticsFacade.log("ShoppingListAddItem", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logFavouriteAddedToShoppingList(shoppinglistId: UUID, quantity: Int, totalQuantity: Int) {
@@ -722,11 +722,11 @@ class Tracker @Inject constructor(
             // strings.
             putString("TotalQuantity", totalQuantity.toString())
         }
-        analyticsFacade.log("ShoppingListAddFavorite", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPING_LIST_ADD_FAVOURITE, params)
     }
 
     fun logOpenShoppingListSettings() {
-        analyticsFacade.log("ShoppingListSettingsSelect")
+        analyticsFacade.log(Constants.EVENT_SHOPPING_LIST_SETTINGS_SELECT)
     }
 
     /*
@@ -737,7 +737,7 @@ class Tracker @Inject constructor(
             putString("Quantity", quantity.toString())
             putString("TotalQuantity", totalQuantity.toString())
         }
-        analyticsFacade.log("FavoriteListAddFavorite", params)
+        analyticsFacade.log(Constants.EVENT_FAVOURITE_ADD_FAVOURITE, params)
     }
 
     fun logAddFavouriteItem(item: AddArticleItem) {
@@ -753,7 +753,7 @@ class Tracker @Inject constructor(
             }
             putString("Method", method)
         }
-        analyticsFacade.log("FavoriteListAddItem", params)
+        analyticsFacade.log(Constants.EVENT_FAVOURITE_ADD_ITEM, params)
     }
 
     fun logMostPurchasedItemAddedToFavourites(item: Favourite) {
@@ -762,7 +762,7 @@ class Tracker @Inject constructor(
             putString("ItemName", item.text)
             putString("Method", "köphistorik")
         }
-        analyticsFacade.log("FavoriteListAddItem", params)
+        analyticsFacade.log(Constants.EVENT_FAVOURITE_ADD_ITEM, params)
     }
 
     fun logFavouriteItemEdit(item: Favourite) {
@@ -770,7 +770,7 @@ class Tracker @Inject constructor(
             putString("ItemId", item.id.toString())
             putString("ItemName", item.text)
         }
-        analyticsFacade.log("FavoriteListEditItem", params)
+        analyticsFacade.log(Constants.EVENT_FAVOURITE_EDIT_ITEM, params)
     }
 
     fun logFavouriteItemDelete(item: Favourite) {
@@ -778,7 +778,7 @@ class Tracker @Inject constructor(
             putString("ItemId", item.id.toString())
             putString("ItemName", item.text)
         }
-        analyticsFacade.log("FavoriteListDeleteItem", params)
+        analyticsFacade.log(Constants.EVENT_FAVOURITE_DELETE_ITEM, params)
     }
 
     fun logFavouriteReorderItem(item: Favourite) {
@@ -786,7 +786,7 @@ class Tracker @Inject constructor(
             putString("ItemId", item.id.toString())
             putString("ItemName", item.text)
         }
-        analyticsFacade.log("FavoriteListReorderItem", params)
+        analyticsFacade.log(Constants.EVENT_FAVOURITE_REORDER_ITEM, params)
     }
 
     fun logFavouriteUndoDeletion(item: Favourite) {
@@ -794,7 +794,7 @@ class Tracker @Inject constructor(
             putString("ItemId", item.id.toString())
             putString("ItemName", item.text)
         }
-        analyticsFacade.log("FavoriteListResetItem", params)
+        analyticsFacade.log(Constants.EVENT_FAVOURITE_RESET_ITEM, params)
     }
 
     /*
@@ -802,7 +802,7 @@ class Tracker @Inject constructor(
      */
     fun logStoreMapSearch(storeId: Int) {
         val params = Bundle().apply { putString("StoreId", storeId.toString()) }
-        analyticsFacade.log("StoreMapSearch", params)
+        analyticsFacade.log(Constants.EVENT_STORE_MAP_SEARCH, params)
     }
 
     fun logStoreMapLocateArticle(storeId: Int, article: StoreMapActivity.SearchResultArticle) {
@@ -811,7 +811,7 @@ class Tracker @Inject constructor(
             putString("ItemName", article.name)
             putString("ItemId", article.id.toString())
         }
-        analyticsFacade.log("StoreMapLocateItem", params)
+        analyticsFacade.log(Constants.EVENT_STORE_MAP_LOCATE_ITEM, params)
     }
 
     /*
@@ -826,7 +826,7 @@ class Tracker @Inject constructor(
             putString("SupplierId", supplierId?.toString())
             putString("SupplierName", supplierName)
         }
-        analyticsFacade.log("RecipePortion", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_PORTION, params)
     }
 
     /*
@@ -849,7 +849,7 @@ class Tracker @Inject constructor(
             putString("SupplierId", supplierId?.toString())
             putString("SupplierName", supplierName)
         }
-        analyticsFacade.log("RecipeShare", params)
+        analyticsFacade.log(Constants.EVENT_SHARE_RECIPE, params)
     }
 
     /*
@@ -860,7 +860,7 @@ class Tracker @Inject constructor(
             putString("RecipeId", recipeId.toString())
             putString("RecipeName", title)
         }
-        analyticsFacade.log("RecipeShake", params)
+        analyticsFacade.log(Constants.EVENT_SHAKE_RECIPE, params)
     }
 
 
@@ -876,7 +876,7 @@ class Tracker @Inject constructor(
             putFloat("Quantity", currentUserRating)
             putString("Context", context)
         }
-        analyticsFacade.log("RecipeRate", params)
+        analyticsFacade.log(Constants.EVENT_RATE_RECIPE, params)
     }
 
     /*
@@ -889,7 +889,7 @@ class Tracker @Inject constructor(
             putString("RecipeName", title)
             putString("Context", context)
         }
-        analyticsFacade.log("RecipeRateOpen", params)
+        analyticsFacade.log(Constants.EVENT_RATE_RECIPE_OPEN, params)
     }
 
     /*
@@ -903,7 +903,7 @@ class Tracker @Inject constructor(
             putString("SupplierId", supplierId?.toString())
             putString("Context", context)
         }
-        analyticsFacade.log("RecipeCookOpen", params)
+        analyticsFacade.log(Constants.EVENT_COOK_RECIPE_MODE, params)
     }
 
     fun logCookRecipe(recipeId: Long, isChecked: Boolean, title: String?, supplierName: String?, supplierId: Long?) {
@@ -916,7 +916,7 @@ class Tracker @Inject constructor(
         }
         // True logs RecipeCookCheck and false logs RecipeCookUncheck. ListName is fixed to
         // "tillaga recept" for both.
-        val action = if (isChecked) "RecipeCookCheck" else "RecipeCookUncheck"
+        val action = if (isChecked) Constants.EVENT_COOK_RECIPE_CHECK else Constants.EVENT_COOK_RECIPE_UNCHECK
         analyticsFacade.log(action, params)
     }
 
@@ -928,7 +928,7 @@ class Tracker @Inject constructor(
             putString("Filter", filter)
             putString("FilterType", type)
         }
-        analyticsFacade.log("RecipeSearchFilter", params)
+        analyticsFacade.log(Constants.EVENT_SEARCH_FILTER, params)
     }
 
     /*
@@ -943,7 +943,7 @@ class Tracker @Inject constructor(
             putString("Context", context)
             putString("Quantity", count.toString())
         }
-        analyticsFacade.log("RecipeSearch", params)
+        analyticsFacade.log(Constants.EVENT_SEARCH_RECIPE, params)
     }
 
     /*
@@ -956,7 +956,7 @@ class Tracker @Inject constructor(
             putString("SearchTerm", query ?: "")
             putString("Quantity", count.toString())
         }
-        analyticsFacade.log("RecipeSearch", params)
+        analyticsFacade.log(Constants.EVENT_SEARCH_RECIPE, params)
     }
 
     /*
@@ -966,7 +966,7 @@ class Tracker @Inject constructor(
         val params = Bundle().apply {
             putString("ShoppingListId", remoteId)
         }
-        analyticsFacade.log("ShoppingListShopOnlineSelect", params)
+        analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ONLINE, params)
     }
 
     /*
@@ -979,7 +979,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId?.toString())
         }
-        analyticsFacade.log("RecipeComment", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_COMMENT, params)
     }
 
     fun logRecipeCommentShowMore(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
@@ -989,7 +989,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId?.toString())
         }
-        analyticsFacade.log("RecipeCommentShowMore", params)
+        analyticsFacade.log(Constants.EVENT_RECIPE_COMMENT_MORE, params)
     }
 
     /*
@@ -999,21 +999,21 @@ class Tracker @Inject constructor(
         val params = Bundle().apply {
             putString("Name", "digitalId")
         }
-        analyticsFacade.log("UseShortcut", params)
+        analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     fun logStoreLauncherShortcut() {
         val params = Bundle().apply {
             putString("Name", "store")
         }
-        analyticsFacade.log("UseShortcut", params)
+        analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     fun logStoresLauncherShortcut() {
         val params = Bundle().apply {
             putString("Name", "stores")
         }
-        analyticsFacade.log("UseShortcut", params)
+        analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     /*
@@ -1027,7 +1027,7 @@ class Tracker @Inject constructor(
             putString("kort", screenName)
             putString("CampaignName", campaignName)
         }
-        analyticsFacade.log("PushNotification", params)
+        analyticsFacade.log(Constants.PUSH_EVENT_NAME, params)
     }
 
     fun logPushNotificationEvent(campaignName: String, variantName: String?) {
@@ -1037,7 +1037,7 @@ class Tracker @Inject constructor(
         }
         // This overload goes through logWithoutScreenName, while the one taking a screen name goes
         // through log.
-        analyticsFacade.logWithoutScreenName("PushNotification", params)
+        analyticsFacade.logWithoutScreenName(Constants.PUSH_EVENT_NAME, params)
     }
 
     fun logQrCodeEvent(screenName: String, source: String?, campaignName: String?, storeId: String?) {
@@ -1049,7 +1049,7 @@ class Tracker @Inject constructor(
         }
         // ScreenName is set explicitly here and the event goes through logWithoutScreenName.
         // Source, campaign and store are each added only when non-null.
-        analyticsFacade.logWithoutScreenName("QrCode", params)
+        analyticsFacade.logWithoutScreenName(Constants.QRCODE_EVENT_NAME, params)
     }
 
     fun logTrackingEvent(trackingEvent: String, trackingSource: String, trackingCampaign: String) {
@@ -1059,7 +1059,7 @@ class Tracker @Inject constructor(
         }
         // Only the exact, case-sensitive value "qrcode" maps to the QrCode event. Any other
         // trackingEvent is logged under the event name "N/A" with the same parameters.
-        val action = if (trackingEvent == "qrcode") "QrCode" else "N/A"
+        val action = if (trackingEvent == "qrcode") Constants.QRCODE_EVENT_NAME else "N/A"
         analyticsFacade.logWithoutScreenName(action, params)
     }
 
@@ -1067,28 +1067,28 @@ class Tracker @Inject constructor(
         val params = Bundle().apply {
             putString("Name", "shoppingList")
         }
-        analyticsFacade.log("UseShortcut", params)
+        analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     fun logShoppingListsShortcut() {
         val params = Bundle().apply {
             putString("Name", "shoppingLists")
         }
-        analyticsFacade.log("UseShortcut", params)
+        analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     fun logRecipeShortcut() {
         val params = Bundle().apply {
             putString("Name", "recipe")
         }
-        analyticsFacade.log("UseShortcut", params)
+        analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     /*
      * App widget
      */
     fun logAppWidgetEnabled() {
-        analyticsFacade.log("EnableWidget")
+        analyticsFacade.log(Constants.EVENT_ENABLE_WIDGET)
     }
 
     /*
@@ -1101,7 +1101,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId?.toString())
         }
-        analyticsFacade.log("RecipeTimerOpen", params)
+        analyticsFacade.log(Constants.EVENT_COOKING_TIMER_OPEN, params)
     }
 
     fun logRecipeTimerStarted(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
@@ -1111,7 +1111,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId?.toString())
         }
-        analyticsFacade.log("RecipeTimerStart", params)
+        analyticsFacade.log(Constants.EVENT_COOKING_TIMER_STARTED, params)
     }
 
     fun logRecipeTimerAdjusted(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
@@ -1121,7 +1121,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId?.toString())
         }
-        analyticsFacade.log("RecipeTimerEdit", params)
+        analyticsFacade.log(Constants.EVENT_COOKING_TIMER_EDIT, params)
     }
 
     fun logRecipeTimerPaused(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
@@ -1131,7 +1131,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId?.toString())
         }
-        analyticsFacade.log("RecipeTimerPause", params)
+        analyticsFacade.log(Constants.EVENT_COOKING_TIMER_PAUSED, params)
     }
 
     fun logRecipeTimerExpired(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
@@ -1141,7 +1141,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId?.toString())
         }
-        analyticsFacade.log("RecipeTimerExpire", params)
+        analyticsFacade.log(Constants.EVENT_COOKING_TIMER_EXPIRED, params)
     }
 
     fun logRecipeTimerReset(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
@@ -1151,7 +1151,7 @@ class Tracker @Inject constructor(
             putString("SupplierName", supplierName)
             putString("SupplierId", supplierId?.toString())
         }
-        analyticsFacade.log("RecipeTimerReset", params)
+        analyticsFacade.log(Constants.EVENT_COOKING_TIMER_RESET, params)
     }
 
     /*
@@ -1164,7 +1164,7 @@ class Tracker @Inject constructor(
             putString("LinkName", linkTarget)
             putString("LinkUrl", url)
         }
-        analyticsFacade.log("WebLinkSelect", params)
+        analyticsFacade.log(Constants.EVENT_WEB_LINK_CLICK, params)
     }
 
     fun logOfferSelect(shoppinglistId: UUID, offerId: Long, offerType: String, index: Int?, size: Int?) {
@@ -1177,7 +1177,7 @@ class Tracker @Inject constructor(
             index?.let { putString("ListItemIndex", it.toString()) }
             size?.let { putString("ListLength", it.toString()) }
         }
-        analyticsFacade.log("OfferSelect", params)
+        analyticsFacade.log(Constants.EVENT_SELECT_OFFER, params)
     }
 
     fun logOfferSelect(
@@ -1196,7 +1196,7 @@ class Tracker @Inject constructor(
             putString("ListItemIndex", index.toString())
             putString("ListLength", numOfRecipesInList.toString())
         }
-        analyticsFacade.log("OfferSelect", params)
+        analyticsFacade.log(Constants.EVENT_SELECT_OFFER, params)
     }
 
     fun logOfferSelect(offerId: String, storeId: Int, offerType: String?, indexSizePair: Pair<Int, Int>?) {
@@ -1214,7 +1214,7 @@ class Tracker @Inject constructor(
                 putString("ListLength", indexSizePair?.second.toString())
             }
         }
-        analyticsFacade.log("OfferSelect", params)
+        analyticsFacade.log(Constants.EVENT_SELECT_OFFER, params)
     }
 
     fun logStoreOfferCheckedChange(
@@ -1237,7 +1237,7 @@ class Tracker @Inject constructor(
             putString("OfferId", offerId)
             putString("OfferType", offerType)
         }
-        val action = if (isChecked) "OfferCheck" else "OfferUncheck"
+        val action = if (isChecked) Constants.EVENT_OFFER_CHECK else Constants.EVENT_OFFER_UNCHECK
         analyticsFacade.log(action, params)
     }
 
@@ -1255,27 +1255,27 @@ class Tracker @Inject constructor(
             putString("ListLength", indexSizePair?.second.toString())
             putString("OfferId", offerId)
         }
-        analyticsFacade.log("OfferView", params)
+        analyticsFacade.log(Constants.EVENT_OFFER_VIEWED, params)
     }
 
     fun logAppSettingsDarkMode(isDarkModeEnabled: Boolean) {
         val params = Bundle().apply { putString("Value", isDarkModeEnabled.stringify()) }
-        analyticsFacade.log("AppSettingsDarkMode", params)
+        analyticsFacade.log(Constants.EVENT_APP_SETTING_DARK_MODE, params)
     }
 
     fun logAlphabeticalOrderShoppingList(isChecked: Boolean) {
         val params = Bundle().apply { putString("Value", isChecked.stringify()) }
-        analyticsFacade.log("AppSettingShoppingListAlphabeticOrder", params)
+        analyticsFacade.log(Constants.EVENT_ALPHABETICAL_ORDER_SHOPPING_LIST, params)
     }
 
     fun logAlphabeticalOrderFavourite(isChecked: Boolean) {
         val params = Bundle().apply { putString("Value", isChecked.stringify()) }
-        analyticsFacade.log("AppSettingFavoriteAlphabeticOrder", params)
+        analyticsFacade.log(Constants.EVENT_ALPHABETICAL_ORDER_FAVOURITE, params)
     }
 
     fun logAppSettingShoppingList(isChecked: Boolean) {
         val params = Bundle().apply { putString("Value", isChecked.stringify()) }
-        analyticsFacade.log("AppSettingShoppingListItemsToBottom", params)
+        analyticsFacade.log(Constants.EVENT_APP_SETTING_SHOPPINGLIST, params)
     }
 
     fun logOpenPartnersMoreWebLink(name: String, url: String) {
@@ -1287,7 +1287,7 @@ class Tracker @Inject constructor(
             putString("LinkUrl", linkWithoutQueryArgs ?: "N/A")
             putString("LinkCategory", "partnererbjudande")
         }
-        analyticsFacade.log("WebLinkSelect", params)
+        analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, params)
     }
 
     fun logOpenSettingsLink(name: String, url: String) {
@@ -1298,7 +1298,7 @@ class Tracker @Inject constructor(
             putString("LinkUrl", "$url?utm_source=shop-app&utm_medium=referral&utm_campaign=hem&utm_content=$name")
             putString("LinkCategory", "stammis")
         }
-        analyticsFacade.log("WebLinkSelect", params)
+        analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, params)
     }
 
     /*
@@ -1306,27 +1306,27 @@ class Tracker @Inject constructor(
      */
     fun logSmartRemindersSettings(isChecked: Boolean) {
         val params = Bundle().apply { putString("Value", isChecked.stringify()) }
-        analyticsFacade.log("AppSettingShoppingListReminder", params)
+        analyticsFacade.log(Constants.EVENT_APP_SETTING_SHOPPINGLIST_REMINDER, params)
     }
 
     fun logSmartRemindersNoticeShown() {
-        analyticsFacade.log("ReminderView")
+        analyticsFacade.log(Constants.EVENT_SMART_REMINDERS_NOTICE_SHOWN)
     }
 
     fun logSmartRemindersNoticeOpened() {
-        analyticsFacade.log("ReminderOpen")
+        analyticsFacade.log(Constants.EVENT_SMART_REMINDERS_NOTICE_OPENED)
     }
 
     fun logSmartRemindersSuppressOneWeek() {
-        analyticsFacade.log("ReminderHide")
+        analyticsFacade.log(Constants.EVENT_SMART_REMINDERS_SUPPRESS_ONE_WEEK)
     }
 
     fun logSmartRemindersNoticeCancel() {
-        analyticsFacade.log("ReminderCancel")
+        analyticsFacade.log(Constants.EVENT_SMART_REMINDERS_NOTICE_CANCEL)
     }
 
     fun logSmartRemindersRevertHide() {
-        analyticsFacade.log("ReminderShow")
+        analyticsFacade.log(Constants.EVENT_SMART_REMINDERS_REVERT_HIDE)
     }
 
     fun logSmartRemindersAddToShoppingList(shoppingListId: UUID, total: Int, selected: Int) {
@@ -1337,12 +1337,12 @@ class Tracker @Inject constructor(
             putString("Quantity", selected.toString())
             putString("TotalQuantity", total.toString())
         }
-        analyticsFacade.log("ShoppingListAddReminder", params)
+        analyticsFacade.log(Constants.EVENT_SMART_REMINDERS_ADD_SUGGESTION, params)
     }
 
     /* Swish */
     fun logSwishDepositSelect(screenName: String, cardType: String) {
-        analyticsFacade.log("SwishDepositSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_SWISH_DEPOSIT_SELECT, Bundle().apply {
             putString("ScreenName", screenName)
             putString("CardType", cardType)
         })
@@ -1350,27 +1350,27 @@ class Tracker @Inject constructor(
 
     /* Mobile payment */
     fun logMobilePaymentSelect(screenName: String, cardType: String) {
-        analyticsFacade.log("MobilePaymentSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_PAYMENT_SELECT, Bundle().apply {
             putString("ScreenName", screenName)
             putString("CardType", cardType)
         })
     }
 
     fun logQuickBalanceShow(screenName: String) {
-        analyticsFacade.log("QuickBalanceShow", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_QUICK_BALANCE_SHOW, Bundle().apply {
             putString("ScreenName", screenName)
         })
     }
 
     fun logQuickBalance(screenName: String, value: String) {
-        analyticsFacade.log("QuickBalance", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_QUICK_BALANCE, Bundle().apply {
             putString("ScreenName", screenName)
             putString("Value", value)
         })
     }
 
     fun logWebLinkSelect() {
-        analyticsFacade.log("WebLinkSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, Bundle().apply {
             // Both values are fixed, and no LinkUrl is sent with this overload.
             putString("LinkName", "delat stammis konto")
             putString("Context", "hantera receptsamling")
@@ -1381,7 +1381,7 @@ class Tracker @Inject constructor(
         linkName: String,
         linkUrl: String,
     ) {
-        analyticsFacade.log("WebLinkSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, Bundle().apply {
             putString("LinkName", linkName)
             putString("LinkUrl", linkUrl)
         })
@@ -1394,7 +1394,7 @@ class Tracker @Inject constructor(
         linkCategory: String
     ) {
         analyticsFacade.log(
-            "WebLinkSelect", Bundle().apply {
+            Constants.EVENT_WEB_LINK_SELECT, Bundle().apply {
                 // ScreenName is written only when given. The other three link fields are always
                 // present.
                 screenName?.let { putString("ScreenName", it) }
@@ -1412,7 +1412,7 @@ class Tracker @Inject constructor(
         linkUrl: String,
         linkCategory: String
     ) {
-        analyticsFacade.log("WebLinkSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, Bundle().apply {
             putString("ScreenName", screenName)
             putString("CardType", cardType)
             putString("LinkName", linkName)
@@ -1423,20 +1423,20 @@ class Tracker @Inject constructor(
 
     /* Swish */
     fun logSwishDepositStarted(value: String, method: String) {
-        analyticsFacade.log("SwishDepositStarted", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_SWISH_DEPOSIT_STARTED, Bundle().apply {
             putString("Value", value)
             putString("Method", method)
         })
     }
 
     fun logSwishDepositSucceeded(value: String) {
-        analyticsFacade.log("SwishDepositSucceeded", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_SWISH_DEPOSIT_SUCCEEDED, Bundle().apply {
             putString("Value", value)
         })
     }
 
     fun logSwishDepositFailed(error: String?) {
-        analyticsFacade.log("SwishDepositFailed", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_SWISH_DEPOSIT_FAILED, Bundle().apply {
             putString("Error", error)
         })
     }
@@ -1449,10 +1449,10 @@ class Tracker @Inject constructor(
             // This when is used as a value over every StampCardLogType, so a new type will not
             // compile until it is given an event name here.
             val eventName = when (event.type) {
-                StampCardLogType.Hide -> "StampCardHide"
-                StampCardLogType.Viewed -> "StampCardView"
-                StampCardLogType.Started -> "StampCardStarted"
-                StampCardLogType.Success -> "StampCardSucceeded"
+                StampCardLogType.Hide -> Constants.EVENT_STAMP_CARD_HIDE
+                StampCardLogType.Viewed -> Constants.EVENT_STAMP_CARD_VIEWED
+                StampCardLogType.Started -> Constants.EVENT_STAMP_CARD_STARTED
+                StampCardLogType.Success -> Constants.EVENT_STAMP_CARD_SUCCESS
             }
 
             val params = Bundle().apply {
@@ -1469,39 +1469,39 @@ class Tracker @Inject constructor(
 
     /* Offer filters */
     fun logFilterCheck(filterName: String, filterType: String?) {
-        analyticsFacade.log("FilterCheck", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_OFFER_FILTER_CHECK, Bundle().apply {
             putString("FilterName", filterName)
             filterType?.let { putString("FilterType", it) }
         })
     }
 
     fun logFilterUncheck(filterName: String, context: String) {
-        analyticsFacade.log("FilterUncheck", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_OFFER_FILTER_UNCHECK, Bundle().apply {
             putString("FilterName", filterName)
             putString("Context", context)
         })
     }
 
     fun logOfferFilterOpen() {
-        analyticsFacade.log("FilterOpen")
+        analyticsFacade.log(Constants.EVENT_OFFER_FILTER_OPEN)
     }
 
     fun logOfferFilterClose() {
-        analyticsFacade.log("FilterClose")
+        analyticsFacade.log(Constants.EVENT_OFFER_FILTER_CLOSE)
     }
 
     fun logOfferFilterReset() {
-        analyticsFacade.log("FilterReset")
+        analyticsFacade.log(Constants.EVENT_OFFER_FILTER_RESET)
     }
 
     fun logOfferFilterShowAll(quantity: String) {
-        analyticsFacade.log("FilterShowAll", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_OFFER_FILTER_SHOW_ALL, Bundle().apply {
             putString("Quantity", quantity)
         })
     }
 
     fun logOfferDetail(offerId: String) {
-        analyticsFacade.log("ScreenView", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_SCREEN_DISPLAYED, Bundle().apply {
             // The offer detail view is reported as a ScreenView with the fixed screen name
             // "erbjudande", not through setActiveScreen.
             putString("ScreenName", "erbjudande")
@@ -1511,39 +1511,39 @@ class Tracker @Inject constructor(
 
     /* App Rate */
     fun logAppRateView() {
-        analyticsFacade.log("AppRateView")
+        analyticsFacade.log(Constants.EVENT_APP_RATE_VIEW)
     }
 
     fun logAppRateAnswer(value: String) {
-        analyticsFacade.log("AppRateAnswer", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_APP_RATE_ANSWER, Bundle().apply {
             putString("Value", value)
         })
     }
 
     fun logAppRateClose() {
-        analyticsFacade.log("AppRateClose")
+        analyticsFacade.log(Constants.EVENT_APP_RATE_CLOSE)
     }
 
     /*  Overview General  */
     fun logEmptyState() {
-        analyticsFacade.log("EmptyState")
+        analyticsFacade.log(Constants.EVENT_EMPTY_STATE)
     }
 
     /* Mobile payment */
     fun logMobilePaymentChangeCard() {
-        analyticsFacade.log("MobilePaymentChangeCard")
+        analyticsFacade.log(Constants.EVENT_MOBILE_PAYMENT_CHANGE_CARD)
     }
 
     fun logMobilePaymentScanQrCode() {
-        analyticsFacade.log("MobilePaymentScanQrCode")
+        analyticsFacade.log(Constants.EVENT_MOBILE_PAYMENT_SCAN_QR_CODE)
     }
 
     fun logMobilePaymentApprove() {
-        analyticsFacade.log("MobilePaymentApprove")
+        analyticsFacade.log(Constants.EVENT_MOBILE_PAYMENT_APPROVE)
     }
 
     fun logMobilePaymentSucceeded(cardTypeCode: String, value: String) {
-        analyticsFacade.log("MobilePaymentSucceeded", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_MOBILE_PAYMENT_SUCCEEDED, Bundle().apply {
             putString("Value", value)
             // The key is CardTypeCodes, with a plural s, unlike CardType in the other payment
             // events.
@@ -1552,41 +1552,41 @@ class Tracker @Inject constructor(
     }
 
     fun logMobilePaymentFailed(error: String) {
-        analyticsFacade.log("MobilePaymentFailed", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_MOBILE_PAYMENT_FAILED, Bundle().apply {
             putString("Error", error)
         })
     }
 
     fun logMobilePaymentCancel() {
-        analyticsFacade.log("MobilePaymentCancel")
+        analyticsFacade.log(Constants.EVENT_MOBILE_PAYMENT_CANCEL)
     }
 
     /* Consent */
     fun logConsentUpdate() {
-        analyticsFacade.log("ConsentUpdate")
+        analyticsFacade.log(Constants.EVENT_CONSENT_UPDATE)
     }
 
     /*   Offers   */
     fun logShowAllPartnerOffers() {
-        analyticsFacade.log("PartnerOfferShowAll")
+        analyticsFacade.log(Constants.EVENT_PARTNER_OFFERS_SHOW_ALL)
     }
 
     /*   Overview Account   */
     fun logAccountSettingsSelect() {
-        analyticsFacade.log("AppSettingMenuSelect")
+        analyticsFacade.log(Constants.EVENT_ACCOUNT_SETTINGS)
     }
 
     /*   Bonus   */
     fun logBonusCarouselSwipe() {
-        analyticsFacade.log("BonusSurfaceSwipe")
+        analyticsFacade.log(Constants.EVENT_BONUS_SURFACE_SWIPE)
     }
 
     fun logBonusCarouselSelect() {
-        analyticsFacade.log("BonusSurfaceSelect")
+        analyticsFacade.log(Constants.EVENT_BONUS_SURFACE_SELECT)
     }
 
     fun logAccountNavigationSelect(linkName: String, listName: String) {
-        analyticsFacade.log("AccountNavigationSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_ACCOUNT_NAV_SELECT, Bundle().apply {
             // These keys are lower-case, so they differ from the LinkName and ListName keys used
             // by other events.
             putString("linkName", linkName)
@@ -1596,15 +1596,15 @@ class Tracker @Inject constructor(
 
     /* Technical info */
     fun logTechInfoSelect() {
-        analyticsFacade.log("TechnicalInformationErrandSelect")
+        analyticsFacade.log(Constants.EVENT_TECH_INFO_SELECT)
     }
 
     fun logTechInfoSend() {
-        analyticsFacade.log("TechnicalInformationErrandSent")
+        analyticsFacade.log(Constants.EVENT_TECH_INFO_SENT)
     }
 
     fun logBulkDiscountSelect(storeId: Int) {
-        analyticsFacade.log("BulkDiscountSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_BULK_DISCOUNT_SELECT, Bundle().apply {
             // StoreId is added only for a positive id, so a call with 0 sends the event with an
             // empty bundle.
             storeId.takeIf { it > 0 }?.let {
@@ -1615,18 +1615,18 @@ class Tracker @Inject constructor(
 
     /* Digital receipt */
     fun logDigitalReceiptSelect(state: String) {
-        analyticsFacade.log("DigitalReceiptSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_DIGITAL_RECEIPT_SELECT, Bundle().apply {
             putString("State", state)
         })
     }
 
     fun logPurchaseHistoryInformation() {
-        analyticsFacade.log("PurchaseHistoryInformation")
+        analyticsFacade.log(Constants.EVENT_PURCHASE_HISTORY_INFORMATION)
     }
 
     /*   Account account menu   */
     fun logAccountMenuNavigationSelect(linkName: String) {
-        analyticsFacade.log("AccountMenuNavigationSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_ACCOUNT_MENU_NAV_SELECT, Bundle().apply {
             // The link name is stored under ListName, not LinkName.
             putString("ListName", linkName)
         })
@@ -1933,7 +1933,7 @@ class Tracker @Inject constructor(
 
     // HOLIDAY LIST
     fun logHolidayListSelect(screenName: String, context: String) {
-        analyticsFacade.log("HolidayListSelect", Bundle().apply {
+        analyticsFacade.log(Constants.HOLIDAY_LIST_SELECT, Bundle().apply {
             putString("ScreenName", screenName)
             putString("ListType", "högtidslista")
             putString("Context", context)
@@ -1941,7 +1941,7 @@ class Tracker @Inject constructor(
     }
 
     fun logHolidayListHide(screenName: String, context: String) {
-        analyticsFacade.log("HolidayListHide", Bundle().apply {
+        analyticsFacade.log(Constants.HOLIDAY_LIST_HIDE, Bundle().apply {
             putString("ScreenName", screenName)
             putString("ListType", "högtidslista")
             putString("Context", context)
@@ -1951,7 +1951,7 @@ class Tracker @Inject constructor(
     fun logHolidaySuggestionItemSelected(isChecked: Boolean, itemId: String, itemName: String?, context: String) {
         // Here true maps to ShoppingListCheckItem and false to ShoppingListResetCheckedItem, so
         // the flag must be the state after the change.
-        val action = if (isChecked) "ShoppingListCheckItem" else "ShoppingListResetCheckedItem"
+        val action = if (isChecked) Constants.EVENT_CHECK_SHOPPINGLIST_ITEM else Constants.EVENT_RESET_CHECKED_SHOPPINGLIST_ITEM
 
         analyticsFacade.log(action, Bundle().apply {
             putString("ItemId", itemId)
@@ -1965,12 +1965,12 @@ class Tracker @Inject constructor(
     //STORE LIST
     fun logOnboardingReorderStoreList() {
         // An empty bundle is passed explicitly, instead of using the event-only overload of log.
-        analyticsFacade.log("OnboardingReorderStoreList", bundleOf())
+        analyticsFacade.log(Constants.ONBOARDING_REORDER_STORE_LIST, bundleOf())
     }
 
     fun logOnboardingCancel(stepName: String){
         analyticsFacade.log(
-            "OnboardingCancel", bundleOf(
+            Constants.ONBOARDING_CANCEL, bundleOf(
                 "StepName" to stepName
             )
         )
@@ -1986,7 +1986,7 @@ class Tracker @Inject constructor(
             )
             // The whole list travels as a single JSON string value, so its length grows with the
             // number of stores saved.
-            analyticsFacade.log("OnboardingSaveStoreList", Bundle().apply {
+            analyticsFacade.log(Constants.ONBOARDING_SAVE_STORE_LIST, Bundle().apply {
                 putString("SavedStores", savedStoresList)
             })
         } catch (e: Exception) {
@@ -2002,7 +2002,7 @@ class Tracker @Inject constructor(
                 ListSerializer(AnalyticsOnboardingStore.serializer()),
                 analyticsOnboardingStores
             )
-            analyticsFacade.log("OnboardingSaveStore", Bundle().apply {
+            analyticsFacade.log(Constants.ONBOARDING_SAVE_STORE, Bundle().apply {
                 putString("SavedStores", savedStoresList)
             })
         } catch (e: Exception) {
@@ -2012,13 +2012,13 @@ class Tracker @Inject constructor(
 
     //RECIPE LIST
     fun logRecipeListShare(shared: Boolean) =
-        analyticsFacade.log("RecipeListShare", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_SHARE, Bundle().apply {
             // Shared is encoded as 1 for true and 0 for false.
             putInt("Shared", if (shared) 1 else 0)
         })
 
     fun logRecipeListEditOpen(shared: Boolean?) =
-        analyticsFacade.log("RecipeListEditOpen", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_RECIPE_LIST_EDIT_OPEN, Bundle().apply {
             shared?.let {
                 // When shared is unknown the key is omitted rather than sent as 0.
                 putInt("Shared", if (it) 1 else 0)
@@ -2028,19 +2028,19 @@ class Tracker @Inject constructor(
     /**
      * An empty Bundle is passed, so no parameters are attached.
      */
-    fun logRecipeListCreateOpen() = analyticsFacade.log("RecipeListCreateOpen", Bundle())
+    fun logRecipeListCreateOpen() = analyticsFacade.log(Constants.EVENT_RECIPE_LIST_CREATE_OPEN, Bundle())
 
     fun logCtaSelect(savedRecipe: Boolean) {
         // true means the user chose to save ("spara"), and false means "inte nu".
         val linkName = if (savedRecipe) "spara" else "inte nu"
 
-        analyticsFacade.log("CtaSelect", Bundle().apply {
+        analyticsFacade.log(Constants.EVENT_CTA_SELECT, Bundle().apply {
             putString("LinkName", linkName)
             putString("Context", "RecipeSaveModal")
         })
     }
 
     fun logStoreSwipe() {
-        analyticsFacade.log("StoreSwipe", bundleOf())
+        analyticsFacade.log(Constants.EVENT_STORE_SWIPE, bundleOf())
     }
 }
