@@ -60,7 +60,7 @@ class Tracker @Inject constructor(
 
     private fun logViewScreen(screen: String, args: Bundle?) {
         val params = Bundle().apply {
-            putString("ScreenName", screen)
+            putString(Constants.PARAMETER_SCREEN_NAME, screen)
             if (args != null) {
                 // args are merged after ScreenName, so a "ScreenName" key in args replaces the
                 // screen passed in.
@@ -78,8 +78,8 @@ class Tracker @Inject constructor(
         analyticsFacade.log(Constants.EVENT_SCREEN_DISPLAYED, Bundle().apply {
             // Re-sends a ScreenView for whatever screen the facade last recorded. StoreId is
             // stored as an Int here, while most other events store it as a string.
-            putString("ScreenName", analyticsFacade.lastScreen)
-            putInt("StoreId", storeId)
+            putString(Constants.PARAMETER_SCREEN_NAME, analyticsFacade.lastScreen)
+            putInt(Constants.PARAMETER_STORE_ID, storeId)
         })
     }
 
@@ -102,40 +102,40 @@ class Tracker @Inject constructor(
      */
     fun logRecipeListSelect(listId: Long) {
         val params = Bundle().apply {
-            putString("RecipeListId", listId.toString())
+            putString(Constants.PARAMETER_RECIPE_LIST_ID, listId.toString())
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_SELECT, params)
     }
 
     fun logRecipeListRename(listId: Long) {
         val params = Bundle().apply {
-            putString("RecipeListId", listId.toString())
+            putString(Constants.PARAMETER_RECIPE_LIST_ID, listId.toString())
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_RENAME, params)
     }
 
     fun logRecipeListDelete(listId: Long) {
         val params = Bundle().apply {
-            putString("RecipeListId", listId.toString())
+            putString(Constants.PARAMETER_RECIPE_LIST_ID, listId.toString())
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_DELETE, params)
     }
 
     fun logRecipeListDeleteRecipe(listId: Long, recipeId: Long, recipeName: String?, listName: String?) {
         val params = Bundle().apply {
-            putString("RecipeListId", listId.toString())
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("ListName", listName)
+            putString(Constants.PARAMETER_RECIPE_LIST_ID, listId.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_LIST_NAME, listName)
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_DELETE_RECIPE, params)
     }
 
     fun logAddOfferToShoppingList(storeId: Int?, offerId: String, offerType: String?, indexAndSize: Pair<Int, Int>?) {
         val params = Bundle().apply {
-            putString("OfferId", offerId)
+            putString(Constants.PARAMETER_OFFER_ID, offerId)
             if(storeId != null) {
-                putString("StoreId", storeId.toString())
+                putString(Constants.PARAMETER_STORE_ID, storeId.toString())
             }
 
             if (indexAndSize != null) {
@@ -143,10 +143,10 @@ class Tracker @Inject constructor(
                 // and ListLength "12".
                 val (listItemIndex, listSize) = indexAndSize
 
-                putString("ListItemIndex", listItemIndex.toString())
-                putString("ListLength", listSize.toString())
+                putString(Constants.PARAMETER_LIST_ITEM_INDEX, listItemIndex.toString())
+                putString(Constants.PARAMETER_LIST_ITEM_LENGTH, listSize.toString())
             }
-            offerType?.let { this.putString("OfferType", it) }
+            offerType?.let { this.putString(Constants.PARAMETER_OFFER_TYPE, it) }
         }
         analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_OFFER, params)
     }
@@ -159,10 +159,10 @@ class Tracker @Inject constructor(
     //Recipes
     fun logSponsoredAdView(recipeId: Long, recipeName: String, supplierName: String, supplierId: Long) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId.toString())
         }
         analyticsFacade.log(Constants.EVENT_SPONSORED_AD_VIEW, params)
     }
@@ -188,16 +188,16 @@ class Tracker @Inject constructor(
     fun logSelectRecipe(recipeId: Long, recipeName: String?, listName: String?) {
         val params = Bundle().apply {
             // A null recipe name is replaced by "N/A", while ListName may still be put as null.
-            putString("RecipeName", recipeName ?: "N/A")
-            putString("RecipeId", recipeId.toString())
-            putString("ListName", listName)
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_LIST_NAME, listName)
         }
         analyticsFacade.log(Constants.EVENT_SELECT_RECIPE, params)
     }
 
     fun logRecipeListOpen(recipeListId: Long) {
         val params = Bundle().apply {
-            putString("RecipeListId", recipeListId.toString())
+            putString(Constants.PARAMETER_RECIPE_LIST_ID, recipeListId.toString())
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_OPEN, params)
     }
@@ -214,15 +214,15 @@ class Tracker @Inject constructor(
         context: String
     ) {
         val params = Bundle().apply {
-            putString("RecipeListId", listId.toString())
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName ?: "N/A")
-            putString("Context", context)
+            putString(Constants.PARAMETER_RECIPE_LIST_ID, listId.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
+            putString(Constants.PARAMETER_CONTEXT, context)
             // Supplier fields are added only when the facade's last screen, lower-cased in the
             // default locale, equals "recept". A null last screen leaves them out.
             if (analyticsFacade.lastScreen?.lowercase(Locale.getDefault()) == "recept") {
-                putString("SupplierId", supplierId?.toString())
-                putString("SupplierName", supplierName)
+                putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
+                putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
             }
         }
 
@@ -243,28 +243,28 @@ class Tracker @Inject constructor(
         val params = Bundle().apply {
             // RecipeListId is stored as a Long here, while the two-argument overload and other
             // recipe list events store it as a string.
-            putLong("RecipeListId", listId)
+            putLong(Constants.PARAMETER_RECIPE_LIST_ID, listId)
             // recipeId is nullable, so a null id is sent as the text "null" rather than omitted.
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
             shared?.let {
                 // Shared is encoded as 1 or 0 and omitted when unknown. SupplierId is added only
                 // when non-null, but SupplierName is always put, possibly as null.
-                putInt("Shared", if (it) 1 else 0)
+                putInt(Constants.PARAMETER_SHARED, if (it) 1 else 0)
             }
             supplierId?.let {
-                putLong("SupplierId", it)
+                putLong(Constants.PARAMETER_SUPPLIER_ID, it)
             }
-            putString("SupplierName", supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_CREATE, params)
     }
 
     fun logRecipeListCreate(listId: Long, shared: Boolean?) {
         val params = Bundle().apply {
-            putString("RecipeListId", listId.toString())
+            putString(Constants.PARAMETER_RECIPE_LIST_ID, listId.toString())
             shared?.let {
-                putInt("Shared", if (it) 1 else 0)
+                putInt(Constants.PARAMETER_SHARED, if (it) 1 else 0)
             }
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_CREATE, params)
@@ -279,12 +279,12 @@ class Tracker @Inject constructor(
         supplierId: Long?
     ) {
         val params = Bundle().apply {
-            putString("RecipeName", recipeName ?: "N/A")
-            putString("RecipeId", recipeId.toString())
-            putString("ListName", listName)
-            putString("Context", context)
-            putString("SupplierId", supplierId?.toString())
-            putString("SupplierName", supplierName)
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_LIST_NAME, listName)
+            putString(Constants.PARAMETER_CONTEXT, context)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
         }
         analyticsFacade.log(Constants.EVENT_UNSAVE_RECIPE, params)
     }
@@ -298,27 +298,27 @@ class Tracker @Inject constructor(
         supplierId: Long? = null
     ) {
         val params = Bundle().apply {
-            putString("RecipeName", recipeName ?: "N/A")
-            putString("RecipeId", recipeId.toString())
-            putString("Context", location)
-            putString("ListName", listName)
-            putString("SupplierId", supplierId?.toString())
-            putString("SupplierName", supplierName)
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_CONTEXT, location)
+            putString(Constants.PARAMETER_LIST_NAME, listName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
         }
         analyticsFacade.log(Constants.EVENT_SAVE_RECIPE, params)
     }
 
     fun logSortRecipes(sorting: String) {
-        val params = Bundle().apply { putString("Method", sorting) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_METHOD, sorting) }
         analyticsFacade.log(Constants.EVENT_SORT_RECIPES, params)
     }
 
     fun logSearchStore(searchTerm: String, context: String, quantity: Int, filter: String) {
         val params = Bundle().apply {
-            putString("SearchTerm", searchTerm)
-            putString("Context", context)
-            putString("Quantity", quantity.toString())
-            putString("Filter", filter)
+            putString(Constants.PARAMETER_SEARCH_TERM, searchTerm)
+            putString(Constants.PARAMETER_CONTEXT, context)
+            putString(Constants.PARAMETER_QUANTITY, quantity.toString())
+            putString(Constants.PARAMETER_FILTER, filter)
         }
         analyticsFacade.log(Constants.EVENT_SEARCH_STORE, params)
     }
@@ -328,7 +328,7 @@ class Tracker @Inject constructor(
      */
     fun logStoreSelect(storeId: Int) {
         val params = Bundle().apply {
-            putString("StoreId", storeId.toString())
+            putString(Constants.PARAMETER_STORE_ID, storeId.toString())
         }
         analyticsFacade.log(Constants.EVENT_STORE_SELECT, params)
     }
@@ -339,23 +339,23 @@ class Tracker @Inject constructor(
 
     fun logAddFavoriteStore(storeId: Int) {
         val params = Bundle().apply {
-            putString("StoreId", storeId.toString())
+            putString(Constants.PARAMETER_STORE_ID, storeId.toString())
         }
         analyticsFacade.log(Constants.EVENT_SAVE_STORE, params)
     }
 
     fun logRemoveFavoriteStore(storeId: Int) {
         val params = Bundle().apply {
-            putString("StoreId", storeId.toString())
+            putString(Constants.PARAMETER_STORE_ID, storeId.toString())
         }
         analyticsFacade.log(Constants.EVENT_REMOVE_STORE, params)
     }
 
     fun logStoreEmailSelect(storeId: Int, linkCategory: String, linkName: String) {
         val params = Bundle().apply {
-            putString("StoreId", storeId.toString())
-            putString("LinkCategory", linkCategory)
-            putString("LinkName", linkName)
+            putString(Constants.PARAMETER_STORE_ID, storeId.toString())
+            putString(Constants.PARAMETER_LINK_CATEGORY, linkCategory)
+            putString(Constants.PARAMETER_LINK_NAME, linkName)
         }
         analyticsFacade.log(Constants.EVENT_STORE_MAIL_SELECT, params)
     }
@@ -369,22 +369,22 @@ class Tracker @Inject constructor(
         if (storeId == null) return
 
         val params = Bundle().apply {
-            putString("StoreId", storeId.toString())
-            putString("Context", context)
+            putString(Constants.PARAMETER_STORE_ID, storeId.toString())
+            putString(Constants.PARAMETER_CONTEXT, context)
             if (shoppinglistId != null) {
-                putString("ShoppingListId", shoppinglistId.toString())
+                putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
             }
             if (itemId != null) {
-                putString("ItemId", itemId.toString())
+                putString(Constants.PARAMETER_ITEM_ID, itemId.toString())
             }
             if (itemName != null) {
-                putString("ItemName", itemName)
+                putString(Constants.PARAMETER_ITEM_NAME, itemName)
             }
             if (linkCategory != null) {
-                putString("LinkCategory", linkCategory)
+                putString(Constants.PARAMETER_LINK_CATEGORY, linkCategory)
             }
             if (linkName != null) {
-                putString("LinkName", linkName)
+                putString(Constants.PARAMETER_LINK_NAME, linkName)
             }
         }
         analyticsFacade.log(Constants.EVENT_STORE_FIND_ITEM, params)
@@ -392,19 +392,19 @@ class Tracker @Inject constructor(
 
     fun logStorePhoneSelect(storeId: Int, linkName: String, linkCategory: String) {
         val params = Bundle().apply {
-            putString("StoreId", storeId.toString())
-            putString("LinkCategory", linkCategory)
-            putString("LinkName", linkName)
+            putString(Constants.PARAMETER_STORE_ID, storeId.toString())
+            putString(Constants.PARAMETER_LINK_CATEGORY, linkCategory)
+            putString(Constants.PARAMETER_LINK_NAME, linkName)
         }
         analyticsFacade.log(Constants.EVENT_STORE_PHONE_SELECT, params)
     }
 
     fun logStoreLink(storeId: Int, linkName: String, url: String, linkCategory: String) {
         val params = Bundle().apply {
-            putString("StoreId", storeId.toString())
-            putString("LinkName", linkName)
-            putString("LinkUrl", url)
-            putString("LinkCategory", linkCategory)
+            putString(Constants.PARAMETER_STORE_ID, storeId.toString())
+            putString(Constants.PARAMETER_LINK_NAME, linkName)
+            putString(Constants.PARAMETER_LINK_URL, url)
+            putString(Constants.PARAMETER_LINK_CATEGORY, linkCategory)
         }
         analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, params)
     }
@@ -414,31 +414,31 @@ class Tracker @Inject constructor(
      */
     fun logMoveShoppingListItem(item: ShoppingListItem, shoppinglistId: UUID) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("ItemId", item.itemId.toString())
-            putString("ItemName", item.title)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_ITEM_ID, item.itemId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, item.title)
         }
         analyticsFacade.log(Constants.EVENT_MOVE_SHOPPINGLIST_ITEM, params)
     }
 
     fun logSortShoppingList(shoppinglistId: UUID, sorting: String) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("Sorting", sorting)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_SORTING, sorting)
         }
         analyticsFacade.log(Constants.EVENT_SORT_SHOPPINGLIST, params)
     }
 
     fun logRenameShoppingList(shoppinglistId: UUID) {
-        val params = Bundle().apply { putString("ShoppingListId", shoppinglistId.toString()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString()) }
         analyticsFacade.log(Constants.EVENT_RENAME_SHOPPINGLIST, params)
     }
 
     fun logRemoveShoppingListItem(listId: UUID, item: ShoppingListItem) {
         val params = Bundle().apply {
-            putString("ShoppingListId", listId.toString())
-            putString("ItemId", item.itemId.toString())
-            putString("ItemName", item.title)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, listId.toString())
+            putString(Constants.PARAMETER_ITEM_ID, item.itemId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, item.title)
         }
         // A checked item logs ShoppingListDeleteCheckedItem and an unchecked one logs
         // ShoppingListDeleteItem. The parameters are the same for both.
@@ -448,12 +448,12 @@ class Tracker @Inject constructor(
 
     fun logRemoveShoppingListRecipe(listId: UUID, recipeName: String, recipeId: Long, index: Int, size: Int) {
         val params = Bundle().apply {
-            putString("ShoppingListId", listId.toString())
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("ListName", "recept")
-            putString("ListLength", size.toString())
-            putString("ListItemIndex", index.toString())
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, listId.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_LIST_NAME, "recept")
+            putString(Constants.PARAMETER_LIST_ITEM_LENGTH, size.toString())
+            putString(Constants.PARAMETER_LIST_ITEM_INDEX, index.toString())
         }
         analyticsFacade.log(Constants.EVENT_REMOVE_SHOPPINGLIST_RECIPE, params)
     }
@@ -464,9 +464,9 @@ class Tracker @Inject constructor(
 
     fun logRestoreCheckedItems(listId: UUID, itemId: UUID, itemName: String) {
         val params = Bundle().apply {
-            putString("ShoppingListId", listId.toString())
-            putString("ItemId", itemId.toString())
-            putString("ItemName", itemName)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, listId.toString())
+            putString(Constants.PARAMETER_ITEM_ID, itemId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, itemName)
         }
         analyticsFacade.log(Constants.EVENT_RESET_CHECKED_SHOPPINGLIST_ITEMS, params)
     }
@@ -475,59 +475,59 @@ class Tracker @Inject constructor(
      * ShoppingList changes
      */
     fun logCreateShoppingList(shoppingListId: UUID) {
-        val params = Bundle().apply { putString("ShoppingListId", shoppingListId.toString()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppingListId.toString()) }
         analyticsFacade.log(Constants.EVENT_CREATE_SHOPPINGLIST, params)
     }
 
     fun logCreateShoppingList(shoppingListId: UUID, recipeId: Long, recipeName: String?) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppingListId.toString())
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName ?: "N/A")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppingListId.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
         }
         analyticsFacade.log(Constants.EVENT_CREATE_SHOPPINGLIST, params)
     }
 
     fun logCreateHolidaySuggestionShoppingList(shoppinglistId: UUID, context: String) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("Context", context)
-            putString("ListType", "högtidslista")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_CONTEXT, context)
+            putString(Constants.PARAMETER_LIST_TYPE, "högtidslista")
         }
         analyticsFacade.log(Constants.EVENT_CREATE_SHOPPINGLIST, params)
     }
 
     fun logShareShoppingListString(shoppinglistId: UUID) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("Method", "skicka inköpslista")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_METHOD, "skicka inköpslista")
         }
         analyticsFacade.log(Constants.EVENT_SHARE_SHOPPINGLIST, params)
     }
 
     fun logShareShoppingListReadMore(shoppinglistId: UUID) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("Method", "läs mer på store.example")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_METHOD, "läs mer på store.example")
         }
         analyticsFacade.log(Constants.EVENT_SHARE_SHOPPINGLIST, params)
     }
 
     fun logRemoveShoppingList(shoppingListId: UUID) {
-        val params = Bundle().apply { putString("ShoppingListId", shoppingListId.toString()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppingListId.toString()) }
         analyticsFacade.log(Constants.EVENT_REMOVE_SHOPPINGLIST, params)
     }
 
     fun logRestoreShoppingList(shoppinglistId: UUID) {
-        val params = Bundle().apply { putString("ShoppingListId", shoppinglistId.toString()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString()) }
         analyticsFacade.log(Constants.EVENT_RESTORE_SHOPPINGLIST, params)
     }
 
     fun logCheckShoppingListItem(shoppingListId: UUID, shoppingListItem: ShoppingListItem) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppingListId.toString())
-            putString("ItemId", shoppingListItem.itemId.toString())
-            putString("ItemName", shoppingListItem.title)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppingListId.toString())
+            putString(Constants.PARAMETER_ITEM_ID, shoppingListItem.itemId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, shoppingListItem.title)
         }
         // A checked item logs ShoppingListResetCheckedItem and an unchecked one logs
         // ShoppingListCheckItem. The flag is read from the item as passed in.
@@ -537,11 +537,11 @@ class Tracker @Inject constructor(
 
     fun logEditShoppingListItem(shoppingListId: UUID, editedItem: ShoppingListItem, originalItem: ShoppingListItem) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppingListId.toString())
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppingListId.toString())
             // ItemId here is taken from articleId of the edited item, not from itemId as in the
             // other shopping list item events.
-            putString("ItemId", editedItem.articleId.toString())
-            putString("ItemName", editedItem.title)
+            putString(Constants.PARAMETER_ITEM_ID, editedItem.articleId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, editedItem.title)
 
             // Only the first differing field in this order is reported: title, then quantity
             // amount, then unit, then category. A title and quantity change together report
@@ -553,7 +553,7 @@ class Tracker @Inject constructor(
                 editedItem.articleGroupId != originalItem.articleGroupId || (editedItem.articleGroupIdExtended != originalItem.articleGroupIdExtended) -> "kategori"
                 else -> "okänd"
             }
-            putString("Method", method)
+            putString(Constants.PARAMETER_METHOD, method)
         }
         // The edited item's checked state picks the event name, not the original's.
         val action = if (editedItem.isChecked) Constants.EVENT_EDIT_SHOPPINGLIST_CHECKED_ITEM else Constants.EVENT_EDIT_SHOPPINGLIST_ITEM
@@ -562,26 +562,26 @@ class Tracker @Inject constructor(
 
     fun logScanItemToShoppingList(shoppinglistId: UUID, name: String, id: Int?, consumerItemId: Int?) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
             if (id != null) {
-                putString("ItemId", id.toString())
+                putString(Constants.PARAMETER_ITEM_ID, id.toString())
             }
             // ConsumerItemId is stored as an Int, while ItemId is stored as a string. Each is
             // added only when non-null.
-            consumerItemId?.let { this.putInt("ConsumerItemId", it) }
-            putString("ItemName", name)
-            putString("Method", "scanna")
+            consumerItemId?.let { this.putInt(Constants.PARAMETER_CONSUMER_ITEM_ID, it) }
+            putString(Constants.PARAMETER_ITEM_NAME, name)
+            putString(Constants.PARAMETER_METHOD, "scanna")
         }
         analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logSelectShoppingList(shoppinglistId: UUID, name: String, indexOf: Int, size: Int) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("ListName", name)
-            putString("ListItemIndex", indexOf.toString())
-            putString("ListLength", size.toString())
-            putString("ListName", "inköpslista")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_LIST_NAME, name)
+            putString(Constants.PARAMETER_LIST_ITEM_INDEX, indexOf.toString())
+            putString(Constants.PARAMETER_LIST_ITEM_LENGTH, size.toString())
+            putString(Constants.PARAMETER_LIST_NAME, "inköpslista")
         }
         analyticsFacade.log(Constants.EVENT_SELECT_SHOPPINGLIST, params)
     }
@@ -592,20 +592,20 @@ class Tracker @Inject constructor(
 
     fun logShoppingListOpen(recipeId: Long, recipeName: String?, listName: String) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName ?: "N/A")
-            putString("ListName", listName)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
+            putString(Constants.PARAMETER_LIST_NAME, listName)
         }
         analyticsFacade.log(Constants.EVENT_SHOPPING_LIST_OPEN, params)
     }
 
     fun logShoppingListOpen(recipeId: Long, recipeName: String?, supplierName: String?, context: String?, supplierId: Long?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName ?: "N/A")
-            putString("Context", context)
-            putString("SupplierId", supplierId?.toString())
-            putString("SupplierName", supplierName)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
+            putString(Constants.PARAMETER_CONTEXT, context)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
         }
         analyticsFacade.log(Constants.EVENT_SHOPPING_LIST_OPEN, params)
     }
@@ -615,13 +615,13 @@ class Tracker @Inject constructor(
         title: String?, supplierName: String?, supplierId: Long?
     ) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppingListId.toString())
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", title)
-            putString("Quantity", quantity.toString())
-            putString("TotalQuantity", totalQuantity.toString())
-            putString("SupplierId", supplierId?.toString())
-            putString("SupplierName", supplierName)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppingListId.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, title)
+            putString(Constants.PARAMETER_QUANTITY, quantity.toString())
+            putString(Constants.PARAMETER_TOTAL_QUANTITY, totalQuantity.toString())
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
         }
 
         analyticsFacade.log(Constants.EVENT_ADD_SHOPPINGLIST_RECIPE, params)
@@ -629,12 +629,12 @@ class Tracker @Inject constructor(
 
     fun logSelectHolidaySuggestionShoppingList(shoppinglistId: UUID, context: String) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
             // ListName is fixed to "inköpslista" and ListType to "högtidslista". Only the id and
             // context vary between calls.
-            putString("ListName", "inköpslista")
-            putString("ListType", "högtidslista")
-            putString("Context", context)
+            putString(Constants.PARAMETER_LIST_NAME, "inköpslista")
+            putString(Constants.PARAMETER_LIST_TYPE, "högtidslista")
+            putString(Constants.PARAMETER_CONTEXT, context)
         }
         analyticsFacade.log(Constants.EVENT_SELECT_SHOPPINGLIST, params)
     }
@@ -649,17 +649,17 @@ class Tracker @Inject constructor(
         context: String? = null
     ) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", title)
-            putString("ItemName", itemName)
-            putString("ItemId", itemId.toString())
-            putString("Method", method)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, title)
+            putString(Constants.PARAMETER_ITEM_NAME, itemName)
+            putString(Constants.PARAMETER_ITEM_ID, itemId.toString())
+            putString(Constants.PARAMETER_METHOD, method)
             // A non-null context also marks the item as coming from a holiday list. Without it
             // neither Context nor ListType is written.
             context?.let {
-                putString("Context", context)
-                putString("ListType", "högtidslista")
+                putString(Constants.PARAMETER_CONTEXT, context)
+                putString(Constants.PARAMETER_LIST_TYPE, "högtidslista")
             }
         }
         analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
@@ -667,31 +667,31 @@ class Tracker @Inject constructor(
 
     fun logAddHolidaySuggestionItemToShoppingList(shoppinglistId: UUID, itemId: Int, itemName: String, context: String) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("ItemName", itemName)
-            putString("ItemId", itemId.toString())
-            putString("ListType", "högtidslista")
-            putString("Context", context)
-            putString("Method", "förslag")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, itemName)
+            putString(Constants.PARAMETER_ITEM_ID, itemId.toString())
+            putString(Constants.PARAMETER_LIST_TYPE, "högtidslista")
+            putString(Constants.PARAMETER_CONTEXT, context)
+            putString(Constants.PARAMETER_METHOD, "förslag")
         }
         analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logAddReminderItemToShoppingList(shoppingListId: UUID, itemName: String, itemId: UUID) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppingListId.toString())
-            putString("ItemId", itemId.toString())
-            putString("ItemName", itemName)
-            putString("Method", "påminnelse")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppingListId.toString())
+            putString(Constants.PARAMETER_ITEM_ID, itemId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, itemName)
+            putString(Constants.PARAMETER_METHOD, "påminnelse")
         }
         analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logAddArticleItemToShoppingList(shoppinglistId: UUID, item: AddArticleItem) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            item.articleId?.let { putString("ItemId", it.toString()) }
-            putString("ItemName", item.name)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            item.articleId?.let { putString(Constants.PARAMETER_ITEM_ID, it.toString()) }
+            putString(Constants.PARAMETER_ITEM_NAME, item.name)
             // isCustom is tested first, so an item flagged both custom and common reports
             // "fritext". Anything else that is not common reports "förslag".
             val method = when {
@@ -699,28 +699,28 @@ class Tracker @Inject constructor(
                 item.isCommonArticle -> "vanligaste varor"
                 else -> "förslag"
             }
-            putString("Method", method)
+            putString(Constants.PARAMETER_METHOD, method)
         }
         analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logAddFavouriteItemToShoppingList(shoppinglistId: UUID, item: ShoppingListItem) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("ItemId", item.itemId.toString())
-            putString("ItemName", item.title)
-            putString("Method", "favoritvara")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_ITEM_ID, item.itemId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, item.title)
+            putString(Constants.PARAMETER_METHOD, "favoritvara")
         }
         analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ADD_ITEM, params)
     }
 
     fun logFavouriteAddedToShoppingList(shoppinglistId: UUID, quantity: Int, totalQuantity: Int) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("Quantity", quantity.toString())
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_QUANTITY, quantity.toString())
             // Quantity is the number added and TotalQuantity the number offered, both sent as
             // strings.
-            putString("TotalQuantity", totalQuantity.toString())
+            putString(Constants.PARAMETER_TOTAL_QUANTITY, totalQuantity.toString())
         }
         analyticsFacade.log(Constants.EVENT_SHOPPING_LIST_ADD_FAVOURITE, params)
     }
@@ -734,16 +734,16 @@ class Tracker @Inject constructor(
      */
     fun logMostPurchasedAddedToFavourites(quantity: Int, totalQuantity: Int) {
         val params = Bundle().apply {
-            putString("Quantity", quantity.toString())
-            putString("TotalQuantity", totalQuantity.toString())
+            putString(Constants.PARAMETER_QUANTITY, quantity.toString())
+            putString(Constants.PARAMETER_TOTAL_QUANTITY, totalQuantity.toString())
         }
         analyticsFacade.log(Constants.EVENT_FAVOURITE_ADD_FAVOURITE, params)
     }
 
     fun logAddFavouriteItem(item: AddArticleItem) {
         val params = Bundle().apply {
-            item.articleId?.let { putString("ItemId", it.toString()) }
-            putString("ItemName", item.name)
+            item.articleId?.let { putString(Constants.PARAMETER_ITEM_ID, it.toString()) }
+            putString(Constants.PARAMETER_ITEM_NAME, item.name)
             // Same precedence as for shopping list articles: a custom item wins over a common one,
             // and the fallback is "förslag".
             val method = when {
@@ -751,48 +751,48 @@ class Tracker @Inject constructor(
                 item.isCommonArticle -> "vanligaste varor"
                 else -> "förslag"
             }
-            putString("Method", method)
+            putString(Constants.PARAMETER_METHOD, method)
         }
         analyticsFacade.log(Constants.EVENT_FAVOURITE_ADD_ITEM, params)
     }
 
     fun logMostPurchasedItemAddedToFavourites(item: Favourite) {
         val params = Bundle().apply {
-            putString("ItemId", item.id.toString())
-            putString("ItemName", item.text)
-            putString("Method", "köphistorik")
+            putString(Constants.PARAMETER_ITEM_ID, item.id.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, item.text)
+            putString(Constants.PARAMETER_METHOD, "köphistorik")
         }
         analyticsFacade.log(Constants.EVENT_FAVOURITE_ADD_ITEM, params)
     }
 
     fun logFavouriteItemEdit(item: Favourite) {
         val params = Bundle().apply {
-            putString("ItemId", item.id.toString())
-            putString("ItemName", item.text)
+            putString(Constants.PARAMETER_ITEM_ID, item.id.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, item.text)
         }
         analyticsFacade.log(Constants.EVENT_FAVOURITE_EDIT_ITEM, params)
     }
 
     fun logFavouriteItemDelete(item: Favourite) {
         val params = Bundle().apply {
-            putString("ItemId", item.id.toString())
-            putString("ItemName", item.text)
+            putString(Constants.PARAMETER_ITEM_ID, item.id.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, item.text)
         }
         analyticsFacade.log(Constants.EVENT_FAVOURITE_DELETE_ITEM, params)
     }
 
     fun logFavouriteReorderItem(item: Favourite) {
         val params = Bundle().apply {
-            putString("ItemId", item.id.toString())
-            putString("ItemName", item.text)
+            putString(Constants.PARAMETER_ITEM_ID, item.id.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, item.text)
         }
         analyticsFacade.log(Constants.EVENT_FAVOURITE_REORDER_ITEM, params)
     }
 
     fun logFavouriteUndoDeletion(item: Favourite) {
         val params = Bundle().apply {
-            putString("ItemId", item.id.toString())
-            putString("ItemName", item.text)
+            putString(Constants.PARAMETER_ITEM_ID, item.id.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, item.text)
         }
         analyticsFacade.log(Constants.EVENT_FAVOURITE_RESET_ITEM, params)
     }
@@ -801,15 +801,15 @@ class Tracker @Inject constructor(
      * Storemap
      */
     fun logStoreMapSearch(storeId: Int) {
-        val params = Bundle().apply { putString("StoreId", storeId.toString()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_STORE_ID, storeId.toString()) }
         analyticsFacade.log(Constants.EVENT_STORE_MAP_SEARCH, params)
     }
 
     fun logStoreMapLocateArticle(storeId: Int, article: StoreMapActivity.SearchResultArticle) {
         val params = Bundle().apply {
-            putString("StoreId", storeId.toString())
-            putString("ItemName", article.name)
-            putString("ItemId", article.id.toString())
+            putString(Constants.PARAMETER_STORE_ID, storeId.toString())
+            putString(Constants.PARAMETER_ITEM_NAME, article.name)
+            putString(Constants.PARAMETER_ITEM_ID, article.id.toString())
         }
         analyticsFacade.log(Constants.EVENT_STORE_MAP_LOCATE_ITEM, params)
     }
@@ -820,11 +820,11 @@ class Tracker @Inject constructor(
     @Suppress("LongParameterList")
     fun logRecipePortion(quantity: Int, recipeId: Long, title: String?, supplierName: String?, supplierId: Long?) {
         val params = Bundle().apply {
-            putString("RecipeName", title)
-            putString("RecipeId", recipeId.toString())
-            putString("Quantity", quantity.toString())
-            putString("SupplierId", supplierId?.toString())
-            putString("SupplierName", supplierName)
+            putString(Constants.PARAMETER_RECIPE_NAME, title)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_QUANTITY, quantity.toString())
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_PORTION, params)
     }
@@ -842,12 +842,12 @@ class Tracker @Inject constructor(
         supplierId: Long? = null
     ) {
         val params = Bundle().apply {
-            putString("RecipeName", recipeName)
-            putString("RecipeId", recipeId.toString())
-            putString("ListName", listName)
-            putString("Context", context)
-            putString("SupplierId", supplierId?.toString())
-            putString("SupplierName", supplierName)
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_LIST_NAME, listName)
+            putString(Constants.PARAMETER_CONTEXT, context)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
         }
         analyticsFacade.log(Constants.EVENT_SHARE_RECIPE, params)
     }
@@ -857,8 +857,8 @@ class Tracker @Inject constructor(
     */
     fun logShakeRecipe(recipeId: Long, title: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", title)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, title)
         }
         analyticsFacade.log(Constants.EVENT_SHAKE_RECIPE, params)
     }
@@ -871,10 +871,10 @@ class Tracker @Inject constructor(
         val params = Bundle().apply {
             // A null recipeId is sent as the text "null". The rating is stored as a Float under
             // the Quantity key.
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", title)
-            putFloat("Quantity", currentUserRating)
-            putString("Context", context)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, title)
+            putFloat(Constants.PARAMETER_QUANTITY, currentUserRating)
+            putString(Constants.PARAMETER_CONTEXT, context)
         }
         analyticsFacade.log(Constants.EVENT_RATE_RECIPE, params)
     }
@@ -885,9 +885,9 @@ class Tracker @Inject constructor(
     fun logOpenRateRecipe(recipeId: Long?, context: String, title: String?) {
         val params = Bundle().apply {
             // As with the rating event, a null recipeId becomes the text "null".
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", title)
-            putString("Context", context)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, title)
+            putString(Constants.PARAMETER_CONTEXT, context)
         }
         analyticsFacade.log(Constants.EVENT_RATE_RECIPE_OPEN, params)
     }
@@ -897,22 +897,22 @@ class Tracker @Inject constructor(
     */
     fun logOpenCookRecipeMode(recipeId: Long, title: String?, supplierName: String?, supplierId: Long?, context: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", title)
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
-            putString("Context", context)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, title)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
+            putString(Constants.PARAMETER_CONTEXT, context)
         }
         analyticsFacade.log(Constants.EVENT_COOK_RECIPE_MODE, params)
     }
 
     fun logCookRecipe(recipeId: Long, isChecked: Boolean, title: String?, supplierName: String?, supplierId: Long?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", title)
-            putString("ListName", "tillaga recept")
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, title)
+            putString(Constants.PARAMETER_LIST_NAME, "tillaga recept")
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         // True logs RecipeCookCheck and false logs RecipeCookUncheck. ListName is fixed to
         // "tillaga recept" for both.
@@ -925,8 +925,8 @@ class Tracker @Inject constructor(
      */
     fun logSearchFilter(filter: String, type: String) {
         val params = Bundle().apply {
-            putString("Filter", filter)
-            putString("FilterType", type)
+            putString(Constants.PARAMETER_FILTER, filter)
+            putString(Constants.PARAMETER_FILTER_TYPE, type)
         }
         analyticsFacade.log(Constants.EVENT_SEARCH_FILTER, params)
     }
@@ -936,12 +936,12 @@ class Tracker @Inject constructor(
      */
     fun logSearchRecipe(query: String, context: String, count: Int) {
         val params = Bundle().apply {
-            putString("SearchTerm", query)
+            putString(Constants.PARAMETER_SEARCH_TERM, query)
             // SearchCategory is fixed to "dina recept", which tells this search apart from the
             // overload without a context.
-            putString("SearchCategory", "dina recept")
-            putString("Context", context)
-            putString("Quantity", count.toString())
+            putString(Constants.PARAMETER_SEARCH_CATEGORY, "dina recept")
+            putString(Constants.PARAMETER_CONTEXT, context)
+            putString(Constants.PARAMETER_QUANTITY, count.toString())
         }
         analyticsFacade.log(Constants.EVENT_SEARCH_RECIPE, params)
     }
@@ -953,8 +953,8 @@ class Tracker @Inject constructor(
         val params = Bundle().apply {
             // A null query is sent as an empty search term. This overload sends no SearchCategory
             // or Context.
-            putString("SearchTerm", query ?: "")
-            putString("Quantity", count.toString())
+            putString(Constants.PARAMETER_SEARCH_TERM, query ?: "")
+            putString(Constants.PARAMETER_QUANTITY, count.toString())
         }
         analyticsFacade.log(Constants.EVENT_SEARCH_RECIPE, params)
     }
@@ -964,7 +964,7 @@ class Tracker @Inject constructor(
      */
     fun logShopOnline(remoteId: String) {
         val params = Bundle().apply {
-            putString("ShoppingListId", remoteId)
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, remoteId)
         }
         analyticsFacade.log(Constants.EVENT_SHOPPINGLIST_ONLINE, params)
     }
@@ -974,20 +974,20 @@ class Tracker @Inject constructor(
      */
     fun logRecipeComment(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName ?: "N/A")
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_COMMENT, params)
     }
 
     fun logRecipeCommentShowMore(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName ?: "N/A")
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName ?: "N/A")
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         analyticsFacade.log(Constants.EVENT_RECIPE_COMMENT_MORE, params)
     }
@@ -997,21 +997,21 @@ class Tracker @Inject constructor(
      */
     fun logDigitalIdLauncherShortcut() {
         val params = Bundle().apply {
-            putString("Name", "digitalId")
+            putString(Constants.PARAMETER_SHORTCUT_NAME, "digitalId")
         }
         analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     fun logStoreLauncherShortcut() {
         val params = Bundle().apply {
-            putString("Name", "store")
+            putString(Constants.PARAMETER_SHORTCUT_NAME, "store")
         }
         analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     fun logStoresLauncherShortcut() {
         val params = Bundle().apply {
-            putString("Name", "stores")
+            putString(Constants.PARAMETER_SHORTCUT_NAME, "stores")
         }
         analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
@@ -1021,19 +1021,19 @@ class Tracker @Inject constructor(
      */
     fun logPushNotificationEvent(screenName: String, campaignName: String, variantName: String?) {
         val params = Bundle().apply {
-            variantName?.let { putString("VariantName", it) }
+            variantName?.let { putString(Constants.PUSH_VARIANT_NAME, it) }
             // The screen name is stored under the key "kort", not "ScreenName". The sibling
             // overload without a screen sends neither key.
             putString("kort", screenName)
-            putString("CampaignName", campaignName)
+            putString(Constants.CAMPAIGN_NAME, campaignName)
         }
         analyticsFacade.log(Constants.PUSH_EVENT_NAME, params)
     }
 
     fun logPushNotificationEvent(campaignName: String, variantName: String?) {
         val params = Bundle().apply {
-            variantName?.let { putString("VariantName", it) }
-            putString("CampaignName", campaignName)
+            variantName?.let { putString(Constants.PUSH_VARIANT_NAME, it) }
+            putString(Constants.CAMPAIGN_NAME, campaignName)
         }
         // This overload goes through logWithoutScreenName, while the one taking a screen name goes
         // through log.
@@ -1042,10 +1042,10 @@ class Tracker @Inject constructor(
 
     fun logQrCodeEvent(screenName: String, source: String?, campaignName: String?, storeId: String?) {
         val params = Bundle().apply {
-            putString("ScreenName", screenName)
-            source?.let { putString("Source", it) }
-            campaignName?.let { putString("CampaignName", it) }
-            storeId?.let { putString("StoreId", it) }
+            putString(Constants.PARAMETER_SCREEN_NAME, screenName)
+            source?.let { putString(Constants.TRACKING_SOURCE, it) }
+            campaignName?.let { putString(Constants.CAMPAIGN_NAME, it) }
+            storeId?.let { putString(Constants.PARAMETER_STORE_ID, it) }
         }
         // ScreenName is set explicitly here and the event goes through logWithoutScreenName.
         // Source, campaign and store are each added only when non-null.
@@ -1054,8 +1054,8 @@ class Tracker @Inject constructor(
 
     fun logTrackingEvent(trackingEvent: String, trackingSource: String, trackingCampaign: String) {
         val params = Bundle().apply {
-            putString("Source", trackingSource)
-            putString("CampaignName", trackingCampaign)
+            putString(Constants.TRACKING_SOURCE, trackingSource)
+            putString(Constants.CAMPAIGN_NAME, trackingCampaign)
         }
         // Only the exact, case-sensitive value "qrcode" maps to the QrCode event. Any other
         // trackingEvent is logged under the event name "N/A" with the same parameters.
@@ -1065,21 +1065,21 @@ class Tracker @Inject constructor(
 
     fun logShoppingListShortcut() {
         val params = Bundle().apply {
-            putString("Name", "shoppingList")
+            putString(Constants.PARAMETER_SHORTCUT_NAME, "shoppingList")
         }
         analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     fun logShoppingListsShortcut() {
         val params = Bundle().apply {
-            putString("Name", "shoppingLists")
+            putString(Constants.PARAMETER_SHORTCUT_NAME, "shoppingLists")
         }
         analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
 
     fun logRecipeShortcut() {
         val params = Bundle().apply {
-            putString("Name", "recipe")
+            putString(Constants.PARAMETER_SHORTCUT_NAME, "recipe")
         }
         analyticsFacade.log(Constants.EVENT_USE_SHORTCUT, params)
     }
@@ -1096,60 +1096,60 @@ class Tracker @Inject constructor(
      */
     fun logRecipeTimerOpen(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         analyticsFacade.log(Constants.EVENT_COOKING_TIMER_OPEN, params)
     }
 
     fun logRecipeTimerStarted(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         analyticsFacade.log(Constants.EVENT_COOKING_TIMER_STARTED, params)
     }
 
     fun logRecipeTimerAdjusted(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         analyticsFacade.log(Constants.EVENT_COOKING_TIMER_EDIT, params)
     }
 
     fun logRecipeTimerPaused(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         analyticsFacade.log(Constants.EVENT_COOKING_TIMER_PAUSED, params)
     }
 
     fun logRecipeTimerExpired(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         analyticsFacade.log(Constants.EVENT_COOKING_TIMER_EXPIRED, params)
     }
 
     fun logRecipeTimerReset(recipeId: Long, recipeName: String?, supplierId: Long?, supplierName: String?) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("SupplierName", supplierName)
-            putString("SupplierId", supplierId?.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_SUPPLIER_NAME, supplierName)
+            putString(Constants.PARAMETER_SUPPLIER_ID, supplierId?.toString())
         }
         analyticsFacade.log(Constants.EVENT_COOKING_TIMER_RESET, params)
     }
@@ -1159,23 +1159,23 @@ class Tracker @Inject constructor(
     */
     fun logRecipeSourceLinkClick(recipeId: Long, recipeName: String?, linkTarget: String, url: String) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("LinkName", linkTarget)
-            putString("LinkUrl", url)
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_LINK_NAME, linkTarget)
+            putString(Constants.PARAMETER_LINK_URL, url)
         }
         analyticsFacade.log(Constants.EVENT_WEB_LINK_CLICK, params)
     }
 
     fun logOfferSelect(shoppinglistId: UUID, offerId: Long, offerType: String, index: Int?, size: Int?) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppinglistId.toString())
-            putString("OfferId", offerId.toString())
-            putString("OfferType", offerType)
-            putString("ListName", "inköpslista")
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppinglistId.toString())
+            putString(Constants.PARAMETER_OFFER_ID, offerId.toString())
+            putString(Constants.PARAMETER_OFFER_TYPE, offerType)
+            putString(Constants.PARAMETER_LIST_NAME, "inköpslista")
             // Index and length are independent here, so either can be present without the other.
-            index?.let { putString("ListItemIndex", it.toString()) }
-            size?.let { putString("ListLength", it.toString()) }
+            index?.let { putString(Constants.PARAMETER_LIST_ITEM_INDEX, it.toString()) }
+            size?.let { putString(Constants.PARAMETER_LIST_ITEM_LENGTH, it.toString()) }
         }
         analyticsFacade.log(Constants.EVENT_SELECT_OFFER, params)
     }
@@ -1189,29 +1189,29 @@ class Tracker @Inject constructor(
         numOfRecipesInList: Int
     ) {
         val params = Bundle().apply {
-            putString("RecipeId", recipeId.toString())
-            putString("RecipeName", recipeName)
-            putString("OfferId", offerId.toString())
-            putString("OfferType", offerType)
-            putString("ListItemIndex", index.toString())
-            putString("ListLength", numOfRecipesInList.toString())
+            putString(Constants.PARAMETER_RECIPE_ID, recipeId.toString())
+            putString(Constants.PARAMETER_RECIPE_NAME, recipeName)
+            putString(Constants.PARAMETER_OFFER_ID, offerId.toString())
+            putString(Constants.PARAMETER_OFFER_TYPE, offerType)
+            putString(Constants.PARAMETER_LIST_ITEM_INDEX, index.toString())
+            putString(Constants.PARAMETER_LIST_ITEM_LENGTH, numOfRecipesInList.toString())
         }
         analyticsFacade.log(Constants.EVENT_SELECT_OFFER, params)
     }
 
     fun logOfferSelect(offerId: String, storeId: Int, offerType: String?, indexSizePair: Pair<Int, Int>?) {
         val params = Bundle().apply {
-            putString("OfferId", offerId)
+            putString(Constants.PARAMETER_OFFER_ID, offerId)
             // Only a positive storeId adds StoreId, OfferType, ListItemIndex and ListLength. With
             // 0 or less the event carries OfferId alone, even if a type and position were passed.
             storeId.takeIf { it > 0 }?.let {
-                putString("StoreId", it.toString())
-                putString("OfferType", offerType)
+                putString(Constants.PARAMETER_STORE_ID, it.toString())
+                putString(Constants.PARAMETER_OFFER_TYPE, offerType)
                 // A null pair goes through Kotlin's toString on a nullable value, so both keys
                 // hold the text "null" instead of being left out. A pair of (2, 10) gives "2" and
                 // "10".
-                putString("ListItemIndex", indexSizePair?.first.toString())
-                putString("ListLength", indexSizePair?.second.toString())
+                putString(Constants.PARAMETER_LIST_ITEM_INDEX, indexSizePair?.first.toString())
+                putString(Constants.PARAMETER_LIST_ITEM_LENGTH, indexSizePair?.second.toString())
             }
         }
         analyticsFacade.log(Constants.EVENT_SELECT_OFFER, params)
@@ -1229,13 +1229,13 @@ class Tracker @Inject constructor(
             // Index, length, id and type are always written, and a null pair yields "null"
             // strings.
             storeId.takeIf { it > 0 }?.let {
-                putString("StoreId", it.toString())
+                putString(Constants.PARAMETER_STORE_ID, it.toString())
             }
 
-            putString("ListItemIndex", indexSizePair?.first.toString())
-            putString("ListLength", indexSizePair?.second.toString())
-            putString("OfferId", offerId)
-            putString("OfferType", offerType)
+            putString(Constants.PARAMETER_LIST_ITEM_INDEX, indexSizePair?.first.toString())
+            putString(Constants.PARAMETER_LIST_ITEM_LENGTH, indexSizePair?.second.toString())
+            putString(Constants.PARAMETER_OFFER_ID, offerId)
+            putString(Constants.PARAMETER_OFFER_TYPE, offerType)
         }
         val action = if (isChecked) Constants.EVENT_OFFER_CHECK else Constants.EVENT_OFFER_UNCHECK
         analyticsFacade.log(action, params)
@@ -1246,57 +1246,57 @@ class Tracker @Inject constructor(
             // Only StoreId depends on storeId being positive. The other keys are always written,
             // and a null pair yields the text "null" for both position keys.
             storeId.takeIf { it > 0 }?.let {
-                putString("StoreId", it.toString())
+                putString(Constants.PARAMETER_STORE_ID, it.toString())
             }
-            putString("OfferType", offerType)
+            putString(Constants.PARAMETER_OFFER_TYPE, offerType)
             // The filter flag becomes the Context value "filtrerad" or "ofiltrerad".
-            putString("Context", if (isFiltered) "filtrerad" else "ofiltrerad")
-            putString("ListItemIndex", indexSizePair?.first.toString())
-            putString("ListLength", indexSizePair?.second.toString())
-            putString("OfferId", offerId)
+            putString(Constants.PARAMETER_CONTEXT, if (isFiltered) "filtrerad" else "ofiltrerad")
+            putString(Constants.PARAMETER_LIST_ITEM_INDEX, indexSizePair?.first.toString())
+            putString(Constants.PARAMETER_LIST_ITEM_LENGTH, indexSizePair?.second.toString())
+            putString(Constants.PARAMETER_OFFER_ID, offerId)
         }
         analyticsFacade.log(Constants.EVENT_OFFER_VIEWED, params)
     }
 
     fun logAppSettingsDarkMode(isDarkModeEnabled: Boolean) {
-        val params = Bundle().apply { putString("Value", isDarkModeEnabled.stringify()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_VALUE, isDarkModeEnabled.stringify()) }
         analyticsFacade.log(Constants.EVENT_APP_SETTING_DARK_MODE, params)
     }
 
     fun logAlphabeticalOrderShoppingList(isChecked: Boolean) {
-        val params = Bundle().apply { putString("Value", isChecked.stringify()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_VALUE, isChecked.stringify()) }
         analyticsFacade.log(Constants.EVENT_ALPHABETICAL_ORDER_SHOPPING_LIST, params)
     }
 
     fun logAlphabeticalOrderFavourite(isChecked: Boolean) {
-        val params = Bundle().apply { putString("Value", isChecked.stringify()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_VALUE, isChecked.stringify()) }
         analyticsFacade.log(Constants.EVENT_ALPHABETICAL_ORDER_FAVOURITE, params)
     }
 
     fun logAppSettingShoppingList(isChecked: Boolean) {
-        val params = Bundle().apply { putString("Value", isChecked.stringify()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_VALUE, isChecked.stringify()) }
         analyticsFacade.log(Constants.EVENT_APP_SETTING_SHOPPINGLIST, params)
     }
 
     fun logOpenPartnersMoreWebLink(name: String, url: String) {
         val params = Bundle().apply {
-            putString("LinkName", name)
+            putString(Constants.PARAMETER_LINK_NAME, name)
             // split always returns at least one element, so this keeps everything before the first
             // "?". For example "a/b?x=1" becomes "a/b", and a URL with no "?" is kept whole.
             val linkWithoutQueryArgs = url.split("?").firstOrNull()
-            putString("LinkUrl", linkWithoutQueryArgs ?: "N/A")
-            putString("LinkCategory", "partnererbjudande")
+            putString(Constants.PARAMETER_LINK_URL, linkWithoutQueryArgs ?: "N/A")
+            putString(Constants.PARAMETER_LINK_CATEGORY, "partnererbjudande")
         }
         analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, params)
     }
 
     fun logOpenSettingsLink(name: String, url: String) {
         val params = Bundle().apply {
-            putString("LinkName", name)
+            putString(Constants.PARAMETER_LINK_NAME, name)
             // The UTM query is appended as-is, with no encoding of name. A url "u" and name "n"
             // give "u?utm_source=shop-app&utm_medium=referral&utm_campaign=hem&utm_content=n".
-            putString("LinkUrl", "$url?utm_source=shop-app&utm_medium=referral&utm_campaign=hem&utm_content=$name")
-            putString("LinkCategory", "stammis")
+            putString(Constants.PARAMETER_LINK_URL, "$url?utm_source=shop-app&utm_medium=referral&utm_campaign=hem&utm_content=$name")
+            putString(Constants.PARAMETER_LINK_CATEGORY, "stammis")
         }
         analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, params)
     }
@@ -1305,7 +1305,7 @@ class Tracker @Inject constructor(
      * Smart reminders
      */
     fun logSmartRemindersSettings(isChecked: Boolean) {
-        val params = Bundle().apply { putString("Value", isChecked.stringify()) }
+        val params = Bundle().apply { putString(Constants.PARAMETER_VALUE, isChecked.stringify()) }
         analyticsFacade.log(Constants.EVENT_APP_SETTING_SHOPPINGLIST_REMINDER, params)
     }
 
@@ -1331,11 +1331,11 @@ class Tracker @Inject constructor(
 
     fun logSmartRemindersAddToShoppingList(shoppingListId: UUID, total: Int, selected: Int) {
         val params = Bundle().apply {
-            putString("ShoppingListId", shoppingListId.toString())
+            putString(Constants.PARAMETER_SHOPPINGLIST_ID, shoppingListId.toString())
             // The arguments arrive as (total, selected), but Quantity holds the selected count and
             // TotalQuantity the total. For example 3 of 8 logs Quantity "3" and TotalQuantity "8".
-            putString("Quantity", selected.toString())
-            putString("TotalQuantity", total.toString())
+            putString(Constants.PARAMETER_QUANTITY, selected.toString())
+            putString(Constants.PARAMETER_TOTAL_QUANTITY, total.toString())
         }
         analyticsFacade.log(Constants.EVENT_SMART_REMINDERS_ADD_SUGGESTION, params)
     }
@@ -1343,37 +1343,37 @@ class Tracker @Inject constructor(
     /* Swish */
     fun logSwishDepositSelect(screenName: String, cardType: String) {
         analyticsFacade.log(Constants.EVENT_SWISH_DEPOSIT_SELECT, Bundle().apply {
-            putString("ScreenName", screenName)
-            putString("CardType", cardType)
+            putString(Constants.PARAMETER_SCREEN_NAME, screenName)
+            putString(Constants.PARAMETER_CARD_TYPE, cardType)
         })
     }
 
     /* Mobile payment */
     fun logMobilePaymentSelect(screenName: String, cardType: String) {
         analyticsFacade.log(Constants.EVENT_PAYMENT_SELECT, Bundle().apply {
-            putString("ScreenName", screenName)
-            putString("CardType", cardType)
+            putString(Constants.PARAMETER_SCREEN_NAME, screenName)
+            putString(Constants.PARAMETER_CARD_TYPE, cardType)
         })
     }
 
     fun logQuickBalanceShow(screenName: String) {
         analyticsFacade.log(Constants.EVENT_QUICK_BALANCE_SHOW, Bundle().apply {
-            putString("ScreenName", screenName)
+            putString(Constants.PARAMETER_SCREEN_NAME, screenName)
         })
     }
 
     fun logQuickBalance(screenName: String, value: String) {
         analyticsFacade.log(Constants.EVENT_QUICK_BALANCE, Bundle().apply {
-            putString("ScreenName", screenName)
-            putString("Value", value)
+            putString(Constants.PARAMETER_SCREEN_NAME, screenName)
+            putString(Constants.PARAMETER_VALUE, value)
         })
     }
 
     fun logWebLinkSelect() {
         analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, Bundle().apply {
             // Both values are fixed, and no LinkUrl is sent with this overload.
-            putString("LinkName", "delat stammis konto")
-            putString("Context", "hantera receptsamling")
+            putString(Constants.PARAMETER_LINK_NAME, "delat stammis konto")
+            putString(Constants.PARAMETER_CONTEXT, "hantera receptsamling")
         })
     }
 
@@ -1382,8 +1382,8 @@ class Tracker @Inject constructor(
         linkUrl: String,
     ) {
         analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, Bundle().apply {
-            putString("LinkName", linkName)
-            putString("LinkUrl", linkUrl)
+            putString(Constants.PARAMETER_LINK_NAME, linkName)
+            putString(Constants.PARAMETER_LINK_URL, linkUrl)
         })
     }
 
@@ -1397,10 +1397,10 @@ class Tracker @Inject constructor(
             Constants.EVENT_WEB_LINK_SELECT, Bundle().apply {
                 // ScreenName is written only when given. The other three link fields are always
                 // present.
-                screenName?.let { putString("ScreenName", it) }
-                putString("LinkName", linkName)
-                putString("LinkUrl", linkUrl)
-                putString("LinkCategory", linkCategory)
+                screenName?.let { putString(Constants.PARAMETER_SCREEN_NAME, it) }
+                putString(Constants.PARAMETER_LINK_NAME, linkName)
+                putString(Constants.PARAMETER_LINK_URL, linkUrl)
+                putString(Constants.PARAMETER_LINK_CATEGORY, linkCategory)
             }
         )
     }
@@ -1413,31 +1413,31 @@ class Tracker @Inject constructor(
         linkCategory: String
     ) {
         analyticsFacade.log(Constants.EVENT_WEB_LINK_SELECT, Bundle().apply {
-            putString("ScreenName", screenName)
-            putString("CardType", cardType)
-            putString("LinkName", linkName)
-            putString("LinkUrl", linkUrl)
-            putString("LinkCategory", linkCategory)
+            putString(Constants.PARAMETER_SCREEN_NAME, screenName)
+            putString(Constants.PARAMETER_CARD_TYPE, cardType)
+            putString(Constants.PARAMETER_LINK_NAME, linkName)
+            putString(Constants.PARAMETER_LINK_URL, linkUrl)
+            putString(Constants.PARAMETER_LINK_CATEGORY, linkCategory)
         })
     }
 
     /* Swish */
     fun logSwishDepositStarted(value: String, method: String) {
         analyticsFacade.log(Constants.EVENT_SWISH_DEPOSIT_STARTED, Bundle().apply {
-            putString("Value", value)
-            putString("Method", method)
+            putString(Constants.PARAMETER_VALUE, value)
+            putString(Constants.PARAMETER_METHOD, method)
         })
     }
 
     fun logSwishDepositSucceeded(value: String) {
         analyticsFacade.log(Constants.EVENT_SWISH_DEPOSIT_SUCCEEDED, Bundle().apply {
-            putString("Value", value)
+            putString(Constants.PARAMETER_VALUE, value)
         })
     }
 
     fun logSwishDepositFailed(error: String?) {
         analyticsFacade.log(Constants.EVENT_SWISH_DEPOSIT_FAILED, Bundle().apply {
-            putString("Error", error)
+            putString(Constants.PARAMETER_ERROR, error)
         })
     }
 
@@ -1456,11 +1456,11 @@ class Tracker @Inject constructor(
             }
 
             val params = Bundle().apply {
-                putString("StoreId", it.id.toString())
+                putString(Constants.PARAMETER_STORE_ID, it.id.toString())
                 // Inside this let, it refers to the stamp count, not the store. Quantity is left
                 // out when the count is null, and the count is sent as it stands, with no
                 // conversion.
-                event.stampCount?.let { putString("Quantity", it) }
+                event.stampCount?.let { putString(Constants.PARAMETER_STAMP_CARD_COUNT, it) }
             }
 
             analyticsFacade.log(eventName, params)
@@ -1470,15 +1470,15 @@ class Tracker @Inject constructor(
     /* Offer filters */
     fun logFilterCheck(filterName: String, filterType: String?) {
         analyticsFacade.log(Constants.EVENT_OFFER_FILTER_CHECK, Bundle().apply {
-            putString("FilterName", filterName)
-            filterType?.let { putString("FilterType", it) }
+            putString(Constants.PARAMETER_FILTER_NAME, filterName)
+            filterType?.let { putString(Constants.PARAMETER_FILTER_TYPE, it) }
         })
     }
 
     fun logFilterUncheck(filterName: String, context: String) {
         analyticsFacade.log(Constants.EVENT_OFFER_FILTER_UNCHECK, Bundle().apply {
-            putString("FilterName", filterName)
-            putString("Context", context)
+            putString(Constants.PARAMETER_FILTER_NAME, filterName)
+            putString(Constants.PARAMETER_CONTEXT, context)
         })
     }
 
@@ -1496,7 +1496,7 @@ class Tracker @Inject constructor(
 
     fun logOfferFilterShowAll(quantity: String) {
         analyticsFacade.log(Constants.EVENT_OFFER_FILTER_SHOW_ALL, Bundle().apply {
-            putString("Quantity", quantity)
+            putString(Constants.PARAMETER_FILTER_QTY, quantity)
         })
     }
 
@@ -1504,8 +1504,8 @@ class Tracker @Inject constructor(
         analyticsFacade.log(Constants.EVENT_SCREEN_DISPLAYED, Bundle().apply {
             // The offer detail view is reported as a ScreenView with the fixed screen name
             // "erbjudande", not through setActiveScreen.
-            putString("ScreenName", "erbjudande")
-            putString("OfferId", offerId)
+            putString(Constants.PARAMETER_SCREEN_NAME, "erbjudande")
+            putString(Constants.PARAMETER_OFFER_ID, offerId)
         })
     }
 
@@ -1516,7 +1516,7 @@ class Tracker @Inject constructor(
 
     fun logAppRateAnswer(value: String) {
         analyticsFacade.log(Constants.EVENT_APP_RATE_ANSWER, Bundle().apply {
-            putString("Value", value)
+            putString(Constants.PARAMETER_VALUE, value)
         })
     }
 
@@ -1544,16 +1544,16 @@ class Tracker @Inject constructor(
 
     fun logMobilePaymentSucceeded(cardTypeCode: String, value: String) {
         analyticsFacade.log(Constants.EVENT_MOBILE_PAYMENT_SUCCEEDED, Bundle().apply {
-            putString("Value", value)
+            putString(Constants.PARAMETER_VALUE, value)
             // The key is CardTypeCodes, with a plural s, unlike CardType in the other payment
             // events.
-            putString("CardTypeCodes", cardTypeCode)
+            putString(Constants.PARAMETER_CARD_TYPE_CODES, cardTypeCode)
         })
     }
 
     fun logMobilePaymentFailed(error: String) {
         analyticsFacade.log(Constants.EVENT_MOBILE_PAYMENT_FAILED, Bundle().apply {
-            putString("Error", error)
+            putString(Constants.PARAMETER_ERROR, error)
         })
     }
 
@@ -1589,8 +1589,8 @@ class Tracker @Inject constructor(
         analyticsFacade.log(Constants.EVENT_ACCOUNT_NAV_SELECT, Bundle().apply {
             // These keys are lower-case, so they differ from the LinkName and ListName keys used
             // by other events.
-            putString("linkName", linkName)
-            putString("listName", listName)
+            putString(Constants.PARAMETER_ACCOUNT_LINK_NAME, linkName)
+            putString(Constants.PARAMETER_ACCOUNT_LIST_NAME, listName)
         })
     }
 
@@ -1608,7 +1608,7 @@ class Tracker @Inject constructor(
             // StoreId is added only for a positive id, so a call with 0 sends the event with an
             // empty bundle.
             storeId.takeIf { it > 0 }?.let {
-                putString("StoreId", it.toString())
+                putString(Constants.PARAMETER_STORE_ID, it.toString())
             }
         })
     }
@@ -1616,7 +1616,7 @@ class Tracker @Inject constructor(
     /* Digital receipt */
     fun logDigitalReceiptSelect(state: String) {
         analyticsFacade.log(Constants.EVENT_DIGITAL_RECEIPT_SELECT, Bundle().apply {
-            putString("State", state)
+            putString(Constants.PARAMETER_STATE, state)
         })
     }
 
@@ -1628,7 +1628,7 @@ class Tracker @Inject constructor(
     fun logAccountMenuNavigationSelect(linkName: String) {
         analyticsFacade.log(Constants.EVENT_ACCOUNT_MENU_NAV_SELECT, Bundle().apply {
             // The link name is stored under ListName, not LinkName.
-            putString("ListName", linkName)
+            putString(Constants.PARAMETER_LIST_NAME, linkName)
         })
     }
 
@@ -1934,17 +1934,17 @@ class Tracker @Inject constructor(
     // HOLIDAY LIST
     fun logHolidayListSelect(screenName: String, context: String) {
         analyticsFacade.log(Constants.HOLIDAY_LIST_SELECT, Bundle().apply {
-            putString("ScreenName", screenName)
-            putString("ListType", "högtidslista")
-            putString("Context", context)
+            putString(Constants.PARAMETER_SCREEN_NAME, screenName)
+            putString(Constants.PARAMETER_LIST_TYPE, "högtidslista")
+            putString(Constants.PARAMETER_CONTEXT, context)
         })
     }
 
     fun logHolidayListHide(screenName: String, context: String) {
         analyticsFacade.log(Constants.HOLIDAY_LIST_HIDE, Bundle().apply {
-            putString("ScreenName", screenName)
-            putString("ListType", "högtidslista")
-            putString("Context", context)
+            putString(Constants.PARAMETER_SCREEN_NAME, screenName)
+            putString(Constants.PARAMETER_LIST_TYPE, "högtidslista")
+            putString(Constants.PARAMETER_CONTEXT, context)
         })
     }
 
@@ -1954,11 +1954,11 @@ class Tracker @Inject constructor(
         val action = if (isChecked) Constants.EVENT_CHECK_SHOPPINGLIST_ITEM else Constants.EVENT_RESET_CHECKED_SHOPPINGLIST_ITEM
 
         analyticsFacade.log(action, Bundle().apply {
-            putString("ItemId", itemId)
+            putString(Constants.PARAMETER_ITEM_ID, itemId)
             // A missing item name is sent as an empty string rather than null.
-            putString("ItemName", itemName ?: "")
-            putString("Context", context)
-            putString("ListType", "högtidslista")
+            putString(Constants.PARAMETER_ITEM_NAME, itemName ?: "")
+            putString(Constants.PARAMETER_CONTEXT, context)
+            putString(Constants.PARAMETER_LIST_TYPE, "högtidslista")
         })
     }
 
@@ -1971,7 +1971,7 @@ class Tracker @Inject constructor(
     fun logOnboardingCancel(stepName: String){
         analyticsFacade.log(
             Constants.ONBOARDING_CANCEL, bundleOf(
-                "StepName" to stepName
+                Constants.PARAMETER_STEP_NAME to stepName
             )
         )
     }
@@ -1987,7 +1987,7 @@ class Tracker @Inject constructor(
             // The whole list travels as a single JSON string value, so its length grows with the
             // number of stores saved.
             analyticsFacade.log(Constants.ONBOARDING_SAVE_STORE_LIST, Bundle().apply {
-                putString("SavedStores", savedStoresList)
+                putString(Constants.PARAMETER_STORES, savedStoresList)
             })
         } catch (e: Exception) {
             Timber.e("Could not encode analytics value")
@@ -2003,7 +2003,7 @@ class Tracker @Inject constructor(
                 analyticsOnboardingStores
             )
             analyticsFacade.log(Constants.ONBOARDING_SAVE_STORE, Bundle().apply {
-                putString("SavedStores", savedStoresList)
+                putString(Constants.PARAMETER_STORES, savedStoresList)
             })
         } catch (e: Exception) {
             Timber.e( "Could not encode analytics value ")
@@ -2014,14 +2014,14 @@ class Tracker @Inject constructor(
     fun logRecipeListShare(shared: Boolean) =
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_SHARE, Bundle().apply {
             // Shared is encoded as 1 for true and 0 for false.
-            putInt("Shared", if (shared) 1 else 0)
+            putInt(Constants.PARAMETER_SHARED, if (shared) 1 else 0)
         })
 
     fun logRecipeListEditOpen(shared: Boolean?) =
         analyticsFacade.log(Constants.EVENT_RECIPE_LIST_EDIT_OPEN, Bundle().apply {
             shared?.let {
                 // When shared is unknown the key is omitted rather than sent as 0.
-                putInt("Shared", if (it) 1 else 0)
+                putInt(Constants.PARAMETER_SHARED, if (it) 1 else 0)
             }
         })
 
@@ -2035,8 +2035,8 @@ class Tracker @Inject constructor(
         val linkName = if (savedRecipe) "spara" else "inte nu"
 
         analyticsFacade.log(Constants.EVENT_CTA_SELECT, Bundle().apply {
-            putString("LinkName", linkName)
-            putString("Context", "RecipeSaveModal")
+            putString(Constants.PARAMETER_LINK_NAME, linkName)
+            putString(Constants.PARAMETER_CONTEXT, "RecipeSaveModal")
         })
     }
 
