@@ -1637,23 +1637,23 @@ class Tracker @Inject constructor(
         // The caller supplies the event name for all the self-scan events. StoreId is stored as an
         // Int, unlike the string form used in most other events.
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
         })
     }
 
     fun logMssSelfScanOpen(eventName: String, screenName: String, storeId: Int, storeName: String) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
     fun logMssSelfScanStarted(eventName: String, screenName: String, storeId: Int, storeName: String) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
@@ -1665,10 +1665,10 @@ class Tracker @Inject constructor(
         totalQuantity: Int
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putInt("TotalQuantity", totalQuantity)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putInt(Constants.PARAMETER_MSS_TOTAL_QUANTITY, totalQuantity)
         })
     }
 
@@ -1680,10 +1680,10 @@ class Tracker @Inject constructor(
         totalQuantity: Int
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putInt("TotalQuantity", totalQuantity)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putInt(Constants.PARAMETER_MSS_TOTAL_QUANTITY, totalQuantity)
         })
     }
 
@@ -1696,11 +1696,11 @@ class Tracker @Inject constructor(
         context: String
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putInt("TotalQuantity", totalQuantity)
-            putString("Context", context)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putInt(Constants.PARAMETER_MSS_TOTAL_QUANTITY, totalQuantity)
+            putString(Constants.PARAMETER_MSS_CONTEXT, context)
         })
     }
 
@@ -1712,10 +1712,10 @@ class Tracker @Inject constructor(
         totalQuantity: Int
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putInt("TotalQuantity", totalQuantity)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putInt(Constants.PARAMETER_MSS_TOTAL_QUANTITY, totalQuantity)
         })
     }
 
@@ -1727,10 +1727,10 @@ class Tracker @Inject constructor(
         totalQuantity: Int
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putInt("TotalQuantity", totalQuantity)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putInt(Constants.PARAMETER_MSS_TOTAL_QUANTITY, totalQuantity)
         })
     }
 
@@ -1742,10 +1742,10 @@ class Tracker @Inject constructor(
         totalQuantity: Int
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putInt("TotalQuantity", totalQuantity)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putInt(Constants.PARAMETER_MSS_TOTAL_QUANTITY, totalQuantity)
         })
     }
 
@@ -1759,13 +1759,13 @@ class Tracker @Inject constructor(
         transactionId: String
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putInt("TotalQuantity", totalQuantity)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putInt(Constants.PARAMETER_MSS_TOTAL_QUANTITY, totalQuantity)
             // Value is a Float and the amount is passed through unrounded.
-            putFloat("Value", value)
-            putString("TransactionId", transactionId)
+            putFloat(Constants.PARAMETER_MSS_VALUE, value)
+            putString(Constants.PARAMETER_MSS_TRANSACTION_ID, transactionId)
         })
     }
 
@@ -1778,11 +1778,11 @@ class Tracker @Inject constructor(
         error: String
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putInt("TotalQuantity", totalQuantity)
-            putString("Error", error)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putInt(Constants.PARAMETER_MSS_TOTAL_QUANTITY, totalQuantity)
+            putString(Constants.PARAMETER_MSS_ERROR, error)
         })
     }
 
@@ -1793,9 +1793,9 @@ class Tracker @Inject constructor(
         storeName: String,
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
@@ -1806,9 +1806,9 @@ class Tracker @Inject constructor(
         storeName: String,
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
@@ -1819,9 +1819,9 @@ class Tracker @Inject constructor(
         storeName: String,
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
@@ -1832,9 +1832,9 @@ class Tracker @Inject constructor(
         storeName: String,
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
@@ -1845,9 +1845,9 @@ class Tracker @Inject constructor(
         storeName: String,
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
@@ -1858,9 +1858,9 @@ class Tracker @Inject constructor(
         storeName: String,
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
@@ -1871,25 +1871,25 @@ class Tracker @Inject constructor(
         storeName: String,
         ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
     fun logMssSelfScanPlusClicked(eventName: String, screenName: String, storeId: Int, storeName: String) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
     fun logMssSelfScanMinusClicked(eventName: String, screenName: String, storeId: Int, storeName: String) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
         })
     }
 
@@ -1903,12 +1903,12 @@ class Tracker @Inject constructor(
         listItemIndex: Int
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putString("OfferId", offerId)
-            putInt("ListLength", listLength)
-            putInt("ListItemIndex", listItemIndex)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putString(Constants.PARAMETER_MSS_OFFER_ID, offerId)
+            putInt(Constants.PARAMETER_MSS_LIST_LENGTH, listLength)
+            putInt(Constants.PARAMETER_MSS_LIST_ITEM_INDEX, listItemIndex)
         })
     }
 
@@ -1922,12 +1922,12 @@ class Tracker @Inject constructor(
         listItemIndex: Int
     ) {
         analyticsFacade.log(eventName, Bundle().apply {
-            putString("ScreenName", screenName)
-            putInt("StoreId", storeId)
-            putString("StoreName", storeName)
-            putString("OfferId", offerId)
-            putString("LinkName", linkName)
-            putInt("ListItemIndex", listItemIndex)
+            putString(Constants.PARAMETER_MSS_SCREEN_NAME, screenName)
+            putInt(Constants.PARAMETER_MSS_STORE_ID, storeId)
+            putString(Constants.PARAMETER_MSS_STORE_NAME, storeName)
+            putString(Constants.PARAMETER_MSS_OFFER_ID, offerId)
+            putString(Constants.PARAMETER_MSS_LINK_NAME, linkName)
+            putInt(Constants.PARAMETER_MSS_LIST_ITEM_INDEX, listItemIndex)
         })
     }
 
