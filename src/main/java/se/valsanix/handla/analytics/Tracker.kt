@@ -1504,7 +1504,7 @@ class Tracker @Inject constructor(
         analyticsFacade.log(Constants.EVENT_SCREEN_DISPLAYED, Bundle().apply {
             // The offer detail view is reported as a ScreenView with the fixed screen name
             // "erbjudande", not through setActiveScreen.
-            putString(Constants.PARAMETER_SCREEN_NAME, "erbjudande")
+            putString(Constants.PARAMETER_SCREEN_NAME, Constants.EVENT_OFFER_DETAIL_VIEW)
             putString(Constants.PARAMETER_OFFER_ID, offerId)
         })
     }
