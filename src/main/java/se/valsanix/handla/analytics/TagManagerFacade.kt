@@ -68,8 +68,8 @@ class TagManagerFacade(
         val params = parameters ?: Bundle()
         // A caller-supplied ScreenName wins; otherwise the last active screen is added, which may
         // be null.
-        if (!params.containsKey("ScreenName"))
-            params.putString("ScreenName", lastScreen)
+        if (!params.containsKey(Constants.PARAMETER_SCREEN_NAME))
+            params.putString(Constants.PARAMETER_SCREEN_NAME, lastScreen)
         internalLog(event, params)
     }
 
@@ -77,7 +77,7 @@ class TagManagerFacade(
         if (!isEnabled) {
             // While disabled, only ConsentUpdate events are still recorded, so a consent change
             // can be logged even when tracking is off.
-            if (event != "ConsentUpdate") return
+            if (event != Constants.EVENT_CONSENT_UPDATE) return
         }
         // Convert parameters to strings, lower casing string values
         params.keySet()?.forEach { key ->

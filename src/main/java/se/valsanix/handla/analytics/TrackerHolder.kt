@@ -823,11 +823,11 @@ fun logMobilePaymentCancel() {
 
 fun logLoginSucceeded(method: String)
 {
-    // Login events go through queueLoginEvent, not a direct log call, and the event name and
-    // Bundle keys are literal strings here. This one carries only "Method". The other login events
+    // Login events go through queueLoginEvent, not a direct log call.
+    // This one carries only "Method". The other login events
     // also set "ScreenName" to "Login".
-    TrackerHolder.get()?.queueLoginEvent("LoginSucceeded", Bundle().apply {
-        putString("Method", method)
+    TrackerHolder.get()?.queueLoginEvent(Constants.EVENT_LOGIN_SUCCEEDED, Bundle().apply {
+        putString(Constants.PARAMETER_LOGIN_METHOD, method)
     })
 }
 
@@ -835,27 +835,27 @@ fun logLoginStarted(method: String)
 {
     // Bundle keys are case-sensitive strings. Renaming "ScreenName" or "Method" changes what the
     // receiving side reads.
-    TrackerHolder.get()?.queueLoginEvent("LoginStarted", Bundle().apply {
-        putString("ScreenName", "Login")
-        putString("Method", method)
+    TrackerHolder.get()?.queueLoginEvent(Constants.EVENT_LOGIN_STARTED, Bundle().apply {
+        putString(Constants.PARAMETER_SCREEN_NAME, "Login")
+        putString(Constants.PARAMETER_LOGIN_METHOD, method)
     })
 }
 
 fun logLoginFailed(method: String, error: String)
 {
     // Carries the error text under "Error", next to the screen name and method.
-    TrackerHolder.get()?.queueLoginEvent("LoginFailed", Bundle().apply {
-        putString("ScreenName", "Login")
-        putString("Method", method)
-        putString("Error", error)
+    TrackerHolder.get()?.queueLoginEvent(Constants.EVENT_LOGIN_FAILED, Bundle().apply {
+        putString(Constants.PARAMETER_SCREEN_NAME, "Login")
+        putString(Constants.PARAMETER_LOGIN_METHOD, method)
+        putString(Constants.PARAMETER_LOGIN_ERROR, error)
     })
 }
 
 fun logLoginPromoterOpen()
 {
     // Carries only the screen name, with no method.
-    TrackerHolder.get()?.queueLoginEvent("LoginPromoterOpen", Bundle().apply {
-        putString("ScreenName", "Login")
+    TrackerHolder.get()?.queueLoginEvent(Constants.EVENT_LOGIN_PROMOTER_OPEN, Bundle().apply {
+        putString(Constants.PARAMETER_SCREEN_NAME, "Login")
     })
 }
 
