@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import se.valsanix.handla.analytics.Constants
 import se.valsanix.handla.analytics.logQuickMenuSelect
 import se.valsanix.handla.stores.ui.QuickNav
 import se.valsanix.handla.stores.ui.StoreEventViewModel
@@ -30,15 +31,15 @@ internal class StoresQuickNavItem(
                     QuickNav.SELF_SCAN -> {
                         // Opens store selection for self-scan and needs a Context to launch it.
                         launchMssStoreSelectionScreen(context)
-                        logQuickMenuSelect("SelfScanSelect")
+                        logQuickMenuSelect(Constants.EVENT_SELF_SCAN_SELECT)
                     }
                     QuickNav.DIGITAL_ID -> {
                         setDigitalIdVisible()
-                        logQuickMenuSelect("DigitalIdSelect")
+                        logQuickMenuSelect(Constants.EVENT_DIGITAL_ID_SELECT)
                     }
                     QuickNav.PAY -> {
                         storeEventViewModel.openPaymentFlow()
-                        logQuickMenuSelect("MobilePaymentSelect")
+                        logQuickMenuSelect(Constants.EVENT_PAYMENT_SELECT)
                     }
                 }
             },
