@@ -22,6 +22,7 @@ import javax.inject.Inject
 import se.valsanix.handla.BackPressedListener
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
+import se.valsanix.handla.analytics.Constants
 import se.valsanix.handla.analytics.TrackerHolder
 import se.valsanix.handla.analytics.logOpenCookRecipeMode
 import se.valsanix.handla.common.ui.theme.IcaTheme
@@ -842,8 +843,8 @@ class RecipeDetailFragment :
                     recipe?.let {
                         setScreenArguments(
                             bundleOf(
-                                "RecipeId" to it.id,
-                                "RecipeName" to it.title
+                                Constants.PARAMETER_RECIPE_ID to it.id,
+                                Constants.PARAMETER_RECIPE_NAME to it.title
                             )
                         )
                         viewModel.recipe().removeObserver(this)

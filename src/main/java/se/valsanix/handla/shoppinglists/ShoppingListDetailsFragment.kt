@@ -35,6 +35,7 @@ import se.valsanix.handla.IcaBaseFragment
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.MainActivity.Companion.getMainActivity
 import se.valsanix.handla.R
+import se.valsanix.handla.analytics.Constants
 import se.valsanix.handla.analytics.TrackerHolder
 import se.valsanix.handla.analytics.logRemoveCheckedItems
 import se.valsanix.handla.analytics.logSaveRecipe
@@ -142,7 +143,7 @@ class ShoppingListDetailsFragment :
             .firstElement()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { shoppingList ->
-                screenArguments = bundleOf("ShoppingListId" to shoppingList.listId.toString())
+                screenArguments = bundleOf(Constants.PARAMETER_SHOPPINGLIST_ID to shoppingList.listId.toString())
             }
     }
 
