@@ -42,7 +42,7 @@ class LoginWallActivity : Hilt_LoginWallActivity() {
         storesRepository.installStores()
 
         supportFragmentManager.beginTransaction()
-            .replace(R.id.content_view, LoginFragment.newInstance(shouldShowNotice), "LoginFragment")
+            .replace(R.id.content_view, LoginFragment.newInstance(shouldShowNotice), LoginFragment.TAG)
             .commit()
     }
 

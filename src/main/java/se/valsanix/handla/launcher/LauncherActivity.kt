@@ -84,8 +84,8 @@ class LauncherActivity : Hilt_LauncherActivity() {
         val newIntent = Intent(this, LoginWallActivity::class.java).apply {
             // Defaults to false when the extra is absent.
             putExtra(
-                "ShouldShowNotice",
-                intent.getBooleanExtra("ShouldShowNotice", false)
+                LoginWallActivity.EXTRA_SHOW_LOGGED_OUT_NOTICE,
+                intent.getBooleanExtra(LoginWallActivity.EXTRA_SHOW_LOGGED_OUT_NOTICE, false)
             )
             putExtras(intent)
             data = intent.data

@@ -93,13 +93,13 @@ class LoginFragment : Hilt_LoginFragment() {
                                 val useStaging = icaDevSettingsViewModel.environment == 2
                                 val tag = when (loginEvent) {
                                     is LoginEvent.BankId -> LoginBankIdFragment.newInstance(isVer = useStaging).let {
-                                        it to "LoginBankIdFragment"
+                                        it to LoginBankIdFragment.TAG
                                     }
                                     is LoginEvent.BankIdExternal -> LoginWebViewBottomSheetFragment.newInstance(
                                         isVer = useStaging,
                                         loginMethod = LoginEvent.BankIdExternal.name
                                     ).let {
-                                        it to "LoginWebViewBottomSheetFragment"
+                                        it to LoginWebViewBottomSheetFragment.TAG
                                     }
                                 }
                                 // Shown through childFragmentManager so the sheet belongs to this
@@ -134,7 +134,7 @@ class LoginFragment : Hilt_LoginFragment() {
                                 isVer = useStaging,
                                 loginMethod = LoginEvent.Password.name
                             ).show(
-                                childFragmentManager, "LoginWebViewBottomSheetFragment"
+                                childFragmentManager, LoginWebViewBottomSheetFragment.TAG
                             )
                         }
                     }
