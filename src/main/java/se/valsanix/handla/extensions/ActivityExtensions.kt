@@ -20,6 +20,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import se.valsanix.handla.R
+import se.valsanix.handla.login.LoginWebViewBottomSheetFragment
 import timber.log.Timber
 
 /**
@@ -30,7 +31,7 @@ fun Activity.openBankIdIntent(autoStartToken: String): Boolean {
     val intent = Intent().apply {
         // setPackage limits resolution to that one package, so no other app receives the autostart
         // token.
-        setPackage("com.bankid.bus")
+        setPackage(LoginWebViewBottomSheetFragment.BANK_ID_PACKAGE_NAME)
         action = Intent.ACTION_VIEW
         data = Uri.parse("bankid:///?autostarttoken=$autoStartToken&redirect=null ")
     }

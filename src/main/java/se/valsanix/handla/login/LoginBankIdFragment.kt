@@ -105,7 +105,7 @@ class LoginBankIdFragment : Hilt_LoginBankIdFragment() {
 
         // The BankID app counts as installed when its package can be resolved
         viewModel.isBankIdInstalled.value = (try {
-            requireActivity().packageManager.getPackageInfo("com.bankid.bus", 0)
+            requireActivity().packageManager.getPackageInfo(LoginWebViewBottomSheetFragment.BANK_ID_PACKAGE_NAME, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }) != null

@@ -77,7 +77,7 @@ class LoginFragment : Hilt_LoginFragment() {
                                     // that into null, so the check below handles "not installed"
                                     // one way.
                                     requireActivity().packageManager.getPackageInfo(
-                                        "com.bankid.bus",
+                                        LoginWebViewBottomSheetFragment.BANK_ID_PACKAGE_NAME,
                                         0
                                     )
                                 } catch (e: PackageManager.NameNotFoundException) {

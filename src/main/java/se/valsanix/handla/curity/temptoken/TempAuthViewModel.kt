@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 
 import se.valsanix.handla.Result
 import se.valsanix.handla.accounts.authentication.LoginException
+import se.valsanix.handla.login.LoginWebViewBottomSheetFragment
 
 class TempAuthViewModel @Inject constructor(
     private val tempCurity: TempCurity
@@ -131,7 +132,7 @@ class TempAuthViewModel @Inject constructor(
                     state.copy(hasStartedBankId = true)
                 }
             }
-            appLinkIntent.setPackage("com.bankid.bus")
+            appLinkIntent.setPackage(LoginWebViewBottomSheetFragment.BANK_ID_PACKAGE_NAME)
             appLinkIntent.setAction(Intent.ACTION_VIEW)
             appLinkIntent.setData(Uri.parse(urlString))
 

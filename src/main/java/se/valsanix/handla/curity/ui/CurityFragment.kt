@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import se.valsanix.handla.curity.LoginMethod
 import se.valsanix.handla.databinding.FragmentCurityLoginBinding
+import se.valsanix.handla.login.LoginWebViewBottomSheetFragment
 
 @AndroidEntryPoint
 class CurityFragment : Hilt_CurityFragment() {
@@ -42,7 +43,7 @@ class CurityFragment : Hilt_CurityFragment() {
         // getPackageInfo throws NameNotFoundException when the package is absent; rechecked each
         // time the view is created.
         viewModel.isBankIdInstalled.value = try {
-            requireActivity().packageManager.getPackageInfo("com.bankid.bus", 0)
+            requireActivity().packageManager.getPackageInfo(LoginWebViewBottomSheetFragment.BANK_ID_PACKAGE_NAME, 0)
             true
         } catch (_: PackageManager.NameNotFoundException) {
             false

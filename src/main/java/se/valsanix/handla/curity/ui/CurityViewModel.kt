@@ -39,6 +39,7 @@ import se.valsanix.handla.auth.LoginState
 import se.valsanix.handla.curity.Curity
 import se.valsanix.handla.curity.LoginMethod
 import se.valsanix.handla.login.LoginMethodStateHolder
+import se.valsanix.handla.login.LoginWebViewBottomSheetFragment
 import se.valsanix.handla.utils.SingleVoidLiveEvent
 import timber.log.Timber
 
@@ -274,7 +275,7 @@ class CurityViewModel @Inject constructor(
             val intent = Intent().apply {
                 // The package restriction means only that app can take the intent. Otherwise
                 // ActivityNotFoundException is thrown.
-                setPackage("com.bankid.bus")
+                setPackage(LoginWebViewBottomSheetFragment.BANK_ID_PACKAGE_NAME)
                 action = Intent.ACTION_VIEW
                 data = Uri.parse(url)
             }
