@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import java.util.UUID
+import se.valsanix.handla.login.LoginFragment
 import se.valsanix.handla.shoppinglists.Favourite
 import se.valsanix.handla.shoppinglists.ShoppingListItem
 import se.valsanix.handla.shoppinglists.adapter.AddArticleItem
@@ -836,7 +837,7 @@ fun logLoginStarted(method: String)
     // Bundle keys are case-sensitive strings. Renaming "ScreenName" or "Method" changes what the
     // receiving side reads.
     TrackerHolder.get()?.queueLoginEvent(Constants.EVENT_LOGIN_STARTED, Bundle().apply {
-        putString(Constants.PARAMETER_SCREEN_NAME, "Login")
+        putString(Constants.PARAMETER_SCREEN_NAME, LoginFragment.SCREEN_NAME)
         putString(Constants.PARAMETER_LOGIN_METHOD, method)
     })
 }
@@ -845,7 +846,7 @@ fun logLoginFailed(method: String, error: String)
 {
     // Carries the error text under "Error", next to the screen name and method.
     TrackerHolder.get()?.queueLoginEvent(Constants.EVENT_LOGIN_FAILED, Bundle().apply {
-        putString(Constants.PARAMETER_SCREEN_NAME, "Login")
+        putString(Constants.PARAMETER_SCREEN_NAME, LoginFragment.SCREEN_NAME)
         putString(Constants.PARAMETER_LOGIN_METHOD, method)
         putString(Constants.PARAMETER_LOGIN_ERROR, error)
     })
@@ -855,7 +856,7 @@ fun logLoginPromoterOpen()
 {
     // Carries only the screen name, with no method.
     TrackerHolder.get()?.queueLoginEvent(Constants.EVENT_LOGIN_PROMOTER_OPEN, Bundle().apply {
-        putString(Constants.PARAMETER_SCREEN_NAME, "Login")
+        putString(Constants.PARAMETER_SCREEN_NAME, LoginFragment.SCREEN_NAME)
     })
 }
 
