@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import se.valsanix.handla.Environment
 import se.valsanix.handla.EnvironmentV2
+import se.valsanix.handla.happyreview.HappyReviewManager
 import timber.log.Timber
 
 @Singleton
@@ -144,12 +145,12 @@ class ConfigStorage @Inject constructor(
   }
 
   fun resetNeverShowPrompt() {
-    val sharedPreferences = context.getSharedPreferences("happy_review_prefs", Context.MODE_PRIVATE)
+    val sharedPreferences = context.getSharedPreferences(HappyReviewManager.HAPPY_REVIEW_PREFS, Context.MODE_PRIVATE)
     // Clearing the flag and dropping the three-month marker happen in one edit, applied
     // asynchronously.
     sharedPreferences.edit {
-      putBoolean("never_show_prompt", false)
-        .remove("show_prompt_in_three_months")
+      putBoolean(HappyReviewManager.NEVER_SHOW_PROMPT, false)
+        .remove(HappyReviewManager.SHOW_PROMPT_IN_THREE_MONTHS)
     }
   }
 

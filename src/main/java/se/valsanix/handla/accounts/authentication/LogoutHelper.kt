@@ -15,6 +15,7 @@ import se.valsanix.handla.accounts.ClearUserDataException
 import se.valsanix.handla.accounts.shouldDeleteSharedPrefAfterLogout
 import se.valsanix.handla.accounts.api.CustomerApi
 import se.valsanix.handla.curity.Curity
+import se.valsanix.handla.happyreview.HappyReviewManager
 import se.valsanix.handla.newrelic.newRelicBreadcrumb
 import se.valsanix.handla.push.InfobipManager
 import se.valsanix.handla.surveys.SurveyManager
@@ -80,9 +81,9 @@ object LogoutHelper {
             val sharedPrefeDir = File(context.applicationInfo.dataDir, SHARED_PREFS)
 
             // Store values that should be preserved across the clear
-            val happyReviewPrefs = context.getSharedPreferences("happy_review_prefs", Context.MODE_PRIVATE)
-            val neverShowPrompt = happyReviewPrefs.getBoolean("never_show_prompt", false)
-            val showPromptInThreeMonths = happyReviewPrefs.getString("show_prompt_in_three_months", null)
+            val happyReviewPrefs = context.getSharedPreferences(HappyReviewManager.HAPPY_REVIEW_PREFS, Context.MODE_PRIVATE)
+            val neverShowPrompt = happyReviewPrefs.getBoolean(HappyReviewManager.NEVER_SHOW_PROMPT, false)
+            val showPromptInThreeMonths = happyReviewPrefs.getString(HappyReviewManager.SHOW_PROMPT_IN_THREE_MONTHS, null)
             val showBankIdLoginNotice = appPreferences.getBoolean("key_show_bankid_login_notice", true)
             val showFsonboarding = appPreferences.getBoolean("key_show_favorite_stores_onboarding", true)
             val activeSurveys = surveyManager.getActiveSurveys()
@@ -148,9 +149,9 @@ object LogoutHelper {
             appContextPreferences.edit().putInt("SMART_REMINDER_KEY", smartReminderValue).commit()
             
             // Restore values at the end of the method
-            happyReviewPrefs.edit().putBoolean("never_show_prompt", neverShowPrompt).commit()
+            happyReviewPrefs.edit().putBoolean(HappyReviewManager.NEVER_SHOW_PROMPT, neverShowPrompt).commit()
             // A null value here removes the key, as SharedPreferences.putString does for null.
-            happyReviewPrefs.edit().putString("show_prompt_in_three_months", showPromptInThreeMonths).commit()
+            happyReviewPrefs.edit().putString(HappyReviewManager.SHOW_PROMPT_IN_THREE_MONTHS, showPromptInThreeMonths).commit()
             surveyManager.setActiveSurveys(activeSurveys)
             appPreferences.edit().putBoolean("hasSeenLoyaltySummary2025", showLoyaltySurveyPrompt).commit()
             userPreferences.edit(commit = true) {
