@@ -8,6 +8,7 @@ import javax.inject.Named
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import se.valsanix.handla.loyalty.LoyaltySummaryActivity
 import se.valsanix.handla.network.shoppinglistlogging.NewRelicEventTrackerHolder
 import se.valsanix.handla.shoppinglists.data.storage.ShoppingListStorage
 import se.valsanix.handla.utils.debugsettings.StickyRecipeButtonsVariant
@@ -113,7 +114,7 @@ class FeatureStorage @Inject constructor(
 
     fun shouldShowLoyaltySummary2025(): Boolean {
         // if user has been to show once dont show again
-        val hasSeenLoyaltySummary2025 = appPrefs.getBoolean("hasSeenLoyaltySummary2025", false)
+        val hasSeenLoyaltySummary2025 = appPrefs.getBoolean(LoyaltySummaryActivity.KEY_HAS_SEEN_LOYALTY_SUMMARY_2025, false)
         return appPrefs.getBoolean(FeatureKey.LOYALTY_SUMMARY_2025.key, false) && !hasSeenLoyaltySummary2025
     }
 

@@ -18,6 +18,7 @@ import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.accounts.api.CustomerApi
 import se.valsanix.handla.analytics.Tracker
 import se.valsanix.handla.analytics.logConsentUpdate
+import se.valsanix.handla.appconfiguration.FeatureStorage
 import timber.log.Timber
 
 private const val DEBUG_COOKIE_CONSENT = "debug_cookie_consent"
@@ -192,7 +193,7 @@ class PrivacyManager(
         Timber.d("$TAG setExperimentUserProperty()")
 
         // A missing or empty value removes the property instead of sending an empty one.
-        val ids = appPrefs.getString("activeExperiments", "") ?: ""
+        val ids = appPrefs.getString(FeatureStorage.KEY_ACTIVE_EXPERIMENTS, "") ?: ""
         if (ids.isNotEmpty()) {
             Timber.d("$TAG setExperimentUserProperty() experiments: $ids")
             tracker.setUserProperty(EXPERIMENT_ID to ids)

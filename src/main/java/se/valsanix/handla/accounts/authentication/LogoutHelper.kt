@@ -14,10 +14,14 @@ import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.accounts.ClearUserDataException
 import se.valsanix.handla.accounts.shouldDeleteSharedPrefAfterLogout
 import se.valsanix.handla.accounts.api.CustomerApi
+import se.valsanix.handla.common.KEY_SHOW_BANKID_LOGIN_NOTICE
 import se.valsanix.handla.curity.Curity
 import se.valsanix.handla.happyreview.HappyReviewManager
+import se.valsanix.handla.login.ForceLogoutManager
+import se.valsanix.handla.loyalty.LoyaltySummaryActivity
 import se.valsanix.handla.newrelic.newRelicBreadcrumb
 import se.valsanix.handla.push.InfobipManager
+import se.valsanix.handla.shoppinglists.smartreminders.SmartRemindersRepository
 import se.valsanix.handla.surveys.SurveyManager
 import se.valsanix.handla.utils.file.deleteFile
 import se.valsanix.mss.isMssDataStore
@@ -84,12 +88,12 @@ object LogoutHelper {
             val happyReviewPrefs = context.getSharedPreferences(HappyReviewManager.HAPPY_REVIEW_PREFS, Context.MODE_PRIVATE)
             val neverShowPrompt = happyReviewPrefs.getBoolean(HappyReviewManager.NEVER_SHOW_PROMPT, false)
             val showPromptInThreeMonths = happyReviewPrefs.getString(HappyReviewManager.SHOW_PROMPT_IN_THREE_MONTHS, null)
-            val showBankIdLoginNotice = appPreferences.getBoolean("key_show_bankid_login_notice", true)
+            val showBankIdLoginNotice = appPreferences.getBoolean(KEY_SHOW_BANKID_LOGIN_NOTICE, true)
             val showFsonboarding = appPreferences.getBoolean("key_show_favorite_stores_onboarding", true)
             val activeSurveys = surveyManager.getActiveSurveys()
-            val showLoyaltySurveyPrompt = appPreferences.getBoolean("hasSeenLoyaltySummary2025", false)
+            val showLoyaltySurveyPrompt = appPreferences.getBoolean(LoyaltySummaryActivity.KEY_HAS_SEEN_LOYALTY_SUMMARY_2025, false)
             val lastLoginDidGetForceLoggedOut = userPreferences.getBoolean(
-                "last_login_did_get_force_logged_out", false)
+                ForceLogoutManager.KEY_LAST_LOGIN_DID_GET_FORCE_LOGGED_OUT, false)
 
             // Clear customer info file
             try {
@@ -103,7 +107,7 @@ object LogoutHelper {
             val appContextPreferences = userPreferences
             // If the key is absent, the default 3 is written back, so after logout the key always
             // exists.
-            val smartReminderValue = appContextPreferences.getInt("SMART_REMINDER_KEY", 3)
+            val smartReminderValue = appContextPreferences.getInt(SmartRemindersRepository.OPTED_KEY, 3)
 
             //Clear shared preferences
             if (sharedPrefeDir.exists() && sharedPrefeDir.isDirectory) {
@@ -142,20 +146,20 @@ object LogoutHelper {
             // Restoring happens after the preference files are cleared and before the app files
             // are deleted. The file sweep skips shared_prefs, so these values survive. Defaults
             // read earlier are written back explicitly.
-            appPreferences.edit().putBoolean("key_show_bankid_login_notice", showBankIdLoginNotice).commit()
+            appPreferences.edit().putBoolean(KEY_SHOW_BANKID_LOGIN_NOTICE, showBankIdLoginNotice).commit()
             appPreferences.edit().putBoolean("key_show_favorite_stores_onboarding", showFsonboarding).commit()
 
             // Restore SMART_REMINDER_KEY that was stored before clearing
-            appContextPreferences.edit().putInt("SMART_REMINDER_KEY", smartReminderValue).commit()
+            appContextPreferences.edit().putInt(SmartRemindersRepository.OPTED_KEY, smartReminderValue).commit()
             
             // Restore values at the end of the method
             happyReviewPrefs.edit().putBoolean(HappyReviewManager.NEVER_SHOW_PROMPT, neverShowPrompt).commit()
             // A null value here removes the key, as SharedPreferences.putString does for null.
             happyReviewPrefs.edit().putString(HappyReviewManager.SHOW_PROMPT_IN_THREE_MONTHS, showPromptInThreeMonths).commit()
             surveyManager.setActiveSurveys(activeSurveys)
-            appPreferences.edit().putBoolean("hasSeenLoyaltySummary2025", showLoyaltySurveyPrompt).commit()
+            appPreferences.edit().putBoolean(LoyaltySummaryActivity.KEY_HAS_SEEN_LOYALTY_SUMMARY_2025, showLoyaltySurveyPrompt).commit()
             userPreferences.edit(commit = true) {
-                    putBoolean("last_login_did_get_force_logged_out", lastLoginDidGetForceLoggedOut)
+                    putBoolean(ForceLogoutManager.KEY_LAST_LOGIN_DID_GET_FORCE_LOGGED_OUT, lastLoginDidGetForceLoggedOut)
             }
 
             //Clear database
