@@ -23,6 +23,7 @@ import se.valsanix.handla.curity.CurityAuthenticator
 import se.valsanix.handla.curity.CurityInterceptor
 import se.valsanix.handla.Environment
 import se.valsanix.handla.IcaApp
+import se.valsanix.handla.RemoteConfigInAppUpdateViewModel
 import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.accounts.api.CustomerApi
 import se.valsanix.handla.analytics.TagManagerFacade
@@ -156,8 +157,8 @@ object AppModule {
         // Later entries in a Map plus win, so any key that also comes from mssPreInitData replaces
         // the hardcoded default here. Minimum and target start as the same value.
         val requiredConfig = mapOf(
-            "app_version_minimum" to 26047400,
-            "app_version_target" to 26047400,
+            RemoteConfigInAppUpdateViewModel.KEY_MINIMUM_VERSION to 26047400,
+            RemoteConfigInAppUpdateViewModel.KEY_TARGET_VERSION to 26047400,
             "android_analytics_enable_offer_view_event" to true
         ) + mssPreInitData.firebaseRemoteConfig
         // setDefaultsAsync is not awaited, so the instance is returned before the defaults may be
