@@ -1,5 +1,6 @@
 package se.valsanix.handla.accounts
 
+import se.valsanix.handla.user.UserPersistedPreferences
 import se.valsanix.mss.isMssSharedPref
 import timber.log.Timber
 
@@ -24,7 +25,7 @@ fun shouldDeleteSharedPrefAfterLogout(fileName: String): Boolean {
                    // dont delete these
                    && !fileName.startsWith("whatsNewPreferences.prefs")
                    && !fileName.startsWith("quickBalanceTicketPrefs")
-                   && !fileName.startsWith("userPersistedPrefs")
+                   && !fileName.startsWith(UserPersistedPreferences.NAME)
 
     if (doDelete) Timber.d("shouldDeleteSharedPrefAfterLogout - DELETE: $fileName")
     else Timber.d("shouldDeleteSharedPrefAfterLogout - KEEP - $fileName")

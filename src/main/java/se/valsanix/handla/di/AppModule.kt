@@ -55,6 +55,7 @@ import se.valsanix.handla.stores.repos.ZippedStoresAndOpeningHoursCache
 import se.valsanix.handla.stores.stampcards.storage.StampCardStorage
 import se.valsanix.handla.surveys.SurveyManager
 import se.valsanix.handla.urgent.UrgentMessagesLedger
+import se.valsanix.handla.user.UserPersistedPreferences
 import se.valsanix.handla.utils.DefaultClock
 import se.valsanix.mss.init.MssPreInitData
 import se.valsanix.mss.network.MssAuthentication
@@ -590,9 +591,8 @@ object AppModule {
     @Named("UserPersistedPreferences")
     @Singleton
     fun userPersistedPreferences(context: Context): SharedPreferences {
-        // The file name is inline and not among the constants above; renaming it also leaves
-        // stored data behind.
-        return context.getSharedPreferences("userPersistedPrefs", Context.MODE_PRIVATE)
+        // Renaming the file leaves stored data behind.
+        return context.getSharedPreferences(UserPersistedPreferences.NAME, Context.MODE_PRIVATE)
     }
 
     @Provides
