@@ -110,7 +110,7 @@ class TagManagerFacade(
         // Upload batch in the background. Policy replace is used as we initiate a new upload after every
         // event added which will make it the most uptodate overwriting older overview of the queue.
         WorkManager.getInstance(context)
-            .beginUniqueWork("tagManagerUpload", ExistingWorkPolicy.REPLACE, request)
+            .beginUniqueWork(TagManagerUploadWork.TAG, ExistingWorkPolicy.REPLACE, request)
             .enqueue()
     }
 
@@ -255,7 +255,7 @@ class TagManagerFacade(
         isEnabled = isAnalyticsEnabled
         analytics.edit().putBoolean(KEY_ENABLED, isEnabled).apply()
         if (!isEnabled) {
-            WorkManager.getInstance(context).cancelUniqueWork("tagManagerUpload")
+            WorkManager.getInstance(context).cancelUniqueWork(TagManagerUploadWork.TAG)
             // Remove any collected data if global is set to false
             synchronized(analytics) {
                 dropAllEvents()
