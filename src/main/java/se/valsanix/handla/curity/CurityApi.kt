@@ -27,7 +27,7 @@ interface CurityApi {
 
     @POST("oauth/v2/register")
     fun registerClient(
-        @Header("Authorization") registrationToken: String,
+        @Header(CurityInterceptor.HEADER_AUTHORIZATION) registrationToken: String,
         @Body dcrBody: DCRBody
     ): Single<DCRResponse>
 
