@@ -19,7 +19,7 @@ class NavigateToExternalScreenCallbackImpl : NavigateToExternalScreenCallback {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // The cast throws ClassCastException if the type is not Parcelable. The key must match
             // the one read in navigateToExternalScreenType.
-            putExtra("MssNavigationType", type as Parcelable)
+            putExtra(MainActivity.EXTRAS_MSS_NAVIGATION_TYPE, type as Parcelable)
             activityContext.startActivity(this)
         }
     }
