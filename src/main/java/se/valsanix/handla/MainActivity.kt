@@ -264,7 +264,7 @@ class MainActivity :
         resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
         ) { result: ActivityResult ->
-            val needsRedirect = result.data?.getBooleanExtra("opened_from_app_settings", false) ?: false
+            val needsRedirect = result.data?.getBooleanExtra(PrivacyConsentActivity.EXTRA_OPENED_FROM_APP_SETTINGS, false) ?: false
             if (result.resultCode == Activity.RESULT_OK) {
                 validateCollectionInBackground()
             }
