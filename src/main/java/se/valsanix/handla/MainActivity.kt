@@ -662,9 +662,9 @@ class MainActivity :
     }
 
     private fun navigateToSplashScreen() {
-        currentFragmentTag = "SplashFragment"
+        currentFragmentTag = SplashFragment.TAG
         supportFragmentManager.beginTransaction()
-            .replace(R.id.content_view, SplashFragment(), "SplashFragment")
+            .replace(R.id.content_view, SplashFragment(), SplashFragment.TAG)
             .commit()
     }
 
@@ -901,7 +901,7 @@ class MainActivity :
                 super.onBackPressed()
             }
 
-            currentFragmentTag == "SplashFragment" -> {
+            currentFragmentTag == SplashFragment.TAG -> {
                 finish()
             }
 
@@ -1373,7 +1373,7 @@ class MainActivity :
 
     fun openHappyReviewBottomSheet() {
         if (showPrompt() && !supportFragmentManager.isStateSaved && !supportFragmentManager.isDestroyed) {
-            HappyReviewDialog.newInstance().show(supportFragmentManager, "HappyReviewDialog")
+            HappyReviewDialog.newInstance().show(supportFragmentManager, HappyReviewDialog.TAG)
         }
     }
 
@@ -1503,7 +1503,7 @@ class MainActivity :
                 validateCollectionInBackground()
                 showFavoriteStoresOnboardingOrStartPage()
             } else {
-                supportFragmentManager.findFragmentByTag("SplashFragment")?.let {
+                supportFragmentManager.findFragmentByTag(SplashFragment.TAG)?.let {
                     // commitNowAllowingStateLoss removes the splash before the consent activity
                     // starts, even if state was already saved.
                     supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()

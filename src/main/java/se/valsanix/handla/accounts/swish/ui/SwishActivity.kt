@@ -53,7 +53,7 @@ class SwishActivity : Hilt_SwishActivity() {
             if (!happyReviewViewModel.isDisabled && happyReviewViewModel.shouldShowHappyReviewPrompt() &&
                 !supportFragmentManager.isStateSaved
             ) {
-                HappyReviewDialog.newInstance().show(supportFragmentManager, "HappyReviewDialog")
+                HappyReviewDialog.newInstance().show(supportFragmentManager, HappyReviewDialog.TAG)
             }
         }
 
