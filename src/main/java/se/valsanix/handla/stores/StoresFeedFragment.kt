@@ -200,14 +200,14 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
     internal fun onOpenPaymentFlow() {
         // Does nothing once the fragment is detached.
         if (context != null) {
-            val fragment = PaymentFragment.newInstance("Start")
+            val fragment = PaymentFragment.newInstance(PaymentFragment.START)
             // Slides the feed out toward the end edge over 150 ms while the payment screen comes
             // in.
             fragment.exitTransition =
                 Slide(
                     Gravity.END,
                 ).apply { duration = 150 }
-            MainActivity.getMainActivity(context)?.navigateToFromLeftAnimated(fragment, "PaymentFragment")
+            MainActivity.getMainActivity(context)?.navigateToFromLeftAnimated(fragment, PaymentFragment.TAG)
         }
     }
 

@@ -81,8 +81,8 @@ class UserAccountFragment() : Hilt_UserAccountFragment(), TopLevelView {
         context?.registerAutoRotateObserver(contentObserver)
         // Only a true result ends the payment flow. A false or absent value leaves inPaymentFlow
         // set, so later stops keep skipping the portrait lock.
-        setFragmentResultListener("paymentFragmentRequestKey") { _, bundle ->
-            if (bundle.getBoolean("paymentFragmentResultKey")) {
+        setFragmentResultListener(PaymentFragment.PAYMENT_FRAGMENT_REQUEST_KEY) { _, bundle ->
+            if (bundle.getBoolean(PaymentFragment.PAYMENT_FRAGMENT_RESULT_KEY)) {
                 viewModel.inPaymentFlow = false
             }
         }
@@ -221,11 +221,11 @@ class UserAccountFragment() : Hilt_UserAccountFragment(), TopLevelView {
                         cardViewModel.card.expireYear,
                         cardViewModel.cardDesignVersion
                     ),
-                    "Account"
+                    PaymentFragment.ACCOUNT
                 )
                 fragment.exitTransition = Slide(Gravity.END).apply { duration = 150L }
                 MainActivity.getMainActivity(this@UserAccountFragment.context)
-                    ?.navigateToFromLeftAnimated(fragment, "PaymentFragment")
+                    ?.navigateToFromLeftAnimated(fragment, PaymentFragment.TAG)
             }
 
             override fun upgradeClick() {
