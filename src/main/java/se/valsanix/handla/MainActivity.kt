@@ -425,7 +425,7 @@ class MainActivity :
                     shoppingListIntentData.sortingStore,
                     null,
                 ),
-                "ShoppingListDetailsFragment",
+                ShoppingListDetailsFragment.TAG,
             )
         }
     }
@@ -995,7 +995,7 @@ class MainActivity :
             }
 
             R.id.nav_shopping_list -> {
-                currentFragmentTag = "ShoppingListsMainFragment"
+                currentFragmentTag = ShoppingListsMainFragment.TAG
 
                 // offlineId is used only when no pagePosition is given. A page position always
                 // wins.
@@ -1141,7 +1141,7 @@ class MainActivity :
                     logShoppingListShortcut()
                     navigateTo(
                         ShoppingListDetailsFragment.newInstance(UUID.fromString(shoppingListId), null, null, true),
-                        "ShoppingListDetailsFragment",
+                        ShoppingListDetailsFragment.TAG,
                         addToBackstack = addToBackstack,
                     )
                 } ?: run {
@@ -1463,7 +1463,7 @@ class MainActivity :
             onClickListener = {
                 navigateTo(
                     ShoppingListDetailsFragment.newInstance(shoppingList.listId, shoppingList.sortingStore, null),
-                    "ShoppingListDetailsFragment",
+                    ShoppingListDetailsFragment.TAG,
                 )
             },
         )

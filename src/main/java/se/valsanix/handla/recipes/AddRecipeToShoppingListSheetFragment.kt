@@ -90,7 +90,7 @@ class AddRecipeToShoppingListSheetFragment : BottomSheetWithStickyButton() {
                     addRecipeToShoppingListListener?.onDismiss(shoppingList)
                 }
             })
-            .show(parentFragmentManager, "ShoppingListRecipeSheetFragment")
+            .show(parentFragmentManager, ShoppingListRecipeSheetFragment.TAG)
         // This sheet closes right after the next one is shown.
         dismiss()
     }

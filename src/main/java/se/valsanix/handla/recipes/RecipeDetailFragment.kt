@@ -994,7 +994,7 @@ class RecipeDetailFragment :
                 val fragment = ShoppingListDetailsFragment.newInstance(shoppingList.listId, shoppingList.sortingStore, null)
                 MainActivity.getMainActivity(context)?.navigateTo(
                     fragment,
-                    "ShoppingListDetailsFragment"
+                    ShoppingListDetailsFragment.TAG
                 )
             }
         )

@@ -26,7 +26,7 @@ internal class AddToShoppingListDismissCallback(
                     fragment.setDismissCallback(shoppingListsFragment.holidaySuggestionFeedbackCallback(it))
                     fragment.show(
                         shoppingListsFragment.parentFragmentManager,
-                        "HolidaySuggestionsFeedbackBottomSheetFragment",
+                        HolidaySuggestionsFeedbackFragment.TAG,
                     )
                 }
             } else {

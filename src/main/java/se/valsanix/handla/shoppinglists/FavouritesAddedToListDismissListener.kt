@@ -37,7 +37,7 @@ class FavouritesAddedToListDismissListener(
                     null
                 )
                 (fragment.activity as MainActivity)
-                    .navigateTo(detailsFragment, "ShoppingListDetailsFragment")
+                    .navigateTo(detailsFragment, ShoppingListDetailsFragment.TAG)
             }
         )
     }

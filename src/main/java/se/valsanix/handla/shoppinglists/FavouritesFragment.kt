@@ -136,7 +136,7 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
             override fun addToShoppingList() {
                 val showShoppingList = ShoppingListFavouritesSheetFragment.newInstance()
                 logShoppingListOpen()
-                showShoppingList.show(MainActivity.getMainActivity(context)?.supportFragmentManager!!, "ShoppingListFavouritesSheetFragment")
+                showShoppingList.show(MainActivity.getMainActivity(context)?.supportFragmentManager!!, ShoppingListFavouritesSheetFragment.TAG)
                 // The chosen list opens the sheet for adding favourites to it.
                 showShoppingList.setDialogDismissListener(ShoppingListChosenDismissListener(this@FavouritesFragment))
             }
@@ -278,7 +278,7 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
 
         binding.showSuggestionsButton.setOnClickListener {
             val showAddCommon = AddCommonToFavouritesSheetFragment.newInstance()
-            showAddCommon.show(this.childFragmentManager, "AddCommonToFavouritesSheetFragment")
+            showAddCommon.show(this.childFragmentManager, AddCommonToFavouritesSheetFragment.TAG)
             // The added suggestions are confirmed in a snackbar.
             showAddCommon.setDialogDismissListener(FavouriteAddedDismissListener(this))
         }

@@ -23,7 +23,7 @@ internal class HolidaySuggestionListDismissCallback(
                     fragment.setDismissCallback(shoppingListsFragment.addToShoppingListCallback(holidaySuggestion))
                     fragment.show(
                         shoppingListsFragment.parentFragmentManager,
-                        "AddToShoppingListSheetFragment",
+                        AddToShoppingListSheetFragment.TAG,
                     )
                 }
         }

@@ -13,7 +13,7 @@ class ShoppingListChosenDismissListener(private val fragment: FavouritesFragment
         val sheet =
             AddFavouritesToShoppingListSheetFragment.newInstance(shoppingList.listId)
         val fm = MainActivity.getMainActivity(fragment.context)?.supportFragmentManager!!
-        sheet.show(fm, "AddFavouritesToShoppingListSheetFragment")
+        sheet.show(fm, AddFavouritesToShoppingListSheetFragment.TAG)
         // The result of that sheet is shown as a snackbar on this same fragment.
         sheet.setDialogDismissListener(
             FavouritesAddedToListDismissListener(

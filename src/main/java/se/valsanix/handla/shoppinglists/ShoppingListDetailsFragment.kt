@@ -228,7 +228,7 @@ class ShoppingListDetailsFragment :
                     replace(
                         R.id.shoppingListDetailsRoot,
                         ShoppingListEditFragment.newInstance(editRequest),
-                        "ShoppingListEditFragment"
+                        ShoppingListEditFragment.TAG
                     )
                     addToBackStack(null)
                     commit()
@@ -470,7 +470,7 @@ class ShoppingListDetailsFragment :
                                     null
                                 )
                             ),
-                            "ShoppingListEditFragment"
+                            ShoppingListEditFragment.TAG
                         )
                         addToBackStack(null)
                         commit()
@@ -822,7 +822,7 @@ class ShoppingListDetailsFragment :
      * tracker screen.
      */
     override fun onBackPressed(): Boolean {
-        val edit = childFragmentManager.findFragmentByTag("ShoppingListEditFragment")
+        val edit = childFragmentManager.findFragmentByTag(ShoppingListEditFragment.TAG)
         return edit?.let {
             childFragmentManager.popBackStack()
             shoppingListDetailViewModel.isInEditMode().value = false
@@ -1043,7 +1043,7 @@ class ShoppingListDetailsFragment :
                     shoppingListDetailViewModel.showArticleAddedSnackbar(*favourites.toTypedArray())
                 }
             })
-        }.show(childFragmentManager, "AddFavouritesToShoppingListSheetFragment")
+        }.show(childFragmentManager, AddFavouritesToShoppingListSheetFragment.TAG)
     }
 
     internal fun onScanClicked(hideBottomSheet: () -> Unit) {

@@ -151,11 +151,11 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
 
                 override fun onViewHolidaySuggestionsClicked(holidaySuggestion: HolidaySuggestion) {
                     // The tag check stops a second sheet from opening on repeated taps.
-                    if (parentFragmentManager.findFragmentByTag("HolidayListSheetFragment") == null) {
+                    if (parentFragmentManager.findFragmentByTag(HolidaySuggestionsFragment.TAG) == null) {
                         logHolidayListSelect(getScreenName(), holidaySuggestion.title)
                         val fragment = HolidaySuggestionsFragment.newInstance(holidaySuggestion.id, holidaySuggestion.title)
                         fragment.setDismissCallback(holidaySuggestionListCallback(holidaySuggestion))
-                        fragment.show(parentFragmentManager, "HolidayListSheetFragment")
+                        fragment.show(parentFragmentManager, HolidaySuggestionsFragment.TAG)
                     }
                 }
 
@@ -597,7 +597,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
 
     private fun addSuggestedItemsToShoppingList(position: Int) {
         val fragment = SmartRemindersItemSelectionSheet.newInstance()
-        fragment.show(childFragmentManager, "SmartRemindersItemSelectionSheet")
+        fragment.show(childFragmentManager, SmartRemindersItemSelectionSheet.TAG)
         fragment.setDialogDismissListener(SuggestedItemsSelectionListener(this, position))
     }
 
@@ -844,7 +844,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
     private fun showOnlineShopBottomSheet(shoppingLists: List<ShoppingList>) {
         if (context == null) return
         val fragment = EShoppingListBottomSheet.newInstance()
-        fragment.show(childFragmentManager, "e-Shopping_ChooseList")
+        fragment.show(childFragmentManager, EShoppingListBottomSheet.TAG)
         fragment.setDialogDismissListener(object : EShoppingListBottomSheet.OnDialogDismissListener {
             override fun onDismiss(chosenShoppingList: ShoppingList) {
                 goToShopOnline(chosenShoppingList)
@@ -878,7 +878,7 @@ class ShoppingListsFragment : Hilt_ShoppingListsFragment() {
         MainActivity.getMainActivity(context)?.run {
             navigateTo(
                 fragment = fragment,
-                tag = "ShoppingListDetailsFragment"
+                tag = ShoppingListDetailsFragment.TAG
             )
         }
     }

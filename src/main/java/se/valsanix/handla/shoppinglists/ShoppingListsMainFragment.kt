@@ -86,7 +86,7 @@ class ShoppingListsMainFragment : Hilt_ShoppingListsMainFragment(), TopLevelView
             childFragmentManager.replace(
                 R.id.shoppingListFrameLayout,
                 ShoppingListDetailsFragment.newInstance(offlineId, null, null),
-                "ShoppingListDetailsFragment"
+                ShoppingListDetailsFragment.TAG
             )
             // Kept on the back stack so onBackPressed pops back to the tab pager.
             childFragmentManager.addToBackStack(null)
@@ -238,7 +238,7 @@ class ShoppingListsMainFragment : Hilt_ShoppingListsMainFragment(), TopLevelView
                 isDisplayingSmartRemindersOnboarding = false
             }
         })
-        this.bottomSheet?.show(childFragmentManager, "SmartRemindersOnboardingSheetFragment")
+        this.bottomSheet?.show(childFragmentManager, SmartRemindersOnboardingSheetFragment.TAG)
         shoppingListsBinding.overLayView.setGone()
     }
 
@@ -256,7 +256,7 @@ class ShoppingListsMainFragment : Hilt_ShoppingListsMainFragment(), TopLevelView
         // When the state is saved or the fragment is not visible, the confirmation is dropped
         // rather than shown later.
         if (!isStateSaved && isAdded && !isDetached && !isHidden) {
-            fragment.show(childFragmentManager, "SmartRemindersConfirmationFragment")
+            fragment.show(childFragmentManager, SmartRemindersConfirmationFragment.TAG)
         }
     }
 

@@ -23,7 +23,7 @@ internal class SuggestedItemsSelectionListener(
         // After the reminder selection closes, the user picks the target list in a second sheet;
         // the selected items are held until then.
         ShoppingListFavouritesSheetFragment.newInstance().apply {
-            show(shoppingListsFragment.childFragmentManager, "ShoppingListFavouritesSheetFragment")
+            show(shoppingListsFragment.childFragmentManager, ShoppingListFavouritesSheetFragment.TAG)
             setDialogDismissListener(object : ShoppingListFavouritesSheetFragment.OnDialogDismissListener {
                 override fun onDismiss(shoppingList: ShoppingList) {
                     // The subscription goes into the fragment's disposables, so it is disposed
@@ -69,7 +69,7 @@ internal class SuggestedItemsSelectionListener(
                     shoppingList.sortingStore,
                     null,
                 )
-                (shoppingListsFragment.activity as MainActivity).navigateTo(fragment, "ShoppingListDetailsFragment")
+                (shoppingListsFragment.activity as MainActivity).navigateTo(fragment, ShoppingListDetailsFragment.TAG)
             },
         )
     }

@@ -168,7 +168,7 @@ internal class StoreFragment : Hilt_StoreFragment(), BackPressedListener {
                     initialSortingStoreHasMap = null
                 )
                 MainActivity.getMainActivity(context)
-                    ?.navigateTo(fragment, "ShoppingListDetailsFragment")
+                    ?.navigateTo(fragment, ShoppingListDetailsFragment.TAG)
             }
         )
     }

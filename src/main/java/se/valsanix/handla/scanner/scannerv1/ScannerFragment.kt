@@ -281,7 +281,7 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
             // The tag must match the lookup in onBackPressed, which pops this child before leaving
             // the scanner.
             childFragmentManager.beginTransaction()
-                .add(R.id.scannerRoot, fragment, "ShoppingListEditFragment")
+                .add(R.id.scannerRoot, fragment, ShoppingListEditFragment.TAG)
                 .addToBackStack(null)
                 .commit()
         }
@@ -433,7 +433,7 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
     override fun onBackPressed(): Boolean {
         // Back is always consumed. It closes an open edit screen and restores the scanner's
         // tracked screen name; otherwise it leaves the scanner.
-        if (childFragmentManager.findFragmentByTag("ShoppingListEditFragment") != null) {
+        if (childFragmentManager.findFragmentByTag(ShoppingListEditFragment.TAG) != null) {
             childFragmentManager.popBackStack()
             TrackerHolder.get()?.setActiveScreen(getScreenName(), null)
         } else {

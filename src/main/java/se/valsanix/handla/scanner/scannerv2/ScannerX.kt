@@ -35,6 +35,7 @@ import se.valsanix.handla.extensions.hideSystemUI
 import se.valsanix.handla.extensions.showNegativeSnackBar
 import se.valsanix.handla.extensions.showPositiveSnackBar
 import se.valsanix.handla.extensions.showSystemUI
+import se.valsanix.handla.shoppinglists.ShoppingListEditFragment
 
 @AndroidEntryPoint
 class ScannerX : Hilt_ScannerX(), BackPressedListener {
@@ -247,7 +248,7 @@ class ScannerX : Hilt_ScannerX(), BackPressedListener {
     override fun onBackPressed(): Boolean {
         // An edit screen open in the child manager is closed first, with tracking returned to this
         // screen.
-        if (childFragmentManager.findFragmentByTag("ShoppingListEditFragment") != null) {
+        if (childFragmentManager.findFragmentByTag(ShoppingListEditFragment.TAG) != null) {
             childFragmentManager.popBackStack()
             TrackerHolder.get()?.setActiveScreen(getScreenName(), null)
         } else {

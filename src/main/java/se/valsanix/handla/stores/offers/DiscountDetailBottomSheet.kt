@@ -73,7 +73,7 @@ class DiscountDetailBottomSheet : Hilt_DiscountDetailBottomSheet() {
                             )
                             MainActivity.getMainActivity(composeView.context)?.navigateTo(
                                 fragment,
-                                "ShoppingListDetailsFragment",
+                                ShoppingListDetailsFragment.TAG,
                             )
                         },
                         onBack = { dismiss() },

@@ -115,7 +115,7 @@ class OfferDetailBottomSheet : Hilt_OfferDetailBottomSheet() {
                         )
                         (MainActivity.getMainActivity(context))?.navigateTo(
                             fragment,
-                            "ShoppingListDetailsFragment"
+                            ShoppingListDetailsFragment.TAG
                         )
                         Unit
                     }
