@@ -182,7 +182,7 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
 
         articleSearchSheet.addTextView.text = context?.getString(R.string.label_add_favourite_items)
         articleSearchSheet.scanToShoppingList.setOnClickListener {
-            MainActivity.getMainActivity(requireView().context)?.navigateTo(if (CameraVersionMediator.useOldCamera()) ScannerFragment.newInstanceFavourites() else ScannerX.newInstanceFavourites(), "ScannerFragment")
+            MainActivity.getMainActivity(requireView().context)?.navigateTo(if (CameraVersionMediator.useOldCamera()) ScannerFragment.newInstanceFavourites() else ScannerX.newInstanceFavourites(), ScannerFragment.TAG)
         }
 
         bottomSheetBehavior = BottomSheetBehavior.from(

@@ -1070,7 +1070,7 @@ class ShoppingListDetailsFragment :
                         })
                     }
                 }
-                activity.navigateTo(scannerFragment, "ScannerFragment")
+                activity.navigateTo(scannerFragment, ScannerFragment.TAG)
             }
         }
     }
