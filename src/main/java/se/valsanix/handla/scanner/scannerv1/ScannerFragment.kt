@@ -149,7 +149,7 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
         viewModel.scannedItem().observe(viewLifecycleOwner, {
             vibrator?.vibrate(200)
             when (it) {
-                "SCAN_ERROR" -> {
+                ScannerViewModel.SCAN_ERROR -> {
                     viewModel.pauseScanner()
                     scannerBinding?.root?.showNegativeSnackBar(
                         scannerBinding!!.root.context,
@@ -161,7 +161,7 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
                     // mode.
                     scannerBinding?.root?.postDelayed({ viewModel.reSubscribe(isFavouriteState ?: false) }, 2750)
                 }
-                "NO_MATCH" -> {
+                ScannerViewModel.NO_MATCH -> {
                     scannerBinding?.root?.showNegativeSnackBar(
                         scannerBinding!!.root.context,
                         getString(R.string.scan_item_not_found)
@@ -170,11 +170,11 @@ class ScannerFragment : Hilt_ScannerFragment(), BackPressedListener {
                     // 2750 ms as the error case.
                     scannerBinding?.root?.postDelayed({ viewModel.reSubscribe(isFavouriteState ?: false) }, 2750)
                 }
-                "MAX_LIMIT_REACHED" -> {
+                ScannerViewModel.MAX_LIMIT_REACHED -> {
                     viewModel.pauseScanner()
                     showAlertMessage()
                 }
-                "DEBUG_SETTING" ->
+                ScannerViewModel.DEBUG_SETTING ->
                     scannerBinding?.root?.showPositiveSnackBar(
                         scannerBinding!!.root.context,
                         getString(R.string.debug_settings_activated)

@@ -113,12 +113,12 @@ class ScannerX : Hilt_ScannerX(), BackPressedListener {
         viewModel.scannedItem().observe(viewLifecycleOwner) {
             binding?.let { composeView ->
                 when (it) {
-                    "MAX_LIMIT_REACHED" -> showAlertMessage()
-                    "SCAN_ERROR" -> composeView.showNegativeSnackBar(
+                    ScannerViewModelX.MAX_LIMIT_REACHED -> showAlertMessage()
+                    ScannerViewModelX.SCAN_ERROR -> composeView.showNegativeSnackBar(
                         composeView.context,
                         getString(R.string.general_error_text)
                     )
-                    "NO_MATCH" -> composeView.showNegativeSnackBar(
+                    ScannerViewModelX.NO_MATCH -> composeView.showNegativeSnackBar(
                         composeView.context,
                         getString(R.string.scan_item_not_found)
                     )
