@@ -109,7 +109,7 @@ class FavouritesRepository @Inject constructor(
           .setRequiredNetworkType(NetworkType.CONNECTED)
           .build()
         val input = Data.Builder()
-          .putBoolean("local_changed", hasLocalChanged)
+          .putBoolean(SyncFavouritesWork.INPUT_LOCAL_CHANGED, hasLocalChanged)
           .build()
 
         val request = OneTimeWorkRequest.Builder(SyncFavouritesWork::class.java)

@@ -553,7 +553,7 @@ class ShoppingListRepository @Inject constructor(
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                     )
                     .setInputData(
-                        Data.Builder().putString("offline_id", cds.offlineId.toString()).build()
+                        Data.Builder().putString(PushShoppingListWork.INPUT_OFFLINE_ID, cds.offlineId.toString()).build()
                     )
                     .addTag(cds.offlineId.toString())
                     .setInitialDelay(5, TimeUnit.SECONDS)
