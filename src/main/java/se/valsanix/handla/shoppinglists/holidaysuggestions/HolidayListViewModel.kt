@@ -35,8 +35,8 @@ class HolidayListViewModel @Inject constructor(
     /**
      * Both arguments must be present. The !! throws on first access when one is missing.
      */
-    private val holidaySuggestionId by lazy { savedStateHandle.get<String>("arg_holiday_suggestion_id")!! }
-    private val holidaySuggestionContext by lazy { savedStateHandle.get<String>("arg_holiday_suggestion_context")!! }
+    private val holidaySuggestionId by lazy { savedStateHandle.get<String>(HolidaySuggestionsFragment.ARG_HOLIDAY_SUGGESTION_ID)!! }
+    private val holidaySuggestionContext by lazy { savedStateHandle.get<String>(HolidaySuggestionsFragment.ARG_HOLIDAY_SUGGESTION_CONTEXT)!! }
 
     private val apiSuggestionFlow = flow {
         val result = commonArticleRepository.getApiSuggestions()
