@@ -248,8 +248,8 @@ class ShoppingListEditFragment :
         if (parentFragment is ShoppingListDetailsFragment) {
             shoppingListDetailViewModel.softDeleteWithId(itemId = itemId)
             setFragmentResult(
-                "fragmentResultArticleDeletedKey",
-                bundleOf("fragmentResultArticleDeletedValue" to binding.nameContent.text.toString())
+                ShoppingListDetailsFragment.FRAGMENT_RESULT_ARTICLE_DELETED_KEY,
+                bundleOf(ShoppingListDetailsFragment.FRAGMENT_RESULT_ARTICLE_DELETED_VALUE to binding.nameContent.text.toString())
             )
         } else {
             viewModel.deleteItem()
