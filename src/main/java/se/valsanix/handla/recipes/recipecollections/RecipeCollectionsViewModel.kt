@@ -45,12 +45,12 @@ class RecipeCollectionsViewModel @Inject constructor(
     private val _showSurveyAgain: MutableStateFlow<Boolean> = MutableStateFlow(
         surveyManager.getShouldShowSurvey(
             FeatureKey.RECIPE_SHARED_RECIPES_SURVEY.key,
-            "LastDismissedRecipeSurveyUrl",
+            SurveyManager.KEY_RECIPE_LAST_DISMISSED_SURVEY,
             FeatureKey.RECIPE_SHARED_RECIPES_SURVEY_URL.key,
         ),
     )
     private val _hasShownSurveyThisSession: MutableStateFlow<Boolean> = MutableStateFlow(
-        surveyManager.getHasShownSurveyThisSession("hasShownRecipeSurveyThisSession"),
+        surveyManager.getHasShownSurveyThisSession(SurveyManager.KEY_HAS_SHOWN_RECIPE_SURVEY_THIS_SESSION),
     )
     private val isShowingSurvey = MutableStateFlow(false)
 
@@ -162,7 +162,7 @@ class RecipeCollectionsViewModel @Inject constructor(
         // Shows the survey at most once per session, and only while it has not been turned off.
         if (_showSurveyAgain.value && !_hasShownSurveyThisSession.value) {
             isShowingSurvey.value = true
-            surveyManager.setHasShownSurveyThisSession(true, "hasShownRecipeSurveyThisSession")
+            surveyManager.setHasShownSurveyThisSession(true, SurveyManager.KEY_HAS_SHOWN_RECIPE_SURVEY_THIS_SESSION)
             // Updates the local copy too, so a second call in the same session does nothing.
             _hasShownSurveyThisSession.value = true
         }
@@ -179,7 +179,7 @@ class RecipeCollectionsViewModel @Inject constructor(
                 if (!event.showAgain) {
                     surveyManager.setShouldShowSurvey(
                         FeatureKey.RECIPE_SHARED_RECIPES_SURVEY_URL.key,
-                        "LastDismissedRecipeSurveyUrl",
+                        SurveyManager.KEY_RECIPE_LAST_DISMISSED_SURVEY,
                     )
                     _showSurveyAgain.value = false
                 }
@@ -188,7 +188,7 @@ class RecipeCollectionsViewModel @Inject constructor(
                 // Accepting also stops the survey from being offered again.
                 surveyManager.setShouldShowSurvey(
                     FeatureKey.RECIPE_SHARED_RECIPES_SURVEY_URL.key,
-                    "LastDismissedRecipeSurveyUrl",
+                    SurveyManager.KEY_RECIPE_LAST_DISMISSED_SURVEY,
                 )
                 val surveyUrl = surveyManager.getSurveyUrl(FeatureKey.RECIPE_SHARED_RECIPES_SURVEY_URL.key)
                 // A null or empty URL only closes the dialog.
