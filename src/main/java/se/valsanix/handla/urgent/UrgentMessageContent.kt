@@ -47,10 +47,10 @@ internal class UrgentMessageContent(
             if (isLoginNotice) Colors.icaPurpleDark else Colors.icaOrangeDark,
             if (isLoginNotice) Colors.icaPurpleLightest else Colors.urgentMessageBackground
         )
-        val buttonVerticalPadding = if (contentId != "StickyId") 8.dp else 8.dp
+        val buttonVerticalPadding = if (contentId != StickyId) 8.dp else 8.dp
         // Non-sticky messages reserve 88.dp on the end so the text never runs under the "Läst"
         // button aligned CenterEnd; sticky messages have no button and keep only 8.dp.
-        val buttonEndPadding = if (contentId != "StickyId") 88.dp else buttonVerticalPadding
+        val buttonEndPadding = if (contentId != StickyId) 88.dp else buttonVerticalPadding
         // IntrinsicSize.Min sizes the Box to its tallest child, so the CenterStart and CenterEnd
         // alignments centre against the message content.
         Box(
@@ -118,7 +118,7 @@ internal class UrgentMessageContent(
                         })
                 }
             }
-            if (contentId != "StickyId") {
+            if (contentId != StickyId) {
                 // Only non-sticky messages can be marked as read
                 Column(modifier = Modifier.align(Alignment.CenterEnd)) {
                     TextButton(

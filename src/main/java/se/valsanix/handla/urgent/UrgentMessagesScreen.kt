@@ -105,7 +105,7 @@ fun UrgentMessagesContent(
           // Login notice replaces the forced logout messages
           UrgentMessage(
               Message(
-                  contentId = "StickyId",
+                  contentId = StickyId,
                   title = null,
                   body = stringResource(id = R.string.login_wall_login_notice),
                   showLoggedInMode = false,

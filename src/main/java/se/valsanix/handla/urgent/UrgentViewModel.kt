@@ -157,7 +157,7 @@ class UrgentViewModel @Inject constructor(
 
     fun registerRead(contentId: String) {
         // The sticky message is never recorded as read, so it is never filtered out.
-        if (contentId == "StickyId") return
+        if (contentId == StickyId) return
 
         readMessagesHandler.setRead(contentId)
         // This filter runs after setRead so the message just read is dropped too.
@@ -181,7 +181,7 @@ class UrgentViewModel @Inject constructor(
                     // In logged-in state the sticky mock is left out.
                     mockUrgentMessages.content
                         .filter { !readMessagesHandler.exists(it.contentId) }
-                        .filter { it.contentId != "StickyId" }
+                        .filter { it.contentId != StickyId }
                 } else {
                     mockUrgentMessages.content.filter { !readMessagesHandler.exists(it.contentId) }
                 }
@@ -189,7 +189,7 @@ class UrgentViewModel @Inject constructor(
                 if (isLoggedInState) {
                     mockRecallMessages.content
                         .filter { !readMessagesHandler.exists(it.contentId) }
-                        .filter { it.contentId != "StickyId" }
+                        .filter { it.contentId != StickyId }
                 } else {
                     mockRecallMessages.content.filter { !readMessagesHandler.exists(it.contentId) }
                 }
@@ -276,7 +276,7 @@ class UrgentViewModel @Inject constructor(
         // response, so messages gone from the server disappear. A failed fetch (null) leaves only
         // sticky ones.
         messages.update { current ->
-            val sticky = current.filter { it.contentId == "StickyId" }
+            val sticky = current.filter { it.contentId == StickyId }
             if (systemMessages != null) {
                 val systemMessagesId = sticky.map { it.contentId }
                 val inac =
