@@ -1,5 +1,7 @@
 package se.valsanix.handla.appconfiguration
 
+import se.valsanix.handla.shoppinglists.ShoppingList
+import se.valsanix.handla.shoppinglists.ShoppingListSettingsFragment
 import se.valsanix.handla.utils.debugsettings.login.OtherError
 
 sealed class Configuration<T>
@@ -7,7 +9,7 @@ sealed class Configuration<T>
 
     data object BonusPoints : Configuration<Int>(KEY_BONUS_POINTS, 0)
 
-    data object InactiveLimitShoppingLists : Configuration<Int>(KEY_INACTIVE_LIST_DECREASED_LIMIT, 180)
+    data object InactiveLimitShoppingLists : Configuration<Int>(KEY_INACTIVE_LIST_DECREASED_LIMIT, ShoppingListSettingsFragment.INACTIVE_LIST_LIMIT)
     data object TriggerLimitShoppingLists : Configuration<Int>(KEY_TRIGGER_LIMIT_SHOPPING_LISTS, 500)
 
     data object IsShoppingListAiLookupFeatureEnabled : Configuration<Boolean>(KEY_ENABLE_AI_SHOPPING_LIST_FEATURE, false)
@@ -89,7 +91,7 @@ sealed class Configuration<T>
 
     data object MaxItemsInShoppingList : Configuration<Int>(
         KEY_MAX_LIMIT_ITEMS_IN_SHOPPING_LIST,
-        250
+        ShoppingList.MAX_ITEMS_LIMIT
     )
 
     data object HideAppReviewDialog : Configuration<Boolean>(

@@ -38,6 +38,8 @@ import se.valsanix.handla.privacy.setMockCookieConsent
 import se.valsanix.handla.recipes.RecipeCollectionsRepository
 import se.valsanix.handla.recipes.RecipeRepository
 import se.valsanix.handla.recipes.RecipeSorting
+import se.valsanix.handla.shoppinglists.ShoppingList
+import se.valsanix.handla.shoppinglists.ShoppingListSettingsFragment
 import se.valsanix.handla.stores.offers.OffersCache
 import se.valsanix.handla.stores.setDebugFavoriteStoresOnboarding
 import se.valsanix.handla.utils.debugsettings.login.OtherError
@@ -105,7 +107,7 @@ open class IcaDevSettingsViewModel @Inject constructor(
     var showCookieBanner by mutableStateOf(false)
         private set
 
-    var limitInShoppingList by mutableStateOf(250)
+    var limitInShoppingList by mutableStateOf(ShoppingList.MAX_ITEMS_LIMIT)
         private set
 
     var limitShoppingLists by mutableStateOf(500)
@@ -114,7 +116,7 @@ open class IcaDevSettingsViewModel @Inject constructor(
     var triggerLimitShoppingLists by mutableStateOf(500)
         private set
 
-    var inactiveLimitShoppingLists by mutableStateOf(180)
+    var inactiveLimitShoppingLists by mutableStateOf(ShoppingListSettingsFragment.INACTIVE_LIST_LIMIT)
         private set
 
     var shouldEnableUpdateDeleteRecipeComments by mutableStateOf(false)
