@@ -172,7 +172,7 @@ fun CameraPreview(
         val horizontalPadding = CameraPreviewScanBoxHorizontalPadding
         val boxWidth = this.maxWidth - horizontalPadding * 2
         val boxHeight = boxWidth / 1.64f
-        val boxTop = this.maxHeight * 0.45f - boxHeight / 2
+        val boxTop = this.maxHeight * CameraPreviewScanBoxVerticalBias - boxHeight / 2
         val boxBottom = boxTop + boxHeight
         // ScanBoxIndicators reads only this rect's width() and height(), not its left or top.
         val scanBoxRect = RectF(

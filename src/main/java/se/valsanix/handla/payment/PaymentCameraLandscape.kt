@@ -63,9 +63,11 @@ import se.valsanix.handla.R
 import se.valsanix.handla.accounts.ui.payment.PayCard
 import se.valsanix.handla.accounts.ui.payment.QrScanStatus
 import se.valsanix.handla.camera.BarcodeAnalyzer
+import se.valsanix.handla.camera.BoundingBoxFadeTime
 import se.valsanix.handla.camera.ScanBoxIndicatorsV2
 import se.valsanix.handla.camera.ScanResponse
 import se.valsanix.handla.camera.cameraImageSizeLandscape
+import se.valsanix.handla.camera.icaScanBoxAspectRatioLandscape
 import se.valsanix.handla.camera.icaScanBoxHorizontalPadding
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ui.toSp
@@ -101,7 +103,7 @@ fun PaymentCameraContentLandscape(
     val boxWidth: Dp = screenWidthHalf - horizontalPadding * 2
     // This gives a box of about 16:9. For example, a 400 dp half-width with 24 dp padding gives
     // 352 dp by about 198 dp.
-    val boxHeight: Dp = boxWidth / 1.78f
+    val boxHeight: Dp = boxWidth / icaScanBoxAspectRatioLandscape
     // Keeps the last passed card so it can still be shown when none is passed
     val payCardState: MutableState<PayCard?> = remember { mutableStateOf(payCard) }
     // The card is written during composition whenever a non-null card arrives. A null card keeps
@@ -194,8 +196,8 @@ fun BarcodeBoundingBox(
     // receives the null rect.
     AnimatedVisibility(
         visible = rect != null,
-        enter = fadeIn(animationSpec = tween(1500)),
-        exit = fadeOut(animationSpec = tween(1500))
+        enter = fadeIn(animationSpec = tween(BoundingBoxFadeTime)),
+        exit = fadeOut(animationSpec = tween(BoundingBoxFadeTime))
     ) {
         BarcodeBoundingBoxContent(
             rect = rect,

@@ -66,6 +66,7 @@ import se.valsanix.handla.accounts.ui.payment.PayCard
 import se.valsanix.handla.accounts.ui.payment.PaymentViewModel
 import se.valsanix.handla.accounts.ui.payment.QrScanStatus
 import se.valsanix.handla.camera.BarcodeAnalyzer
+import se.valsanix.handla.camera.CameraPreviewScanBoxVerticalBias
 import se.valsanix.handla.camera.PermissionInformationBox
 import se.valsanix.handla.camera.ScanResponse
 import se.valsanix.handla.compose.Colors
@@ -320,7 +321,7 @@ internal fun paymentCameraAnimatedContent(
             // The scan box spans the width less 24dp each side, 1.64 wide to 1 high, at 45% height.
             val boxWidth = contentMaxWidth - 48.dp
             val boxHeight = boxWidth / 1.64f
-            val boxTop = contentMaxHeight * 0.45f - boxHeight / 2 + offsetY
+            val boxTop = contentMaxHeight * CameraPreviewScanBoxVerticalBias - boxHeight / 2 + offsetY
             PaymentCameraPreview(isSharp = true, barcodeAnalyzer = barcodeAnalyzer, lifecycleOwner = LocalLifecycleOwner.current)
             UpdateBarcodeAnalyzerScanBoxSize(
                 boxWidth = boxWidth,
