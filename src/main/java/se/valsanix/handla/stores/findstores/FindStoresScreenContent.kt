@@ -36,6 +36,7 @@ import se.valsanix.handla.NetworkError
 import se.valsanix.handla.R
 import se.valsanix.handla.analytics.logOfferFilterOpen
 import se.valsanix.handla.compose.Colors
+import se.valsanix.handla.location.LocationProvider
 import se.valsanix.handla.stores.findstores.map.LATITUDE
 import se.valsanix.handla.stores.findstores.map.LONGITUDE
 import se.valsanix.handla.stores.findstores.map.MapHelper
@@ -144,7 +145,7 @@ internal fun FindStoresScreenContent(
                     pop = popIn,
                     mapReady = !isLoadingAllStores,
                     lastCameraPosition = findStoresViewModel.lastCameraPosition
-                        ?: CameraPosition.fromLatLngZoom(LatLng(LATITUDE, LONGITUDE), 4.9f),
+                        ?: CameraPosition.fromLatLngZoom(LatLng(LATITUDE, LONGITUDE), LocationProvider.DEFAULT_ZOOM),
                     onPopUpClose = { findStoresViewModel.storePopUpInfoReporter.value = null },
                     onMapClicked = clearFocus,
                     onStoreClick = storeEventViewModel::onStoreClicked,
