@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import se.valsanix.handla.BindableViewHolder
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
+import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.analytics.logAddFavouriteItemToShoppingList
 import se.valsanix.handla.analytics.logFavouriteAddedToShoppingList
 import se.valsanix.handla.databinding.FragmentAddFavouritesToShoppinglistSheetBinding
@@ -102,7 +103,7 @@ class AddFavouritesToShoppingListSheetFragment : Hilt_AddFavouritesToShoppingLis
         }
         // With this preference off, favourites keep the order favouriteList() emits. With it on,
         // they are sorted by text, ignoring case.
-        val sortFavouritesAlphabetical: Boolean = appPrefs.getBoolean("alphabeticalOrderFavourites", false)
+        val sortFavouritesAlphabetical: Boolean = appPrefs.getBoolean(AccountRepository.KEY_ALPHABETICAL_ORDER_FAVOURITES, false)
         val favouritesViewModel  = viewModel
         val shoppingListId = listId
         // The first callback follows the current selection. The second gets the addable favourites

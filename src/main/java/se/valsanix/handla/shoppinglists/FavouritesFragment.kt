@@ -34,6 +34,7 @@ import se.valsanix.handla.DetectKeyBoardEditText
 import se.valsanix.handla.DividerItemDecoration
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
+import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.analytics.logFavouriteReorderItem
 import se.valsanix.handla.analytics.logFavouriteUndoDeletion
 import se.valsanix.handla.analytics.logShoppingListOpen
@@ -148,7 +149,7 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
             adapter = this@FavouritesFragment.adapter
         }
         viewModel.favourites().observe(viewLifecycleOwner) { fav ->
-            val isAlphaBeticalOn = appPrefs.getBoolean("alphabeticalOrderFavourites", false)
+            val isAlphaBeticalOn = appPrefs.getBoolean(AccountRepository.KEY_ALPHABETICAL_ORDER_FAVOURITES, false)
             val oldFav = adapter.favourites
             val dataSet = mutableListOf<Any>()
             if (fav.isNotEmpty()) {
@@ -523,7 +524,7 @@ class FavouritesFragment: Hilt_FavouritesFragment(), FavouriteListener {
     override fun onStartDrag(viewBinding: ViewDataBinding) {
         // Dragging is refused while alphabetical order is on, because the sort would override any
         // manual order.
-        if (!appPrefs.getBoolean("alphabeticalOrderFavourites", false)) {
+        if (!appPrefs.getBoolean(AccountRepository.KEY_ALPHABETICAL_ORDER_FAVOURITES, false)) {
             itemMoveHelper?.startDrag(binding.favouritesList.getChildViewHolder(viewBinding.root))
         }
     }

@@ -16,6 +16,7 @@ import javax.inject.Named
 import se.valsanix.handla.BackPressedListener
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
+import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.analytics.logAlphabeticalOrderFavourite
 import se.valsanix.handla.analytics.logAlphabeticalOrderShoppingList
 import se.valsanix.handla.analytics.logAppSettingShoppingList
@@ -112,13 +113,13 @@ class ShoppingListSettingsFragment : Hilt_ShoppingListSettingsFragment() {
                     title = getString(R.string.label_sort_favourites_alphabetically_header),
                     subtitle = getString(R.string.label_sort_favourites_alphabetically_description),
                     isChecked = appPrefs.getBoolean(
-                        "alphabeticalOrderFavourites",
+                        AccountRepository.KEY_ALPHABETICAL_ORDER_FAVOURITES,
                         false
                     )
                 ) { isChecked ->
                     logAlphabeticalOrderFavourite(isChecked = isChecked)
                     appPrefs.edit().putBoolean(
-                        "alphabeticalOrderFavourites", isChecked
+                        AccountRepository.KEY_ALPHABETICAL_ORDER_FAVOURITES, isChecked
                     ).apply()
                     // Lets the favourites reflect the new ordering preference.
                     favouritesViewModel.refreshFavourites()
@@ -145,17 +146,17 @@ class ShoppingListSettingsFragment : Hilt_ShoppingListSettingsFragment() {
                 type = SettingsRowType.SWITCH,
                 title = getString(R.string.label_bought_groceries),
                 subtitle = getString(R.string.label_subtitle_marked_good),
-                isChecked = appPrefs.getBoolean("markedItems", true)
+                isChecked = appPrefs.getBoolean(AccountRepository.KEY_MARKED_SHOPPINGLIST_ITEMS, true)
             ) { isChecked ->
                 logAppSettingShoppingList(isChecked = isChecked)
                 // Persist and rebuild only on a real change. apply() updates the in-memory prefs
                 // at once, so the rebuild already reads the new value.
                 if (appPrefs.getBoolean(
-                        "markedItems",
+                        AccountRepository.KEY_MARKED_SHOPPINGLIST_ITEMS,
                         true
                     ) != isChecked
                 ) {
-                    appPrefs.edit().putBoolean("markedItems", isChecked)
+                    appPrefs.edit().putBoolean(AccountRepository.KEY_MARKED_SHOPPINGLIST_ITEMS, isChecked)
                         .apply()
                     // Rebuild so the dependent alphabetical-order row is shown or hidden
                     loadGroupSettings()
@@ -164,20 +165,20 @@ class ShoppingListSettingsFragment : Hilt_ShoppingListSettingsFragment() {
         )
         // The alphabetical row only exists while "markedItems" is on (default true). Turning it
         // off hides the row but keeps its stored value.
-        if (appPrefs.getBoolean("markedItems", true)) {
+        if (appPrefs.getBoolean(AccountRepository.KEY_MARKED_SHOPPINGLIST_ITEMS, true)) {
             shoppingListSettings.add(
                 SettingsRowData(
                     type = SettingsRowType.SWITCH,
                     title = getString(R.string.label_bought_groceries_alphabetically_header),
                     subtitle = getString(R.string.label_bought_groceries_alphabetically_description),
                     isChecked = appPrefs.getBoolean(
-                        "alphabeticalOrderShoppingList",
+                        AccountRepository.KEY_ALPHABETICAL_ORDER_SHOPPING_LIST,
                         false
                     )
                 ) { isChecked ->
                     logAlphabeticalOrderShoppingList(isChecked = isChecked)
                     appPrefs.edit().putBoolean(
-                        "alphabeticalOrderShoppingList", isChecked
+                        AccountRepository.KEY_ALPHABETICAL_ORDER_SHOPPING_LIST, isChecked
                     ).apply()
                 }
             )

@@ -38,6 +38,7 @@ import kotlinx.coroutines.rx2.asFlowable
 import kotlinx.coroutines.rx2.rxSingle
 import se.valsanix.handla.R
 import se.valsanix.handla.Result
+import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.analytics.logAddArticleItemToShoppingList
 import se.valsanix.handla.analytics.logRemoveShoppingListItem
 import se.valsanix.handla.analytics.logRemoveShoppingListRecipe
@@ -200,7 +201,7 @@ class ShoppingListDetailViewModel @Inject constructor(
     private val editRequestEvent = PublishRelay.create<ShoppingListItemEditRequest>()
 
     private val sortByAlphabeticalEnabled = MutableLiveData(
-        appPrefs.getBoolean("alphabeticalOrderShoppingList", false)
+        appPrefs.getBoolean(AccountRepository.KEY_ALPHABETICAL_ORDER_SHOPPING_LIST, false)
     )
 
     fun getEditRequestEvent(): PublishRelay<ShoppingListItemEditRequest> = editRequestEvent
@@ -209,7 +210,7 @@ class ShoppingListDetailViewModel @Inject constructor(
 
     fun toggleSortPurchasedProductsByAlphabetical() {
         val newValue = !(sortByAlphabeticalEnabled.value ?: false)
-        appPrefs.edit().putBoolean("alphabeticalOrderShoppingList", newValue).apply()
+        appPrefs.edit().putBoolean(AccountRepository.KEY_ALPHABETICAL_ORDER_SHOPPING_LIST, newValue).apply()
         sortByAlphabeticalEnabled.value = newValue
         sortShoppingList()
     }

@@ -33,6 +33,7 @@ import okio.sink
 import okio.source
 import se.valsanix.handla.IcaError
 import se.valsanix.handla.Result
+import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.articles.ArticlesRepository
 import se.valsanix.handla.cache.invalidate
 import se.valsanix.handla.flatMapNonNull
@@ -113,7 +114,7 @@ constructor(
     val storeFilters get() = _filters
 
     // Defaults to true, which means checked items are split off into their own list.
-    fun shouldPlaceMarkedItemLast() = appPrefs.getBoolean("markedItems", true)
+    fun shouldPlaceMarkedItemLast() = appPrefs.getBoolean(AccountRepository.KEY_MARKED_SHOPPINGLIST_ITEMS, true)
 
     // Seeding happens only when the store table is empty. The work runs on the io scheduler, and
     // its result is discarded.
@@ -406,7 +407,7 @@ constructor(
                                 )
                             }
                             .sortedWith(
-                                if (appPrefs.getBoolean("alphabeticalOrderShoppingList", false)) {
+                                if (appPrefs.getBoolean(AccountRepository.KEY_ALPHABETICAL_ORDER_SHOPPING_LIST, false)) {
                                     compareBy(String.CASE_INSENSITIVE_ORDER) { it.item.title }
                                 } else {
                                     compareByDescending { it.item.internalOrder }
@@ -460,7 +461,7 @@ constructor(
                     allItems.filter { it.isChecked }
                         .sortedWith(
                             if (appPrefs.getBoolean(
-                                    "alphabeticalOrderShoppingList",
+                                    AccountRepository.KEY_ALPHABETICAL_ORDER_SHOPPING_LIST,
                                     false,
                                 )
                             ) {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.withContext
 import okio.buffer
 import okio.source
 import se.valsanix.handla.IcaApp
+import se.valsanix.handla.accounts.AccountRepository
 import se.valsanix.handla.accounts.restartToLauncher
 import se.valsanix.handla.appconfiguration.ConfigStorage
 import se.valsanix.handla.appconfiguration.Configuration
@@ -434,7 +435,7 @@ open class IcaDevSettingsViewModel @Inject constructor(
 
     fun resetShowMigratedCardInfo() {
         viewModelScope.launch {
-            userPrefs.edit().putBoolean("migratedCardInfoBox", false).apply()
+            userPrefs.edit().putBoolean(AccountRepository.MIGRATED_CARD_INFO_BOX, false).apply()
         }
     }
 
