@@ -54,7 +54,7 @@ object LogoutHelper {
         val registrationId = infobipManager.pushRegistrationId
         // "MU_ID_NOT_SET" is the value getMuId returns when neither source has an id, so no
         // unregister call is made for it.
-        val hasMuId = unregisterDevice && muId != "MU_ID_NOT_SET"
+        val hasMuId = unregisterDevice && muId != AccountRepository.MU_ID_NOT_SET
         // The registrationId!! below relies on this null check.
         val hasRegId = unregisterDevice && registrationId != null
 
@@ -97,7 +97,7 @@ object LogoutHelper {
 
             // Clear customer info file
             try {
-                val customerInfoFile = File(directory, "customerinfo.json")
+                val customerInfoFile = File(directory, AccountRepository.CUSTOMER_JSON_FILE)
                 deleteFile(customerInfoFile)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(ClearUserDataException("UserData Error: Unable to delete customer info file: ${e.message ?: "Unknown error"}"))
@@ -231,5 +231,5 @@ object LogoutHelper {
      */
     private fun getMuId(context: Context) = AccountRepository.getMuIdSharedPrefs(context)
         ?: MceSdk.getRegistrationClient().getRegistrationDetails(context).userId
-        ?: "MU_ID_NOT_SET"
+        ?: AccountRepository.MU_ID_NOT_SET
 }

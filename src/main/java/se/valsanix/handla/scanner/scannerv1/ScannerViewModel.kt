@@ -158,7 +158,7 @@ class ScannerViewModel @Inject constructor(
                         }
                     }
                     // Scanning this barcode unlocks the debug settings
-                    barcode.displayValue == "7804445051565" -> {
+                    barcode.displayValue == AccountRepository.DEBUG_EAN -> {
                         accountRepository.enableDebugSettings()
                         scannedItem.sendAction(DEBUG_SETTING)
                     }
