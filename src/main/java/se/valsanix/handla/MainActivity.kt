@@ -57,6 +57,7 @@ import org.infobip.mobile.messaging.MobileMessaging
 import org.infobip.mobile.messaging.mobileapi.MobileMessagingError
 import org.infobip.mobile.messaging.mobileapi.Result
 import se.valsanix.handla.accounts.AccountRepository
+import se.valsanix.handla.accounts.account_v2.AccountDestination
 import se.valsanix.handla.accounts.account_v2.UserAccountFragment
 import se.valsanix.handla.accounts.restartToLauncher
 import se.valsanix.handla.accounts.ui.account.transactions.TransactionsFragment
@@ -805,7 +806,7 @@ class MainActivity :
     }
 
     private fun handleBonusPushEvent() {
-        navigateTo(UserAccountFragment.newInstance("bonusHome"), "UserAccountFragment", addToBackstack = false)
+        navigateTo(UserAccountFragment.newInstance(AccountDestination.BONUS_HOME), "UserAccountFragment", addToBackstack = false)
         currentFragmentTag = "UserAccountFragment"
         logPushNotificationWithScreen("poäng och bonus", "Nära nästa bonusnivå")
     }

@@ -50,7 +50,7 @@ class UserAccountFragment() : Hilt_UserAccountFragment(), TopLevelView {
 
     companion object {
         private const val DEEP_LINK_DESTINATION = "DeepLinkDestination"
-        private val VALID_START_DESTINATIONS = listOf("bonusHome", "accountHome")
+        private val VALID_START_DESTINATIONS = listOf(AccountDestination.BONUS_HOME, AccountDestination.ACCOUNT_HOME)
         const val TAG = "UserAccountFragment"
         /**
          * A null destination is stored as null, which later resolves to "accountHome".
@@ -112,7 +112,7 @@ class UserAccountFragment() : Hilt_UserAccountFragment(), TopLevelView {
                 // Only the bonus entry point overrides back, sending the user to the start page
                 // instead of popping this screen.
                 BackHandler(
-                    enabled = startScreen == "bonusHome",
+                    enabled = startScreen == AccountDestination.BONUS_HOME,
                     onBack = {
                         MainActivity.getMainActivity(context)?.navigateToStartPage()
                     }
@@ -176,7 +176,7 @@ class UserAccountFragment() : Hilt_UserAccountFragment(), TopLevelView {
         }
         // A missing, consumed or unlisted destination falls back to "accountHome". For example,
         // "bonusHome" is kept, while null or "offers" gives "accountHome".
-        return if (deepLink in VALID_START_DESTINATIONS && deepLink != null) deepLink else "accountHome"
+        return if (deepLink in VALID_START_DESTINATIONS && deepLink != null) deepLink else AccountDestination.ACCOUNT_HOME
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

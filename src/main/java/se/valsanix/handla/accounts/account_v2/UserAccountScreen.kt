@@ -164,7 +164,7 @@ fun UserAccountScreen(
         destination.value = dest
         saveCarouselState()
         bonusViewModel.setConfettiHasAnimatedForThisView(BonusAnimationView.CAROUSEL)
-        if (dest == "accountSettings") {
+        if (dest == AccountDestination.ACCOUNT_SETTINGS) {
             showConfirmDialog.value = true
         } else {
             showConfirmDialog.value = false

@@ -7,6 +7,8 @@ import androidx.navigation.NavController
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
+import se.valsanix.handla.accounts.account_v2.AccountDestination
+import se.valsanix.handla.accounts.account_v2.SettingsDestination
 import se.valsanix.handla.analytics.logWebLinkSelect
 import se.valsanix.handla.extensions.openWebPage
 import se.valsanix.handla.settings.SettingsRowData
@@ -29,7 +31,7 @@ fun getSettingsList(
             resources.getString(R.string.help_us_help_you_title),
             resources.getString(R.string.help_us_help_you_subtitle),
         ) {
-            NavigationController.navigate(navController, "HelpUsHelpYou")
+            NavigationController.navigate(navController, SettingsDestination.HELP_US_HELP_YOU)
         },
     )
     add(
@@ -43,7 +45,7 @@ fun getSettingsList(
             // One catch covers both steps. If opening the page throws after navigation succeeded,
             // the user stays on accountHome and sees only the toast.
             try {
-                NavigationController.navigate(navController, "accountHome")
+                NavigationController.navigate(navController, AccountDestination.ACCOUNT_HOME)
                 // When getMainActivity returns null, no page opens and no toast is shown.
                 MainActivity.getMainActivity(context)?.openWebPage(
                     ICA_ABOUT_URL,
@@ -63,7 +65,7 @@ fun getSettingsList(
             SettingsRowType.INFO,
             resources.getString(R.string.label_technical_information),
         ) {
-            NavigationController.navigate(navController, "TechnicalInfo")
+            NavigationController.navigate(navController, SettingsDestination.TECHNICAL_INFO)
         },
     )
     add(
@@ -72,7 +74,7 @@ fun getSettingsList(
             SettingsRowType.INFO,
             resources.getString(R.string.account_settings_whatsnew),
         ) {
-            NavigationController.navigate(navController, "News")
+            NavigationController.navigate(navController, SettingsDestination.NEWS)
         },
     )
     add(
@@ -92,7 +94,7 @@ fun getSettingsList(
                 )
             // Moves to accountHome before the external page opens. The web rows and the cookies
             // row all do this.
-            NavigationController.navigate(navController, "accountHome")
+            NavigationController.navigate(navController, AccountDestination.ACCOUNT_HOME)
             // Uses the same resource string as the URL parameters, so the logged label and the URL
             // label stay identical.
             logWebLinkSelect(
@@ -112,7 +114,7 @@ fun getSettingsList(
             SettingsRowType.INFO,
             resources.getString(R.string.account_settings_cookies),
         ) {
-            NavigationController.navigate(navController, "accountHome")
+            NavigationController.navigate(navController, AccountDestination.ACCOUNT_HOME)
             // Opens the consent screen only after navigating to accountHome.
             MainActivity.getMainActivity(context)?.openPrivacyConsentActivityForResult(true, true)
         },
@@ -132,7 +134,7 @@ fun getSettingsList(
                     "konto mer-meny",
                     resources.getString(R.string.account_settings_privacy),
                 )
-            NavigationController.navigate(navController, "accountHome")
+            NavigationController.navigate(navController, AccountDestination.ACCOUNT_HOME)
             logWebLinkSelect(
                 "konto mer-meny",
                 resources.getString(R.string.account_settings_privacy),
@@ -158,7 +160,7 @@ fun getSettingsList(
                     "konto mer-meny",
                     resources.getString(R.string.account_settings_legalese),
                 )
-            NavigationController.navigate(navController, "accountHome")
+            NavigationController.navigate(navController, AccountDestination.ACCOUNT_HOME)
             logWebLinkSelect(
                 "konto mer-meny",
                 resources.getString(R.string.account_settings_legalese),
@@ -177,7 +179,7 @@ fun getSettingsList(
             SettingsRowType.INFO,
             "Debug",
         ) {
-            NavigationController.navigate(navController, "Debug")
+            NavigationController.navigate(navController, SettingsDestination.DEBUG)
             // The developer panel (environment and toggles) opens over the debug information.
             MainActivity.getMainActivity(context)?.urgentViewModel?.toggleDevSettingsPanel()
         },
