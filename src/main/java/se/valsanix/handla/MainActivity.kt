@@ -806,8 +806,8 @@ class MainActivity :
     }
 
     private fun handleBonusPushEvent() {
-        navigateTo(UserAccountFragment.newInstance(AccountDestination.BONUS_HOME), "UserAccountFragment", addToBackstack = false)
-        currentFragmentTag = "UserAccountFragment"
+        navigateTo(UserAccountFragment.newInstance(AccountDestination.BONUS_HOME), UserAccountFragment.TAG, addToBackstack = false)
+        currentFragmentTag = UserAccountFragment.TAG
         logPushNotificationWithScreen("poäng och bonus", "Nära nästa bonusnivå")
     }
 
@@ -898,7 +898,7 @@ class MainActivity :
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         when {
-            currentFragmentTag == "UserAccountFragment" -> {
+            currentFragmentTag == UserAccountFragment.TAG -> {
                 super.onBackPressed()
             }
 
@@ -986,7 +986,7 @@ class MainActivity :
 
         val navigateToFragment = when (navigationId) {
             R.id.nav_account -> {
-                currentFragmentTag = "UserAccountFragment"
+                currentFragmentTag = UserAccountFragment.TAG
                 UserAccountFragment.newInstance()
             }
 
