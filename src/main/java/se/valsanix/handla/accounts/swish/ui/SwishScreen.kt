@@ -308,7 +308,7 @@ fun SwishScreen(viewModel: SwishViewModel, swishInstalled: Boolean, navControlle
                     // initialised before navigating to the confirmation screen.
                     viewModel.initializeSwish()
                     navController.navigate(
-                        "swishConfirmationScreen"
+                        SwishActivity.SWISH_CONFIRMATION_SCREEN
                     )
                 }
             }
