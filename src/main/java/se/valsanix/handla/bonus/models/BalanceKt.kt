@@ -13,10 +13,10 @@ import se.valsanix.handla.compose.Colors
  */
 fun Balance.color(): Int =
     when (sender) {
-        "ApotekHjartat" -> Color.parseColor("#00CD4F")
-        "IcaBanken" -> Color.parseColor("#BB9EC7")
+        Voucher.SENDER_APH -> Color.parseColor("#00CD4F")
+        Voucher.SENDER_BANK -> Color.parseColor("#BB9EC7")
         "Ica" -> Color.parseColor("#E17366")
-        "IcaForsakring" -> Color.parseColor("#6FB4E0")
+        Voucher.SENDER_INSURANCE -> Color.parseColor("#6FB4E0")
         else -> Color.parseColor("#3A3A3A")
     }
 
@@ -26,27 +26,27 @@ fun Balance.color(): Int =
  */
 fun Balance.backgroundColor(): ComposeColor =
     when (sender) {
-        "ApotekHjartat" -> Colors.icaGreenLightest
-        "IcaBanken" -> Colors.icaPurpleLightest
+        Voucher.SENDER_APH -> Colors.icaGreenLightest
+        Voucher.SENDER_BANK -> Colors.icaPurpleLightest
         "Ica" -> Colors.icaOrangeLight
-        "IcaForsakring" -> Colors.icaBlueLightest2
+        Voucher.SENDER_INSURANCE -> Colors.icaBlueLightest2
         else -> Colors.icaGreyDark
     }
 
 fun Balance.iconColor(): ComposeColor =
     when (sender) {
-        "ApotekHjartat" -> Colors.icaGreenAph
-        "IcaBanken" -> Colors.icaPurpleMid
+        Voucher.SENDER_APH -> Colors.icaGreenAph
+        Voucher.SENDER_BANK -> Colors.icaPurpleMid
         "Ica" -> Colors.icaRed
-        "IcaForsakring" -> Colors.icaBlueMid
+        Voucher.SENDER_INSURANCE -> Colors.icaBlueMid
         else -> Colors.icaGreyLightest
     }
 
 fun Balance.icon(): Int =
     when (sender) {
-        "ApotekHjartat" -> R.drawable.ic_aph_white
-        "IcaBanken" -> R.drawable.ic_credit_card
+        Voucher.SENDER_APH -> R.drawable.ic_aph_white
+        Voucher.SENDER_BANK -> R.drawable.ic_credit_card
         "Ica" -> R.drawable.ic_ica_logo_login_wall
-        "IcaForsakring" -> R.drawable.ic_insurance
+        Voucher.SENDER_INSURANCE -> R.drawable.ic_insurance
         else -> R.drawable.ic_rated
     }

@@ -14,7 +14,7 @@ fun Vouchers?.empty() = this?.active?.isEmpty() ?: false
 fun Vouchers?.used(): List<Voucher> = this?.used ?: emptyList()
 
 fun Voucher.amountBackgroundDrawable(used: Boolean = false): Int {
-    return if (this.voucherType == "HiddenReward") {
+    return if (this.voucherType == Voucher.TYPE_HIDDEN_REWARD) {
         if (used) R.drawable.ic_pond_hidden_reward_used
         else R.drawable.ic_pond_hidden_reward
     } else {
@@ -26,15 +26,15 @@ fun Voucher.amountBackgroundDrawable(used: Boolean = false): Int {
  * HiddenReward is checked before voucherCode, so it overrides the Monthly and AdHoc colours.
  * Unknown codes and senders fall back to red.
  */
-fun Voucher.backgroundColor() = if (this.voucherType == "HiddenReward") {
+fun Voucher.backgroundColor() = if (this.voucherType == Voucher.TYPE_HIDDEN_REWARD) {
     Colors.icaPinkSpecial
 } else when (this.voucherCode) {
-    "Monthly" -> Colors.icaPinkSpecial
-    "AdHoc" -> when (this.sender) {
-        "IcaBanken" -> Colors.icaRedSpecial
-        "IcaForsakring" -> Colors.icaBlueSpecial
-        "ApotekHjartat" -> Colors.icaGreenAphSpecial
-        "MonthlyBatch" -> Colors.icaRedSpecial
+    Voucher.CODE_MONTHLY -> Colors.icaPinkSpecial
+    Voucher.CODE_ADHOC -> when (this.sender) {
+        Voucher.SENDER_BANK -> Colors.icaRedSpecial
+        Voucher.SENDER_INSURANCE -> Colors.icaBlueSpecial
+        Voucher.SENDER_APH -> Colors.icaGreenAphSpecial
+        Voucher.SENDER_MONTHLY -> Colors.icaRedSpecial
         "Ica" -> Colors.icaRedSpecial
         else -> Colors.icaRedSpecial
     }
@@ -45,14 +45,14 @@ fun Voucher.backgroundColor() = if (this.voucherType == "HiddenReward") {
  * Unlike backgroundColor, this gives null for HiddenReward and for any unknown code or sender, so
  * callers must handle a missing tint.
  */
-fun Voucher.amountBackgroundColorFilter() = if (this.voucherType == "HiddenReward")
+fun Voucher.amountBackgroundColorFilter() = if (this.voucherType == Voucher.TYPE_HIDDEN_REWARD)
     null
 else when (this.voucherCode) {
-    "Monthly" -> ColorFilter.tint(Colors.icaPinkCard)
-    "AdHoc" -> when (this.sender) {
-        "IcaBanken" -> ColorFilter.tint(Colors.icaRedDark)
-        "IcaForsakring" -> ColorFilter.tint(Colors.icaBlueLight)
-        "ApotekHjartat" -> ColorFilter.tint(Colors.icaGreenAph)
+    Voucher.CODE_MONTHLY -> ColorFilter.tint(Colors.icaPinkCard)
+    Voucher.CODE_ADHOC -> when (this.sender) {
+        Voucher.SENDER_BANK -> ColorFilter.tint(Colors.icaRedDark)
+        Voucher.SENDER_INSURANCE -> ColorFilter.tint(Colors.icaBlueLight)
+        Voucher.SENDER_APH -> ColorFilter.tint(Colors.icaGreenAph)
         "Ica" -> ColorFilter.tint(Colors.icaRedLight)
         else -> null
     }
@@ -64,5 +64,5 @@ else when (this.voucherCode) {
  * voucherCode.
  */
 fun Voucher.amountColor() =
-    if (this.voucherCode == "Monthly") Colors.icaRed
+    if (this.voucherCode == Voucher.CODE_MONTHLY) Colors.icaRed
     else Colors.icaWhite

@@ -42,34 +42,34 @@ object BonusVoucherBindingAdapters {
         // its current colour, which a reused view may carry over from another voucher. The cast
         // requires the background to be a GradientDrawable.
         when {
-            voucher.voucherType == "HiddenReward" ->
+            voucher.voucherType == Voucher.TYPE_HIDDEN_REWARD ->
                 (view.background as GradientDrawable).setColor(
                     ContextCompat.getColor(view.context, R.color.ica_pink_special)
                 )
-            voucher.voucherCode == "Monthly" ->
+            voucher.voucherCode == Voucher.CODE_MONTHLY ->
                 (view.background as GradientDrawable).setColor(
                     ContextCompat.getColor(view.context, R.color.ica_pink_special)
                 )
-            voucher.voucherCode == "AdHoc" -> {
+            voucher.voucherCode == Voucher.CODE_ADHOC -> {
                 // Senders not listed here leave the background colour unchanged.
                 when (voucher.sender) {
                     "Ica" ->
                         (view.background as GradientDrawable).setColor(
                             ContextCompat.getColor(view.context, R.color.ica_red_special)
                         )
-                    "IcaBanken" ->
+                    Voucher.SENDER_BANK ->
                         (view.background as GradientDrawable).setColor(
                             ContextCompat.getColor(view.context, R.color.ica_red_special)
                         )
-                    "MonthlyBatch" ->
+                    Voucher.SENDER_MONTHLY ->
                         (view.background as GradientDrawable).setColor(
                             ContextCompat.getColor(view.context, R.color.ica_red_special)
                         )
-                    "IcaForsakring" ->
+                    Voucher.SENDER_INSURANCE ->
                         (view.background as GradientDrawable).setColor(
                             ContextCompat.getColor(view.context, R.color.ica_blue_special)
                         )
-                    "ApotekHjartat" ->
+                    Voucher.SENDER_APH ->
                         (view.background as GradientDrawable).setColor(
                             ContextCompat.getColor(view.context, R.color.bonus_aph_background)
                         )
@@ -82,7 +82,7 @@ object BonusVoucherBindingAdapters {
     @JvmStatic
     fun bindVoucherValueTextStyle(view: TextView, voucher: Voucher) {
         // Only Monthly gets red text. Every other code, including unknown ones, gets white.
-        if (voucher.voucherCode == "Monthly") {
+        if (voucher.voucherCode == Voucher.CODE_MONTHLY) {
             view.setTextColor(ContextCompat.getColor(view.context, R.color.ica_red))
         } else {
             view.setTextColor(ContextCompat.getColor(view.context, R.color.ica_white))
@@ -95,21 +95,21 @@ object BonusVoucherBindingAdapters {
         when {
             // mutate() keeps the tint on this view instead of on every view sharing the same
             // drawable state. Codes or senders not listed keep whatever tint was set before.
-            voucher.voucherCode == "Monthly" ->
+            voucher.voucherCode == Voucher.CODE_MONTHLY ->
                 view.background.mutate()
                     .setTint(ContextCompat.getColor(view.context, R.color.ica_pink_card))
-            voucher.voucherCode == "AdHoc" ->
+            voucher.voucherCode == Voucher.CODE_ADHOC ->
                 when (voucher.sender) {
                     "Ica" ->
                         view.background.mutate()
                             .setTint(ContextCompat.getColor(view.context, R.color.ica_red_light))
-                    "IcaBanken" ->
+                    Voucher.SENDER_BANK ->
                         view.background.mutate()
                             .setTint(ContextCompat.getColor(view.context, R.color.ica_red_dark))
-                    "IcaForsakring" ->
+                    Voucher.SENDER_INSURANCE ->
                         view.background.mutate()
                             .setTint(ContextCompat.getColor(view.context, R.color.ica_blue_light))
-                    "ApotekHjartat" ->
+                    Voucher.SENDER_APH ->
                         view.background.mutate()
                             .setTint(ContextCompat.getColor(view.context, R.color.ica_green_aph))
                 }
