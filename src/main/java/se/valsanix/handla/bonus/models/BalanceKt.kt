@@ -15,7 +15,7 @@ fun Balance.color(): Int =
     when (sender) {
         Voucher.SENDER_APH -> Color.parseColor("#00CD4F")
         Voucher.SENDER_BANK -> Color.parseColor("#BB9EC7")
-        "Ica" -> Color.parseColor("#E17366")
+        Voucher.SENDER_ICA -> Color.parseColor("#E17366")
         Voucher.SENDER_INSURANCE -> Color.parseColor("#6FB4E0")
         else -> Color.parseColor("#3A3A3A")
     }
@@ -28,7 +28,7 @@ fun Balance.backgroundColor(): ComposeColor =
     when (sender) {
         Voucher.SENDER_APH -> Colors.icaGreenLightest
         Voucher.SENDER_BANK -> Colors.icaPurpleLightest
-        "Ica" -> Colors.icaOrangeLight
+        Voucher.SENDER_ICA -> Colors.icaOrangeLight
         Voucher.SENDER_INSURANCE -> Colors.icaBlueLightest2
         else -> Colors.icaGreyDark
     }
@@ -37,7 +37,7 @@ fun Balance.iconColor(): ComposeColor =
     when (sender) {
         Voucher.SENDER_APH -> Colors.icaGreenAph
         Voucher.SENDER_BANK -> Colors.icaPurpleMid
-        "Ica" -> Colors.icaRed
+        Voucher.SENDER_ICA -> Colors.icaRed
         Voucher.SENDER_INSURANCE -> Colors.icaBlueMid
         else -> Colors.icaGreyLightest
     }
@@ -46,7 +46,7 @@ fun Balance.icon(): Int =
     when (sender) {
         Voucher.SENDER_APH -> R.drawable.ic_aph_white
         Voucher.SENDER_BANK -> R.drawable.ic_credit_card
-        "Ica" -> R.drawable.ic_ica_logo_login_wall
+        Voucher.SENDER_ICA -> R.drawable.ic_ica_logo_login_wall
         Voucher.SENDER_INSURANCE -> R.drawable.ic_insurance
         else -> R.drawable.ic_rated
     }

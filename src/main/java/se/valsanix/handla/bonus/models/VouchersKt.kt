@@ -35,7 +35,7 @@ fun Voucher.backgroundColor() = if (this.voucherType == Voucher.TYPE_HIDDEN_REWA
         Voucher.SENDER_INSURANCE -> Colors.icaBlueSpecial
         Voucher.SENDER_APH -> Colors.icaGreenAphSpecial
         Voucher.SENDER_MONTHLY -> Colors.icaRedSpecial
-        "Ica" -> Colors.icaRedSpecial
+        Voucher.SENDER_ICA -> Colors.icaRedSpecial
         else -> Colors.icaRedSpecial
     }
     else -> Colors.icaRedSpecial
@@ -53,7 +53,7 @@ else when (this.voucherCode) {
         Voucher.SENDER_BANK -> ColorFilter.tint(Colors.icaRedDark)
         Voucher.SENDER_INSURANCE -> ColorFilter.tint(Colors.icaBlueLight)
         Voucher.SENDER_APH -> ColorFilter.tint(Colors.icaGreenAph)
-        "Ica" -> ColorFilter.tint(Colors.icaRedLight)
+        Voucher.SENDER_ICA -> ColorFilter.tint(Colors.icaRedLight)
         else -> null
     }
     else -> null

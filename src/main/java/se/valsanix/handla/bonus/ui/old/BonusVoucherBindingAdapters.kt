@@ -53,7 +53,7 @@ object BonusVoucherBindingAdapters {
             voucher.voucherCode == Voucher.CODE_ADHOC -> {
                 // Senders not listed here leave the background colour unchanged.
                 when (voucher.sender) {
-                    "Ica" ->
+                    Voucher.SENDER_ICA ->
                         (view.background as GradientDrawable).setColor(
                             ContextCompat.getColor(view.context, R.color.ica_red_special)
                         )
@@ -100,7 +100,7 @@ object BonusVoucherBindingAdapters {
                     .setTint(ContextCompat.getColor(view.context, R.color.ica_pink_card))
             voucher.voucherCode == Voucher.CODE_ADHOC ->
                 when (voucher.sender) {
-                    "Ica" ->
+                    Voucher.SENDER_ICA ->
                         view.background.mutate()
                             .setTint(ContextCompat.getColor(view.context, R.color.ica_red_light))
                     Voucher.SENDER_BANK ->
