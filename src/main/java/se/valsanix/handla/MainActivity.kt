@@ -916,7 +916,7 @@ class MainActivity :
             currentFragmentTag == DEEP_LINK_TAG &&
                 (
                     supportFragmentManager.backStackEntryCount <= 1 ||
-                        supportFragmentManager.fragments.lastOrNull()?.tag != "RecipesDetailFragment2"
+                        supportFragmentManager.fragments.lastOrNull()?.tag != RecipeDetailFragment.TAG
                     ) -> {
                 navigateToStartPage(false)
             }
@@ -991,7 +991,7 @@ class MainActivity :
             }
 
             R.id.nav_recipe -> {
-                currentFragmentTag = "RecipesMainFragment"
+                currentFragmentTag = RecipesMainFragment.TAG
                 RecipesMainFragment.newInstance()
             }
 
@@ -1155,7 +1155,7 @@ class MainActivity :
                 val recipeId = uri.getQueryParameter("recipeId")
                 navigateTo(
                     RecipeDetailFragment.newInstance(recipeId!!.toLong()),
-                    "RecipesDetailFragment2",
+                    RecipeDetailFragment.TAG,
                     addToBackstack = addToBackstack,
                 )
             }
@@ -1285,7 +1285,7 @@ class MainActivity :
                     val recipeId = it.removeSuffix("/").toLongOrNull() ?: return@let
                     navigateTo(
                         RecipeDetailFragment.newInstance(recipeId),
-                        "RecipesDetailFragment2",
+                        RecipeDetailFragment.TAG,
                         addToBackstack = addToBackstack,
                     )
                 }

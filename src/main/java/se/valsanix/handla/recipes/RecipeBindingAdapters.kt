@@ -317,7 +317,7 @@ object RecipeBindingAdapters {
                         root.setOnClickListener {
                             MainActivity.getMainActivity(it.context)?.navigateTo(
                                 RecipeDetailFragment.newInstance(moreLikeThis.id),
-                                "RecipesDetailFragment2"
+                                RecipeDetailFragment.TAG
                             )
                             // The selection is logged only when a source recipe is bound.
                             if (source != null) {

@@ -218,7 +218,7 @@ class RecipeDetailFragment :
 
     override fun onBackPressed(): Boolean {
         val cookingFragment =
-            childFragmentManager.findFragmentByTag("CookingModeFragment") as CookingModeFragment?
+            childFragmentManager.findFragmentByTag(CookingModeFragment.TAG) as CookingModeFragment?
 
         val recipeWasOpenedByShakeAndBake = arguments?.getBoolean(RECIPE_SHAKE_FOR_RANDOM_RECIPE, false) ?: false
 
@@ -322,7 +322,7 @@ class RecipeDetailFragment :
 
         if (showCookingModeOnReturn) {
             if (newConfig.orientation == ORIENTATION_LANDSCAPE) {
-                val existingCookingFragment = childFragmentManager.findFragmentByTag("CookingModeFragment")
+                val existingCookingFragment = childFragmentManager.findFragmentByTag(CookingModeFragment.TAG)
                 val isLandscape = newConfig.orientation == ORIENTATION_LANDSCAPE
                 // The tag lookup keeps repeated landscape changes from stacking a second cooking
                 // mode fragment.
@@ -336,7 +336,7 @@ class RecipeDetailFragment :
                     transaction.add(
                         R.id.mainFragLayout,
                         CookingModeFragment.newInstance(false, false),
-                        "CookingModeFragment"
+                        CookingModeFragment.TAG
                     )
                     // Adding to the back stack lets onBackPressed leave cooking mode with a single
                     // popBackStack.
@@ -739,13 +739,13 @@ class RecipeDetailFragment :
                                             timer.internalId()
                                         ).showNow(
                                             parentFragmentManager,
-                                            "RecipeTimerSheetAccessibleFragment"
+                                            RecipeTimerSheetAccessibleFragment.TAG
                                         )
                                     } else {
                                         RecipeTimerSheetFragment.newInstance(timer.internalId())
                                             .showNow(
                                                 parentFragmentManager,
-                                                "RecipeTimerSheetFragment"
+                                                RecipeTimerSheetFragment.TAG
                                             )
                                     }
                                 } else {
@@ -773,10 +773,10 @@ class RecipeDetailFragment :
                                         if (
                                             !(
                                                 parentFragmentManager.findFragmentByTag(
-                                                    "RecipeTimerSheetFragment"
+                                                    RecipeTimerSheetFragment.TAG
                                                 ) != null ||
                                                     childFragmentManager.findFragmentByTag(
-                                                        "CookingModeFragment"
+                                                        CookingModeFragment.TAG
                                                     ) != null
                                                 )
                                         ) {
@@ -785,13 +785,13 @@ class RecipeDetailFragment :
                                                     timer.internalId()
                                                 ).show(
                                                     parentFragmentManager,
-                                                    "RecipeTimerSheetAccessibleFragment"
+                                                    RecipeTimerSheetAccessibleFragment.TAG
                                                 )
                                             } else {
                                                 RecipeTimerSheetFragment.newInstance(timer.internalId())
                                                     .show(
                                                         parentFragmentManager,
-                                                        "RecipeTimerSheetFragment"
+                                                        RecipeTimerSheetFragment.TAG
                                                     )
                                             }
                                         }
@@ -877,7 +877,7 @@ class RecipeDetailFragment :
                     resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT,
                 (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT && isAutoRotateOn(context))
             ),
-            "CookingModeFragment"
+            CookingModeFragment.TAG
         )
 
         // On the back stack, so Back pops cooking mode instead of leaving the recipe.
@@ -1029,10 +1029,10 @@ class RecipeDetailFragment :
         // Leaving this screen always puts the activity back to portrait.
         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 
-        (this.parentFragmentManager.findFragmentByTag("RecipeTimerSheetFragment") as BottomSheetDialogFragment?)?.dismissAllowingStateLoss()
+        (this.parentFragmentManager.findFragmentByTag(RecipeTimerSheetFragment.TAG) as BottomSheetDialogFragment?)?.dismissAllowingStateLoss()
 
         (this.parentFragmentManager.findFragmentByTag(
-            "RecipeTimerSheetAccessibleFragment"
+            RecipeTimerSheetAccessibleFragment.TAG
         ) as BottomSheetDialogFragment?)?.dismissAllowingStateLoss()
     }
 

@@ -75,7 +75,7 @@ class RecipesFragment : Hilt_RecipesFragment() {
                     if(recipe != null) {
                         val detailFragment = RecipeDetailFragment.newInstance(recipeId = recipe.id, isShakeRecipe = true)
                         val activity = MainActivity.getMainActivity(this@RecipesFragment.context)
-                        activity?.navigateTo(detailFragment, "RecipesDetailFragment2")
+                        activity?.navigateTo(detailFragment, RecipeDetailFragment.TAG)
                     } else {
                         recipesBinding.root.showErrorSnackBar(fragmentContext, getString(R.string.shake_error_text))
                     }
@@ -145,7 +145,7 @@ class RecipesFragment : Hilt_RecipesFragment() {
                 // only the app bar explodes. The search field is passed as a shared element under
                 // its transition name.
                 parentFragment?.exitTransition = Explode().addTarget(R.id.app_bar_layout)
-                activity.navigateTo(SearchRecipeFragment.newInstance(), "SearchRecipeFragment", *arrayOf(Pair(recipesBinding.searchTextField, recipesBinding.searchTextField.transitionName)))
+                activity.navigateTo(SearchRecipeFragment.newInstance(), SearchRecipeFragment.TAG, *arrayOf(Pair(recipesBinding.searchTextField, recipesBinding.searchTextField.transitionName)))
             }
         }
         // The flag is read once per view creation, so the scroll listener is either attached for

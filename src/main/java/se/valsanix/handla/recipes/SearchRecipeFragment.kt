@@ -134,7 +134,7 @@ class SearchRecipeFragment : Hilt_SearchRecipeFragment(), SnackBarRoot {
                     RecipeDetailFragment.newInstance(
                             recipe.id
                     ),
-                    "RecipesDetailFragment2"
+                    RecipeDetailFragment.TAG
                 )
             }
             override fun onMoreClick(recipe: Recipe) {

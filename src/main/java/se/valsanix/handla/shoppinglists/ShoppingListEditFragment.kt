@@ -159,7 +159,7 @@ class ShoppingListEditFragment :
 
         recipeAdapter = RecipeEditAdapter(object : ShoppingListRecipeViewHolder.Callback {
             override fun onItemClick(recipe: RecipeV2.Recipe) {
-                MainActivity.getMainActivity(context)?.navigateTo(RecipeDetailFragment.newInstance(recipe.id), "RecipesDetailFragment2")
+                MainActivity.getMainActivity(context)?.navigateTo(RecipeDetailFragment.newInstance(recipe.id), RecipeDetailFragment.TAG)
             }
 
             override fun onSaveClick(recipe: RecipeV2.Recipe) {

@@ -116,7 +116,7 @@ fun RecipeNavigation.ExploreRecipes.navigate(context: Context) {
 
 fun RecipeNavigation.RecipeDetail.navigate(context: Context) {
     val recipeDetailFragment = RecipeDetailFragment.newInstance(recipe.id)
-    MainActivity.getMainActivity(context)?.navigateTo(recipeDetailFragment, "RecipesDetailFragment2")
+    MainActivity.getMainActivity(context)?.navigateTo(recipeDetailFragment, RecipeDetailFragment.TAG)
 }
 
 fun RecipeNavigation.AddRecipeToShoppingList.show(context: Context) {

@@ -358,7 +358,7 @@ class ShoppingListAdapter(
             MainActivity.getMainActivity(context)?.navigateTo(
                 RecipeDetailFragment.newInstance(
                     recipe.id
-                ), "RecipesDetailFragment2"
+                ), RecipeDetailFragment.TAG
             )
         }
 
