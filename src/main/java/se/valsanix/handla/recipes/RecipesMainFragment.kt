@@ -125,7 +125,7 @@ class RecipesMainFragment : Hilt_RecipesMainFragment(), TopLevelView, BackPresse
     override fun onBackPressed(): Boolean {
         if (recipesBinding.viewpager.currentItem > 0) {
             recipesBinding.viewpager.currentItem = RECIPES_PAGE_INDEX
-            TrackerHolder.get()?.setActiveScreen("upptäck recept", null)
+            TrackerHolder.get()?.setActiveScreen(RecipesFragment.DISCOVER_RECIPES_SCREEN_NAME, null)
             return true
         }
 
