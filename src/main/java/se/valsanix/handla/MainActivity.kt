@@ -1152,7 +1152,7 @@ class MainActivity :
             }
             "recipe" -> {
                 logRecipeShortcut()
-                val recipeId = uri.getQueryParameter("recipeId")
+                val recipeId = uri.getQueryParameter(RecipeDetailFragment.RECIPE_ID_ARGUMENT)
                 navigateTo(
                     RecipeDetailFragment.newInstance(recipeId!!.toLong()),
                     RecipeDetailFragment.TAG,

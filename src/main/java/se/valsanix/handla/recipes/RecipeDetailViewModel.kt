@@ -140,7 +140,7 @@ class RecipeDetailViewModel @Inject constructor(
     /**
      * The navigation arguments must carry "recipeId" as a Long, otherwise construction throws.
      */
-    val recipeId = savedStateHandle.get<Long>("recipeId")!!
+    val recipeId = savedStateHandle.get<Long>(RecipeDetailFragment.RECIPE_ID_ARGUMENT)!!
 
     val saveRecipeAddedToShoppingListState: MutableState<ManageRecipeData?> = mutableStateOf(null)
     val manageSaveRecipeState: MutableState<ManageSaveRecipeData?> = mutableStateOf(null)

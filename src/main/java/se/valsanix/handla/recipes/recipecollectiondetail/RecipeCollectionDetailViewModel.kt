@@ -51,7 +51,7 @@ class RecipeCollectionDetailViewModel @Inject constructor(
    * Throws if the navigation arguments lack this key. It is also the fallback collection until the
    * repository emits.
    */
-  private val recipeCollection: RecipeCollection = savedStateHandle["recipeCollection"]!!
+  private val recipeCollection: RecipeCollection = savedStateHandle[RecipeCollectionDetailFragment.ARG_RECIPE_COLLECTION]!!
 
   /**
    * Tells the two empty-collection states apart: whether the user has any saved recipes at all.
