@@ -39,6 +39,7 @@ import se.valsanix.handla.recipes.db.Db
 import se.valsanix.handla.recipes.modelconversion.toDbRecipeCollection
 import se.valsanix.handla.recipes.modelconversion.toRecipeCollection
 import se.valsanix.handla.recipes.modelconversion.toRecipeCollectionItem
+import se.valsanix.handla.recipes.sharing.RECIPE_COLLECTIONS_SHARED_ENABLED
 import se.valsanix.handla.recipes.sharing.RecipeCollectionSharingManager
 import se.valsanix.handla.wrapToCachedResult
 import se.valsanix.handla.wrapToResult
@@ -417,7 +418,7 @@ class RecipeCollectionsRepository @Inject constructor(
                     val allFoldersWithRecipe = result.value
                     // The same preference key is written as in
                     // setRecipeCollectionsSharedPreference.
-                    userPreferences.edit { putBoolean("RecipeCollectionsSharedEnabled", allFoldersWithRecipe.sharedEnabled) }
+                    userPreferences.edit { putBoolean(RECIPE_COLLECTIONS_SHARED_ENABLED, allFoldersWithRecipe.sharedEnabled) }
                     val foldersWithRecipe = allFoldersWithRecipe.folders.orEmpty()
                     // Local collections are replaced by the folders returned here, and their items
                     // are cleared as in refreshRecipeCollections.
@@ -626,7 +627,7 @@ class RecipeCollectionsRepository @Inject constructor(
 
     private fun setRecipeCollectionsSharedPreference(allFolders: Folders.AllFolders) {
         userPreferences.edit {
-            putBoolean("RecipeCollectionsSharedEnabled", allFolders.sharedEnabled)
+            putBoolean(RECIPE_COLLECTIONS_SHARED_ENABLED, allFolders.sharedEnabled)
         }
     }
 }
