@@ -9,7 +9,7 @@ import se.valsanix.handla.stores.models.DB
 internal fun MainActivity.openDiscountStoreOffers(store: DB.Store) {
     navigateTo(
         fragment = StoreFragment.newInstance(storeId = store.id, fromPush = true),
-        tag = "StoreOffersFragment",
+        tag = StoreFragment.TAG,
         addToBackstack = true
     )
 }

@@ -9,7 +9,7 @@ import se.valsanix.handla.stores.models.DB
 internal fun MainActivity.openHttpStoreOffers(store: DB.Store, addToBackstack: Boolean) {
     navigateTo(
         fragment = StoreFragment.newInstance(storeId = store.id),
-        tag = "StoreOffersFragment",
+        tag = StoreFragment.TAG,
         addToBackstack = addToBackstack
     )
 }

@@ -288,7 +288,7 @@ class MainActivity :
         if (navigateToExternalScreenType != null) {
             when (navigateToExternalScreenType) {
                 is NavigateToExternalScreenType.AllMssStoresScreen ->
-                    navigateTo(FindStoresScreenFragment.newInstance(true, true), "FindStoresScreenFragment")
+                    navigateTo(FindStoresScreenFragment.newInstance(true, true), FindStoresScreenFragment.TAG)
 
                 is NavigateToExternalScreenType.StoreScreen ->
                     navigateTo(
@@ -296,7 +296,7 @@ class MainActivity :
                             navigateToExternalScreenType.storeId,
                             true,
                         ),
-                        "StoreOffersFragment",
+                        StoreFragment.TAG,
                     )
 
                 NavigateToExternalScreenType.TransactionHistoryScreen ->
@@ -747,7 +747,7 @@ class MainActivity :
                     finishAffinity()
                 } else {
                     activityScope.launch {
-                        navigateTo(StoreFragment.newInstance(store.id), "StoreOffersFragment")
+                        navigateTo(StoreFragment.newInstance(store.id), StoreFragment.TAG)
                     }
                 }
             }
@@ -774,7 +774,7 @@ class MainActivity :
                         finishAffinity()
                     } else {
                         activityScope.launch {
-                            navigateTo(StoreFragment.newInstance(store.id), "StoreOffersFragment")
+                            navigateTo(StoreFragment.newInstance(store.id), StoreFragment.TAG)
                         }
                     }
                 }
@@ -795,7 +795,7 @@ class MainActivity :
                     finishAffinity()
                 } else {
                     activityScope.launch {
-                        navigateTo(StoreFragment.newInstance(store.id), "StoreOffersFragment")
+                        navigateTo(StoreFragment.newInstance(store.id), StoreFragment.TAG)
                     }
                 }
             }
@@ -932,7 +932,7 @@ class MainActivity :
                         // tab closes the activity and any other screen goes to the start page.
                         if (supportFragmentManager.backStackEntryCount > 1) supportFragmentManager.popBackStack()
                         else if (fragment is TopLevelView) {
-                            if (currentFragmentTag == "Feed") finish()
+                            if (currentFragmentTag == StoresFeedFragment.TAG) finish()
                             else navigateToStartPage(false)
                         } else {
                             navigateToStartPage(false)
@@ -940,7 +940,7 @@ class MainActivity :
                     }
 
                     fragment is TopLevelView -> {
-                        if (currentFragmentTag == "Feed") finish()
+                        if (currentFragmentTag == StoresFeedFragment.TAG) finish()
                         else navigateToStartPage(false)
                     }
 
@@ -1010,7 +1010,7 @@ class MainActivity :
             R.id.nav_stores -> {
                 // Opening digital ID marks the tab as a deep link, so back returns to the start
                 // page instead of closing the app from "Feed".
-                currentFragmentTag = if (shouldOpenDigitalId) DEEP_LINK_TAG else "Feed"
+                currentFragmentTag = if (shouldOpenDigitalId) DEEP_LINK_TAG else StoresFeedFragment.TAG
                 StoresFeedFragment.newInstance(shouldOpenDigitalId)
             }
 
@@ -1171,7 +1171,7 @@ class MainActivity :
                 val storeId = uri.getQueryParameter("storeId")!!
 
                 try {
-                    navigateTo(StoreFragment.newInstance(storeId.toInt()), "StoreOffersFragment")
+                    navigateTo(StoreFragment.newInstance(storeId.toInt()), StoreFragment.TAG)
                 } catch (exception: Exception) {
                     Timber.e(exception, "Could not open store link with storeId: $storeId")
                 }
@@ -1267,7 +1267,7 @@ class MainActivity :
                             activityScope.launch {
                                 navigateTo(
                                     StoreFragment.newInstance(store.id),
-                                    "StoreOffersFragment",
+                                    StoreFragment.TAG,
                                     addToBackstack = addToBackstack,
                                 )
                             }
@@ -1388,10 +1388,10 @@ class MainActivity :
         profileId: Int,
     ) {
         if (!supportFragmentManager.isStateSaved && !supportFragmentManager.isDestroyed) {
-            if (supportFragmentManager.findFragmentByTag("OfferDetailBottomSheet") == null) {
+            if (supportFragmentManager.findFragmentByTag(OfferDetailBottomSheet.TAG) == null) {
                 OfferDetailBottomSheet
                     .newInstance(offer, storeId, profileId)
-                    .show(supportFragmentManager, "OfferDetailBottomSheet")
+                    .show(supportFragmentManager, OfferDetailBottomSheet.TAG)
             }
         }
     }
@@ -1402,10 +1402,10 @@ class MainActivity :
         profileId: Int,
     ) {
         if (!supportFragmentManager.isStateSaved && !supportFragmentManager.isDestroyed) {
-            if (supportFragmentManager.findFragmentByTag("OfferDetailBottomSheet") == null) {
+            if (supportFragmentManager.findFragmentByTag(OfferDetailBottomSheet.TAG) == null) {
                 OfferDetailBottomSheet
                     .newInstancePush(offerId, storeId, profileId)
-                    .show(supportFragmentManager, "OfferDetailBottomSheet")
+                    .show(supportFragmentManager, OfferDetailBottomSheet.TAG)
             }
         }
     }
@@ -1416,12 +1416,12 @@ class MainActivity :
         profileId: Int,
     ) {
         if (!supportFragmentManager.isStateSaved && !supportFragmentManager.isDestroyed) {
-            if (supportFragmentManager.findFragmentByTag("DiscountDetailBottomSheet") == null) {
+            if (supportFragmentManager.findFragmentByTag(DiscountDetailBottomSheet.TAG) == null) {
                 // The factory takes profileId before storeId, the reverse of this method's
                 // parameters.
                 DiscountDetailBottomSheet
                     .newInstance(discount, profileId, storeId)
-                    .show(supportFragmentManager, "DiscountDetailBottomSheet")
+                    .show(supportFragmentManager, DiscountDetailBottomSheet.TAG)
             }
         }
     }
@@ -1430,10 +1430,10 @@ class MainActivity :
         store: DB.Store,
     ) {
         if (!supportFragmentManager.isStateSaved && !supportFragmentManager.isDestroyed) {
-            if (supportFragmentManager.findFragmentByTag("AboutStoreFragment") == null) {
+            if (supportFragmentManager.findFragmentByTag(AboutStoreFragment.TAG) == null) {
                 AboutStoreFragment
                     .newInstance(store)
-                    .show(supportFragmentManager, "AboutStoreFragment")
+                    .show(supportFragmentManager, AboutStoreFragment.TAG)
             }
         }
     }
@@ -1550,7 +1550,7 @@ class MainActivity :
             if (favoriteStoresOnboardingViewModel.shouldShowOnboardingFlow.first()) {
                 navigateTo(
                     FavoriteStoresOnboardingFragment.newInstance(),
-                    "tag_favorite_stores_onboarding",
+                    FavoriteStoresOnboardingFragment.TAG_FAVORITE_STORES_ONBOARDING,
                     addToBackstack = false,
                 )
             } else {

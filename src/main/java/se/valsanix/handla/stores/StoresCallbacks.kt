@@ -20,14 +20,14 @@ fun Fragment.onStoreClicked(store: DB.Store) {
     // Does nothing when no MainActivity is found for this context.
     MainActivity.getMainActivity(requireContext())?.navigateTo(
         fragment = StoreFragment.newInstance(storeId = store.id),
-        tag = "StoreOffersFragment"
+        tag = StoreFragment.TAG
     )
 }
 
 internal fun Context.navigateToFindStores() {
     MainActivity.getMainActivity(this)?.navigateTo(
         fragment = FindStoresScreenFragment.newInstance(),
-        tag = "FindStoresScreenFragment"
+        tag = FindStoresScreenFragment.TAG
     )
 }
 

@@ -227,7 +227,7 @@ class StoresFeedFragment : Hilt_StoresFeedFragment(), TopLevelView, SnackBarRoot
     }
 
     internal fun navigateToMyStoresFragment() {
-        MainActivity.getMainActivity(context)?.navigateTo(MyStoresFragment.newInstance(), "MyStoresFragment")
+        MainActivity.getMainActivity(context)?.navigateTo(MyStoresFragment.newInstance(), MyStoresFragment.TAG)
     }
 
     override fun scrollToTop() {
