@@ -1168,7 +1168,7 @@ class MainActivity :
                 logStoreLauncherShortcut()
                 // storeId must be present. Only the numeric parse and the navigation are inside
                 // the try, so a non-numeric id is logged and ignored.
-                val storeId = uri.getQueryParameter("storeId")!!
+                val storeId = uri.getQueryParameter(StoreFragment.ARG_STORE_ID)!!
 
                 try {
                     navigateTo(StoreFragment.newInstance(storeId.toInt()), StoreFragment.TAG)

@@ -33,7 +33,7 @@ internal class AboutStoreViewModel @Inject constructor(
     /**
      * Null until the argument is set, and filterNotNull keeps uiState at Loading until then.
      */
-    private val args = savedStateHandle.getStateFlow<DB.Store?>("arg_about_store", null)
+    private val args = savedStateHandle.getStateFlow<DB.Store?>(AboutStoreFragment.ARG_ABOUT_STORE, null)
 
     /**
      * Every new store argument triggers a remote fetch. A failure yields Error before opening

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import se.valsanix.handla.Result
 import se.valsanix.handla.accounts.AccountRepository
+import se.valsanix.handla.stores.StoresFeedFragment
 import timber.log.Timber
 
 @HiltViewModel
@@ -24,7 +25,7 @@ internal class DigitalIdViewModel @Inject constructor(
      * or any other value gives false.
      */
     private val digitalIdVisibilityMutableStateFlow =
-        MutableStateFlow(savedStateHandle.get<Any?>("open_id") == true)
+        MutableStateFlow(savedStateHandle.get<Any?>(StoresFeedFragment.KEY_SHOULD_OPEN_ID) == true)
 
     val digitalIdVisibilityStateFlow = digitalIdVisibilityMutableStateFlow.asStateFlow()
     val digitalIdStateFlow = digitalIdMutableStateFlow.asStateFlow()
