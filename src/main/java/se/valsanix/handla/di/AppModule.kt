@@ -53,6 +53,7 @@ import se.valsanix.handla.stores.openinghours.OpeningHoursCachePrefs
 import se.valsanix.handla.stores.repos.StoresRepository
 import se.valsanix.handla.stores.repos.ZippedStoresAndOpeningHoursCache
 import se.valsanix.handla.stores.stampcards.storage.StampCardStorage
+import se.valsanix.handla.stores.tracking.ViewPortLogger
 import se.valsanix.handla.surveys.SurveyManager
 import se.valsanix.handla.urgent.UrgentMessagesLedger
 import se.valsanix.handla.user.UserPersistedPreferences
@@ -160,7 +161,7 @@ object AppModule {
         val requiredConfig = mapOf(
             RemoteConfigInAppUpdateViewModel.KEY_MINIMUM_VERSION to 26047400,
             RemoteConfigInAppUpdateViewModel.KEY_TARGET_VERSION to 26047400,
-            "android_analytics_enable_offer_view_event" to true
+            ViewPortLogger.KEY_ENABLE_OFFER_VIEW_EVENT to true
         ) + mssPreInitData.firebaseRemoteConfig
         // setDefaultsAsync is not awaited, so the instance is returned before the defaults may be
         // applied. Reads made straight after injection can still see the library's static
