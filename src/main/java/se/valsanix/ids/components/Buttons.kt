@@ -15,6 +15,8 @@ import kotlinx.coroutines.delay
 import se.valsanix.ids.R
 import se.valsanix.ids.annotations.Indexed
 import se.valsanix.ids.foundation.Size
+import se.valsanix.ids.lexicon.PrimarySections
+import se.valsanix.ids.lexicon.SubSectionAction
 import se.valsanix.ids.theme.buttonHeightDefault
 import se.valsanix.ids.theme.buttonHorizontalPadding
 import androidx.annotation.DrawableRes
@@ -304,7 +306,7 @@ object Buttons {
   /**
    * This sample fixes LARGE size and an 8dp end padding; onClick does nothing.
    */
-  @Indexed(keywords = ["Actions", "Button", "Primary", "Default", "Red", "CTA", "call", "Component", "Komponent"])
+  @Indexed(keywords = [PrimarySections.ACTIONS, SubSectionAction.BUTTON, "Primary", "Default", "Red", "CTA", "call", "Component", "Komponent"])
   @Composable
   fun IcaButtonPrimaryDefaultIndexed() {
     IcaButton(
@@ -318,7 +320,7 @@ object Buttons {
     )
   }
 
-  @Indexed(keywords = ["Actions", "Button", "Secondary", "Default", "Pink", "CTA", "call", "Component", "Komponent"])
+  @Indexed(keywords = [PrimarySections.ACTIONS, SubSectionAction.BUTTON, "Secondary", "Default", "Pink", "CTA", "call", "Component", "Komponent"])
   @Composable
   fun IcaButtonSecondaryDefaultIndexed() {
     IcaButton(
@@ -332,7 +334,7 @@ object Buttons {
     )
   }
 
-  @Indexed(keywords = ["Actions", "Button", "Tertiary", "Default", "CTA", "call", "Action", "Component", "Komponent"])
+  @Indexed(keywords = [PrimarySections.ACTIONS, SubSectionAction.BUTTON, "Tertiary", "Default", "CTA", "call", "Action", "Component", "Komponent"])
   @Composable
   fun IcaButtonTertiaryDefaultIndexed() {
     IcaButton(
@@ -347,7 +349,7 @@ object Buttons {
   }
 
   @Indexed(
-    keywords = ["Actions", "Button", "Primary", "Default", "Loading", "Red", "CTA", "call", "Component", "Komponent"],
+    keywords = [PrimarySections.ACTIONS, SubSectionAction.BUTTON, "Primary", "Default", "Loading", "Red", "CTA", "call", "Component", "Komponent"],
   )
   @Composable
   fun IcaButtonPrimaryLoadingIndexed() {

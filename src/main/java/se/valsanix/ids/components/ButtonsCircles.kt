@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.dp
 
 import se.valsanix.ids.R
 import se.valsanix.ids.annotations.Indexed
+import se.valsanix.ids.lexicon.PrimarySections
+import se.valsanix.ids.lexicon.SubSectionAction
 import se.valsanix.ids.theme.buttonHeightDefault
 import se.valsanix.ids.theme.icaRed
 import se.valsanix.ids.theme.icaWhite
@@ -77,7 +79,7 @@ object ButtonsCircles {
 
     @Composable
     @Indexed(
-        keywords = ["Actions", "Button Circle", "Knapp", "Röd", "Red", "CTA", "call", "Component", "Komponent"]
+        keywords = [PrimarySections.ACTIONS, SubSectionAction.BUTTON_CIRCLE, "Knapp", "Röd", "Red", "CTA", "call", "Component", "Komponent"]
     )
     /**
      * Sample in the unhearted state: an icaWhite 40 dp circle with a 24 dp icaRed heart, leaving 8

@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import se.valsanix.ids.annotations.AnnoOrientation
 import se.valsanix.ids.annotations.Indexed
+import se.valsanix.ids.lexicon.PrimarySections
 import se.valsanix.ids.theme.devSettingsLight1
 import se.valsanix.ids.theme.DividerStandard
 import se.valsanix.ids.theme.icaBlueLight
@@ -42,7 +43,7 @@ object Dividers {
 	 * The keyword lists mix Swedish and English terms and differ only in their last, colour entry.
 	 * Keep the shared terms identical across variants.
 	 */
-	@Indexed(keywords = ["Dividers", "Delare", "Skiljare", "Linje", "Line", "Component","Grey"])
+	@Indexed(keywords = [PrimarySections.DIVIDERS, "Delare", "Skiljare", "Linje", "Line", "Component","Grey"])
 	@Composable
 	fun DividerDefaultIndexed() {
 		// All six variants use the same 16dp start and end inset and 1dp thickness. Change them
@@ -58,7 +59,7 @@ object Dividers {
 		)
 	}
 
-	@Indexed(keywords = ["Dividers", "Delare", "Skiljare", "Linje", "Line", "Component", "Pink"])
+	@Indexed(keywords = [PrimarySections.DIVIDERS, "Delare", "Skiljare", "Linje", "Line", "Component", "Pink"])
 	@Composable
 	fun DividerPinkIndexed() {
 		Divider(
@@ -72,7 +73,7 @@ object Dividers {
 		)
 	}
 
-	@Indexed(keywords = ["Dividers", "Delare", "Skiljare", "Linje", "Line", "Component", "Red"])
+	@Indexed(keywords = [PrimarySections.DIVIDERS, "Delare", "Skiljare", "Linje", "Line", "Component", "Red"])
 	@Composable
 	fun DividerRedIndexed() {
 		Divider(
@@ -86,7 +87,7 @@ object Dividers {
 		)
 	}
 
-	@Indexed(keywords = ["Dividers", "Delare", "Skiljare", "Linje", "Line", "Component", "Green"])
+	@Indexed(keywords = [PrimarySections.DIVIDERS, "Delare", "Skiljare", "Linje", "Line", "Component", "Green"])
 	@Composable
 	fun DividerGreenIndexed() {
 		Divider(
@@ -100,7 +101,7 @@ object Dividers {
 		)
 	}
 
-	@Indexed(keywords = ["Dividers", "Delare", "Skiljare", "Linje", "Line", "Component", "Blue"])
+	@Indexed(keywords = [PrimarySections.DIVIDERS, "Delare", "Skiljare", "Linje", "Line", "Component", "Blue"])
 	@Composable
 	fun DividerBlueIndexed() {
 		Divider(
@@ -113,7 +114,7 @@ object Dividers {
 			thickness = 1.dp,
 		)
 	}
-	@Indexed(keywords = ["Dividers", "Delare", "Skiljare", "Linje", "Line", "Component", "Brown"])
+	@Indexed(keywords = [PrimarySections.DIVIDERS, "Delare", "Skiljare", "Linje", "Line", "Component", "Brown"])
 	@Composable
 	fun DividerBrownIndexed() {
 		Divider(

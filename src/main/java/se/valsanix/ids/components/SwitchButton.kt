@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import se.valsanix.ids.annotations.Indexed
 import se.valsanix.ids.fonts.icaTextFamily
+import se.valsanix.ids.lexicon.PrimarySections
+import se.valsanix.ids.lexicon.SubSectionAction
 import se.valsanix.ids.theme.devSettingsDark2
 import se.valsanix.ids.theme.devSettingsLight1
 
@@ -66,7 +68,7 @@ object SwitchButton {
     /**
      * Both samples pass a no-op callback, so tapping them only toggles the row's own state.
      */
-    @Indexed(keywords = ["Actions", "Button Switch", "Switch", "Slide", "CTA", "call", "Action", "Component", "Komponent"])
+    @Indexed(keywords = [PrimarySections.ACTIONS, SubSectionAction.SWITCH_BUTTON, "Switch", "Slide", "CTA", "call", "Action", "Component", "Komponent"])
     @Composable
     fun SwitchRowOnIndexed() {
         // The row gets 232dp (260 less 28 end padding).
@@ -75,7 +77,7 @@ object SwitchButton {
         }
     }
 
-    @Indexed(keywords = ["Actions", "Button Switch", "Switch", "Slide", "CTA", "call", "Action", "Component", "Komponent"])
+    @Indexed(keywords = [PrimarySections.ACTIONS, SubSectionAction.SWITCH_BUTTON, "Switch", "Slide", "CTA", "call", "Action", "Component", "Komponent"])
     @Composable
     fun SwitchRowOffIndexed() {
         Box(modifier = Modifier.width(260.dp).padding(end = 28.dp), contentAlignment = Alignment.TopStart) {
