@@ -209,9 +209,9 @@ class Floor(
         // Category names are only drawn when zoomed in far enough.
         pointOfInterests.forEach {
             // This type needs an icon, because !! throws if it is null.
-            if (it.type == 99) {
+            if (it.type == AISLE_MARKER) {
                 canvas.drawBitmap(it.icon!!, null, it.bounds, it.paint)
-            } else if (scaleFactor > 3.5f && (it.type == 88 || it.type == 57)) { // category text only on good zoom
+            } else if (scaleFactor > 3.5f && (it.type == CATEGORY_LABEL || it.type == DYNAMIC_LABEL)) { // category text only on good zoom
                 // The floor factor is capped at 0.05. With floorScaleFactor 0.02 and scaleFactor
                 // 4: 100 * 0.02 * 3 * 4 = 24.
                 CATEGORY_TEXT_COLOR.textSize =
@@ -222,7 +222,7 @@ class Floor(
                     it.bounds.centerY(),
                     CATEGORY_TEXT_COLOR
                 )
-            } else if (it.type != 57 && it.icon != null) {
+            } else if (it.type != DYNAMIC_LABEL && it.icon != null) {
                 val degrees = it.rotation
                 val x = it.bounds.centerX()
                 val y = it.bounds.centerY()
