@@ -75,9 +75,9 @@ public fun IcaRadioButton(
     val text = label ?: id!!
     // All three colour helpers receive the same selection and enabled flags so that the border,
     // fill and dot change together.
-    val borderColor = borderColor(isSelected, isEnabled, 70)
-    val color = containerColor(isSelected, isEnabled, 70)
-    val textChecked = textContentColor(isSelected, isEnabled, 70)
+    val borderColor = borderColor(isSelected, isEnabled, RADIO_BUTTON_ANIMATION_DURATION)
+    val color = containerColor(isSelected, isEnabled, RADIO_BUTTON_ANIMATION_DURATION)
+    val textChecked = textContentColor(isSelected, isEnabled, RADIO_BUTTON_ANIMATION_DURATION)
 
     // The remember keys include onSelect and isEnabled so that a new callback or a change of
     // enabled state rebuilds the lambda instead of keeping a stale one. The Row and the inner

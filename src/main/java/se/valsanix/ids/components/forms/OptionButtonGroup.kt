@@ -247,9 +247,9 @@ private fun OptionButtonGroup(
     val verticalPadding = if (size == Size.LARGE) 8.dp else 4.dp
 
     val borderStroke = 1.dp
-    val pillBorderColor by borderColor(isSelected, isEnabled, 70)
-    val pillBackgroundColor by containerColor(isSelected, isEnabled, 70)
-    val pillTextColor by textContentColor(isSelected, isEnabled, 70)
+    val pillBorderColor by borderColor(isSelected, isEnabled, RADIO_BUTTON_ANIMATION_DURATION)
+    val pillBackgroundColor by containerColor(isSelected, isEnabled, RADIO_BUTTON_ANIMATION_DURATION)
+    val pillTextColor by textContentColor(isSelected, isEnabled, RADIO_BUTTON_ANIMATION_DURATION)
 
     Box(
         modifier = modifier
