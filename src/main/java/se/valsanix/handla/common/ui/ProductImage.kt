@@ -39,6 +39,7 @@ import se.valsanix.handla.stores.models.StoreTypes.StoreType
 import se.valsanix.handla.stores.offers.OffersMockData
 import se.valsanix.handla.stores.offers.models.OfferModels.StoreOffer
 import se.valsanix.handla.stores.ui.IcaPriceSplash
+import se.valsanix.handla.stores.ui.STAMMIS_SPLASH_ASPECT_RATIO
 import se.valsanix.handla.stores.ui.SplashType
 import se.valsanix.handla.stores.ui.components.AddedLabelGrid
 import se.valsanix.handla.stores.ui.getContentType
@@ -224,7 +225,7 @@ fun ProductImageWithSplash(
                 .padding(end = if (isStammisSplash) 0.dp else 11.dp)
                 .height(dimensions.splashSize)
                 .align(Alignment.BottomEnd)
-                .aspectRatio(if (isStammisSplash) 1.151515f else 1f),
+                .aspectRatio(if (isStammisSplash) STAMMIS_SPLASH_ASPECT_RATIO else 1f),
         )
     }
 }
