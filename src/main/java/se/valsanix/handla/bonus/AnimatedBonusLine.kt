@@ -28,6 +28,7 @@ import se.valsanix.handla.bonus.models.BonusLevel
 import se.valsanix.handla.bonus.models.isAtMaxLevel
 import se.valsanix.handla.bonus.ui.BonusLine
 import se.valsanix.handla.bonus.ui.BonusScreenEvent
+import se.valsanix.handla.bonus.ui.BonusScreenViewModel
 import se.valsanix.handla.bonus.ui.FullBonusPanel
 import se.valsanix.handla.bonus.ui.FullBonusPanelNonAnimated
 import se.valsanix.handla.bonus.ui.NextBonusLevel
@@ -67,7 +68,7 @@ fun AnimatedBonusLine(
 
                 // Both conditions are needed. With noAnimation but fewer than 8000 points, the
                 // Crossfade path still runs and BonusPanel receives noAnimation.
-                if (noAnimation && bonusPanelPoints >= 8000) {
+                if (noAnimation && bonusPanelPoints >= BonusScreenViewModel.MAX_BONUS) {
                     FullBonusPanelNonAnimated(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
                 } else {
                     // The fade starts 500 ms after the state flips and lasts 500 ms, so the full
@@ -142,7 +143,7 @@ private fun BonusPanel(
 
         // Below 8000 points and not at max level, the remaining points are shown. Otherwise a
         // blank padded line keeps roughly the same height.
-        if (!balance.isAtMaxLevel(bonusLevels) && bonusPanelPoints < 8000) {
+        if (!balance.isAtMaxLevel(bonusLevels) && bonusPanelPoints < BonusScreenViewModel.MAX_BONUS) {
             NextBonusLevel(
                 amountLeft = balance.remainingPointsIncludingBoost,
                 level = balance.nextVoucherValue,

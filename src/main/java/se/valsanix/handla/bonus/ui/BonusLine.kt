@@ -98,7 +98,7 @@ fun BonusLine(
     val bonusAnimSlow = 1500
 
     // Bonus points at which the full bonus is reached
-    val BONUS_ANIMATION_STOP_POINT = 8000
+    val BONUS_ANIMATION_STOP_POINT = BonusScreenViewModel.MAX_BONUS
 
     var canvasWidth by remember { mutableFloatStateOf(0f) }
 
@@ -456,10 +456,10 @@ private fun getMarkerDotResId(bonusLevel: Level, isReached: Boolean, bonusPoints
         // level is "current" only while the points stay below the next level's threshold. Example:
         // at 4500 points TWENTY_FIVE shows passed and FIFTY shows current. ONE_HUNDRED_FIFTY has
         // no next level, so once reached it is always current.
-        Level.TWENTY -> if (isReached && bonusPoints < 2000) R.drawable.ic_bonus_marker_level_current_bonus else if (isReached) R.drawable.ic_bonus_marker_level_passed else R.drawable.ic_bonus_marker_level
-        Level.TWENTY_FIVE -> if (isReached && bonusPoints < 4000) R.drawable.ic_bonus_marker_level_current_bonus else if (isReached) R.drawable.ic_bonus_marker_level_passed else R.drawable.ic_bonus_marker_level
-        Level.FIFTY -> if (isReached && bonusPoints < 6000) R.drawable.ic_bonus_marker_level_current_bonus else if (isReached) R.drawable.ic_bonus_marker_level_passed else R.drawable.ic_bonus_marker_level
-        Level.SEVENTY_FIVE -> if (isReached && bonusPoints < 8000) R.drawable.ic_bonus_marker_level_current_bonus else if (isReached) R.drawable.ic_bonus_marker_level_passed else R.drawable.ic_bonus_marker_level
+        Level.TWENTY -> if (isReached && bonusPoints < BonusScreenViewModel.LEVEL1_MIN) R.drawable.ic_bonus_marker_level_current_bonus else if (isReached) R.drawable.ic_bonus_marker_level_passed else R.drawable.ic_bonus_marker_level
+        Level.TWENTY_FIVE -> if (isReached && bonusPoints < BonusScreenViewModel.LEVEL2_MIN) R.drawable.ic_bonus_marker_level_current_bonus else if (isReached) R.drawable.ic_bonus_marker_level_passed else R.drawable.ic_bonus_marker_level
+        Level.FIFTY -> if (isReached && bonusPoints < BonusScreenViewModel.LEVEL3_MIN) R.drawable.ic_bonus_marker_level_current_bonus else if (isReached) R.drawable.ic_bonus_marker_level_passed else R.drawable.ic_bonus_marker_level
+        Level.SEVENTY_FIVE -> if (isReached && bonusPoints < BonusScreenViewModel.MAX_BONUS) R.drawable.ic_bonus_marker_level_current_bonus else if (isReached) R.drawable.ic_bonus_marker_level_passed else R.drawable.ic_bonus_marker_level
         Level.ONE_HUNDRED_FIFTY -> if (isReached) R.drawable.ic_bonus_marker_level_current_bonus else R.drawable.ic_bonus_marker_level
     }
 
@@ -468,11 +468,11 @@ private fun getMarkerDotResId(bonusLevel: Level, isReached: Boolean, bonusPoints
  * getVisibilityAdjustedPointsValue and getMarkerDotResId too.
  */
 private fun Level.isReached(currentBonus: Int) = when (this) {
-    Level.TWENTY -> currentBonus >= 1000
-    Level.TWENTY_FIVE -> currentBonus >= 2000
-    Level.FIFTY -> currentBonus >= 4000
-    Level.SEVENTY_FIVE -> currentBonus >= 6000
-    Level.ONE_HUNDRED_FIFTY -> currentBonus >= 8000
+    Level.TWENTY -> currentBonus >= BonusScreenViewModel.LEVEL_BOOST_MIN
+    Level.TWENTY_FIVE -> currentBonus >= BonusScreenViewModel.LEVEL1_MIN
+    Level.FIFTY -> currentBonus >= BonusScreenViewModel.LEVEL2_MIN
+    Level.SEVENTY_FIVE -> currentBonus >= BonusScreenViewModel.LEVEL3_MIN
+    Level.ONE_HUNDRED_FIFTY -> currentBonus >= BonusScreenViewModel.MAX_BONUS
 }
 
 
@@ -486,20 +486,20 @@ private fun getAnimatedBonusPointsInPx(
 ): Float {
     // Values above 8000 are drawn as 8000, so the line never extends past the canvas.
     val pointsToPlotOnScreen =
-        if (bonusPoints > 8000) 8000 else bonusPoints
+        if (bonusPoints > BonusScreenViewModel.MAX_BONUS) BonusScreenViewModel.MAX_BONUS else bonusPoints
     var bonusAnimationMaxValueInPx: Float
 
     if (isExtraBonusLevelActive) {
         // The first 40% of the line covers 0-2000 points, the rest covers 2000-8000 points
         bonusAnimationMaxValueInPx = canvasWidthInPx * 0.4f
-        if (pointsToPlotOnScreen < 2000) return (bonusAnimationMaxValueInPx / 2000) * pointsToPlotOnScreen
+        if (pointsToPlotOnScreen < BonusScreenViewModel.LEVEL1_MIN) return (bonusAnimationMaxValueInPx / BonusScreenViewModel.LEVEL1_MIN) * pointsToPlotOnScreen
 
-        return bonusAnimationMaxValueInPx + (canvasWidthInPx * 0.6f / 6000) * (pointsToPlotOnScreen - 2000)
+        return bonusAnimationMaxValueInPx + (canvasWidthInPx * 0.6f / 6000) * (pointsToPlotOnScreen - BonusScreenViewModel.LEVEL1_MIN)
     } else {
         bonusAnimationMaxValueInPx = canvasWidthInPx
     }
 
-    return (bonusAnimationMaxValueInPx / 8000) * pointsToPlotOnScreen
+    return (bonusAnimationMaxValueInPx / BonusScreenViewModel.MAX_BONUS) * pointsToPlotOnScreen
 }
 
 // Moves point values that would end the line right next to a level marker to a value

@@ -584,7 +584,7 @@ private fun CurrentBonusMonth(
                                 // Progress to the next level is shown only when both checks pass:
                                 // not at max level and under 8000 points. Reaching either limit
                                 // switches to the blank line below.
-                                if (!balance.isAtMaxLevel(bonusLevels) && pointValue < 8000) {
+                                if (!balance.isAtMaxLevel(bonusLevels) && pointValue < BonusScreenViewModel.MAX_BONUS) {
                                     // Merging descendants lets accessibility services read the
                                     // remaining points and voucher value as one item.
                                     NextBonusLevel(
@@ -605,7 +605,7 @@ private fun CurrentBonusMonth(
                             // Without animation the callback is not relied on, so 8000 or more
                             // points shows the panel at once. Below 8000 it still depends on
                             // isFullBonusReached.
-                            if (noAnimation && pointValue >= 8000) {
+                            if (noAnimation && pointValue >= BonusScreenViewModel.MAX_BONUS) {
                                 FullBonusPanelNonAnimated(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp))
                             } else {
                                 // The fade starts 500 ms after the flag flips and lasts 500 ms, so
