@@ -61,7 +61,7 @@ class MainActivity : InAppUpdateActivity() {
         // Precedence is the intent's route, then the active session's route, then store selection.
         // A route that findRoute cannot resolve falls through to the session check.
         val startDestination =
-            intent.extras?.getString("StartDestination")
+            intent.extras?.getString(NavRoute.EXTRAS_START_DESTINATION)
                 ?.let { route ->
                     val startDestination = route.findRoute()
                     (startDestination as? NavRoute.StoreSelectionScreen)?.let {
@@ -85,14 +85,14 @@ class MainActivity : InAppUpdateActivity() {
         Timber.d("onCreate - startDestination: $startDestination")
 
         var staffContactScreen =
-            intent.extras?.getParcelable<StaffContact>("StaffContactScreen")
+            intent.extras?.getParcelable<StaffContact>(NavRoute.EXTRAS_STAFF_CONTACT_SCREEN)
         // Filled from the intent into the same field showBsod sets, before any content is
         // composed.
-        bsod = intent.extras?.getParcelable("Bsod")
+        bsod = intent.extras?.getParcelable(NavRoute.EXTRAS_BSOD)
 
         // A missing or non-numeric id gives null instead of throwing.
         val receiptId =
-            intent.extras?.getString("ReceiptId")?.toLongOrNull()
+            intent.extras?.getString(NavRoute.EXTRAS_RECEIPT_ID)?.toLongOrNull()
 
         lifecycle.addObserver(viewModel.mssForegroundLifecycleObserver)
 

@@ -54,18 +54,16 @@ fun ActiveTripCard(
             when (it) {
                 is UiEvent.Navigate -> {
                     val intent = Intent(context, MainActivity::class.java)
-                    // The route travels as a plain string extra, so this key must match the key
-                    // MainActivity reads.
-                    intent.putExtra("StartDestination", it.route.event)
+                    intent.putExtra(NavRoute.EXTRAS_START_DESTINATION, it.route.event)
                     ContextCompat.startActivity(context, intent, null)
                 }
 
                 is UiEvent.NavigateToContactStoreStaff -> {
                     val intent = Intent(context, MainActivity::class.java)
-                    intent.putExtra("StartDestination", NavRoute.ContactStoreStaffScreen.event)
+                    intent.putExtra(NavRoute.EXTRAS_START_DESTINATION, NavRoute.ContactStoreStaffScreen.event)
                     // The contact goes in a separate extra beside the fixed contact-staff start
                     // destination.
-                    intent.putExtra("StaffContactScreen", it.staffContact)
+                    intent.putExtra(NavRoute.EXTRAS_STAFF_CONTACT_SCREEN, it.staffContact)
                     ContextCompat.startActivity(context, intent, null)
                 }
                 else -> {}

@@ -60,7 +60,7 @@ fun ExitCodeCard(
                         context,
                         MainActivity::class.java
                     ).also {
-                        it.putExtra("StartDestination", event.route.event)
+                        it.putExtra(NavRoute.EXTRAS_START_DESTINATION, event.route.event)
                     }
                     ContextCompat.startActivity(context, intent, null)
                 }
@@ -72,8 +72,8 @@ fun ExitCodeCard(
                         // Always lands on the contact screen, whatever route the event might
                         // carry. The staff contact travels in a separate "StaffContactScreen"
                         // extra, so both keys must stay in step with what MainActivity reads.
-                        it.putExtra("StartDestination", NavRoute.ContactStoreStaffScreen.event)
-                        it.putExtra("StaffContactScreen", event.staffContact)
+                        it.putExtra(NavRoute.EXTRAS_START_DESTINATION, NavRoute.ContactStoreStaffScreen.event)
+                        it.putExtra(NavRoute.EXTRAS_STAFF_CONTACT_SCREEN, event.staffContact)
                     }
                     ContextCompat.startActivity(context, intent, null)
                 }

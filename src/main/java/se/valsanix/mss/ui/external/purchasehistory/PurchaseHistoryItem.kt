@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 import se.valsanix.mss.R
 import se.valsanix.mss.models.UiEvent
 import se.valsanix.mss.ui.common.noRippleClickable
+import se.valsanix.mss.ui.navigation.NavRoute
 import se.valsanix.mss.ui.theme.LocalIcaColors
 import se.valsanix.mss.ui.theme.mssTypography
 
@@ -44,9 +45,7 @@ fun PurchaseHistoryItem(
             when (event) {
                 is UiEvent.NavigateToReceiptId -> {
                     val intent = Intent(context, PurchaseHistoryReceiptActivity::class.java)
-                    // The extra key is a plain string, so anything reading the id must use the
-                    // same "ReceiptId" text.
-                    intent.putExtra("ReceiptId", event.receiptId)
+                    intent.putExtra(NavRoute.EXTRAS_RECEIPT_ID, event.receiptId)
                     ContextCompat.startActivity(context, intent, null)
                 }
 
