@@ -18,6 +18,7 @@ import se.valsanix.mss.models.Bsod
 import se.valsanix.mss.models.BsodEvent
 import se.valsanix.mss.models.StaffContact
 import se.valsanix.mss.models.UiEvent
+import se.valsanix.mss.trip.service.ActiveTripNotificationManager
 import se.valsanix.mss.ui.common.debug.IcaDevSettingsPanelViewModel
 import se.valsanix.mss.ui.common.navigateAndLog
 import se.valsanix.mss.ui.navigation.NavRoute
@@ -51,7 +52,7 @@ class MainActivity : InAppUpdateActivity() {
         MssInit.nudgeActiveMssSession()
 
         val isFromNotification = intent.getBooleanExtra(
-            "se.valsanix.mss.EXTRA_FROM_NOTIFICATION",
+            ActiveTripNotificationManager.EXTRA_FROM_NOTIFICATION,
             false
         )
         if (isFromNotification) {
@@ -123,7 +124,7 @@ class MainActivity : InAppUpdateActivity() {
         // "NA" only labels a missing scheme in the log. The check below uses the raw scheme, so a
         // null scheme never matches, and with no current payment view model nothing is flagged.
         val scheme = intent.scheme ?: "NA"
-        val isFromNotification = intent.getBooleanExtra("se.valsanix.mss.EXTRA_FROM_NOTIFICATION", false)
+        val isFromNotification = intent.getBooleanExtra(ActiveTripNotificationManager.EXTRA_FROM_NOTIFICATION, false)
         logOnNewIntent(scheme, isFromNotification)
         if (intent.scheme == "icamss") {
             // Returning to the app through its own URL scheme marks the payment as started by Swish.
