@@ -6,6 +6,12 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import se.valsanix.common.utils.ElapsedTime
 import se.valsanix.mss.api.trip.ApiSource
+import se.valsanix.mss.init.FBRC_KEY_MSS_BASE_URL_COMMON_API_PROD
+import se.valsanix.mss.init.FBRC_KEY_MSS_BASE_URL_COMMON_API_VER
+import se.valsanix.mss.init.FBRC_KEY_MSS_BASE_URL_MSS_API_PROD
+import se.valsanix.mss.init.FBRC_KEY_MSS_BASE_URL_MSS_API_VER
+import se.valsanix.mss.init.FBRC_KEY_MSS_URL_MSS_SPLUNK_HEC_PROD
+import se.valsanix.mss.init.FBRC_KEY_MSS_URL_MSS_SPLUNK_HEC_VER
 import se.valsanix.mss.network.HttpClientProvider
 import se.valsanix.mss.network.generateCorrelationId
 import se.valsanix.mss.network.toRequestBuilder
@@ -30,10 +36,10 @@ class MssDynamicUrlProvider(
     @Synchronized
     override fun commonApiBaseUrl(): HttpUrl {
         val configValue = when (mssEnvironment) {
-            MssEnvironment.Prod -> remoteConfig.getString("mss_base_url_common_api_prod")
+            MssEnvironment.Prod -> remoteConfig.getString(FBRC_KEY_MSS_BASE_URL_COMMON_API_PROD)
             MssEnvironment.Ver -> {
                 when (apiSource) {
-                    ApiSource.MssCloud -> remoteConfig.getString("mss_base_url_common_api_ver")
+                    ApiSource.MssCloud -> remoteConfig.getString(FBRC_KEY_MSS_BASE_URL_COMMON_API_VER)
                     ApiSource.MssCloudWso2v4Azure -> "https://gateway.ver.store.example/sverige/digx/mobileselfscan/"
                     ApiSource.ExtendaCloud -> null
                 }
@@ -93,10 +99,10 @@ class MssDynamicUrlProvider(
     @Synchronized
     override fun mssApiBaseUrl(): HttpUrl {
         val configValue = when (mssEnvironment) {
-            MssEnvironment.Prod -> remoteConfig.getString("mss_base_url_mss_api_prod")
+            MssEnvironment.Prod -> remoteConfig.getString(FBRC_KEY_MSS_BASE_URL_MSS_API_PROD)
             MssEnvironment.Ver -> {
                 when (apiSource) {
-                    ApiSource.MssCloud -> remoteConfig.getString("mss_base_url_mss_api_ver")
+                    ApiSource.MssCloud -> remoteConfig.getString(FBRC_KEY_MSS_BASE_URL_MSS_API_VER)
                     ApiSource.MssCloudWso2v4Azure -> "https://gateway.ver.store.example/sverige/digx/mobileselfscan/"
                     ApiSource.ExtendaCloud -> null
                 }
@@ -147,8 +153,8 @@ class MssDynamicUrlProvider(
     @Synchronized
     override fun splunkHecUrl(): HttpUrl {
         val configValue = when (mssEnvironment) {
-            MssEnvironment.Prod -> remoteConfig.getString("mss_url_mss_splunk_hec_prod")
-            MssEnvironment.Ver -> remoteConfig.getString("mss_url_mss_splunk_hec_ver")
+            MssEnvironment.Prod -> remoteConfig.getString(FBRC_KEY_MSS_URL_MSS_SPLUNK_HEC_PROD)
+            MssEnvironment.Ver -> remoteConfig.getString(FBRC_KEY_MSS_URL_MSS_SPLUNK_HEC_VER)
         }.takeUnless { it.isBlank() }
 
         // The Splunk URL is used without a test request. A blank or unparseable value falls back

@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 import se.valsanix.mss.dagger.AppComponent
+import se.valsanix.mss.init.FBRC_KEY_MSS_APP_MINIMUM_VERSION
+import se.valsanix.mss.init.FBRC_KEY_MSS_APP_TARGET_VERSION
 import se.valsanix.mss.models.HostApplicationData
 
 import timber.log.Timber
@@ -71,8 +73,8 @@ class RemoteConfigInAppUpdateViewModel : ViewModel(), AppComponent.Injectable {
 
         // Check current app version against the remote configurations
         initiateInAppUpdateIfAvailable(
-            minVersionCode = remoteConfig.getLong("mss_app_version_minimum"),
-            targetVersionCode = remoteConfig.getLong("mss_app_version_target"),
+            minVersionCode = remoteConfig.getLong(FBRC_KEY_MSS_APP_MINIMUM_VERSION),
+            targetVersionCode = remoteConfig.getLong(FBRC_KEY_MSS_APP_TARGET_VERSION),
         )
     }
 }
