@@ -20,8 +20,8 @@ import kotlin.random.Random
 fun HttpUrl.toRequestBuilder(correlationId: String): Request.Builder =
     Request.Builder()
         .url(this)
-        .addHeader("X-Correlation-ID", correlationId)
-        .addHeader("X-Request-ID", correlationId)
+        .addHeader(XCorrelationID, correlationId)
+        .addHeader(XRequestID, correlationId)
 
 fun String.toJsonRequestBody(): RequestBody =
     toRequestBody("application/json; charset=utf-8".toMediaType())

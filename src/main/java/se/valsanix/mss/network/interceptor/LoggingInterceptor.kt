@@ -6,6 +6,7 @@ import se.valsanix.common.utils.ElapsedTime
 import se.valsanix.mss.analytics.logNetworkRequest
 import se.valsanix.mss.configuration.Configuration
 import se.valsanix.mss.configuration.ConfigurationProvider
+import se.valsanix.mss.network.XCorrelationID
 
 class LoggingInterceptor(private val configurationProvider: ConfigurationProvider) : Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {
@@ -22,7 +23,7 @@ class LoggingInterceptor(private val configurationProvider: ConfigurationProvide
 
     val request = chain.request()
     // Requests without a correlation header are logged as "NA".
-    val correlationId = request.header("X-Correlation-ID") ?: "NA"
+    val correlationId = request.header(XCorrelationID) ?: "NA"
     val method = request.method
     val url = request.url
     val host = url.host
