@@ -5,6 +5,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
+import se.valsanix.mss.network.interceptor.MssHttpLoggingHeader
 import se.valsanix.mss.network.toJsonRequestBody
 import se.valsanix.mss.network.toRequestBuilder
 
@@ -166,7 +167,7 @@ internal fun HttpUrl.postDebugLogRequest(
     return requestBuilder
         .header("X-Mss-Unique-Identifier", uniqueSurveyIdentifier)
         .header("X-Mss-Log-File-Name", logFileName)
-        .header("Mss-Http-Log-Level", "Headers")
+        .header(MssHttpLoggingHeader.LOG_LEVEL, MssHttpLoggingHeader.LOG_LEVEL_VALUE_HEADERS)
         .addHeader("Content-Encoding", "gzip")
         .post(logFileContent.toRequestBody("text/plain; charset=utf-8".toMediaType()))
         .build()
@@ -182,7 +183,7 @@ internal fun HttpUrl.extendaTripTokenRequest(correlationId: String): Request {
     // header() replaces rather than adds, so this request carries a single value for this name
     // from here on.
     return requestBuilder
-        .header("Mss-Http-Log-Level", "Headers")
+        .header(MssHttpLoggingHeader.LOG_LEVEL, MssHttpLoggingHeader.LOG_LEVEL_VALUE_HEADERS)
         .get()
         .build()
 }
