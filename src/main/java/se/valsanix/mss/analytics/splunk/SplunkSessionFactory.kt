@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
+import se.valsanix.common.splunk.SplunkLogger
 import se.valsanix.common.splunk.SplunkSession
 import se.valsanix.mss.MssDynamicUrlProvider
 import se.valsanix.mss.network.MssAuthentication
@@ -34,7 +35,7 @@ internal object SplunkSessionFactory {
             SessionType.IcaProxyProdHEC ->
                 SplunkSession.Proxy(
                     sessionIdentifier = "MSSProxyProd",
-                    appEnvironment = "Release",
+                    appEnvironment = SplunkLogger.APP_ENVIRONMENT_RELEASE,
                     getUrl = { mssDynamicUrlProvider.splunkHecUrl() },
                     getHost = { mssDynamicUrlProvider.splunkHecHost() },
                     source = SOURCE,
@@ -63,7 +64,7 @@ internal object SplunkSessionFactory {
             SessionType.IcaProxyVerHEC ->
                 SplunkSession.Proxy(
                     sessionIdentifier = "MSSProxyVer",
-                    appEnvironment = "Development",
+                    appEnvironment = SplunkLogger.APP_ENVIRONMENT_DEVELOPMENT,
                     getUrl = { mssDynamicUrlProvider.splunkHecUrl() },
                     getHost = { mssDynamicUrlProvider.splunkHecHost() },
                     source = SOURCE,
@@ -93,7 +94,7 @@ internal object SplunkSessionFactory {
             SessionType.DevLocal -> {
                 SplunkSession.HEC(
                     sessionIdentifier = "DevLocalHec",
-                    appEnvironment = "Development",
+                    appEnvironment = SplunkLogger.APP_ENVIRONMENT_DEVELOPMENT,
                     url = "http://127.0.0.1:19027/services/collector/event".toHttpUrl(),
                     host = "hec.collector.example",
                     source = SOURCE,
@@ -119,7 +120,7 @@ internal object SplunkSessionFactory {
             SessionType.DevSplunkProxy -> {
                 SplunkSession.HEC(
                     sessionIdentifier = "DevProxyHec",
-                    appEnvironment = "Development",
+                    appEnvironment = SplunkLogger.APP_ENVIRONMENT_DEVELOPMENT,
                     url = "https://hec-proxy.example/api/hec".toHttpUrl(),
                     host = "hec.collector.example",
                     source = SOURCE,
