@@ -54,6 +54,7 @@ import se.valsanix.mss.models.discount.VoucherType
 import se.valsanix.mss.models.receipt.MssReceipt
 import se.valsanix.mss.models.receipt.MssTotals
 import se.valsanix.mss.network.NetworkError
+import se.valsanix.mss.network.PROBLEM_SOURCE_APP_VALIDATION
 import se.valsanix.mss.storage.KeyValueStorage
 import com.google.android.gms.maps.model.LatLng
 import se.valsanix.mss.trip.store.distanceTo
@@ -860,7 +861,7 @@ class MssApiGatewayDebug(
             else ->
                 InitPaymentResult.Failed.PaymentNotEnabled(
                     "NA",
-                    "AppValidation",
+                    PROBLEM_SOURCE_APP_VALIDATION,
                 )
         }
 

@@ -68,6 +68,7 @@ import se.valsanix.mss.models.discount.voucherTypeAsString
 import se.valsanix.mss.models.receipt.MssTotals
 import se.valsanix.mss.models.receipt.firstOrNull
 import se.valsanix.mss.models.receipt.statusCount
+import se.valsanix.mss.network.PROBLEM_SOURCE_APP_VALIDATION
 import se.valsanix.mss.zerofriction.ZeroFrictionConfiguration
 
 /**
@@ -579,7 +580,7 @@ class MssApiGatewayProd(
         // apart from server-side failures in the logs, and its errorMessage is the fixed "NA".
         val result = InitPaymentResult.Failed.PaymentNotEnabled(
             correlationId = "NA",
-            problemSource = "AppValidation"
+            problemSource = PROBLEM_SOURCE_APP_VALIDATION
         )
         // The locally built failure is logged through the same failed-payment logger, so its
         // elapsed time covers only the configuration lookup.

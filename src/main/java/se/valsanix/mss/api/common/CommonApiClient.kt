@@ -35,6 +35,8 @@ import se.valsanix.mss.message.Message
 import se.valsanix.mss.models.PurchaseReceipt
 import se.valsanix.mss.models.PurchaseReceiptDetails
 import se.valsanix.mss.network.HttpClientProvider
+import se.valsanix.mss.network.PROBLEM_SOURCE_APP_VALIDATION
+import se.valsanix.mss.network.PROBLEM_SOURCE_NETWORK_ERROR
 import se.valsanix.mss.network.generateCorrelationId
 import se.valsanix.mss.network.toNetworkError
 import timber.log.Timber
@@ -73,13 +75,13 @@ class CommonApiClient(
             // one store.
             response.takeIf { it.isNotEmpty() }?.let {
                 ActivatedMssStoresResult.Successful(correlationId, it.toMssStore())
-            } ?: ActivatedMssStoresResult.Failed.NoStores(correlationId, "AppValidation")
+            } ?: ActivatedMssStoresResult.Failed.NoStores(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
         } catch (exception: Exception) {
             Timber.e(CommonApiActivatedStoresException(correlationId, elapsedTime.get(), "Failed to fetch activated mss stores", exception))
             // A parsed server error takes precedence. Only when parsing yields null does the
             // generic RequestError with "NetworkError" apply.
             exception.tryToParseActivatedMssStoresError(correlationId)
-                ?: ActivatedMssStoresResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: ActivatedMssStoresResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -93,7 +95,7 @@ class CommonApiClient(
                 // gives NotFound with "AppValidation".
                 val store = result.stores.firstOrNull { it.storeId == storeId }
                 store?.let { GetMssStoreResult.Successful(result.correlationId, it) }
-                    ?: GetMssStoreResult.Failed.NotFound(result.correlationId, "AppValidation")
+                    ?: GetMssStoreResult.Failed.NotFound(result.correlationId, PROBLEM_SOURCE_APP_VALIDATION)
             }
 
             is ActivatedMssStoresResult.Failed.NoStores -> {
@@ -120,7 +122,7 @@ class CommonApiClient(
                 // miss gives NotFound.
                 val store = result.stores.firstOrNull { it.extendaStoreId == extendaStoreId }
                 store?.let { GetMssStoreResult.Successful(result.correlationId, it) }
-                    ?: GetMssStoreResult.Failed.NotFound(result.correlationId, "AppValidation")
+                    ?: GetMssStoreResult.Failed.NotFound(result.correlationId, PROBLEM_SOURCE_APP_VALIDATION)
             }
 
             is ActivatedMssStoresResult.Failed.NoStores -> {
@@ -159,7 +161,7 @@ class CommonApiClient(
             // Only the MSS stores decide success. An empty stores list gives NoStores even when
             // otherStores has entries.
             return if (stores.isEmpty()) {
-                StoresByPositionResult.Failed.NoStores(correlationId, "AppValidation")
+                StoresByPositionResult.Failed.NoStores(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
             } else {
                 StoresByPositionResult.Successful(correlationId, stores, otherStores)
             }
@@ -168,7 +170,7 @@ class CommonApiClient(
             // Server errors are tried first, then the NetworkError fallback, as in the other
             // calls.
             return exception.tryToParseStoresByPositionError(correlationId)
-                ?: StoresByPositionResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: StoresByPositionResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -189,7 +191,7 @@ class CommonApiClient(
         } catch (exception: Exception) {
             Timber.e(CommonApiGetConfigurationException(correlationId, elapsedTime.get(), "Failed to fetch configuration", exception))
             return exception.tryToParseGetConfigurationError(correlationId)
-                ?: GetConfigurationResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: GetConfigurationResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -209,7 +211,7 @@ class CommonApiClient(
         } catch (exception: Exception) {
             Timber.e(CommonApiGetMessagesException(correlationId, elapsedTime.get(), "Failed to fetch messages", exception))
             return exception.tryToParseGetMessagesError(correlationId)
-                ?: GetMessagesResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: GetMessagesResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -234,7 +236,7 @@ class CommonApiClient(
         } catch (exception: Exception) {
             Timber.e(CommonApiPurchaseReceiptsException(correlationId, elapsedTime.get(), "Failed to fetch purchase receipts", exception))
             return exception.tryToParsePurchaseReceiptsError(correlationId)
-                ?: PurchaseReceiptsResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: PurchaseReceiptsResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -254,7 +256,7 @@ class CommonApiClient(
             // An empty outer list is reported as EmptyResponse before the rows are examined.
             // EmptyRowResponse therefore only ever means that a row list was empty.
             if (response.receipts.isEmpty()) {
-                return PurchaseReceiptDetailsResult.Failed.EmptyResponse(correlationId, "AppValidation")
+                return PurchaseReceiptDetailsResult.Failed.EmptyResponse(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
             }
 
             // map is inline, so the return inside its lambda leaves purchaseReceiptDetails itself.
@@ -262,7 +264,7 @@ class CommonApiClient(
             // of a partial result.
             val receipts = response.receipts
                 .map { list ->
-                    if (list.isEmpty()) return PurchaseReceiptDetailsResult.Failed.EmptyRowResponse(correlationId, "AppValidation")
+                    if (list.isEmpty()) return PurchaseReceiptDetailsResult.Failed.EmptyRowResponse(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
                     // Each row list becomes one newline-separated string, so ["a", "b"] turns into
                     // "a\nb" and the receipt keeps one string per row list.
                     list.joinToString("\n")
@@ -277,7 +279,7 @@ class CommonApiClient(
             // The parsed error wins here too. The receipt id appears only in the log message, not
             // in the result.
             return exception.tryToParsePurchaseReceiptDetailsError(correlationId) ?: PurchaseReceiptDetailsResult.Failed.RequestError(
-                correlationId = correlationId, problemSource = "NetworkError", networkError = exception.toNetworkError()
+                correlationId = correlationId, problemSource = PROBLEM_SOURCE_NETWORK_ERROR, networkError = exception.toNetworkError()
             )
         }
     }
@@ -297,7 +299,7 @@ class CommonApiClient(
         } catch (exception: Exception) {
             Timber.e(CommonApiUrgentMessageActiveException(correlationId, elapsedTime.get(), "Failed to fetch urgent message active", exception))
             return exception.tryToParseUrgentMessageActiveError(correlationId)
-                ?: UrgentMessageActiveResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: UrgentMessageActiveResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -323,7 +325,7 @@ class CommonApiClient(
                 )
             )
             return exception.tryToParseUrgentMessageActiveByStoreError(correlationId)
-                ?: UrgentMessageActiveByStoreResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: UrgentMessageActiveByStoreResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -343,7 +345,7 @@ class CommonApiClient(
         } catch (exception: Exception) {
             Timber.e(CommonApiGetOnboardingStatusException(correlationId, elapsedTime.get(), "Failed to fetch onboarding status", exception))
             return exception.tryToParseGetOnboardingStatusError(correlationId)
-                ?: GetOnboardingStatusResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: GetOnboardingStatusResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -367,7 +369,7 @@ class CommonApiClient(
         } catch (exception: Exception) {
             Timber.e(CommonApiPostOnboardingStatusException(correlationId, elapsedTime.get(), "Failed to post onboarding status", exception))
             return exception.tryToParsePostOnboardingStatusError(correlationId)
-                ?: PostOnboardingStatusResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: PostOnboardingStatusResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -389,7 +391,7 @@ class CommonApiClient(
         } catch (exception: Exception) {
             Timber.e(CommonApiPostSurveyException(correlationId, elapsedTime.get(), "Failed to post survey", exception))
             return exception.tryToParsePostSurveyError(correlationId)
-                ?: PostSurveyResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: PostSurveyResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -410,7 +412,7 @@ class CommonApiClient(
         } catch (exception: Exception) {
             Timber.e(CommonApiPostDebugLogException(correlationId, elapsedTime.get(), "Failed to post debug log", exception))
             return exception.tryToParsePostDebugLogError(correlationId)
-                ?: PostDebugLogResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+                ?: PostDebugLogResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 
@@ -436,12 +438,12 @@ class CommonApiClient(
                     response.grantAccessToken,
                     response.appAccessToken
                 )
-            } ?: ExtendaTokenResult.Failed.MalformedData(correlationId, "AppValidation")
+            } ?: ExtendaTokenResult.Failed.MalformedData(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
         } catch (exception: Exception) {
             Timber.e(CommonApiExtendaTokenException(correlationId, elapsedTime.get(), "Failed to fetch extenda token", exception))
             // No error parser is tried here. Every caught exception becomes RequestError with
             // "NetworkError", even when the server sent an error body.
-            ExtendaTokenResult.Failed.RequestError(correlationId, "NetworkError", exception.toNetworkError())
+            ExtendaTokenResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, exception.toNetworkError())
         }
     }
 }

@@ -8,6 +8,7 @@ import se.valsanix.mss.api.trip.printableError
 import se.valsanix.mss.models.PrintableError
 import se.valsanix.mss.models.discount.Discount
 import se.valsanix.mss.models.receipt.MssReceipt
+import se.valsanix.mss.network.PROBLEM_SOURCE_APP_VALIDATION
 
 /**
  * Holds no state of its own beyond the gateway, so one instance can serve repeated calls.
@@ -55,7 +56,7 @@ internal class ActivateDiscountOperation(
                             PrintableError.Extended(
                                 "No discounts anymore after activation",
                                 discountsResult.correlationId,
-                                problemSource = "AppValidation",
+                                problemSource = PROBLEM_SOURCE_APP_VALIDATION,
                             )
                         )
 

@@ -8,6 +8,7 @@ import se.valsanix.mss.api.trip.printableError
 import se.valsanix.mss.models.PrintableError
 import se.valsanix.mss.models.discount.Discount
 import se.valsanix.mss.models.receipt.MssReceipt
+import se.valsanix.mss.network.PROBLEM_SOURCE_APP_VALIDATION
 
 class DeactivateDiscountOperation(private val mssApiGateway: MssApiGateway) {
 
@@ -45,7 +46,7 @@ class DeactivateDiscountOperation(private val mssApiGateway: MssApiGateway) {
                             PrintableError.Extended(
                                 "No discounts anymore after deactivation",
                                 optionalDiscounts.correlationId,
-                                problemSource = "AppValidation",
+                                problemSource = PROBLEM_SOURCE_APP_VALIDATION,
                             )
                         )
                     }

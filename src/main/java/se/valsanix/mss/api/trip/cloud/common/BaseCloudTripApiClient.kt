@@ -67,6 +67,8 @@ import se.valsanix.mss.network.NetworkJsonDecodingException
 import se.valsanix.mss.network.NetworkMissingBodyException
 import se.valsanix.mss.network.NetworkRequestException
 import se.valsanix.mss.network.NetworkTimeoutExceededException
+import se.valsanix.mss.network.PROBLEM_SOURCE_APP_VALIDATION
+import se.valsanix.mss.network.PROBLEM_SOURCE_NETWORK_ERROR
 import se.valsanix.mss.network.generateCorrelationId
 import se.valsanix.mss.network.toNetworkError
 import se.valsanix.mss.zerofriction.ZeroFrictionConfiguration
@@ -150,7 +152,7 @@ abstract class BaseCloudTripApiClient(
             // The parser returns null for errors it does not recognise. Those fall back to a
             // generic RequestError labelled "NetworkError".
             e.tryToParseGetTripsError(correlationId)
-                ?: GetTripsResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: GetTripsResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -174,14 +176,14 @@ abstract class BaseCloudTripApiClient(
             // This `?: return` leaves the function from inside the try, so a merge error becomes
             // MalformedReceipt and never reaches the catch block.
             val trip = handleNewReceipt(correlationId, response)
-                ?: return InitTripResult.Failed.MalformedReceipt(correlationId, "AppValidation")
+                ?: return InitTripResult.Failed.MalformedReceipt(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
 
             InitTripResult.Successful(correlationId, trip)
         } catch (e: Exception) {
             Timber.e(ApiFailedToInitTripException(correlationId, elapsedTime.get(), "Failed to init trip", e))
 
             e.tryToParseInitTripError(correlationId)
-                ?: InitTripResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: InitTripResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -195,7 +197,7 @@ abstract class BaseCloudTripApiClient(
             Timber.d("refreshTrip response: $response")
 
             val trip = handleNewReceipt(correlationId, response)
-                ?: return RefreshTripResult.Failed.MalformedReceipt(correlationId, "AppValidation")
+                ?: return RefreshTripResult.Failed.MalformedReceipt(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
 
             // Any itemCount that is not positive counts as empty, including 0.
             if (trip.itemCount > 0) {
@@ -207,7 +209,7 @@ abstract class BaseCloudTripApiClient(
             Timber.e(ApiFailedToForceRefreshTripException(correlationId, elapsedTime.get(), "Failed to refresh trip", e))
 
             e.tryToParseRefreshTripError(correlationId)
-                ?: RefreshTripResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: RefreshTripResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -228,7 +230,7 @@ abstract class BaseCloudTripApiClient(
 
             val trip = handleNewReceipt(correlationId, response)
                 ?: return AddEntityResult.Failed.MalformedReceipt(
-                    correlationId, entityOperationApiTarget(), "AppValidation"
+                    correlationId, entityOperationApiTarget(), PROBLEM_SOURCE_APP_VALIDATION
                 )
 
             AddEntityResult.Successful(correlationId, entityOperationApiTarget(), trip)
@@ -237,7 +239,7 @@ abstract class BaseCloudTripApiClient(
 
             e.tryToParseAddEntityError(correlationId, entityOperationApiTarget())
                 ?: AddEntityResult.Failed.RequestError(
-                    correlationId, entityOperationApiTarget(), "NetworkError", e.toNetworkError()
+                    correlationId, entityOperationApiTarget(), PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError()
                 )
         }
     }
@@ -254,7 +256,7 @@ abstract class BaseCloudTripApiClient(
 
             val trip = handleNewReceipt(correlationId, response)
                 ?: return EditEntityResult.Failed.MalformedReceipt(
-                    correlationId, entityOperationApiTarget(), "AppValidation"
+                    correlationId, entityOperationApiTarget(), PROBLEM_SOURCE_APP_VALIDATION
                 )
 
             EditEntityResult.Successful(correlationId, entityOperationApiTarget(), trip)
@@ -263,7 +265,7 @@ abstract class BaseCloudTripApiClient(
 
             e.tryToParseEditEntityError(correlationId, entityOperationApiTarget())
                 ?: EditEntityResult.Failed.RequestError(
-                    correlationId, entityOperationApiTarget(), "NetworkError", e.toNetworkError()
+                    correlationId, entityOperationApiTarget(), PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError()
                 )
         }
     }
@@ -282,7 +284,7 @@ abstract class BaseCloudTripApiClient(
             // This is an if/else rather than an early return, but the outcome matches the other
             // entity operations: a null merge gives MalformedReceipt.
             if (trip == null) {
-                DeleteEntityResult.Failed.MalformedReceipt(correlationId, entityOperationApiTarget(), "AppValidation")
+                DeleteEntityResult.Failed.MalformedReceipt(correlationId, entityOperationApiTarget(), PROBLEM_SOURCE_APP_VALIDATION)
             } else {
                 DeleteEntityResult.Successful(correlationId, entityOperationApiTarget(), trip)
             }
@@ -291,7 +293,7 @@ abstract class BaseCloudTripApiClient(
 
             e.tryToParseDeleteEntityError(correlationId, entityOperationApiTarget())
                 ?: DeleteEntityResult.Failed.RequestError(
-                    correlationId, entityOperationApiTarget(), "NetworkError", e.toNetworkError()
+                    correlationId, entityOperationApiTarget(), PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError()
                 )
         }
     }
@@ -312,7 +314,7 @@ abstract class BaseCloudTripApiClient(
             Timber.e(ApiFailedToInitCheckoutException(correlationId, elapsedTime.get(), "Failed to init checkout", e))
 
             e.tryToParseInitCheckoutError(correlationId)
-                ?: InitCheckoutResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: InitCheckoutResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -330,7 +332,7 @@ abstract class BaseCloudTripApiClient(
             Timber.e(ApiFailedToGetCheckoutControlsDeterminationException(correlationId, elapsedTime.get(), "Failed to get checkout controls determination", e))
 
             e.tryToParseGetCheckoutControlsDeterminationError(correlationId)
-                ?: GetCheckoutControlsDeterminationResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: GetCheckoutControlsDeterminationResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -347,7 +349,7 @@ abstract class BaseCloudTripApiClient(
             Timber.e(ApiFailedToGetCheckoutControlsCalculationException(correlationId, elapsedTime.get(), "Failed to get checkout controls calculation", e))
 
             e.tryToParseGetCheckoutControlsCalculationError(correlationId)
-                ?: GetCheckoutControlsCalculationResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: GetCheckoutControlsCalculationResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -376,7 +378,7 @@ abstract class BaseCloudTripApiClient(
             Timber.e(ApiFailedToGetOptionalDiscountsException(correlationId, elapsedTime.get(), "Failed to get optional discounts", e))
 
             e.tryToParseGetOptionalDiscountsError(correlationId)
-                ?: GetOptionalDiscountsResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: GetOptionalDiscountsResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -393,14 +395,14 @@ abstract class BaseCloudTripApiClient(
             Timber.d("activateOptionalDiscount response: $response")
 
             val trip = handleNewReceipt(correlationId, response)
-                ?: return ActivateOptionalDiscountResult.Failed.MalformedReceipt(correlationId, "AppValidation")
+                ?: return ActivateOptionalDiscountResult.Failed.MalformedReceipt(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
 
             ActivateOptionalDiscountResult.Successful(correlationId, trip)
         } catch (e: Exception) {
             Timber.e(ApiFailedToActivateOptionalDiscountException(correlationId, elapsedTime.get(), "Failed to activate discount", e))
 
             e.tryToParseActivateOptionalDiscountError(correlationId)
-                ?: ActivateOptionalDiscountResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: ActivateOptionalDiscountResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -418,14 +420,14 @@ abstract class BaseCloudTripApiClient(
             Timber.d("deactivateOptionalDiscount response: $response")
 
             val trip = handleNewReceipt(correlationId, response)
-                ?: return DeactivateOptionalDiscountResult.Failed.MalformedReceipt(correlationId, "AppValidation")
+                ?: return DeactivateOptionalDiscountResult.Failed.MalformedReceipt(correlationId, PROBLEM_SOURCE_APP_VALIDATION)
 
             DeactivateOptionalDiscountResult.Successful(correlationId, trip)
         } catch (e: Exception) {
             Timber.e(ApiFailedToDeactivateOptionalDiscountException(correlationId, elapsedTime.get(), "Failed to deactivate discount", e))
 
             e.tryToParseDeactivateOptionalDiscountError(correlationId)
-                ?: DeactivateOptionalDiscountResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: DeactivateOptionalDiscountResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -443,7 +445,7 @@ abstract class BaseCloudTripApiClient(
             Timber.e(ApiFailedToPostAssistanceRequestException(correlationId, elapsedTime.get(), "Failed to post assistance request", e))
 
             e.tryToParseAssistanceRequestError(correlationId)
-                ?: AssistanceRequestResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: AssistanceRequestResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 
@@ -462,7 +464,7 @@ abstract class BaseCloudTripApiClient(
             Timber.e(ApiFailedToGetAssistanceStatusException(correlationId, elapsedTime.get(), "Failed to get assistance status", e))
 
             e.tryToParseAssistanceStatusError(correlationId)
-                ?: AssistanceStatusResult.Failed.RequestError(correlationId, "NetworkError", e.toNetworkError())
+                ?: AssistanceStatusResult.Failed.RequestError(correlationId, PROBLEM_SOURCE_NETWORK_ERROR, e.toNetworkError())
         }
     }
 

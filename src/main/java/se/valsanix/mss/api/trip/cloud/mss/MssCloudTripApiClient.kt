@@ -45,6 +45,8 @@ import se.valsanix.mss.network.NetworkJsonDecodingException
 import se.valsanix.mss.network.NetworkMissingBodyException
 import se.valsanix.mss.network.NetworkRequestException
 import se.valsanix.mss.network.NetworkTimeoutExceededException
+import se.valsanix.mss.network.PROBLEM_SOURCE_APP_VALIDATION
+import se.valsanix.mss.network.PROBLEM_SOURCE_NETWORK_ERROR
 import se.valsanix.mss.network.generateCorrelationId
 import se.valsanix.mss.network.simulateSlowNetworkWhenEnabled
 import se.valsanix.mss.network.toNetworkError
@@ -969,7 +971,7 @@ internal class MssCloudTripApiClient(
                 // and tryToParseInitPaymentError is not consulted for it.
                 InitPaymentResult.Failed.MalformedData(
                     correlationId = correlationId,
-                    problemSource = "AppValidation"
+                    problemSource = PROBLEM_SOURCE_APP_VALIDATION
                 )
             }
         } catch (e: Exception) {
@@ -988,7 +990,7 @@ internal class MssCloudTripApiClient(
                 correlationId = correlationId
             ) ?: InitPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
-                problemSource = "NetworkError",
+                problemSource = PROBLEM_SOURCE_NETWORK_ERROR,
                 networkError = e.toNetworkError()
             )
         }
@@ -1072,7 +1074,7 @@ internal class MssCloudTripApiClient(
                 correlationId = correlationId
             ) ?: AbortPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
-                problemSource = "NetworkError",
+                problemSource = PROBLEM_SOURCE_NETWORK_ERROR,
                 networkError = e.toNetworkError()
             )
         }
@@ -1155,7 +1157,7 @@ internal class MssCloudTripApiClient(
                 correlationId = correlationId
             ) ?: AbortPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
-                problemSource = "NetworkError",
+                problemSource = PROBLEM_SOURCE_NETWORK_ERROR,
                 networkError = e.toNetworkError()
             )
         }
@@ -1256,28 +1258,28 @@ internal class MssCloudTripApiClient(
                     // request succeeded, but the payment was not completed.
                     ConfirmPaymentResult.Failed.FailedWithStatusPending(
                         correlationId = correlationId,
-                        problemSource = "AppValidation"
+                        problemSource = PROBLEM_SOURCE_APP_VALIDATION
                     )
                 }
 
                 "Created" -> {
                     ConfirmPaymentResult.Failed.FailedWithStatusCreated(
                         correlationId = correlationId,
-                        problemSource = "AppValidation"
+                        problemSource = PROBLEM_SOURCE_APP_VALIDATION
                     )
                 }
 
                 "Failed" -> {
                     ConfirmPaymentResult.Failed.FailedWithStatusFailed(
                         correlationId = correlationId,
-                        problemSource = "AppValidation"
+                        problemSource = PROBLEM_SOURCE_APP_VALIDATION
                     )
                 }
 
                 else -> {
                     ConfirmPaymentResult.Failed.FailedWithUnknownPaymentStatus(
                         correlationId = correlationId,
-                        problemSource = "AppValidation"
+                        problemSource = PROBLEM_SOURCE_APP_VALIDATION
                     )
                 }
             }
@@ -1297,7 +1299,7 @@ internal class MssCloudTripApiClient(
                 correlationId = correlationId
             ) ?: ConfirmPaymentResult.Failed.RequestError(
                 correlationId = correlationId,
-                problemSource = "NetworkError",
+                problemSource = PROBLEM_SOURCE_NETWORK_ERROR,
                 networkError = e.toNetworkError()
             )
         }

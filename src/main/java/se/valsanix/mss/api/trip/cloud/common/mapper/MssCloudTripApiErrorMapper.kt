@@ -20,6 +20,7 @@ import se.valsanix.mss.api.trip.InitPaymentResult
 import se.valsanix.mss.api.trip.InitTripResult
 import se.valsanix.mss.api.trip.RefreshTripResult
 import se.valsanix.mss.network.NetworkBadResponseException
+import se.valsanix.mss.network.PROBLEM_SOURCE_EXTENDA_EMPTY_BODY
 
 internal fun Exception.tryToParseGetTripsError(correlationId: String): GetTripsResult.Failed? {
     // Only NetworkBadResponseException carries httpStatusCode and errorBody. For any other
@@ -37,7 +38,7 @@ internal fun Exception.tryToParseGetTripsError(correlationId: String): GetTripsR
         // marker string instead of backend text.
         GetTripsResult.Failed.AccessTokenIncorrectOrExpired(
             correlationId = correlationId,
-            problemSource = "ExtendaEmptyBody",
+            problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
         )
     } else if (backendError != null) {
         if (isSystemStop(httpStatusCode = httpStatusCode, backendError = backendError)) {
@@ -88,7 +89,7 @@ internal fun Exception.tryToParseInitTripError(correlationId: String): InitTripR
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             InitTripResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         // The three branches that follow this one accept either 400 or 409 with the same message.
@@ -164,7 +165,7 @@ internal fun Exception.tryToParseRefreshTripError(correlationId: String): Refres
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             RefreshTripResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -262,7 +263,7 @@ internal fun Exception.tryToParseAddEntityError(correlationId: String, target: S
             AddEntityResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
                 target = target,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -368,7 +369,7 @@ internal fun Exception.tryToParseEditEntityError(correlationId: String, target: 
             EditEntityResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
                 target = target,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -449,7 +450,7 @@ internal fun Exception.tryToParseDeleteEntityError(correlationId: String, target
             DeleteEntityResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
                 target = target,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -519,7 +520,7 @@ internal fun Exception.tryToParseInitCheckoutError(correlationId: String): InitC
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             InitCheckoutResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -569,7 +570,7 @@ internal fun Exception.tryToParseGetCheckoutControlsDeterminationError(correlati
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetCheckoutControlsDeterminationResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -611,7 +612,7 @@ internal fun Exception.tryToParseGetCheckoutControlsCalculationError(correlation
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetCheckoutControlsCalculationResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -657,7 +658,7 @@ internal fun Exception.tryToParseGetOptionalDiscountsError(correlationId: String
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             GetOptionalDiscountsResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -712,7 +713,7 @@ internal fun Exception.tryToParseActivateOptionalDiscountError(correlationId: St
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             ActivateOptionalDiscountResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -784,7 +785,7 @@ internal fun Exception.tryToParseDeactivateOptionalDiscountError(correlationId: 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             DeactivateOptionalDiscountResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -923,7 +924,7 @@ internal fun Exception.tryToParseAssistanceRequestError(correlationId: String): 
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AssistanceRequestResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
@@ -962,7 +963,7 @@ internal fun Exception.tryToParseAssistanceStatusError(correlationId: String): A
         httpStatusCode == 403 && isErrorBodyEmpty(errorBody) ->
             AssistanceStatusResult.Failed.AccessTokenIncorrectOrExpired(
                 correlationId = correlationId,
-                problemSource = "ExtendaEmptyBody",
+                problemSource = PROBLEM_SOURCE_EXTENDA_EMPTY_BODY,
             )
 
         httpStatusCode == 404 && backendError?.message == "BasketNotFound" ->
