@@ -10,6 +10,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import kotlin.Pair
+import se.valsanix.mss.ui.theme.MinEmptyScans
 import timber.log.Timber
 
 class BarcodeAnalyzer(
@@ -82,7 +83,7 @@ class BarcodeAnalyzer(
 
                 if (barcodesList.isEmpty()) {
                     emptyScanCount++
-                    if (emptyScanCount >= 20) {
+                    if (emptyScanCount >= MinEmptyScans) {
                         lastSuccessfulBarcode = ""
                         emptyScanCount = 0
                     }

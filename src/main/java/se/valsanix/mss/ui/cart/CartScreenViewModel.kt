@@ -63,6 +63,9 @@ import se.valsanix.mss.ui.contactstaff.ContactStaffScreenType
 import se.valsanix.mss.ui.navigation.NavRoute
 import se.valsanix.mss.ui.persistence.PersistentUIState
 import se.valsanix.mss.ui.persistence.PersistentUIStateStorage
+import se.valsanix.mss.ui.theme.AddItemMinTime
+import se.valsanix.mss.ui.theme.BoundingBoxVisibilityTime
+import se.valsanix.mss.ui.theme.RemoveItemMinTime
 import se.valsanix.mss.ui.theme.cameraImageSize as defaultCameraImageSize
 import se.valsanix.mss.ui.theme.shoppingCartBottomSheetPeakHeight
 import timber.log.Timber
@@ -721,7 +724,7 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
         // cleared early by an older job.
         barcodeBoundingBoxJob?.cancel()
         barcodeBoundingBoxJob = viewModelScope.launch {
-            delay(2000)
+            delay(BoundingBoxVisibilityTime)
             barcodeBoundingBox = null
         }
     }
@@ -819,9 +822,9 @@ class CartScreenViewModel : IcaDevSettingsPanelViewModel(), AppComponent.Injecta
                     // otherwise. Each update replaces the previous reset job.
                     scanResetJob?.cancel()
                     val resetDelayMs = if (scanMode == ScanMode.Remove) {
-                        2500L
+                        RemoveItemMinTime
                     } else {
-                        700L
+                        AddItemMinTime
                     }
                     scanResetJob = viewModelScope.launch {
                         withContext(Dispatchers.Default) { delay(resetDelayMs) }
