@@ -96,6 +96,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.LocalDensity
+import se.valsanix.mss.ui.theme.CameraImageHeight
+import se.valsanix.mss.ui.theme.CameraImageWidth
 import se.valsanix.mss.ui.theme.cameraImageSize
 import android.view.ViewGroup
 import androidx.camera.core.AspectRatio
@@ -623,15 +625,15 @@ internal fun UpdateBarcodeAnalyzerScanBoxSize(
     // Adds half the gap between the 640 px image height and the height the screen spans, so the
     // top lines up with the centered image. That half-gap is negative when the screen is
     // relatively taller than 3:4.
-    val yTopValue = scanBoxWidthOffsetRight.toSp() * yScaleV + (640 - heightFromScreenHeight) / 2
+    val yTopValue = scanBoxWidthOffsetRight.toSp() * yScaleV + (CameraImageHeight - heightFromScreenHeight) / 2
 
     val left = xLeftValue.toInt()
     val top = yTopValue.toInt()
     // Mirrors the left inset, so the box stays horizontally centered in the 480 px width.
-    val right = 480 - left
+    val right = CameraImageWidth - left
     // Box height is its width divided by scaleV. With left 60 and scaleV 2, the width is 360 and
     // the height is 180.
-    val bottom = ((480 - left * 2) / scaleV).toInt() + top
+    val bottom = ((CameraImageWidth - left * 2) / scaleV).toInt() + top
     val newScanBox = Rect(left, top, right, bottom)
     barcodeAnalyzer.scanBox = newScanBox
 }
