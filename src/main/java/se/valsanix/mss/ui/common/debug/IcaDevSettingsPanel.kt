@@ -44,7 +44,9 @@ import se.valsanix.mss.api.trip.ApiSource
 import se.valsanix.mss.configuration.Configuration
 import se.valsanix.mss.ui.common.debug.components.StoreIdsDialog
 import se.valsanix.mss.ui.common.nonScaledSp
+import se.valsanix.mss.ui.theme.CameraPreviewHeightRatio
 import se.valsanix.mss.ui.theme.LocalIcaColors
+import se.valsanix.mss.ui.theme.ScanBoxAspectRatio
 import se.valsanix.mss.ui.theme.scanBoxHorizontalPadding
 import se.valsanix.mss.ui.theme.scanBoxTopPadding
 import androidx.compose.foundation.layout.defaultMinSize
@@ -514,7 +516,7 @@ private fun DevSettingsPanelContents(
                 SliderRow(
                     label = "Kameravy: Höjdförhållande",
                     value = viewModel.cameraPreviewHeightRatio,
-                    default = 2.1f,
+                    default = CameraPreviewHeightRatio,
                     min = 1.3f,
                     max = 2.9f,
                     onInteracting = { viewModel.isInteractingWithCameraViewProperties(it) },
@@ -543,7 +545,7 @@ private fun DevSettingsPanelContents(
                 SliderRow(
                     label = "Scan-glugg: Sidoförhållande",
                     value = viewModel.scanBoxAspectRatio,
-                    default = 1.64f,
+                    default = ScanBoxAspectRatio,
                     min = 1f,
                     max = 3f,
                     onInteracting = { viewModel.isInteractingWithCameraViewProperties(it) },

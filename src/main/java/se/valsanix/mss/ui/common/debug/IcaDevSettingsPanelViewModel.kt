@@ -27,6 +27,8 @@ import se.valsanix.mss.onboarding.OnboardingManager
 import se.valsanix.mss.trip.TripManager
 import se.valsanix.mss.trip.history.PurchaseHistoryManager
 import se.valsanix.mss.trip.models.TripState
+import se.valsanix.mss.ui.theme.CameraPreviewHeightRatio
+import se.valsanix.mss.ui.theme.ScanBoxAspectRatio
 import se.valsanix.mss.ui.theme.scanBoxHorizontalPadding as defaultScanBoxHorizontalPadding
 import se.valsanix.mss.ui.theme.scanBoxTopPadding as defaultScanBoxTopPadding
 import se.valsanix.mss.urgent.UrgentMessageManager
@@ -229,9 +231,9 @@ open class IcaDevSettingsPanelViewModel :
         private set
     var scanBoxTopPadding: Dp by mutableStateOf(defaultScanBoxTopPadding)
         private set
-    var scanBoxAspectRatio: Float by mutableStateOf(1.64f)
+    var scanBoxAspectRatio: Float by mutableStateOf(ScanBoxAspectRatio)
         private set
-    var cameraPreviewHeightRatio: Float by mutableStateOf(2.1f)
+    var cameraPreviewHeightRatio: Float by mutableStateOf(CameraPreviewHeightRatio)
         private set
     var isInteractingWithCameraViewProperties: Boolean by mutableStateOf(false)
         private set
