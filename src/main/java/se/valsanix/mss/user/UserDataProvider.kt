@@ -10,6 +10,7 @@ import kotlin.time.Duration.Companion.seconds
 import se.valsanix.common.utils.ElapsedTime
 import se.valsanix.mss.analytics.logCheckCustomer
 import se.valsanix.mss.storage.KeyValueStorage
+import se.valsanix.mss.ui.common.PID_LENGTH
 
 import timber.log.Timber
 
@@ -87,7 +88,7 @@ class UserDataProvider(
         return callback.getPid()
             ?.filterNot(Char::isWhitespace)
             ?.takeIf {
-                it.length == 16
+                it.length == PID_LENGTH
             }
 
     }
