@@ -11,6 +11,7 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import kotlin.Pair
 import se.valsanix.mss.ui.theme.MinEmptyScans
+import se.valsanix.mss.ui.theme.MinSuccessfulScans
 import timber.log.Timber
 
 class BarcodeAnalyzer(
@@ -103,7 +104,7 @@ class BarcodeAnalyzer(
 
                         // The count is reset to 0 on first sighting, so a code is reported on its
                         // fourth consecutive matching frame (0, 1, 2, 3).
-                        if (successfulScanCount >= 3) {
+                        if (successfulScanCount >= MinSuccessfulScans) {
                             Timber.d("BarcodeAnalyzer::successful: $previouslyScannedBarcode")
                             // Blocks the same code from being reported again while it stays in
                             // view.

@@ -96,6 +96,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.LocalDensity
+import se.valsanix.mss.ui.theme.BoundingBoxFadeTime
 import se.valsanix.mss.ui.theme.CameraImageHeight
 import se.valsanix.mss.ui.theme.CameraImageWidth
 import se.valsanix.mss.ui.theme.cameraImageSize
@@ -528,8 +529,8 @@ fun PaymentPanel(
 fun BarcodeBoundingBox(boundingBox: Rect?) {
     AnimatedVisibility(
         visible = boundingBox != null,
-        enter = fadeIn(animationSpec = tween(500)),
-        exit = fadeOut(animationSpec = tween(500))
+        enter = fadeIn(animationSpec = tween(BoundingBoxFadeTime)),
+        exit = fadeOut(animationSpec = tween(BoundingBoxFadeTime))
     ) {
         // During the fade-out boundingBox is already null, so nothing is drawn while the exit
         // animation runs.
