@@ -18,9 +18,17 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +37,9 @@ import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.MainActivity
 import se.valsanix.handla.R
 import se.valsanix.handla.accounts.account_v2.await
+import se.valsanix.handla.recipes.crudsnackbar.CrudSnackbar
+import se.valsanix.handla.recipes.crudsnackbar.CrudSnackbarViewModel
+import se.valsanix.handla.recipes.managecollection.ManageCollectionViewModel
 import se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailFragment
 import se.valsanix.handla.recipes.recipecollectiondetail.RecipeCollectionDetailViewModel
 
@@ -114,6 +125,25 @@ class RecipeCollectionsTest {
             compose.awaitNode(confirm)
             compose.onNodeWithText(confirm, useUnmergedTree = true).performClick()
             compose.awaitGateway { helgmat() == null }
+        }
+    }
+
+    @Test
+    fun failedRenameSaysNothingOfANewName() {
+        openRecipesTab().use { scenario ->
+            lateinit var model: ManageCollectionViewModel
+            lateinit var snackbars: SharedFlow<CrudSnackbar>
+            scenario.onActivity { a ->
+                model = ViewModelProvider(a)[ManageCollectionViewModel::class.java]
+                snackbars = ViewModelProvider(a)[CrudSnackbarViewModel::class.java].flow
+            }
+            val shown = mutableListOf<CrudSnackbar>()
+            val collecting = CoroutineScope(Dispatchers.Unconfined).launch { snackbars.toList(shown) }
+            // A collection the gateway no longer has (deleted on another device): the rename fails.
+            scenario.onActivity { model.renameCollection(RecipeCollection(99999, 0, "Borta", null, null), "Helgmat") }
+            await(scenario) { model.viewModelScope.coroutineContext.job.children.none() }
+            collecting.cancel()
+            assertTrue(shown.toString(), CrudSnackbar.CollectionNameChanged !in shown)
         }
     }
 

@@ -45,8 +45,8 @@ class ManageCollectionViewModel
                 }
                 recipeCollectionsRepository.updateCollection(recipeCollection.id, newName).onSuccess {
                     logRecipeListRename(recipeCollection.id)
+                    crudSnackbarFlow.emit(CrudSnackbar.CollectionNameChanged)
                 }
-                crudSnackbarFlow.emit(CrudSnackbar.CollectionNameChanged)
             }
         }
     }
