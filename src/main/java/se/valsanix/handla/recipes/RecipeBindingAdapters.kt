@@ -349,7 +349,7 @@ object RecipeBindingAdapters {
                 if (details.sponsorship == null) {
                     details.buffe?.let { buffe ->
                         // Latest edition, ordered by year followed by edition number
-                        buffe.editions?.maxByOrNull { "${it.year}${it.number}".toLong() }?.let { edition ->
+                        buffe.editions?.maxWithOrNull(compareBy({ it.year }, { it.number }))?.let { edition ->
                             val buffeLinkBinding = ItemRecipeBuffeLinkBinding.inflate(
                                 LayoutInflater.from(view.context),
                                 view,
@@ -406,7 +406,7 @@ object RecipeBindingAdapters {
                     }
                     details.groceryBags?.let { groceryBags ->
                         // Latest bag, ordered by year followed by week number
-                        groceryBags.bags?.maxByOrNull { "${it.year}${it.weekNumber}".toLong() }?.let { groceryBag ->
+                        groceryBags.bags?.maxWithOrNull(compareBy({ it.year }, { it.weekNumber }))?.let { groceryBag ->
                             val groceryBagBinding = ItemRecipeMatkassenLinkBinding.inflate(
                                 LayoutInflater.from(view.context),
                                 view,

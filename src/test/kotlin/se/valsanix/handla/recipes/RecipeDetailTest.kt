@@ -1,7 +1,10 @@
 package se.valsanix.handla.recipes
 
+import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
 import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
+import se.valsanix.handla.recipes.api2.RecipeV2
 
 /**
  * A recipe's page shows its ingredients, nutrition, steps, climate guide, dietary info, climate adjustments and
@@ -43,5 +47,15 @@ class RecipeDetailTest {
             val doubled = await(scenario) { "1200 g" in it }
             assertTrue(doubled.toString(), "8 st" in doubled && "600 g" !in doubled)
         }
+    }
+
+    @Test
+    fun groceryBagLinkShowsThisYearsEarlyWeekOverLastYearsLateWeek() {
+        val bags = RecipeV2.GroceryBags(listOf(RecipeV2.Bag(2024, 52), RecipeV2.Bag(2025, 3)), "https://www.grocer.example/matkassen")
+        val links = LinearLayout(ApplicationProvider.getApplicationContext())
+        RecipeBindingAdapters.bindRecipeLinks(links, RecipeV2.Recipe(7001, details = RecipeV2.RecipeDetail(groceryBags = bags)), false)
+        for (i in 0 until links.childCount) DataBindingUtil.getBinding<ViewDataBinding>(links.getChildAt(i))!!.executePendingBindings()
+        val shown = texts(links)
+        assertTrue(shown.toString(), "Matkasse vecka 3, 2025" in shown)
     }
 }
