@@ -259,7 +259,7 @@ fun RecipeCardTablet(
                 }) {
                     RatingBar(
                         fullStars = recipe.rating.toFloat(),
-                        users = recipe.number_of_assessments.toFloat(),
+                        users = recipe.userRating?.toFloat() ?: 0f,
                         modifier = Modifier)
                 }
                 Text(
@@ -459,7 +459,7 @@ fun RecipeCard(
                 }) {
                     RatingBar(
                         fullStars = recipe.rating.toFloat(),
-                        users = recipe.number_of_assessments.toFloat(),
+                        users = recipe.userRating?.toFloat() ?: 0f,
                         modifier = Modifier)
                 }
                 Text(
