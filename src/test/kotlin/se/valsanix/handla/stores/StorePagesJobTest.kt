@@ -6,6 +6,8 @@ import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -17,9 +19,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
@@ -30,6 +34,7 @@ import se.valsanix.handla.accounts.account_v2.await
 import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.tapText
 import se.valsanix.handla.shoppinglists.validatedNetwork
+import se.valsanix.handla.stores.aboutstore.AboutStoreLoading
 import se.valsanix.handla.stores.storemap.ArticleSearchAdapter
 import se.valsanix.handla.stores.storemap.StoreMapActivity
 import se.valsanix.handla.stores.storemap.StoreMapView
@@ -72,6 +77,16 @@ class StorePagesJobTest {
         compose.awaitText("Måndag-Fredag")
         compose.onNodeWithContentDescription("Butikens tjänster").performClick()
         compose.awaitText("Post")
+    }
+
+    /** While the store's info is still on its way, the sheet's loading view does not say that loading failed. */
+    @Test
+    fun storeInfoShowsNoErrorWhileLoading() {
+        compose.mainClock.autoAdvance = false
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { AboutStoreLoading() }
+        compose.mainClock.advanceTimeBy(1000)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertFalse(compose.shown(app.getString(R.string.about_store_error_title)))
     }
 
     /**

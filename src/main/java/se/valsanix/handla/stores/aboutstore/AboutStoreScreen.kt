@@ -41,6 +41,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
@@ -942,7 +943,10 @@ internal fun AboutStoreLoading() {
         enter = fadeIn(animationSpec = tween(255)),
         exit = fadeOut(animationSpec = tween(0)),
     ) {
-        AboutStoreError()
+        CircularProgressIndicator(
+            modifier = Modifier.padding(top = 76.dp),
+            color = Colors.icaRed,
+        )
     }
 }
 
