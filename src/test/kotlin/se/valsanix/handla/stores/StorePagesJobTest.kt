@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +36,10 @@ import se.valsanix.handla.accounts.account_v2.awaitText
 import se.valsanix.handla.accounts.account_v2.tapText
 import se.valsanix.handla.shoppinglists.validatedNetwork
 import se.valsanix.handla.stores.aboutstore.AboutStoreLoading
+import se.valsanix.handla.stores.models.AboutStoreItem
+import se.valsanix.handla.stores.models.Api
+import se.valsanix.handla.stores.models.getPrefilledDebugStore
+import se.valsanix.handla.stores.models.toAboutStoreItem
 import se.valsanix.handla.stores.storemap.ArticleSearchAdapter
 import se.valsanix.handla.stores.storemap.StoreMapActivity
 import se.valsanix.handla.stores.storemap.StoreMapView
@@ -87,6 +92,15 @@ class StorePagesJobTest {
         compose.mainClock.advanceTimeBy(1000)
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertFalse(compose.shown(app.getString(R.string.about_store_error_title)))
+    }
+
+    /** Store details without an address give the info sheet no address row, only the phone. */
+    @Test
+    fun storeInfoLeavesOutAMissingAddress() {
+        val details = Api.StoreDetails(2, null, "Butiken Hamnen", "08-100 00 02", null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, false)
+        val contact = details.toAboutStoreItem(getPrefilledDebugStore("Butiken Hamnen", "04")).contact!!
+        assertEquals(listOf(AboutStoreItem.Action.IntentType.Phone), contact.rows.map { it.action?.intentType })
     }
 
     /**

@@ -216,7 +216,7 @@ fun Api.StoreDetails.toAboutStoreItem(store: DB.Store): AboutStoreItem {
                     ),
                 )
             }
-            val fullAddress = "${address?.street}, ${address?.zip}, ${address?.city}"
+            val fullAddress = listOfNotNull(address?.street, address?.zip, address?.city).joinToString(", ")
             if (!TextUtils.isEmpty(fullAddress)) {
                 add(
                     AboutStoreItem.Row(
