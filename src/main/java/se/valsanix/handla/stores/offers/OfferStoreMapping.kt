@@ -8,6 +8,7 @@ import androidx.room.Index
  * Composite key allows one row per offer-store pair, so duplicate pairs collapse.
  */
 @Entity(
+    tableName = "offer_store_mapping",
     primaryKeys = ["offerId", "storeId"],
     indices = [Index("offerId"), Index("storeId")],
 )

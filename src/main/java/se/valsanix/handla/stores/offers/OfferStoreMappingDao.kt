@@ -13,15 +13,15 @@ interface OfferStoreMappingDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(mappings: List<OfferStoreMapping>)
 
-    @Query("DELETE FROM OfferStoreMapping")
+    @Query("DELETE FROM offer_store_mapping")
     suspend fun deleteAll()
 
-    @Query("DELETE FROM OfferStoreMapping WHERE offerId IN (:offerIds)")
+    @Query("DELETE FROM offer_store_mapping WHERE offerId IN (:offerIds)")
     suspend fun deleteOfferIds(offerIds: List<Long>)
 
     /**
      * DISTINCT returns each store once even when several offers map to it.
      */
-    @Query("SELECT DISTINCT storeId FROM OfferStoreMapping WHERE offerId IN (:offerIds)")
+    @Query("SELECT DISTINCT storeId FROM offer_store_mapping WHERE offerId IN (:offerIds)")
     suspend fun getStoreIdsForOffers(offerIds: List<Long>): List<Int>
 }
