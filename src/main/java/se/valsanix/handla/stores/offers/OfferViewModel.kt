@@ -11,6 +11,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 
 import java.util.NoSuchElementException
+import java.util.Optional
 
 import javax.inject.Inject
 
@@ -92,7 +93,9 @@ class OfferViewModel @Inject constructor(
                 // store and offer are read.
                 offerRepository.fetchOfferDetails(offerId, offerStores).flatMap {
                     // Given an offerId, fetch offer details from the entry store
-                    val entryStore = storeRepository.fetchStore(storeId).onErrorReturn { null }
+                    val entryStore = storeRepository.fetchStore(storeId)
+                        .map { Optional.of(it) }
+                        .onErrorReturnItem(Optional.empty())
                     // A failed store lookup becomes null instead of failing the chain. A missing
                     // or failed offer also becomes null, which later marks the offer as
                     // unavailable.
@@ -100,8 +103,9 @@ class OfferViewModel @Inject constructor(
                         offerRepository
                             .offer(offerId, storeId)
                             .switchIfEmpty(Single.error(NoSuchElementException("Offer not found")))
-                            .onErrorReturn { null }
-                            .map { Triple(stores, it, store) }
+                            .map { Optional.of(it) }
+                            .onErrorReturnItem(Optional.empty())
+                            .map { Triple(stores, it.orElse(null), store.orElse(null)) }
                     }
                 }
             }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -52,6 +53,21 @@ class OfferDetailsJobTest {
             compose.awaitText("Tillagt i inköpslistan")
             val app = ApplicationProvider.getApplicationContext<Context>()
             compose.await { File(app.applicationInfo.dataDir).walk().any { it.isFile && "Kycklingfilé" in it.readText() } }
+        }
+    }
+
+    /**
+     * An offer opened for a store the app cannot look up (a push naming store 99, where the gateway has neither the
+     * store nor the offer) ends its loading with the offer's error.
+     */
+    @Test
+    fun offerForAStoreTheAppCannotFindEndsLoadingWithTheError() {
+        SignedInSession.start()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var viewModel: OfferViewModel
+            scenario.onActivity { viewModel = ViewModelProvider(it)[OfferViewModel::class.java] }
+            viewModel.getOfferDetailAndStores("9001", 99, false)
+            compose.await { viewModel.offerError.value && !viewModel.isLoading.value }
         }
     }
 
