@@ -1,13 +1,22 @@
 package se.valsanix.handla.stores
 
+import java.lang.reflect.Proxy
 import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import retrofit2.Response
 import se.valsanix.handla.stores.models.Api
+import se.valsanix.handla.stores.models.StoresApi
+import se.valsanix.handla.stores.models.getPrefilledDebugStore
+import se.valsanix.handla.stores.repos.ZippedStoresAndOpeningHoursCache
 import se.valsanix.handla.stores.usecases.GetStoreAvailabilityUseCase
+import se.valsanix.handla.stores.usecases.IsStoreOpenUseCase
+import se.valsanix.handla.stores.usecases.ZipStoreWithOpeningHoursUseCase
 
 /** A store card's open/closed line comes from the store's opening periods and the current time. */
 class StoreAvailabilityTest {
@@ -39,5 +48,16 @@ class StoreAvailabilityTest {
         assertNull(at("2025-03-09T12:00:00Z")(periods).isOpen)
         assertNull(at("2025-03-12T12:00:00Z")(periods).isOpen)
         assertNull(at("2025-03-10T12:00:00Z")(null).isOpen)
+    }
+
+    /** A store that the gateway's opening-hours list does not name keeps the hours it had. */
+    @Test
+    fun aStoreMissingFromTheOpeningHoursListKeepsItsOwnHours() {
+        val api = Proxy.newProxyInstance(StoresApi::class.java.classLoader, arrayOf(StoresApi::class.java)) { _, _, _ ->
+            Response.success(Api.StoreOpeningHours(emptyList()))
+        } as StoresApi
+        val store = getPrefilledDebugStore("Butiken Hamnen", "04")
+        val useCase = ZipStoreWithOpeningHoursUseCase(api, IsStoreOpenUseCase(Calendar.getInstance()), ZippedStoresAndOpeningHoursCache())
+        assertEquals(store, runBlocking { useCase zip store })
     }
 }

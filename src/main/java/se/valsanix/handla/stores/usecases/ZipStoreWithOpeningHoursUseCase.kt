@@ -23,8 +23,9 @@ class ZipStoreWithOpeningHoursUseCase @Inject constructor(
      */
     fun <D> use(lambda: ZipStoreWithOpeningHoursUseCase.() -> D): D = lambda(this)
 
+    // A store that the opening-hours list leaves out is returned as it is.
     suspend infix fun zip(store: DB.Store) =
-        invoke(listOf(store)).first()
+        invoke(listOf(store)).firstOrNull() ?: store
 
     suspend operator fun invoke(stores: List<DB.Store>): List<DB.Store> {
         val cached = zipWithCachedStoresOpeningHours(stores)
