@@ -17,12 +17,13 @@ import se.valsanix.handla.shoppinglists.TextSharingHelper;
 import se.valsanix.handla.shoppinglists.data.repository.CommonArticleRepository;
 import se.valsanix.handla.shoppinglists.data.repository.FavouritesRepository;
 import se.valsanix.handla.shoppinglists.data.repository.ShoppingListRepository;
+import se.valsanix.handla.stores.offers.OffersCache;
 import se.valsanix.handla.stores.offers.OffersRepository;
 import se.valsanix.handla.stores.repos.StoresRepository;
 import se.valsanix.handla.utils.debugsettings.IcaDevSettingsViewModel_MembersInjector;
 
 /**
- * Builds ShoppingListViewModel in two steps: first eleven constructor arguments, then six fields
+ * Builds ShoppingListViewModel in two steps: first eleven constructor arguments, then seven fields
  * set through IcaDevSettingsViewModel_MembersInjector. Every provider is read again on each get(),
  * so each call returns a new view model.
  */
@@ -71,6 +72,8 @@ public final class ShoppingListViewModel_Factory implements Factory<ShoppingList
 
   private final Provider<RecipeCollectionsRepository> recipeCollectionsRepositoryProvider;
 
+  private final Provider<OffersCache> offersCacheProvider;
+
   // Arguments are matched by position. Several types repeat (three SharedPreferences, two
   // RecipeRepository), so swapping two of them still compiles but passes the wrong value.
   public ShoppingListViewModel_Factory(Provider<ConfigStorage> configStorageProvider,
@@ -88,7 +91,8 @@ public final class ShoppingListViewModel_Factory implements Factory<ShoppingList
       Provider<FeatureStorage> featureStorageProvider,
       Provider<RecipeRepository> recipesRepositoryProvider,
       Provider<ThemeRepository> themeRepositoryProvider,
-      Provider<RecipeCollectionsRepository> recipeCollectionsRepositoryProvider) {
+      Provider<RecipeCollectionsRepository> recipeCollectionsRepositoryProvider,
+      Provider<OffersCache> offersCacheProvider) {
     this.configStorageProvider = configStorageProvider;
     this.textSharingHelperProvider = textSharingHelperProvider;
     this.shoppingListRepositoryProvider = shoppingListRepositoryProvider;
@@ -106,6 +110,7 @@ public final class ShoppingListViewModel_Factory implements Factory<ShoppingList
     this.recipesRepositoryProvider = recipesRepositoryProvider;
     this.themeRepositoryProvider = themeRepositoryProvider;
     this.recipeCollectionsRepositoryProvider = recipeCollectionsRepositoryProvider;
+    this.offersCacheProvider = offersCacheProvider;
   }
 
   @Override
@@ -113,7 +118,7 @@ public final class ShoppingListViewModel_Factory implements Factory<ShoppingList
     // Only constructor arguments are set at this point. The fields injected below are still unset,
     // so code that runs during construction must not read them.
     ShoppingListViewModel instance = newInstance(configStorageProvider.get(), textSharingHelperProvider.get(), shoppingListRepositoryProvider.get(), articlesRepositoryProvider.get(), commonArticlesRepositoryProvider.get(), storeRepositoryProvider.get(), offersRepositoryProvider.get(), recipeRepositoryProvider.get(), favouritesRepositoryProvider.get(), locationStateHolderProvider.get(), appPrefsProvider.get());
-    // Field injection has to come after construction because it needs the instance. Keep these six
+    // Field injection has to come after construction because it needs the instance. Keep these seven
     // calls the same as ShoppingListViewModel_MembersInjector.injectMembers.
     IcaDevSettingsViewModel_MembersInjector.injectAppPrefs(instance, appPrefsProvider2.get());
     IcaDevSettingsViewModel_MembersInjector.injectUserPrefs(instance, userPrefsProvider.get());
@@ -121,6 +126,7 @@ public final class ShoppingListViewModel_Factory implements Factory<ShoppingList
     IcaDevSettingsViewModel_MembersInjector.injectRecipesRepository(instance, recipesRepositoryProvider.get());
     IcaDevSettingsViewModel_MembersInjector.injectThemeRepository(instance, themeRepositoryProvider.get());
     IcaDevSettingsViewModel_MembersInjector.injectRecipeCollectionsRepository(instance, recipeCollectionsRepositoryProvider.get());
+    IcaDevSettingsViewModel_MembersInjector.injectOffersCache(instance, offersCacheProvider.get());
     return instance;
   }
 
@@ -144,8 +150,9 @@ public final class ShoppingListViewModel_Factory implements Factory<ShoppingList
       javax.inject.Provider<FeatureStorage> featureStorageProvider,
       javax.inject.Provider<RecipeRepository> recipesRepositoryProvider,
       javax.inject.Provider<ThemeRepository> themeRepositoryProvider,
-      javax.inject.Provider<RecipeCollectionsRepository> recipeCollectionsRepositoryProvider) {
-    return new ShoppingListViewModel_Factory(Providers.asDaggerProvider(configStorageProvider), Providers.asDaggerProvider(textSharingHelperProvider), Providers.asDaggerProvider(shoppingListRepositoryProvider), Providers.asDaggerProvider(articlesRepositoryProvider), Providers.asDaggerProvider(commonArticlesRepositoryProvider), Providers.asDaggerProvider(storeRepositoryProvider), Providers.asDaggerProvider(offersRepositoryProvider), Providers.asDaggerProvider(recipeRepositoryProvider), Providers.asDaggerProvider(favouritesRepositoryProvider), Providers.asDaggerProvider(locationStateHolderProvider), Providers.asDaggerProvider(appPrefsProvider), Providers.asDaggerProvider(appPrefsProvider2), Providers.asDaggerProvider(userPrefsProvider), Providers.asDaggerProvider(featureStorageProvider), Providers.asDaggerProvider(recipesRepositoryProvider), Providers.asDaggerProvider(themeRepositoryProvider), Providers.asDaggerProvider(recipeCollectionsRepositoryProvider));
+      javax.inject.Provider<RecipeCollectionsRepository> recipeCollectionsRepositoryProvider,
+      javax.inject.Provider<OffersCache> offersCacheProvider) {
+    return new ShoppingListViewModel_Factory(Providers.asDaggerProvider(configStorageProvider), Providers.asDaggerProvider(textSharingHelperProvider), Providers.asDaggerProvider(shoppingListRepositoryProvider), Providers.asDaggerProvider(articlesRepositoryProvider), Providers.asDaggerProvider(commonArticlesRepositoryProvider), Providers.asDaggerProvider(storeRepositoryProvider), Providers.asDaggerProvider(offersRepositoryProvider), Providers.asDaggerProvider(recipeRepositoryProvider), Providers.asDaggerProvider(favouritesRepositoryProvider), Providers.asDaggerProvider(locationStateHolderProvider), Providers.asDaggerProvider(appPrefsProvider), Providers.asDaggerProvider(appPrefsProvider2), Providers.asDaggerProvider(userPrefsProvider), Providers.asDaggerProvider(featureStorageProvider), Providers.asDaggerProvider(recipesRepositoryProvider), Providers.asDaggerProvider(themeRepositoryProvider), Providers.asDaggerProvider(recipeCollectionsRepositoryProvider), Providers.asDaggerProvider(offersCacheProvider));
   }
 
   // Stores the dagger providers exactly as given, with no wrapping.
@@ -165,11 +172,12 @@ public final class ShoppingListViewModel_Factory implements Factory<ShoppingList
       Provider<FeatureStorage> featureStorageProvider,
       Provider<RecipeRepository> recipesRepositoryProvider,
       Provider<ThemeRepository> themeRepositoryProvider,
-      Provider<RecipeCollectionsRepository> recipeCollectionsRepositoryProvider) {
-    return new ShoppingListViewModel_Factory(configStorageProvider, textSharingHelperProvider, shoppingListRepositoryProvider, articlesRepositoryProvider, commonArticlesRepositoryProvider, storeRepositoryProvider, offersRepositoryProvider, recipeRepositoryProvider, favouritesRepositoryProvider, locationStateHolderProvider, appPrefsProvider, appPrefsProvider2, userPrefsProvider, featureStorageProvider, recipesRepositoryProvider, themeRepositoryProvider, recipeCollectionsRepositoryProvider);
+      Provider<RecipeCollectionsRepository> recipeCollectionsRepositoryProvider,
+      Provider<OffersCache> offersCacheProvider) {
+    return new ShoppingListViewModel_Factory(configStorageProvider, textSharingHelperProvider, shoppingListRepositoryProvider, articlesRepositoryProvider, commonArticlesRepositoryProvider, storeRepositoryProvider, offersRepositoryProvider, recipeRepositoryProvider, favouritesRepositoryProvider, locationStateHolderProvider, appPrefsProvider, appPrefsProvider2, userPrefsProvider, featureStorageProvider, recipesRepositoryProvider, themeRepositoryProvider, recipeCollectionsRepositoryProvider, offersCacheProvider);
   }
 
-  // Runs the constructor only. An instance made here has none of the six injected fields until a
+  // Runs the constructor only. An instance made here has none of the seven injected fields until a
   // MembersInjector is applied to it.
   public static ShoppingListViewModel newInstance(ConfigStorage configStorage,
       TextSharingHelper textSharingHelper, ShoppingListRepository shoppingListRepository,
