@@ -12,20 +12,20 @@ import androidx.room.PrimaryKey
 data class CommonArticle(
     @PrimaryKey
     val id: Int,
-    @ColumnInfo(name = "name")
+    @ColumnInfo(name = "productname")
     val productName: String,
-    @ColumnInfo(name = "ica_aid")
+    @ColumnInfo(name = "articleid")
     val articleId: Int,
-    @ColumnInfo(name = "ica_agid")
+    @ColumnInfo(name = "articlegroupid")
     val articleGroupId: Int,
-    @ColumnInfo(name = "ica_agidex")
+    @ColumnInfo(name = "articlegroupidextended")
     val articleGroupIdExtended: Int,
-    @ColumnInfo(name = "ica_efcmaxi")
+    @ColumnInfo(name = "formatcategorymaxi")
     val formatCategoryMaxi: String,
-    @ColumnInfo(name = "ica_efckvantum")
+    @ColumnInfo(name = "formatcategorykvantum")
     val formatCategoryKvantum: String,
-    @ColumnInfo(name = "ica_efcssm")
+    @ColumnInfo(name = "formatcategorysupermarket")
     val formatCategorySuperMarket: String,
-    @ColumnInfo(name = "ica_efcnara")
+    @ColumnInfo(name = "formatcategorynara")
     val formatCategoryNara: String,
 )
