@@ -19,17 +19,17 @@ constructor(
     }
   }
 
-  // If either key is missing, both are removed, so a half-written pair is never returned later.
-  // When both are present they are returned and left in place.
+  // Both keys are removed on every call, so a pair is handed out only once and a half-written
+  // pair is never returned later.
   fun consumePendingPushDestination(): Pair<String, String>? {
     val pushEvent = preferences.getString(KEY_PENDING_PUSH_EVENT, null)
     val pushUrl = preferences.getString(KEY_PENDING_PUSH_URL, null)
+    preferences.edit().apply {
+      remove(KEY_PENDING_PUSH_EVENT)
+      remove(KEY_PENDING_PUSH_URL)
+      commit()
+    }
     if (pushEvent == null || pushUrl == null) {
-      preferences.edit().apply {
-        remove(KEY_PENDING_PUSH_EVENT)
-        remove(KEY_PENDING_PUSH_URL)
-        commit()
-      }
       return null
     }
     return pushEvent to pushUrl

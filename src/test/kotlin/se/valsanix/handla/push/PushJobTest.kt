@@ -2,6 +2,7 @@ package se.valsanix.handla.push
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ActivityScenario
@@ -11,6 +12,8 @@ import co.acoustic.mobile.push.sdk.api.MceSdk
 import com.google.firebase.messaging.RemoteMessage
 import org.infobip.mobile.messaging.MobileMessaging
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +27,7 @@ import se.valsanix.handla.launcher.LauncherActivity
 import se.valsanix.handla.recipes.gatewayList
 import se.valsanix.handla.shoppinglists.waitFor
 import se.valsanix.handla.stores.StoreFragment
+import se.valsanix.handla.user.UserPersistedPreferences
 
 /**
  * A push token from FCM registers the device with both push SDKs, whose registrations the app's receivers send to
@@ -74,5 +78,15 @@ class PushJobTest {
                 storeId == 2
             }
         }
+    }
+
+    /** A push kept across a forced logout is handed to the start page once, not again on a later start. */
+    @Test
+    fun aKeptPushDestinationIsHandedOutOnce() {
+        val prefs = UserPersistedPreferences(app.getSharedPreferences(UserPersistedPreferences.NAME, Context.MODE_PRIVATE))
+        prefs.savePendingPushDestination("discount", "https://www.grocer.example/erbjudanden/")
+
+        assertEquals("discount" to "https://www.grocer.example/erbjudanden/", prefs.consumePendingPushDestination())
+        assertNull(prefs.consumePendingPushDestination())
     }
 }
