@@ -109,9 +109,9 @@ fun CameraScreen(viewModel: CameraViewModel, cameraActionText: Int, onBackPresse
     KeepScreenOn()
     ProvideWindowInsets {
         BoxWithConstraints {
-            // isFlashOn is passed as false on this call, so CameraPreview always receives the
-            // torch as off from here.
-            CameraPreview(viewModel.isScanPending, viewModel.scanResponse, viewModel.barcodeBoundingBox, Modifier, false, cameraActionText, onEvent = { viewModel.sendUiEvent(it) })
+            // The preview's events (scans, the flash toggle) go to the view model's onEvent; only
+            // uiEvent's events leave the screen.
+            CameraPreview(viewModel.isScanPending, viewModel.scanResponse, viewModel.barcodeBoundingBox, Modifier, viewModel.isFlashOn, cameraActionText, onEvent = viewModel::onEvent)
         }
     }
 }
