@@ -2,6 +2,7 @@ package se.valsanix.handla.onboarding
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.saveable.rememberSaveable
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -21,8 +22,8 @@ class WhatsNewActivity : Hilt_WhatsNewActivity() {
                 color = Colors.windowBackground
             )
             // The pages are read before `setWhatsNewShown` runs, so they still include ids above
-            // the stored last-shown id.
-            val whatsNewPages = whatsNewRepository.getWhatsNewPages()
+            // the stored last-shown id; they are kept across recompositions and recreation.
+            val whatsNewPages = rememberSaveable { whatsNewRepository.getWhatsNewPages() }
             WhatsNewScreen(
                 list = whatsNewPages,
                 showReadMoreLink = true,

@@ -1,5 +1,7 @@
 package se.valsanix.handla.onboarding
 
+import java.io.Serializable
+
 /**
  * `id` is compared with the stored last-shown id. `image` is a drawable resource.
  */
@@ -8,4 +10,4 @@ data class WhatsNewPage(
     val title: String,
     val description: String,
     val image: Int
-)
+) : Serializable
