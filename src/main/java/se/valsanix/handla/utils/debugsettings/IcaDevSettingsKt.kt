@@ -24,6 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import se.valsanix.handla.compose.Colors
 import se.valsanix.handla.compose.ComposableFonts
+import se.valsanix.mss.ui.common.debug.IcaDevSettingPanelEvent
 
 /**
  * Stateless header with the section name, a plus/minus icon and an "Alla" switch; the caller owns
@@ -54,7 +55,7 @@ fun ExpandableSection(
                         interactionSource = interactionSource,
                         indication = null,
                         onClickLabel = null,
-                        onClick = { onEvent }
+                        onClick = ExpandableSectionClickAction(onEvent)
                     )
                 },
             horizontalArrangement = Arrangement.Start,

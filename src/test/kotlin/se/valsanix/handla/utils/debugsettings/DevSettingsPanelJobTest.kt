@@ -1,13 +1,17 @@
 package se.valsanix.handla.utils.debugsettings
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlin.math.abs
@@ -25,6 +29,7 @@ import se.valsanix.handla.accounts.account_v2.openAccountTab
 import se.valsanix.handla.accounts.account_v2.tapText
 import se.valsanix.handla.appconfiguration.ConfigStorage
 import se.valsanix.handla.di.NetworkModule
+import se.valsanix.mss.ui.common.debug.IcaDevSettingPanelEvent.OnErrorProvocationSectionClicked
 
 /**
  * The settings' version text unlocks the Debug row, which opens the developer panel; switching the environment
@@ -59,5 +64,18 @@ class DevSettingsPanelJobTest {
         compose.await { ConfigStorage(app).getEnvironmentV2() == EnvironmentV2.VER }
         // (the tracking host stays on the local collector: LocalServersApp overrides it for every environment)
         assertEquals(EnvironmentV2.VER.baseUrl, NetworkModule.environmentProvider(prefs, ConfigStorage(app)).getDynamicUrl().toString())
+    }
+
+    /** A tap on a section's header sends the section's click, which opens or closes it. */
+    @Test
+    fun aSectionHeaderTapSendsTheSectionClick() {
+        val events = mutableListOf<Any>()
+        ActivityScenario.launch(ComponentActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                it.setContent { ExpandableSection("Felsimulering", false, false, true, onCheckedChange = {}, onEvent = { e -> events += e }) }
+            }
+            compose.onNodeWithText("Felsimulering", substring = true).performClick()
+            assertEquals(listOf(OnErrorProvocationSectionClicked), events)
+        }
     }
 }
