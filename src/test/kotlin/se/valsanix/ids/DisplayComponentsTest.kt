@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.unit.dp
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import se.valsanix.ids.components.cards.RecipeMetaData
 import se.valsanix.ids.components.cards.RecipeSocialItemsData
 import se.valsanix.ids.components.cards.stampcards.ErrorCard
 import se.valsanix.ids.components.cards.variants.RecipeCardEndContent
+import se.valsanix.ids.components.labels.LabelType
 import se.valsanix.ids.components.labels.MetaLabel
 import se.valsanix.ids.components.labels.MetaLabelItem
 import se.valsanix.ids.components.lists.StoreListItem
@@ -36,6 +38,7 @@ import se.valsanix.ids.components.lists.StoreListItemEndContent
 import se.valsanix.ids.components.widgets.QrComposed
 import se.valsanix.ids.components.widgets.RecipeMeta
 import se.valsanix.ids.foundation.Size
+import se.valsanix.ids.sizes.LabelSizes
 import se.valsanix.ids.theme.IcaTheme
 import se.valsanix.ids.theme.ThemeMode
 
@@ -145,5 +148,10 @@ class DisplayComponentsTest {
             }
         }
         rule.onNodeWithTag("meta").assertIsDisplayed()
+    }
+
+    @Test
+    fun commentCountLabelHasAnIconSize() {
+        assertEquals(20.dp, LabelSizes.getIconSize(Size.SMALL, LabelType.COMMENT_COUNT, 1f))
     }
 }

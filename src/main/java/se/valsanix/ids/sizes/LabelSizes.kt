@@ -93,7 +93,7 @@ object LabelSizes {
   }
 
   /**
-   * COMMENT_COUNT has no branch here, so it reaches the else branch and always throws.
+   * COMMENT_COUNT delegates to CommentCountSizes, which scales for the font itself.
    */
   fun getIconSize(size: Size, labelType: LabelType, fontScale: Float): Dp {
     val iconSize: Dp = when (labelType) {
@@ -117,9 +117,7 @@ object LabelSizes {
         else -> throw IllegalArgumentException("Invalid size: $size")
       }
 
-      else -> {
-        throw IllegalArgumentException("Invalid label type: $labelType")
-      }
+      LabelType.COMMENT_COUNT -> return CommentCountSizes.getIconSize(size, fontScale)
     }
 
     return scaleIconWithFont(iconSize, fontScale)
