@@ -20,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,8 @@ import se.valsanix.ids.components.lists.StoreListItemEndContent
 import se.valsanix.ids.components.widgets.QrComposed
 import se.valsanix.ids.components.widgets.RecipeMeta
 import se.valsanix.ids.foundation.Size
+import se.valsanix.ids.lexicon.PrimarySections
+import se.valsanix.ids.search.ComponentSearchImpl
 import se.valsanix.ids.sizes.LabelSizes
 import se.valsanix.ids.theme.IcaTheme
 import se.valsanix.ids.theme.ThemeMode
@@ -153,5 +156,11 @@ class DisplayComponentsTest {
     @Test
     fun commentCountLabelHasAnIconSize() {
         assertEquals(20.dp, LabelSizes.getIconSize(Size.SMALL, LabelType.COMMENT_COUNT, 1f))
+    }
+
+    @Test
+    fun searchFindsAComponentWhenAWordStartsTwoOfItsKeywords() {
+        // "lin" starts both "Linje" and "Line" of every divider.
+        assertTrue(PrimarySections.DIVIDERS in ComponentSearchImpl().searchUIComponents("lin").map)
     }
 }

@@ -43,14 +43,10 @@ class ComponentSearchImpl : ComponentSearch {
 
                     // Every search word must prefix-match a keyword
                     termList.forEach { word ->
-                        keywords.forEach { lowercaseKeyword ->
-                            if (lowercaseKeyword.lowercase().startsWith(word.lowercase())) {
-                                // Counts each word and keyword pair, so one word matching two
-                                // keywords counts twice. For example, "bu" against "Button" and
-                                // "Button Circle" gives 2 matches when 1 is required, and the
-                                // function is not found.
-                                matches++
-                            }
+                        if (keywords.any { lowercaseKeyword -> lowercaseKeyword.lowercase().startsWith(word.lowercase()) }) {
+                            // Counts each word once, however many keywords it matches. For
+                            // example, "bu" against "Button" and "Button Circle" gives 1 match.
+                            matches++
                         }
                     }
 
