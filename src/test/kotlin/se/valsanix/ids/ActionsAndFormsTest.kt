@@ -131,4 +131,14 @@ class ActionsAndFormsTest {
         assertEquals(0, value)
         rule.onNodeWithTag("Decrease Button").assertIsNotEnabled()
     }
+
+    @Test
+    fun stepperTakesItsDefaultSize() {
+        rule.setContent {
+            IcaTheme(ThemeMode.LIGHT) {
+                Stepper(value = 1, onValueChange = {})
+            }
+        }
+        rule.onNodeWithTag("Increase Button").assertIsEnabled()
+    }
 }

@@ -73,7 +73,7 @@ object Stepper {
 @Composable
 fun Stepper(
     modifier: Modifier = Modifier,
-    size: Size = Size.MEDIUM,
+    size: Size = Size.SMALL,
     min: Int = 0,
     max: Int = 10,
     value: Int,
@@ -83,8 +83,7 @@ fun Stepper(
     tertiary: Boolean = false,
     onValueChange: (Int) -> Unit
 ) {
-    // Only SMALL and LARGE pass this check, so callers must set size explicitly rather than rely
-    // on the MEDIUM default.
+    // Only SMALL and LARGE pass this check; the default is SMALL.
     throwIfInvalidSize(size, listOf(Size.SMALL, Size.LARGE), "IDS Stepper")
     val screenDensity: Density = LocalDensity.current
     val progressBarTextStyle =
