@@ -5,8 +5,6 @@ import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-import kotlin.reflect.full.declaredMemberProperties
-
 import okio.buffer
 import okio.source
 
@@ -19,10 +17,10 @@ import se.valsanix.ids.foundation.color.Foundation
 object ColorParser {
 
     fun parseColorNames(): List<String> {
-        return this::class.declaredMemberProperties.filter {
+        return Class.forName("se.valsanix.ids.theme.ColorKt").declaredFields.filter {
             it.annotations.any { annotation -> annotation is ColorName }
         }.map {
-            val splitNames = it.name.split(Regex("(?=[A-Z])"))
+            val splitNames = it.name.split(Regex("(?<!^)(?=[A-Z])"))
                 .joinToString(".")
                 .lowercase()
             splitNames

@@ -6,7 +6,6 @@ import okio.buffer
 import okio.source
 import se.valsanix.ids.common.models.Foundation
 import se.valsanix.ids.common.models.semantic.SemanticRoot
-import kotlin.reflect.full.declaredMemberProperties
 
 object ColorParser {
    
@@ -18,13 +17,13 @@ object ColorParser {
       .build()
    
    /**
-    * Finds this object's own properties that carry an annotation with the simple name "ColorName"
+    * Finds the theme's colors (Color.kt) that carry an annotation with the simple name "ColorName"
     * (the match is by name only) and turns each name into dotted lowercase, e.g. "textPrimary" ->
-    * "text.primary".
+    * "text.primary", "GreenLimeDark" -> "green.lime.dark".
     */
    fun parseColorNames(): List<String> {
-      val colorClass = this::class
-      val colorNameAnnotation = colorClass.declaredMemberProperties
+      val colorClass = Class.forName("se.valsanix.ids.theme.ColorKt")
+      val colorNameAnnotation = colorClass.declaredFields
          .filter { prop -> 
             prop.annotations.any { annotation ->
                annotation.annotationClass.simpleName == "ColorName"
@@ -33,7 +32,7 @@ object ColorParser {
       
       return colorNameAnnotation.map { property ->
          // Convert camelCase to lowercase with dots
-         property.name.split("(?=[A-Z])".toRegex()).joinToString(".").lowercase()
+         property.name.split("(?<!^)(?=[A-Z])".toRegex()).joinToString(".").lowercase()
       }
    }
    
