@@ -63,6 +63,7 @@ import se.valsanix.handla.shoppinglists.validatedNetwork
 import se.valsanix.mss.init.MssInit
 import se.valsanix.mss.trip.TripManager
 import se.valsanix.mss.trip.models.TripState
+import se.valsanix.mss.ui.bulkdiscount.gamificationbar.BulkDiscountGamificationBarEvent
 import se.valsanix.mss.ui.cart.BarcodeAnalyzer
 import se.valsanix.mss.ui.cart.CartScreenViewModel
 import se.valsanix.mss.ui.external.launchMssStoreSelectionScreen
@@ -130,6 +131,26 @@ class SelfScanJobsTest {
             // "Visa kvitto" opens the server's receipt of this purchase.
             select("Visa kvitto")
             awaitText("Bryggkaffe 450 g", substring = true)
+        }
+    }
+
+    /** The bulk-discount bar's progress click opens the discount's details; Back closes them, and the cart takes scans again. */
+    @Test
+    fun closesTheDiscountDetailsWithBack() {
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 63.8258, 20.2630, "Kvantum Ersboda")
+            scan(scenario, "7310000002021")
+            scenario.onActivity { activity ->
+                val bar = await { destinationViewModel<CartScreenViewModel>(activity) }.bulkDiscountGamificationBarViewModelDelegate
+                bar.onEvent(BulkDiscountGamificationBarEvent.OnBulkDiscountProgressClick(await { bar.bulkDiscountWithPurchaseRequirement }))
+            }
+            val details = hasContentDescription("Information, du har en", substring = true)
+            await { compose.onAllNodes(details).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForIdle()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            await { compose.onAllNodes(details).fetchSemanticsNodes().isEmpty() }
+            scan(scenario, "7310000001017")
+            awaitText("Mellanmjölk 1,5 l")
         }
     }
 

@@ -109,11 +109,10 @@ class CartScreenContent(
             }
         )
 
-        // Restarts whenever the sheet settles into a new value. While showOfferDetails stays true,
-        // a hidden sheet is shown again, so only clearing that flag really closes it.
+        // Restarts whenever the sheet settles into a new value. Once the sheet has settled hidden
+        // (swiped down, scrim tapped or Back), the flag is cleared, so the offer details close.
         LaunchedEffect(offerDetailsBottomSheetScaffoldState.currentValue) {
-            if (!viewModel.showOfferDetails) return@LaunchedEffect
-            offerDetailsBottomSheetScaffoldState.show()
+            CartScreenOfferDetailsHider(offerDetailsBottomSheetScaffoldState, viewModel)(this)
         }
 
         AnimatedVisibility(
