@@ -34,6 +34,7 @@ import se.valsanix.handla.stores.models.DB
 import se.valsanix.handla.stores.models.getPrefilledDebugStore
 import se.valsanix.handla.stores.ui.FavoriteModalBottomSheet
 import se.valsanix.handla.stores.ui.OnFavoriteState
+import se.valsanix.handla.stores.ui.ProgressBar
 import se.valsanix.handla.stores.ui.StoreEventViewModel
 import se.valsanix.handla.stores.ui.storecard.Service
 import se.valsanix.handla.stores.usecases.StoreAvailabilityResult
@@ -41,7 +42,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
@@ -943,10 +943,7 @@ internal fun AboutStoreLoading() {
         enter = fadeIn(animationSpec = tween(255)),
         exit = fadeOut(animationSpec = tween(0)),
     ) {
-        CircularProgressIndicator(
-            modifier = Modifier.padding(top = 76.dp),
-            color = Colors.icaRed,
-        )
+        ProgressBar(isDisplayed = true, modifier = Modifier.padding(top = 76.dp))
     }
 }
 
