@@ -66,9 +66,8 @@ class CollectionAdapter(val callBack: CallBackCollection) :
                     item.name,
                     item.numberOfRecipes.toString()
                 )
-            // Null and empty lists both get the fallback drawable in top1. For an empty list
-            // displayOneImage runs next and loads it again. A null list skips the size switch
-            // below, so the row sizes from the holder's previous bind remain.
+            // Null and empty lists both get the fallback drawable in top1. displayOneImage runs
+            // next for both and loads it again.
             if (item.imageUrls.isNullOrEmpty()) {
                 viewBinding.top1.loadImage(
                     item.imageUrls?.firstOrNull() ?: "",
@@ -76,10 +75,10 @@ class CollectionAdapter(val callBack: CallBackCollection) :
                 )
             }
             // The collage layout depends on how many images the collection has
-            item.imageUrls?.let { images ->
+            item.imageUrls.orEmpty().let { images ->
                 when (images.size) {
-                    // An empty list also gets the single-tile layout, so recycled holders drop
-                    // their extra tiles.
+                    // A null or empty list also gets the single-tile layout, so recycled holders
+                    // drop their extra tiles.
                     0, 1 -> displayOneImage(viewBinding, images)
                     2 -> displayTwoImages(viewBinding, images)
                     3 -> displayThreeImages(viewBinding, images)
