@@ -133,7 +133,7 @@ private class DigitalIdConstraintLayoutContent(
                     // The menu is closed after the callback runs, so it does not stay open over
                     // whatever the callback starts.
                     DropdownMenuItem(onClick = {
-                        callback.onAddToHomeScreenSelected()
+                        callback.menuClick()
                         expanded.value = false
                     }) {
                         Text(text = "Lägg till på hemskärmen")
