@@ -3,7 +3,7 @@ package se.valsanix.handla.recipes.addrecipestocollection
 /**
  * Passes every query, including an empty one, to the view model unchanged.
  */
-private class SearchQueryChangedReference(private val viewModel: AddRecipesToCollectionViewModel) :
+internal class SearchQueryChangedReference(private val viewModel: AddRecipesToCollectionViewModel) :
     (String) -> Unit {
     override fun invoke(searchQuery: String) {
         viewModel.onSearchQueryChanged(searchQuery)
