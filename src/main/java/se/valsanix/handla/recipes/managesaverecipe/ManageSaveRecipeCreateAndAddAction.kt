@@ -7,7 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import se.valsanix.handla.recipes.modifycollection.CreateAndAddResult
 import se.valsanix.handla.recipes.modifycollection.ModifyResult
 
-private class ManageSaveRecipeCreateAndAddAction(
+internal class ManageSaveRecipeCreateAndAddAction(
     private val onDone: (ModifyResult) -> Unit,
     private val textFieldValueState: MutableState<TextFieldValue>,
     private val shareCollectionState: MutableState<Boolean>,

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import se.valsanix.handla.recipes.modifycollection.ModifyResult
 import se.valsanix.handla.recipes.modifycollection.RenameResult
 
-private class ManageSaveRecipeRenameAction(
+internal class ManageSaveRecipeRenameAction(
     private val onDone: (ModifyResult) -> Unit,
     private val textFieldValueState: MutableState<TextFieldValue>,
 ) : () -> Unit {

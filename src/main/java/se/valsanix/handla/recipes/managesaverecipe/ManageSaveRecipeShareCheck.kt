@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import se.valsanix.handla.recipes.addrecipestocollection.AddRecipesVariant
 import se.valsanix.handla.recipes.modifycollection.ModifyResult
 
-private class ManageSaveRecipeShareCheck(
+internal class ManageSaveRecipeShareCheck(
     private val name: String,
     private val shareCollection: Boolean?,
     private val hideSheet: (() -> Unit) -> Unit,
