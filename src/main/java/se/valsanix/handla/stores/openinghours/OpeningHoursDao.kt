@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 interface OpeningHoursDao {
 
     @Query("Select * From offers_opening_hours WHERE id = :id LIMIT 1")
-    suspend fun getOpeningHoursById(id: Int): CachedOpeningHour
+    suspend fun getOpeningHoursById(id: Int): CachedOpeningHour?
 
     /**
      * REPLACE means a repeated id keeps the last row written.

@@ -513,7 +513,7 @@ constructor(
         return storesDao.loadStore(id)
     }
 
-    suspend fun getOpeningHoursByDate(storeId: Int): CachedOpeningHour {
+    suspend fun getOpeningHoursByDate(storeId: Int): CachedOpeningHour? {
         return openingHoursDao.getOpeningHoursById(storeId)
     }
 
