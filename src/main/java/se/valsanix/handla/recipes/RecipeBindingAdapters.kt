@@ -205,8 +205,8 @@ object RecipeBindingAdapters {
 
     /**
      * With requireAll = true, this runs only when all three attributes are bound. Rows are reused
-     * by child index and only their recipe is updated. Listeners and accessibility delegates are
-     * set once, when a row is inflated.
+     * by child index and only their recipe is updated; rows past the end of the list are removed.
+     * Listeners and accessibility delegates are set once, when a row is inflated.
      */
     @JvmStatic
     @BindingAdapter(value = ["moreLikeThisRecipes", "source", "viewModel"], requireAll = true)
@@ -218,6 +218,9 @@ object RecipeBindingAdapters {
     ) {
         if (items != null) {
             val context = viewGroup.context
+            if (viewGroup.childCount > items.size) {
+                viewGroup.removeViews(items.size, viewGroup.childCount - items.size)
+            }
             items.mapIndexed { index, moreLikeThis ->
 
                 DataBindingUtil.findBinding<ItemSimilarRecipeBinding>(viewGroup.getChildAt(index))?.apply {
