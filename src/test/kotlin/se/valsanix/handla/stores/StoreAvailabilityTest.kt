@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import se.valsanix.handla.stores.models.Api
 import se.valsanix.handla.stores.models.StoresApi
@@ -59,5 +60,19 @@ class StoreAvailabilityTest {
         val store = getPrefilledDebugStore("Butiken Hamnen", "04")
         val useCase = ZipStoreWithOpeningHoursUseCase(api, IsStoreOpenUseCase(Calendar.getInstance()), ZippedStoresAndOpeningHoursCache())
         assertEquals(store, runBlocking { useCase zip store })
+    }
+
+    /** After one failed opening-hours request the next call asks the gateway again and gets the store's hours. */
+    @Test
+    fun aFailedOpeningHoursRequestIsFetchedAgainOnTheNextCall() {
+        var calls = 0
+        val api = Proxy.newProxyInstance(StoresApi::class.java.classLoader, arrayOf(StoresApi::class.java)) { _, _, _ ->
+            if (calls++ == 0) Response.error<Api.StoreOpeningHours>(503, "".toResponseBody())
+            else Response.success(Api.StoreOpeningHours(listOf(Api.StoreOpeningHour(99, "08-22", null))))
+        } as StoresApi
+        val store = getPrefilledDebugStore("Butiken Hamnen", "04")
+        val useCase = ZipStoreWithOpeningHoursUseCase(api, IsStoreOpenUseCase(Calendar.getInstance()), ZippedStoresAndOpeningHoursCache())
+        assertEquals(store, runBlocking { useCase zip store })
+        assertEquals("08-22", runBlocking { useCase zip store }.openHoursToday)
     }
 }

@@ -36,9 +36,9 @@ class ZipStoreWithOpeningHoursUseCase @Inject constructor(
         }
 
         val remote = zipRemoteOpeningHours(stores)
-        // Keys are store ids. Dropped stores are not cached, and on failure the unchanged input
-        // stores are cached.
-        zippedStoresAndOpeningHoursCache.putAll(remote.associateBy { it.id })
+        // Keys are store ids. Dropped stores are not cached, and on failure (the unchanged input
+        // list comes back) nothing is cached, so the next call fetches again.
+        if (remote !== stores) zippedStoresAndOpeningHoursCache.putAll(remote.associateBy { it.id })
         return remote
     }
 
