@@ -3,6 +3,8 @@ package se.valsanix.handla.stores
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -21,6 +23,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,5 +135,16 @@ class StorePagesJobTest {
                 compose.await { read { it.requireViewById<StoreMapView>(R.id.storeMap).selectedFormatGroup } == "101" }
             }
         }
+    }
+
+    /** A drag on the store map while its floors are still loading leaves the map as it is. */
+    @Test
+    fun storeMapIgnoresADragBeforeItsFloorsLoad() {
+        val map = StoreMapView(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f).forEachIndexed { i, (action, y) ->
+            map.dispatchTouchEvent(MotionEvent.obtain(down, down + 10L * i, action, 100f, y, 0))
+        }
+        assertTrue(map.floorTransformation.isIdentity)
     }
 }

@@ -210,10 +210,10 @@ class StoreMapView : View {
             val scaleFactor = currentFloor?.scaleFactor
 
             /**
-             * Check that the current [scaleFactor] is initialized if not throw an
-             * [NullPointerException] to make the code crash since something is wrong.
+             * Without a current floor (the floors have not loaded yet, or there are none) there is
+             * nothing to scroll, so do nothing.
              */
-            scaleFactor!!
+            scaleFactor ?: return false
 
             /**
              * If the current [scaleFactor] is below 1.0 do nothing.
