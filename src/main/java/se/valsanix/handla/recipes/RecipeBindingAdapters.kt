@@ -318,13 +318,16 @@ object RecipeBindingAdapters {
                         )
 
                         root.setOnClickListener {
+                            // Reads the binding's current recipe, so a reused row opens and logs
+                            // the recipe it now shows.
+                            val recipe = this.recipe!!
                             MainActivity.getMainActivity(it.context)?.navigateTo(
-                                RecipeDetailFragment.newInstance(moreLikeThis.id),
+                                RecipeDetailFragment.newInstance(recipe.id),
                                 RecipeDetailFragment.TAG
                             )
                             // The selection is logged only when a source recipe is bound.
                             if (source != null) {
-                                logSelectRecipe(moreLikeThis.id, moreLikeThis.title, LIST_NAME)
+                                logSelectRecipe(recipe.id, recipe.title, LIST_NAME)
                             }
                         }
 
