@@ -336,7 +336,7 @@ object RecipeBindingAdapters {
                                 recipeMore,
                                 object : AccessibilityDelegateCompat() {}
                             )
-                            viewModel?.onMoreLikeThisRecipeMoreMenuClicked(moreLikeThis.id)
+                            viewModel?.onMoreLikeThisRecipeMoreMenuClicked(this.recipe!!.id)
                         }
                     }
                 }
