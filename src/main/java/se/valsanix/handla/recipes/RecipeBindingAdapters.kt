@@ -206,7 +206,8 @@ object RecipeBindingAdapters {
     /**
      * With requireAll = true, this runs only when all three attributes are bound. Rows are reused
      * by child index and only their recipe is updated; rows past the end of the list are removed.
-     * Listeners and accessibility delegates are set once, when a row is inflated.
+     * Listeners and accessibility delegates are set once, when a row is inflated, and read the
+     * row's current recipe.
      */
     @JvmStatic
     @BindingAdapter(value = ["moreLikeThisRecipes", "source", "viewModel"], requireAll = true)
@@ -255,7 +256,7 @@ object RecipeBindingAdapters {
                                 ) {
                                     super.onInitializeAccessibilityNodeInfo(host, info)
                                     info.contentDescription = "Receptet har ${
-                                        moreLikeThis.commentCount
+                                        recipe!!.commentCount
                                     } kommentarer"
                                 }
                             }
@@ -270,9 +271,9 @@ object RecipeBindingAdapters {
                                 ) {
                                     super.onInitializeAccessibilityNodeInfo(host, info)
                                     info.contentDescription = "Receptet har ${
-                                        moreLikeThis.averageRating
+                                        recipe!!.averageRating
                                     } av 5 stjärnor. Med ${
-                                        moreLikeThis.numberOfUserRatings
+                                        recipe!!.numberOfUserRatings
                                     } röster."
                                 }
                             }
@@ -287,16 +288,16 @@ object RecipeBindingAdapters {
                                 ) {
                                     super.onInitializeAccessibilityNodeInfo(host, info)
                                     // Read each time node info is built, so the description
-                                    // follows the current favorite state.
+                                    // follows the current favorite state and recipe.
                                     val contentDescription = if (recipeFavorite.isActivated) {
                                         viewGroup.context?.getString(
                                             R.string.accessibility_favorite_recipe_selected,
-                                            moreLikeThis.title
+                                            recipe!!.title
                                         )
                                     } else {
                                         viewGroup.context?.getString(
                                             R.string.accessibility_favorite_recipe_unselected,
-                                            moreLikeThis.title
+                                            recipe!!.title
                                         )
                                     }
 
