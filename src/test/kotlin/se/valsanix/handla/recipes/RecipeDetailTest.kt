@@ -6,13 +6,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import se.valsanix.handla.LocalServersApp
+import se.valsanix.handla.R
 import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
+import se.valsanix.handla.databinding.ItemSimilarRecipeBinding
 import se.valsanix.handla.recipes.api2.RecipeV2
 
 /**
@@ -57,5 +60,35 @@ class RecipeDetailTest {
         for (i in 0 until links.childCount) DataBindingUtil.getBinding<ViewDataBinding>(links.getChildAt(i))!!.executePendingBindings()
         val shown = texts(links)
         assertTrue(shown.toString(), "Matkasse vecka 3, 2025" in shown)
+    }
+
+    @Test
+    fun similarRecipesRowsFollowANewShorterList() {
+        openRecipesTab().use { scenario ->
+            scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7001), RecipeDetailFragment.TAG) }
+            await(scenario) { "Skär kycklingen i bitar och bryn den." in it }
+            lateinit var viewModel: RecipeDetailViewModel
+            lateinit var row: ItemSimilarRecipeBinding
+            scenario.onActivity { a ->
+                viewModel = a.supportFragmentManager.find<RecipeDetailFragment>()!!.viewModel
+                val rows = LinearLayout(a)
+                val source = RecipeV2.Recipe(7001)
+                RecipeBindingAdapters.bindMoreLikeThisRecipes(rows, listOf(RecipeV2.MoreLikeThis(7002, "Pasta med tomatsås"), RecipeV2.MoreLikeThis(7003, "Linssoppa")), source, viewModel)
+                // Bound again with another, shorter list: the first row now shows Fisksoppa and the second goes.
+                RecipeBindingAdapters.bindMoreLikeThisRecipes(rows, listOf(RecipeV2.MoreLikeThis(7101, "Fisksoppa")), source, viewModel)
+                assertEquals(1, rows.childCount)
+                row = DataBindingUtil.getBinding(rows.getChildAt(0))!!
+                assertEquals("Fisksoppa är inte sparat", row.recipeFavorite.createAccessibilityNodeInfo().contentDescription.toString())
+                row.recipeMore.performClick()
+            }
+            await(scenario) { viewModel.manageRecipeState.value != null }
+            assertEquals(7101L, viewModel.manageRecipeState.value!!.recipe.id)
+            scenario.onActivity { a ->
+                row.root.performClick()
+                a.supportFragmentManager.executePendingTransactions()
+                val opened = a.supportFragmentManager.findFragmentById(R.id.content_view)!!
+                assertEquals(7101L, opened.requireArguments().getLong(RecipeDetailFragment.RECIPE_ID_ARGUMENT))
+            }
+        }
     }
 }
