@@ -370,7 +370,8 @@ internal fun StoreOffers(
             return@Column
         }
         val storeType = StoreTypes.getStoreTypeFromProfileId(store.profileId)
-        val shown = offers
+        // Expired offers are the used ones (the view model's expiredOffers).
+        val shown = if (includeExpired) offers else offers.filter { !it.storeOffer.isUsed }
         shown.forEachIndexed { index, offer ->
             OfferListItem(
                 offerWrapper = offer,

@@ -43,6 +43,8 @@ import se.valsanix.handla.stores.models.AboutStoreItem
 import se.valsanix.handla.stores.models.Api
 import se.valsanix.handla.stores.models.getPrefilledDebugStore
 import se.valsanix.handla.stores.models.toAboutStoreItem
+import se.valsanix.handla.stores.offers.OffersMockData
+import se.valsanix.handla.stores.offers.models.StoreOfferWrapper
 import se.valsanix.handla.stores.storemap.ArticleSearchAdapter
 import se.valsanix.handla.stores.storemap.StoreMapActivity
 import se.valsanix.handla.stores.storemap.StoreMapView
@@ -146,5 +148,18 @@ class StorePagesJobTest {
             map.dispatchTouchEvent(MotionEvent.obtain(down, down + 10L * i, action, 100f, y, 0))
         }
         assertTrue(map.floorTransformation.isIdentity)
+    }
+
+    /** The store's offer rows without expired offers list only the offers not yet used. */
+    @Test
+    fun storeOffersWithoutExpiredLeaveOutTheUsedOffer() {
+        compose.mainClock.autoAdvance = false
+        val offers = listOf(StoreOfferWrapper(OffersMockData.offerMock5), StoreOfferWrapper(OffersMockData.offerMock3.copy(isUsed = true)))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            StoreOffers(2, false, false, "Butiken Hamnen", false, offers, "", 0, {}, {}, getPrefilledDebugStore("Butiken Hamnen", "04"), { _, _ -> }, { _, _ -> })
+        }
+        compose.mainClock.advanceTimeBy(1000)
+        assertTrue(compose.shown("Tvätt"))
+        assertFalse(compose.shown("Tvättmedel, refill superduperlengthy name"))
     }
 }
