@@ -21,20 +21,26 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.flow.timeout
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
 import se.valsanix.handla.ActionLiveData
 import se.valsanix.handla.Result
 import se.valsanix.handla.analytics.logCookRecipe
@@ -248,7 +254,7 @@ class RecipeDetailViewModel @Inject constructor(
             .launchIn(viewModelScope)
 
         recipeRepository.recipeDetailFlow(recipeId)
-            .timeout(8.seconds)
+            .timeoutBeforeFirst(8.seconds)
             .catch { throwable ->
                 Timber.e(throwable, "Error loading recipe ${recipeId}")
             }
@@ -841,4 +847,16 @@ class RecipeDetailViewModel @Inject constructor(
         val storeType: StoreTypes.StoreType,
         val storeId: Int
     )
+}
+
+/**
+ * Fails with a timeout when the first value takes longer than [timeout]. Later values may come
+ * at any time, so a recipe that stays unchanged for a while keeps receiving updates.
+ */
+private fun <T> Flow<T>.timeoutBeforeFirst(timeout: Duration): Flow<T> = flow {
+    coroutineScope {
+        val values = produceIn(this)
+        emit(withTimeout(timeout) { values.receive() })
+        emitAll(values)
+    }
 }

@@ -1,5 +1,6 @@
 package se.valsanix.handla.recipes
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -7,11 +8,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import se.valsanix.handla.LocalServers
@@ -57,6 +60,31 @@ class RateAndCommentRecipeTest {
         val server = LocalServers.app.data
         assertEquals(4, server.userList(1001, "recipeRatings").map { it as Map<*, *> }.single { it["recipeId"].toString() == "7003" }["userRating"].toString().toInt())
         assertEquals("Anna", comments().single { it["message"] == "Jättegod, lagar den igen" }["name"])
+    }
+
+    @Test
+    fun ratingAfterTheRecipeHasShownForAWhileReachesThePage() {
+        openRecipesTab().use { scenario ->
+            scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7101), RecipeDetailFragment.TAG) }
+            await(scenario) { "Tillsätt grädde och torsk i bitar och låt sjuda." in it }
+            // The user reads the recipe for a while before rating it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            scenario.onActivity { a ->
+                val page = DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(a.supportFragmentManager.find<RecipeDetailFragment>()!!.requireView())!!
+                assertEquals("1", page.header.recipeRatingsText.text.toString())
+                val now = SystemClock.uptimeMillis()
+                page.ratingBarInCommentSection.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+                val sheet = DataBindingUtil.findBinding<RecipeRatingBottomSheetBinding>(ratingBar(ShadowDialog.getLatestDialog().window!!.decorView)!!)!!
+                sheet.ratingBar.rating = 4f
+                sheet.saveButton.performClick()
+            }
+            // The header counts the user's rating among the recipe's ratings.
+            var count = ""
+            await(scenario) {
+                scenario.onActivity { a -> count = DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(a.supportFragmentManager.find<RecipeDetailFragment>()!!.requireView())!!.header.recipeRatingsText.text.toString() }
+                count == "2"
+            }
+        }
     }
 
     private fun comments() = (LocalServers.app.data.recipe(7003)!!["comments"] as List<*>).map { it as Map<*, *> }
