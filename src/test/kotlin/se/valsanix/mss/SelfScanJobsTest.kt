@@ -352,6 +352,35 @@ class SelfScanJobsTest {
         }
     }
 
+    /**
+     * A checkout left at "all items scanned?" and resumed from the start page's active-trip card opens at the discounts
+     * and bonuses, which ask it again; "Ja" records the answer and closes the question.
+     */
+    @Test
+    fun resumedCheckoutAsksWhetherAllItemsWereScanned() {
+        SignedInSession.start()
+        openSelfScan().use { scenario ->
+            startTrip(scenario, 59.8586, 17.6389, "Supermarket Fyrislund")
+            scan(scenario, "7310000003035")
+            tap("Betala 54.9 kr")
+            awaitText("Skanna för att betala")
+            scan(scenario, "EXIT-1003-1")
+            awaitText("Alla varor skannade?")
+        }
+        var resume: Intent? = null
+        ActivityScenario.launch(se.valsanix.handla.MainActivity::class.java).use { start ->
+            tap("Pågående självskanning")
+            start.onActivity { main -> resume = await { shadowOf(main).nextStartedActivity } }
+        }
+        assertEquals(NavRoute.DiscountsAndBonusesScreen.event, resume!!.getStringExtra("StartDestination"))
+        ActivityScenario.launch<MainActivity>(resume).use {
+            awaitText("Alla varor skannade?")
+            tap("Ja")
+            await { tripManager!!.userConfirmedScannedItems() }
+            await { compose.onAllNodesWithText("Alla varor skannade?").fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
     /** The cart's info button opens the developer panel, which shows the trip's state and simulates a failure that opens the error screen. */
     @Test
     fun developerPanelShowsTheTripAndOpensTheErrorScreen() {

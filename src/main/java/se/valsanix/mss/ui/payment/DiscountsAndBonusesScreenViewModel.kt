@@ -133,6 +133,12 @@ class DiscountsAndBonusesScreenViewModel : IcaDevSettingsPanelViewModel(), AppCo
         paymentFetchDataFailed = tripState is TripState.PaymentFetchDataFailed
         when (tripState) {
             is TripState.CheckoutFetchedData -> {
+                // A checkout resumed here may not have its scanned items confirmed yet: ask, as the
+                // cart and payment screens do.
+                if (!tripManager.userConfirmedScannedItems()) {
+                    soundPlayer.play(R.raw.alert)
+                    isScannedOkDialogPending = true
+                }
                 bulkItems = tripState.bulkDiscounts
                 bonusItems = tripState.bonusDiscounts
                 // Bulk discounts are listed first when there are any, then bonus discounts.
