@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import se.valsanix.handla.LocalServers
 import se.valsanix.handla.LocalServersApp
+import se.valsanix.handla.MainActivity
 import se.valsanix.handla.databinding.FragmentRecipeDetailsBinding
 import se.valsanix.handla.databinding.RecipeRatingBottomSheetBinding
 import se.valsanix.handla.recipes.ui.RecipeRatingBar
@@ -38,12 +39,8 @@ class RateAndCommentRecipeTest {
             scenario.onActivity { it.navigateTo(RecipeDetailFragment.newInstance(7003), RecipeDetailFragment.TAG) }
             await(scenario) { "Mixa soppan slät." in it }
             scenario.onActivity { a ->
-                val page = DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(a.supportFragmentManager.find<RecipeDetailFragment>()!!.requireView())!!
-                val now = SystemClock.uptimeMillis()
-                page.ratingBarInCommentSection.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
-                val sheet = DataBindingUtil.findBinding<RecipeRatingBottomSheetBinding>(ratingBar(ShadowDialog.getLatestDialog().window!!.decorView)!!)!!
-                sheet.ratingBar.rating = 4f
-                sheet.saveButton.performClick()
+                val page = page(a)
+                rate(page, 4f)
 
                 page.commentField.setText("Jättegod, lagar den igen")
                 page.commentButton.performClick()
@@ -52,7 +49,7 @@ class RateAndCommentRecipeTest {
             // The page's comment list shows it, as the user's own.
             var shown = emptyList<String>()
             await(scenario) {
-                scenario.onActivity { a -> shown = texts(DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(a.supportFragmentManager.find<RecipeDetailFragment>()!!.requireView())!!.comments) }
+                scenario.onActivity { a -> shown = texts(page(a).comments) }
                 "Jättegod, lagar den igen" in shown
             }
             assertTrue(shown.toString(), "Din kommentar" in shown)
@@ -70,24 +67,31 @@ class RateAndCommentRecipeTest {
             // The user reads the recipe for a while before rating it.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
             scenario.onActivity { a ->
-                val page = DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(a.supportFragmentManager.find<RecipeDetailFragment>()!!.requireView())!!
+                val page = page(a)
                 assertEquals("1", page.header.recipeRatingsText.text.toString())
-                val now = SystemClock.uptimeMillis()
-                page.ratingBarInCommentSection.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
-                val sheet = DataBindingUtil.findBinding<RecipeRatingBottomSheetBinding>(ratingBar(ShadowDialog.getLatestDialog().window!!.decorView)!!)!!
-                sheet.ratingBar.rating = 4f
-                sheet.saveButton.performClick()
+                rate(page, 4f)
             }
             // The header counts the user's rating among the recipe's ratings.
             var count = ""
             await(scenario) {
-                scenario.onActivity { a -> count = DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(a.supportFragmentManager.find<RecipeDetailFragment>()!!.requireView())!!.header.recipeRatingsText.text.toString() }
+                scenario.onActivity { a -> count = page(a).header.recipeRatingsText.text.toString() }
                 count == "2"
             }
         }
     }
 
     private fun comments() = (LocalServers.app.data.recipe(7003)!!["comments"] as List<*>).map { it as Map<*, *> }
+
+    private fun page(a: MainActivity) = DataBindingUtil.getBinding<FragmentRecipeDetailsBinding>(a.supportFragmentManager.find<RecipeDetailFragment>()!!.requireView())!!
+
+    /** Taps the page's rating bar and saves [stars] in the rating sheet it opens. */
+    private fun rate(page: FragmentRecipeDetailsBinding, stars: Float) {
+        val now = SystemClock.uptimeMillis()
+        page.ratingBarInCommentSection.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val sheet = DataBindingUtil.findBinding<RecipeRatingBottomSheetBinding>(ratingBar(ShadowDialog.getLatestDialog().window!!.decorView)!!)!!
+        sheet.ratingBar.rating = stars
+        sheet.saveButton.performClick()
+    }
 
     private fun ratingBar(v: View): RecipeRatingBar? = v as? RecipeRatingBar
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { ratingBar(g.getChildAt(it)) } }

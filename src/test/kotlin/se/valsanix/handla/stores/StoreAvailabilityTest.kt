@@ -54,11 +54,8 @@ class StoreAvailabilityTest {
     /** A store that the gateway's opening-hours list does not name keeps the hours it had. */
     @Test
     fun aStoreMissingFromTheOpeningHoursListKeepsItsOwnHours() {
-        val api = Proxy.newProxyInstance(StoresApi::class.java.classLoader, arrayOf(StoresApi::class.java)) { _, _, _ ->
-            Response.success(Api.StoreOpeningHours(emptyList()))
-        } as StoresApi
+        val useCase = zipWith { Response.success(Api.StoreOpeningHours(emptyList())) }
         val store = getPrefilledDebugStore("Butiken Hamnen", "04")
-        val useCase = ZipStoreWithOpeningHoursUseCase(api, IsStoreOpenUseCase(Calendar.getInstance()), ZippedStoresAndOpeningHoursCache())
         assertEquals(store, runBlocking { useCase zip store })
     }
 
@@ -66,13 +63,19 @@ class StoreAvailabilityTest {
     @Test
     fun aFailedOpeningHoursRequestIsFetchedAgainOnTheNextCall() {
         var calls = 0
-        val api = Proxy.newProxyInstance(StoresApi::class.java.classLoader, arrayOf(StoresApi::class.java)) { _, _, _ ->
-            if (calls++ == 0) Response.error<Api.StoreOpeningHours>(503, "".toResponseBody())
+        val useCase = zipWith {
+            if (calls++ == 0) Response.error(503, "".toResponseBody())
             else Response.success(Api.StoreOpeningHours(listOf(Api.StoreOpeningHour(99, "08-22", null))))
-        } as StoresApi
+        }
         val store = getPrefilledDebugStore("Butiken Hamnen", "04")
-        val useCase = ZipStoreWithOpeningHoursUseCase(api, IsStoreOpenUseCase(Calendar.getInstance()), ZippedStoresAndOpeningHoursCache())
         assertEquals(store, runBlocking { useCase zip store })
         assertEquals("08-22", runBlocking { useCase zip store }.openHoursToday)
     }
+
+    /** The use case over a gateway whose every opening-hours request gets [reply]. */
+    private fun zipWith(reply: () -> Response<Api.StoreOpeningHours>) = ZipStoreWithOpeningHoursUseCase(
+        Proxy.newProxyInstance(StoresApi::class.java.classLoader, arrayOf(StoresApi::class.java)) { _, _, _ -> reply() } as StoresApi,
+        IsStoreOpenUseCase(Calendar.getInstance()),
+        ZippedStoresAndOpeningHoursCache(),
+    )
 }
